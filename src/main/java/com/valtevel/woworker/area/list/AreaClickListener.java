@@ -1,0 +1,10 @@
+package com.valtevel.woworker.area.list;
+
+import com.valtevel.woworker.beans.CompanyArea;
+
+/**
+ * Notified with the area the user tapped.
+ */
+public interface AreaClickListener {
+    void onAreaClicked(CompanyArea area);
+}

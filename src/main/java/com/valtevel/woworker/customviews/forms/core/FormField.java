@@ -1,0 +1,46 @@
+package com.valtevel.woworker.customviews.forms.core;
+
+import android.view.View;
+
+import com.valtevel.woworker.beans.GenericField;
+import com.valtevel.woworker.beans.GenericFieldAnswer;
+import com.valtevel.woworker.beans.GenericFormBadge;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for every view that FieldFactory maps to a type code. A view is bound to its definition
+ * through setField.
+ */
+public interface FormField {
+
+   public View getView();
+
+   public FormSection getSection();
+
+   public GenericField getField();
+
+   public void setField(GenericField field);
+
+   public GenericFieldAnswer getFieldAnswer();
+
+    public void clear();
+
+    public void refresh();
+
+    public void setAnswer(GenericFieldAnswer answer);
+
+    public ArrayList<GenericFieldAnswer> getFieldAnswers();
+
+    public boolean isValid();
+
+    public void setError(String message);
+
+    public String getError();
+
+    public void setBadge(GenericFormBadge badge);
+
+    public boolean validate();
+
+    public void setRemovable(boolean removable);
+}

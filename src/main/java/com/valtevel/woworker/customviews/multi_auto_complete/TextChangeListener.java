@@ -1,0 +1,5 @@
+package com.valtevel.woworker.customviews.multi_auto_complete;
+
+public interface TextChangeListener {
+    void onTextChanged();
+}

@@ -1,0 +1,84 @@
+package com.valtevel.woworker.ui.events.event_map_location;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.gun0912.tedpermission.a_2;
+import com.gun0912.tedpermission.d_2;
+import com.valtevel.woworker.utils.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the mode and permission state for the location screen and drives the view through
+ * EventLocationView.
+ */
+public class EventLocationPresenter {
+
+    private final EventLocationView view;
+    private boolean locationPermissionGranted = false;
+    private boolean temporalLocation = false;
+
+    public EventLocationPresenter(EventLocationView view, Intent intent) {
+        this.view = view;
+        checkTemporalExtra(intent);
+        if(!temporalLocation) {
+            view.showUseCurrentLocationToggle();
+        }
+    }
+
+    private void checkTemporalExtra(Intent intent) {
+        // Only the presence of the extra matters; its value is never read.
+        if(intent.hasExtra(f.b.a.a_2.a(-464078871128092L))) {
+            temporalLocation = true;
+        }
+    }
+
+    public void checkLocationPermissions() {
+        boolean firstPermissionGranted = androidx.core.content.a_2.a(view.getContext(), f.b.a.a_2.a(-464139000670236L)) == 0;
+        boolean secondPermissionGranted = androidx.core.content.a_2.a(view.getContext(), f.b.a.a_2.a(-464319389296668L)) == 0;
+
+        // Both checks must return 0 for the overlay to be hidden without asking. Once set,
+        // locationPermissionGranted is never cleared.
+        if(firstPermissionGranted && secondPermissionGranted) {
+            locationPermissionGranted = true;
+            view.setPermissionOverlayHidden(true);
+        } else {
+            d_2 builder = new d_2(view.getContext());
+            builder.c(new a_2() {
+                @Override
+                public void b() {
+                    // This only sets the flag and hides the overlay. Updates start on the next
+                    // startLocationIfPermitted call, such as in onResume.
+                    locationPermissionGranted = true;
+                    view.setPermissionOverlayHidden(locationPermissionGranted);
+                }
+
+                @Override
+                public void a(ArrayList<String> arrayList) {}
+            });
+            builder.b(StringUtils.getString(f.b.a.a_2.a(-464491187988508L)));
+            builder.d(f.b.a.a_2.a(-464607152105500L), f.b.a.a_2.a(-464787540731932L));
+            builder.a();
+        }
+    }
+
+    public void startLocationIfPermitted() {
+        if(locationPermissionGranted) {
+            view.startLocationUpdates();
+        }
+    }
+
+    public boolean isTemporalLocation() {
+        return temporalLocation;
+    }
+
+    public void validateAndSubmit(String locationTitle) {
+        // TextUtils.isEmpty treats null like an empty title.
+        if(TextUtils.isEmpty(locationTitle)) {
+            view.showMessage(StringUtils.getString(f.b.a.a_2.a(-464959339423772L)), StringUtils.getString(f.b.a.a_2.a(-464993699162140L)));
+        } else {
+            view.sendResult();
+        }
+    }
+}

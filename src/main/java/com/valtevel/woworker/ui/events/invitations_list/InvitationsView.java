@@ -1,0 +1,16 @@
+package com.valtevel.woworker.ui.events.invitations_list;
+
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.mvp.base.LoadingView;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+/**
+ * Contract the presenter drives; the loading and message calls come from LoadingView.
+ */
+interface InvitationsView extends LoadingView {
+    void setAdapter(InvitationsAdapter adapter);
+
+    void errorService(HappyException e);
+
+    void openProfile(Coworker coworker);
+}

@@ -1,0 +1,21 @@
+package com.valtevel.woworker.ui.profile.photo;
+
+import android.net.Uri;
+
+import com.valtevel.woworker.data.model.SessionResponse;
+
+public interface ProfilePresenter {
+    // Set presentador
+    void setView(ProfilePresenter2 view);
+
+    // Subir imagen
+    void uploadPhoto(Uri currentPictureUri);
+
+    // Enviar los datos del perfil
+    void sendUserData(String countryId, String baseUrl, String mail);
+
+    // Actualizar campo específico
+    void sendField(String countryId, int type);
+
+    SessionResponse getUserData();
+}

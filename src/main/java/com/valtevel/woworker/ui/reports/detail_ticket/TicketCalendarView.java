@@ -1,0 +1,42 @@
+package com.valtevel.woworker.ui.reports.detail_ticket;
+
+import androidx.annotation.NonNull;
+
+import com.valtevel.woworker.beans.ActionTicket;
+import com.valtevel.woworker.beans.DocumentTicket;
+import com.valtevel.woworker.mvp.base.LoadingView;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+import java.util.Calendar;
+
+/**
+ * Loader control comes from LoadingView.
+ */
+interface TicketCalendarView extends LoadingView {
+
+	void clearDates ();
+	void setDate(Calendar item);
+	void setCalendarEnabled(boolean isEnabled);
+	void showDatePicker();
+
+	void showTitle4(String titleSub4);
+	void showEmpty ();
+	void showFilter(TicketDetailAdapter adapter);
+	void onBack();
+
+	void showCount(int ticketCount);
+	void setVisible(boolean isVisible);
+	void setRefreshing(boolean isRefreshing);
+
+	void showDocumentPreview (@NonNull DocumentTicket document);
+	void showDocumentEdit(@NonNull DocumentTicket document);
+	/**
+	 * Same signature as TicketDetailView.showDocumentDeleted, so one implementation can serve
+	 * both.
+	 */
+	void showDocumentDeleted(@NonNull DocumentTicket failedDocument);
+	void showDocumentResult(@NonNull DocumentTicket delDocument, boolean isReload);
+	void showAction(ActionTicket aTicket);
+
+	void errorService (HappyException he);
+}

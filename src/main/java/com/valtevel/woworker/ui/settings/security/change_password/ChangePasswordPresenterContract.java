@@ -1,0 +1,13 @@
+package com.valtevel.woworker.ui.settings.security.change_password;
+
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+public interface ChangePasswordPresenterContract {
+
+    void init();
+    void onSubmit();
+    void onSuccess();
+    void errorService(HappyException happyException);
+    void finishLoading();
+    void showMessage(String message);
+}

@@ -1,0 +1,16 @@
+package com.valtevel.woworker.ui.settings.security.change_password;
+
+import com.valtevel.woworker.mvp.base.LoadingView;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+public interface ChangePasswordViewContract extends LoadingView {
+
+    void setupViews();
+    void setupSubmitButton();
+    void showSuccessDialog();
+    void errorService(HappyException happyException);
+    String getCurrentPassword();
+    String getNewPassword();
+    String getRepeatPassword();
+    void showPasswordLevel(int level);
+}

@@ -1,0 +1,35 @@
+package com.valtevel.woworker.ui.wall.detail_post;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+/**
+ * Step two: completes the fragment calendar that DatePickerListener has already set to the chosen
+ * day.
+ */
+class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
+    final DatePickerListener dateListener;
+
+    TimePickerListener(DatePickerListener datePickerListener) {
+        this.dateListener = datePickerListener;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker timePicker, int i, int i2) {
+        // Only the hour and minute are overwritten, so the earlier date step must run first. For
+        // example, day 5 then 14:30 gives day 5 at 14:30.
+        this.dateListener.fragment.calendar.set(11, i);
+        this.dateListener.fragment.calendar.set(12, i2);
+        if (this.dateListener.dateTarget == 0) {
+            DetailPostFragment detailPostFragment = this.dateListener.fragment;
+            // getTime returns a new Date, so later calendar edits do not change startDate.
+            detailPostFragment.startDate = detailPostFragment.calendar.getTime();
+            // Both dates are passed every time, so checkEventDates can compare the pair.
+            this.dateListener.fragment.checkEventDates(this.dateListener.fragment.startDate, this.dateListener.fragment.endDate, this.dateListener.dateTarget);
+            return;
+        }
+        DetailPostFragment detailPostFragment2 = this.dateListener.fragment;
+        detailPostFragment2.endDate = detailPostFragment2.calendar.getTime();
+        this.dateListener.fragment.checkEventDates(this.dateListener.fragment.startDate, this.dateListener.fragment.endDate, this.dateListener.dateTarget);
+    }
+}

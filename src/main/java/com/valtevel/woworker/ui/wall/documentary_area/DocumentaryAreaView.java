@@ -1,0 +1,22 @@
+package com.valtevel.woworker.ui.wall.documentary_area;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.mvp.base.LoadingView;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+interface DocumentaryAreaView extends LoadingView {
+    void onCategoryClicked(Category category);
+
+    void setEmptyVisible(boolean isVisible);
+
+    RecyclerView getRecyclerView();
+
+    void errorService(HappyException msg);
+
+    /**
+     * The fragment refreshes both the add button and the action bar from these values.
+     */
+    void updateHeader(String name, String image, String providerIcon);
+}

@@ -1,0 +1,632 @@
+package com.valtevel.woworker.ui.wall.meetting_room.room;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cristianlay.celeste.R;
+import com.valtevel.woworker.beans.Contact;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.ImageSize;
+import com.valtevel.woworker.beans.LocationEvent;
+import com.valtevel.woworker.beans.MeetingRoom;
+import com.valtevel.woworker.beans.MsgChat;
+import com.valtevel.woworker.beans.PopupOption;
+import com.valtevel.woworker.beans.UniversalLink;
+import com.valtevel.woworker.data.model.ChatMessagesResponse;
+import com.valtevel.woworker.data.model.SessionResponse;
+import com.valtevel.woworker.ui.wall.chat.ChatFragmentView;
+import com.valtevel.woworker.ui.wall.chat.ChatPresenter2;
+import com.valtevel.woworker.utils.StringResources;
+import com.valtevel.woworker.utils.TextFormatUtils;
+
+import obfuscation.text.decoder.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChatPresenter{
+
+    private boolean readOnly = false;
+    private String roomId = StringDecoder.decode(-363426312546332L);
+    private MeetingRoom meetingRoom;
+    private boolean firstLoad = true;
+
+    public MeetingRoomChatPresenter(RoomChatView view){
+         // The RoomChatView passed in must also be a ChatFragmentView, or this cast throws.
+         this.view = (ChatFragmentView) view;
+         this.dataManager = new RoomChatController(this.view.getHostActivity());
+         // Registers the presenter so the controller can call back with room data.
+         this.dataManager.setListener(this);
+    }
+
+    private boolean copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(StringDecoder.decode(-363855809275932L));
+        android.content.ClipData clip = android.content.ClipData.newPlainText(StringResources.getString(StringDecoder.decode(-363898758948892L)), text);
+        boolean result = false;
+
+        // Returns false and copies nothing when the system service is unavailable.
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(clip);
+            result = true;
+        }
+        return result;
+    }
+
+    private String buildInviteUrl() {
+        String action = StringDecoder.decode(-363967478425628L);
+        UniversalLink ul = new UniversalLink(action, StringDecoder.decode(-364100622411804L), roomId);
+        return ul.getGeneratedUrl();
+    }
+
+    private void bindRoomView() {
+        if (meetingRoom != null) {
+            ((RoomChatView)view).setRoomId(meetingRoom.getId());
+            ((RoomChatView)view).showUsers(meetingRoom.getUsers(), meetingRoom.isClosed());
+            // A background is set only when one is given, so an empty value keeps the current one.
+            if (!TextUtils.isEmpty(meetingRoom.getBackground())) {
+                ((RoomChatView)view).showBackground(meetingRoom.getBackground());
+            }
+
+            ((RoomChatView)view).refreshHeader();
+        }
+    }
+
+    private void loadRoom() {
+        // Readonly is worked out again on every load, so a room the user has just joined becomes
+        // writable.
+        readOnly = false;
+
+        if (TextUtils.isEmpty(meetingRoom.getJoinData())) {
+            readOnly = true;
+        }
+
+        bindRoomView();
+        ((RoomChatView)view).showRoom(meetingRoom);
+        view.hideLoading();
+
+        // firstLoad limits the join prompt or closed-room notice to the first load. Later
+        // refreshes from requestRoomData do not ask again.
+        if (TextUtils.isEmpty(meetingRoom.getJoinData()) && firstLoad) {
+            if (meetingRoom.isClosed()) {
+                ((RoomChatView)view).showClosedRoomMessage(
+                        StringResources.getString(StringDecoder.decode(-363550866597916L)),
+                        StringResources.getString(StringDecoder.decode(-363585226336284L))
+                );
+            }
+            else {
+                ((RoomChatView)view).showJoinRequest(
+                        TextFormatUtils.format(
+                                StringResources.getString(StringDecoder.decode(-363739845158940L)),
+                                meetingRoom.getName()),
+                        meetingRoom
+                );
+            }
+        }
+
+        firstLoad = false;
+    }
+
+
+    @Override
+    protected boolean belongsToChat(MsgChat newMessage) {
+        String msgAreaId = roomId;
+        // Objects.equals tolerates a null room id on either side.
+        return Objects.equals(msgAreaId, newMessage.getMeetingRoomId());
+    }
+
+    @Override
+    public String getTitleText() {
+        return StringResources.getString(StringDecoder.decode(-364890896394268L));
+    }
+
+    @Override
+    public boolean canWrite() {
+        return !readOnly;
+    }
+
+    @Override
+    protected void unsubscribe() {
+        super.unsubscribe();
+        // The room channel is per company and is named by a prefix plus roomId. The base channels
+        // are dropped first.
+        connection.unsubscribeChannel(userData.getCompany().getId(), StringDecoder.decode(-363490737055772L) + roomId);
+    }
+
+    @Override
+    public void subscribe() {
+        super.subscribe();
+        // Subscribes to the base channels first, then this room's channel, keyed the same way as
+        // in unsubscribe.
+        connection.subscribeChannel(userData.getCompany().getId(), StringDecoder.decode(-363430607513628L) + roomId);
+    }
+
+    @Override
+    protected void readArguments(Bundle savedInstanceState) {
+        // The base arguments are read first, then roomId is taken from the bundle.
+        super.readArguments(savedInstanceState);
+
+        // roomId changes only when a bundle is given. Bundle.getString returns null if the key is
+        // absent.
+        if (savedInstanceState != null) {
+            roomId = savedInstanceState.getString(StringDecoder.decode(-364345435547676L));
+        }
+    }
+
+    @Override
+    protected ChatMessagesResponse loadMessages(int limit, boolean force) {
+        // Messages are always read from offset 0, up to the given limit.
+        return dataManager.getMessages(roomId, 0, limit, force);
+    }
+
+    @Override
+    public void onExitRequested() {
+        // The exit warning is shown once per room, and only for a joined room. Any later exit
+        // request, or one on a room the user has not joined, exits directly.
+        if (!((RoomChatInteractor)dataManager).isExitWarningShown(roomId)
+               &&  meetingRoom != null && !TextUtils.isEmpty(meetingRoom.getJoinData()) ){
+            ((RoomChatInteractor)dataManager).setExitWarningShown(roomId);
+            ((RoomChatView)view).showExitWarning(
+                    StringResources.getString(StringDecoder.decode(-365028335347740L)),
+                    StringResources.getString(StringDecoder.decode(-365049810184220L))
+            );
+        }
+        else {
+            ((RoomChatView)view).exit();
+        }
+    }
+
+    @Override
+    public void requestRoomData(boolean withVisualFeedback) {
+        ((RoomChatInteractor)dataManager).requestRoomData(roomId, withVisualFeedback);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // A room the user never joined is removed when the screen is destroyed.
+        if (TextUtils.isEmpty(meetingRoom.getJoinData())) {
+            ((RoomChatInteractor) dataManager).removeRoom(roomId);
+        }
+    }
+
+    @Override
+    public String getRoomName() {
+        return meetingRoom.getName();
+    }
+
+    @Override
+    public void inviteCoworker(Coworker coworker) {
+        String title = "";
+        String msg  = "";
+        // An existing member gets an alert instead of a second invitation. The check relies on
+        // Coworker equality within the user list.
+        if (meetingRoom.getUsers().contains(coworker)) {
+            title = StringResources.getString(StringDecoder.decode(-364152162019356L));
+            msg   = TextFormatUtils.format(
+                    StringResources.getString(StringDecoder.decode(-364186521757724L)),
+                    coworker.getCompleteName()
+            );
+
+            view.showAlert(title, msg);
+        }
+        else {
+            ((RoomChatInteractor)dataManager).inviteCoworker(coworker, meetingRoom);
+        }
+    }
+
+    @Override
+    public void removeCoworker(Coworker coworker) {
+        ((RoomChatInteractor)dataManager).removeUser(roomId, coworker.getId());
+    }
+
+    @Override
+    public String getRoomIcon() {
+        return meetingRoom.getIcon();
+    }
+
+    @Override
+    public void refresh() {
+        // A manual refresh asks for room data with visible loading feedback.
+        requestRoomData(true);
+    }
+
+    @Override
+    public void emptyRoom() {
+        ((RoomChatInteractor)dataManager).emptyRoom(roomId);
+    }
+
+    @Override
+    public void initialize(ChatFragmentView fragment, Bundle savedInstanceState) {
+        super.initialize(fragment, savedInstanceState);
+    }
+
+
+    @Override
+    public void onRoomLeft() {
+        ((RoomChatInteractor) dataManager).removeRoom(roomId);
+        ((RoomChatView)view).close();
+    }
+
+    @Override
+    public void updateRoom(MeetingRoom updatedRoom) {
+        ((RoomChatInteractor) dataManager).updateRoom(updatedRoom);
+    }
+
+    @Override
+    public ArrayList<Object> getRoomOptions() {
+        ArrayList<Object> items = new ArrayList<>();
+        // A read-only user gets an empty options list. The ids 1 to 6 must match the branches in
+        // onRoomOptionSelected.
+        if (!readOnly) {
+            items.add(
+                    new PopupOption(
+                            1,
+                            StringResources.getString(StringDecoder.decode(-364405565089820L)),
+                            String.valueOf(R.drawable.meetingroom_option_invitation),
+                            view.getContext().getResources().getColor(R.color.colorBlack),
+                            25, StringDecoder.decode(-364487169468444L)
+                    )
+            );
+
+            items.add(
+                    new PopupOption(
+                            2,
+                            StringResources.getString(StringDecoder.decode(-364491464435740L)),
+                            String.valueOf(R.drawable.meetingroom_option_url),
+                            view.getContext().getResources().getColor(R.color.colorBlack),
+                            25, StringDecoder.decode(-364560183912476L)
+                    )
+            );
+
+
+            // Only one of close (3) or open (4) is offered, chosen by the room's current state,
+            // and neither appears unless the room allows closing.
+            if (meetingRoom.isAllowClose()) {
+                if (meetingRoom.isClosed()) {
+                    items.add(
+                            new PopupOption(
+                                    4,
+                                    StringResources.getString(StringDecoder.decode(-364564478879772L)),
+                                    String.valueOf(R.drawable.meetingroom_option_door),
+                                    view.getContext().getResources().getColor(R.color.colorBlack),
+                                    25, StringDecoder.decode(-364637493323804L)
+                            )
+                    );
+                }
+                else {
+                    items.add(
+                            new PopupOption(
+                                    3,
+                                    StringResources.getString(StringDecoder.decode(-364641788291100L)),
+                                    String.valueOf(R.drawable.meetingroom_option_door),
+                                    view.getContext().getResources().getColor(R.color.colorBlack),
+                                    25, StringDecoder.decode(-364719097702428L)
+                            )
+                    );
+                }
+            }
+
+            items.add(
+                    new PopupOption(
+                            5,
+                            StringResources.getString(StringDecoder.decode(-364723392669724L)),
+                            String.valueOf(R.drawable.meetingroom_option_empty),
+                            view.getContext().getResources().getColor(R.color.survey_finished),
+                            25, StringDecoder.decode(-364804997048348L)
+                    )
+            );
+
+            items.add(
+                    new PopupOption(
+                            6,
+                            StringResources.getString(StringDecoder.decode(-364809292015644L)),
+                            String.valueOf(R.drawable.meetingroom_option_quit),
+                            view.getContext().getResources().getColor(R.color.survey_finished),
+                            25, StringDecoder.decode(-364886601426972L)
+                    )
+            );
+        }
+
+        return items;
+    }
+
+
+    @Override
+    public void onRoomOptionSelected(int optionId) {
+        if (optionId == 1) {
+            ((RoomChatView)view).showInvitation();
+        }
+
+        if (optionId == 2) {
+            String url = buildInviteUrl();
+            // The "copied" feedback is shown only when a clipboard service was obtained.
+            if (copyToClipboard(url)) {
+                ((RoomChatView)view).showUrlCopied();
+            }
+        }
+
+        if (optionId == 3) {
+            ((RoomChatView)view).confirmCloseRoom();
+        }
+
+        if (optionId == 4) {
+            ((RoomChatView)view).confirmOpenRoom();
+        }
+
+        if (optionId == 5) {
+            ((RoomChatView)view).confirmEmptyRoom();
+        }
+
+        if (optionId == 6) {
+            ((RoomChatView)view).confirmQuitRoom();
+        }
+    }
+
+    @Override
+    public void onRoomLoaded(MeetingRoom room, boolean force) {
+        // meetingRoom must be assigned before loadRoom, which reads it without a null check.
+        meetingRoom = room;
+        // The chat starts only for a room the user has joined (join data is non-empty) and only on
+        // a forced load.
+        if (!TextUtils.isEmpty(room.getJoinData()) && force) {
+            startChat();
+        }
+        loadRoom();
+    }
+
+    @Override
+    public boolean matchesArea(String msgAreaId, String areaId) {
+        String currentAreaId = String.valueOf(21);
+        boolean result = false;
+
+        // Only messages whose area id is "21" can match. The area must then equal this room's id.
+        if (currentAreaId.equals(msgAreaId))
+        {
+            result = areaId.equals(getAreaId());
+        }
+
+        return result;
+    }
+
+
+    @Override
+    public void closeRoom() {
+        ((RoomChatInteractor)dataManager).setRoomStatus(meetingRoom.getId(), 0);
+    }
+
+    @Override
+    public SessionResponse getUserData() {
+        return dataManager.getUserData();
+    }
+
+    @Override
+    public void openRoom() {
+        ((RoomChatInteractor)dataManager).setRoomStatus(meetingRoom.getId(), 1);
+    }
+
+    @Override
+    public void quitRoom() {
+        ((RoomChatInteractor)dataManager).quitRoom(roomId);
+    }
+
+    @Override
+    public void onCoworkerOptionSelected(int indexItemSelected, Coworker coworker) {
+        if (indexItemSelected == 1) {
+            ((RoomChatView)view).showCoworkerDialog(coworker);
+        }
+
+        if (indexItemSelected == 2) {
+            // This calls the superclass directly. Going through this class's override with a null
+            // button would also reach the base behaviour, but only after the self and read-only
+            // checks.
+            super.onCoworkerClicked(coworker, null);
+        }
+    }
+
+    @Override
+    public boolean addMessage(MsgChat newMessage, boolean force) {
+        // Conditional specific for meeting room
+        if (!(TextUtils.isEmpty(newMessage.getAudioUrl())) &&
+            !userData.getId().equals(newMessage.getUser().getId())
+        ) {
+            newMessage.setLiveMsg(true);
+        }
+
+        return super.addMessage(newMessage, force);
+    }
+
+    @Override
+    protected MsgChat buildMessage(
+            MsgChat destChat,
+            String sourceText,
+            ArrayList<ImageSize> sourceImages,
+            ArrayList<String> sourceImagesIds,
+            String photoPath,
+            String sourceAudioPath,
+            int repliedMessageID,
+            LocationEvent locationEvent,
+            Contact contact,
+            String slug,
+            String objectId,
+            boolean isHiddenOption,
+            boolean isPrivateComment
+    ) {
+        // Each outgoing message is stamped with this room's id and name, so meetingRoom must
+        // already be loaded.
+        MsgChat result = super.buildMessage(destChat, sourceText, sourceImages, sourceImagesIds, photoPath, sourceAudioPath, repliedMessageID, locationEvent, contact, slug, objectId, isHiddenOption, isPrivateComment);
+        result.setAreaId(StringDecoder.decode(-364401270122524L));
+        result.setMeetingRoomId(meetingRoom.getId());
+        result.setMeetingRoomName(meetingRoom.getName());
+        return result;
+    }
+
+    @Override
+    public boolean onNewMessage(MsgChat newMessage) {
+        boolean sameArea = belongsToChat(newMessage);
+        if (sameArea) {
+            // Marks the message as read under this room's id, because getAreaId returns roomId.
+            dataManager.markAsRead(getAreaId(), newMessage.getGuid());
+
+            ArrayList<MsgChat> messages = messageList.getMessages();
+            messages.add(newMessage);
+            // Refreshes room data without visual feedback so the member list follows the new
+            // message.
+            requestRoomData(false);
+
+            // List and scroll changes are posted to the UI thread, since Android views may only be
+            // changed there. The message has already been added to the model above.
+            view.getHostActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Building the chat elements list and get the index of the new message
+                    ArrayList<Object> elements = buildDisplayList(false);
+                    // indexOf returns -1 when the display list does not hold this message object.
+                    int newElementIndex = elements.indexOf(newMessage);
+                    adapter.updateItems(elements, newElementIndex);
+
+                    // Auto-scroll happens only when the user is already at the bottom. Otherwise
+                    // the unread badge grows by one for each incoming message.
+                    if (view.isAtBottom()) {
+                        // With no messages the scroll target stays at position 0 rather than going
+                        // to -1.
+                        int scrollTo = 0;
+
+                        if (messageList.getMessages().size() > 0) {
+                            scrollTo = adapter.getItemCount() - 1;
+                        }
+
+                        view.scrollToPosition(scrollTo);
+                    }
+                    else {
+                        newMessageCount++;
+                        view.showNewMessagesBadge(newMessageCount);
+                    }
+                }
+            });
+
+            // Announcement types 2 and 3 lock writing only when they name the current user, but
+            // the room channel is dropped in both cases. Type 8 locks writing for everyone.
+            if (newMessage.getAnnouncement() != null) {
+                if (newMessage.getAnnouncement().getType() == 2 || newMessage.getAnnouncement().getType() == 3) {
+                    String currentUserId = userData.getId();
+                    if (currentUserId.equals(newMessage.getAnnouncement().getUser().getId())) {
+                        readOnly = true;
+                    }
+
+                    unsubscribe();
+                }
+                else if (newMessage.getAnnouncement().getType() == 8) {
+                    readOnly = true;
+                    unsubscribe();
+                }
+            }
+        }
+
+        return sameArea;
+    }
+
+    @Override
+    protected ArrayList<Object> getMessageOptions(MsgChat selectedMessage, boolean isComment) {
+        ArrayList<Object> items = new ArrayList<>();
+
+        // Edit (0) is offered only for plain messages with no audio, location or contact. Forward
+        // (8) and reply (9) are always offered, and option 10 only for comments.
+        if (TextUtils.isEmpty(selectedMessage.getAudioUrl()) &&
+            selectedMessage.getLocationEvent() == null &&
+            selectedMessage.getContact() == null
+        ) {
+            items.add(
+                    new PopupOption(
+                            0,
+                            StringResources.getString(StringDecoder.decode(-365182954170396L)),
+                            String.valueOf(R.drawable.edit_icon),
+                            StringDecoder.decode(-365204429006876L),
+                            TextFormatUtils.colorPrimary
+                    )
+            );
+        }
+        items.add(
+                new PopupOption(
+                        8,
+                        StringResources.getString(StringDecoder.decode(-365208723974172L)),
+                        String.valueOf(R.drawable.chat_icon_forward),
+                        StringDecoder.decode(-365243083712540L),
+                        TextFormatUtils.colorPrimary
+                )
+        );
+        items.add(
+                new PopupOption(
+                        9,
+                        StringResources.getString(StringDecoder.decode(-365247378679836L)),
+                        String.valueOf(R.drawable.chat_icon_reply),
+                        StringDecoder.decode(-365286033385500L),
+                        TextFormatUtils.colorPrimary
+                )
+        );
+
+        if ( isComment ) {
+            items.add(
+                    new PopupOption(
+                            10,
+                            StringResources.getString(StringDecoder.decode(-365290328352796L)),
+                            String.valueOf(R.drawable.grouppickercell_icon_conversations),
+                            StringDecoder.decode(-365389112600604L),
+                            TextFormatUtils.colorPrimary
+                    )
+            );
+        }
+
+        return items;
+    }
+
+    @Override
+    public void onCoworkerClicked(Coworker coworker, View optionsButton) {
+        SessionResponse currentUser = dataManager.getUserData();
+
+        // Clicks on the current user, or any click while read-only, do nothing.
+        if (currentUser != null) {
+            if (!Objects.equals(coworker.getId(), currentUser.getId())) {
+                if (!readOnly) {
+                    // With an anchor button, a menu with options 1 and 2 is shown, handled by
+                    // onCoworkerOptionSelected. Without one, the base behaviour runs.
+                    if (optionsButton != null) {
+                        ArrayList<Object> items = new ArrayList<>();
+                        items.add(
+                                new PopupOption(
+                                        1,
+                                        StringResources.getString(StringDecoder.decode(-365393407567900L)),
+                                        StringDecoder.decode(-365432062273564L),
+                                        StringDecoder.decode(-365436357240860L),
+                                        TextFormatUtils.colorPrimary
+                                )
+                        );
+
+                        items.add(
+                                new PopupOption(
+                                        2,
+                                        StringResources.getString(StringDecoder.decode(-365440652208156L)),
+                                        StringDecoder.decode(-365496486783004L),
+                                        StringDecoder.decode(-365500781750300L),
+                                        TextFormatUtils.colorPrimary
+                                )
+                        );
+
+                        ((RoomChatView)view).showCoworkerMenu(items, optionsButton, coworker);
+                    }
+                    else {
+                        super.onCoworkerClicked(coworker, optionsButton);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected String getAreaId() {
+        return roomId;
+    }
+}

@@ -1,0 +1,19 @@
+package com.valtevel.woworker.ui.wall.wiki.record;
+
+import com.valtevel.woworker.mvp.base.LoadingView;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+
+public interface RecordDetailView extends LoadingView {
+
+  void setupWebView();
+
+  void setTitleText(String text);
+
+  void errorService(HappyException error);
+
+  /**
+   * Called only with non-empty content; the title is set separately.
+   */
+  void loadHtml(String body);
+
+}
