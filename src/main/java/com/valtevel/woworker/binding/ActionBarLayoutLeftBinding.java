@@ -33,9 +33,12 @@ public final class ActionBarLayoutLeftBinding {
   /**
    * rootView and action are accepted but not stored.
    */
+  public final ImageView action;
+
   private ActionBarLayoutLeftBinding(@NonNull LinearLayout rootView, @NonNull ImageView action,
       @NonNull CircleImageView icon, @NonNull ImageView availability,
       @NonNull TextViewCF subtitle, @NonNull TextViewCF title) {
+    this.action = action;
     this.icon = icon;
     this.availability = availability;
     this.subtitle = subtitle;

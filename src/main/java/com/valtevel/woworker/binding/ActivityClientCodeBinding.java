@@ -33,10 +33,22 @@ public final class ActivityClientCodeBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /**
+   * Same view as check, under the name callers use.
+   */
+  public final ButtonViewCF checkButton;
+
+  /**
+   * Same view as code, under the name callers use.
+   */
+  public final EditTextCF codeEditText;
+
   private ActivityClientCodeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ButtonViewCF check, @NonNull EditTextCF code,
       @NonNull LinearLayout contentLayoutemail, @NonNull ImageView imageView2,
       @NonNull TextViewCF labelRegister, @NonNull Toolbar toolbar) {
+    this.checkButton = check;
+    this.codeEditText = code;
     this.rootView = rootView;
     this.check = check;
     this.code = code;
@@ -116,5 +128,9 @@ public final class ActivityClientCodeBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public ConstraintLayout getRootLayout() {
+    return rootView;
   }
 }

@@ -63,6 +63,56 @@ public final class ActivityCompareVacationsBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /**
+   * Same view as containerUser, under the name callers use.
+   */
+  public final LinearLayout containerLayout;
+
+  /**
+   * Same view as emptyView, under the name callers use.
+   */
+  public final LinearLayout emptyLayout;
+
+  /**
+   * Same view as recyclerView, under the name callers use.
+   */
+  public final RecyclerView mainLayout;
+
+  /**
+   * Same view as spinnerMonth, under the name callers use.
+   */
+  public final Spinner monthSpinner;
+
+  /**
+   * Same view as spinnerYear, under the name callers use.
+   */
+  public final Spinner yearSpinner;
+
+  /**
+   * Same view as nextMonth, under the name callers use.
+   */
+  public final ImageView nextMonthButton;
+
+  /**
+   * Same view as nextYear, under the name callers use.
+   */
+  public final ImageView nextYearButton;
+
+  /**
+   * Same view as previousMonth, under the name callers use.
+   */
+  public final ImageView previousMonthButton;
+
+  /**
+   * Same view as previousYear, under the name callers use.
+   */
+  public final ImageView previousYearButton;
+
+  /**
+   * Same view as layoutSpinners, under the name callers use.
+   */
+  public final LinearLayout spinnerLayout;
+
   private ActivityCompareVacationsBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout baseLayoutMonth, @NonNull LinearLayout baseLayoutYear,
       @NonNull LinearLayout containerUser, @NonNull TextViewCF emptyTextView,
@@ -71,6 +121,16 @@ public final class ActivityCompareVacationsBinding {
       @NonNull ImageView nextMonth, @NonNull ImageView nextYear, @NonNull ImageView previousMonth,
       @NonNull ImageView previousYear, @NonNull RecyclerView recyclerView,
       @NonNull Spinner spinnerMonth, @NonNull Spinner spinnerYear, @NonNull Toolbar toolbar) {
+    this.containerLayout = containerUser;
+    this.emptyLayout = emptyView;
+    this.mainLayout = recyclerView;
+    this.monthSpinner = spinnerMonth;
+    this.yearSpinner = spinnerYear;
+    this.nextMonthButton = nextMonth;
+    this.nextYearButton = nextYear;
+    this.previousMonthButton = previousMonth;
+    this.previousYearButton = previousYear;
+    this.spinnerLayout = layoutSpinners;
     this.rootView = rootView;
     this.containerUser = containerUser;
     this.emptyView = emptyView;
@@ -225,5 +285,9 @@ public final class ActivityCompareVacationsBinding {
     // "id/spinner_year" when only that spinner is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public ConstraintLayout getRootLayout() {
+    return rootView;
   }
 }

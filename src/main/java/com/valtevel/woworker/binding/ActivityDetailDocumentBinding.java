@@ -74,6 +74,31 @@ public final class ActivityDetailDocumentBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /**
+   * Same view as layoutDelete, under the name callers use.
+   */
+  public final LinearLayout deleteLayout;
+
+  /**
+   * Same view as layoutDownload, under the name callers use.
+   */
+  public final LinearLayout downloadLayout;
+
+  /**
+   * Same view as layoutEmail, under the name callers use.
+   */
+  public final LinearLayout emailLayout;
+
+  /**
+   * Same view as layoutOpen, under the name callers use.
+   */
+  public final LinearLayout openLayout;
+
+  /**
+   * Same view as layoutShare, under the name callers use.
+   */
+  public final LinearLayout shareLayout;
+
   private ActivityDetailDocumentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView deleteIcon, @NonNull TextView deleteText,
       @NonNull LinearLayout documentContainer, @NonNull ImageView documentImage,
@@ -85,6 +110,11 @@ public final class ActivityDetailDocumentBinding {
       @NonNull ImageView openIcon, @NonNull TextView openText,
       @NonNull LinearLayout optionsContainer, @NonNull ImageView shareIcon,
       @NonNull TextView shareText, @NonNull Toolbar toolbar) {
+    this.deleteLayout = layoutDelete;
+    this.downloadLayout = layoutDownload;
+    this.emailLayout = layoutEmail;
+    this.openLayout = layoutOpen;
+    this.shareLayout = layoutShare;
     this.rootView = rootView;
     this.deleteIcon = deleteIcon;
     this.documentContainer = documentContainer;
@@ -275,6 +305,10 @@ public final class ActivityDetailDocumentBinding {
 
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 }

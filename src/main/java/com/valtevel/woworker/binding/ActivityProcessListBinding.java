@@ -106,4 +106,8 @@ public final class ActivityProcessListBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public CoordinatorLayout getRootLayout() {
+    return rootView;
+  }
 }

@@ -38,10 +38,16 @@ public final class ActivityProfileOptionDetailBinding {
   @NonNull
   public final CollapsingToolbarLayout toolbarLayout;
 
+  /**
+   * Same view as toolbarLayout, under the name callers use.
+   */
+  public final CollapsingToolbarLayout collapsingToolbar;
+
   private ActivityProfileOptionDetailBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull FloatingActionButton fab,
       @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar,
       @NonNull CollapsingToolbarLayout toolbarLayout) {
+    this.collapsingToolbar = toolbarLayout;
     this.rootView = rootView;
     this.appBar = appBar;
     this.fab = fab;
@@ -114,5 +120,9 @@ public final class ActivityProfileOptionDetailBinding {
     // Reports the resource name of the first id in lookup order that had no view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 }

@@ -26,8 +26,14 @@ public final class ActivityRecordDetailBinding {
   @NonNull
   public final WebView webview;
 
+  /**
+   * Same view as webview, under the name callers use.
+   */
+  public final WebView webView;
+
   private ActivityRecordDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull Toolbar toolbar, @NonNull WebView webview) {
+    this.webView = webview;
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.webview = webview;
@@ -78,6 +84,10 @@ public final class ActivityRecordDetailBinding {
 
   @NonNull
   public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 }

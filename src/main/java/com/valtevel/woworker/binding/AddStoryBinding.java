@@ -77,6 +77,76 @@ public final class AddStoryBinding {
    * Parameters are positional and several share a type (ImageView, LinearLayout). Swapping two of
    * them in the call in bind still compiles but wires the wrong views.
    */
+  /**
+   * Same view as anonymous, under the name callers use.
+   */
+  public final ImageView anonymityButton;
+
+  /**
+   * Same view as animAnnonimous, under the name callers use.
+   */
+  public final LinearLayout anonymityOverlay;
+
+  /**
+   * Same view as addPhotoView, under the name callers use.
+   */
+  public final AddPhotoView attachmentButton;
+
+  /**
+   * Same view as layoutAction, under the name callers use.
+   */
+  public final LinearLayout contentLayout;
+
+  /**
+   * Same view as reaction, under the name callers use.
+   */
+  public final ImageView interactiveReactionButton;
+
+  /**
+   * Same view as shareview, under the name callers use.
+   */
+  public final ShareView linkPreview;
+
+  /**
+   * Same view as poll, under the name callers use.
+   */
+  public final ImageView pollButton;
+
+  /**
+   * Same view as sendBackground, under the name callers use.
+   */
+  public final ImageView publishBackground;
+
+  /**
+   * Same view as send, under the name callers use.
+   */
+  public final RelativeLayout publishButton;
+
+  /**
+   * Same view as sendArrow, under the name callers use.
+   */
+  public final ImageView publishIcon;
+
+  /**
+   * Same view as removeReaction, under the name callers use.
+   */
+  public final ImageView removeStatusButton;
+
+  /**
+   * Same view as images, under the name callers use.
+   */
+  public final ImageView statusIcon;
+
+  /**
+   * Same view as titleReaction, under the name callers use.
+   */
+  public final TextViewCF statusText;
+
+  /**
+   * Same view as message, under the name callers use.
+   */
+  public final MultiAutoCompleteTextViewCF storyEditText;
+
   private AddStoryBinding(@NonNull RelativeLayout rootView, @NonNull AddPhotoView addPhotoView,
       @NonNull LinearLayout animAnnonimous, @NonNull ImageView anonymous,
       @NonNull ImageView images, @NonNull LinearLayout layoutAction,
@@ -85,6 +155,20 @@ public final class AddStoryBinding {
       @NonNull ImageView reaction, @NonNull ImageView removeReaction, @NonNull RelativeLayout send,
       @NonNull ImageView sendArrow, @NonNull ImageView sendBackground,
       @NonNull ShareView shareview, @NonNull TextViewCF titleReaction, @NonNull Toolbar toolbar) {
+    this.anonymityButton = anonymous;
+    this.anonymityOverlay = animAnnonimous;
+    this.attachmentButton = addPhotoView;
+    this.contentLayout = layoutAction;
+    this.interactiveReactionButton = reaction;
+    this.linkPreview = shareview;
+    this.pollButton = poll;
+    this.publishBackground = sendBackground;
+    this.publishButton = send;
+    this.publishIcon = sendArrow;
+    this.removeStatusButton = removeReaction;
+    this.statusIcon = images;
+    this.statusText = titleReaction;
+    this.storyEditText = message;
     this.rootView = rootView;
     this.addPhotoView = addPhotoView;
     this.animAnnonimous = animAnnonimous;

@@ -39,11 +39,47 @@ public final class AnonymousSurveyViewBinding {
      * rootView is not stored. bind still casts it to LinearLayout, so a root of another type fails
      * there.
      */
+  /**
+   * Same view as buttonIterationDocument, under the name callers use.
+   */
+  public final ButtonView documentButton;
+
+  /**
+   * Same view as buttonStart, under the name callers use.
+   */
+  public final ButtonView startButton;
+
+  /**
+   * Same view as layoutStatistics, under the name callers use.
+   */
+  public final LinearLayout statisticsLayout;
+
+  /**
+   * Same view as anonymousLayout, under the name callers use.
+   */
+  public final LinearLayout statusLayout;
+
+  /**
+   * Same view as anonymousText, under the name callers use.
+   */
+  public final TextView statusText;
+
+  /**
+   * Same view as additionalInfo, under the name callers use.
+   */
+  public final LinearLayout title;
+
     private AnonymousSurveyViewBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout additionalInfo, @NonNull LinearLayout anonymousLayout,
             @NonNull TextView anonymousText, @NonNull ButtonView buttonIterationDocument,
             @NonNull ButtonView buttonStart, @NonNull TextView dateEnd,
             @NonNull LinearLayout layoutStatistics) {
+    this.documentButton = buttonIterationDocument;
+    this.startButton = buttonStart;
+    this.statisticsLayout = layoutStatistics;
+    this.statusLayout = anonymousLayout;
+    this.statusText = anonymousText;
+    this.title = additionalInfo;
         this.additionalInfo = additionalInfo;
         this.anonymousLayout = anonymousLayout;
         this.anonymousText = anonymousText;
@@ -124,4 +160,12 @@ public final class AnonymousSurveyViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  /**
+   * Same as inflate(inflater, parent, attachToParent).
+   */
+  public static AnonymousSurveyViewBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
 }

@@ -29,8 +29,14 @@ public final class AwardsFooterViewBinding {
   @NonNull
   public final LinearLayout coinLayout;
 
+  /**
+   * Same view as rootView, under the name callers use.
+   */
+  public final LinearLayout layoutCoin;
+
   private AwardsFooterViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView coinImage,
       @NonNull TextView coinName, @NonNull LinearLayout coinLayout) {
+    this.layoutCoin = rootView;
     this.rootView = rootView;
     this.coinImage = coinImage;
     this.coinName = coinName;

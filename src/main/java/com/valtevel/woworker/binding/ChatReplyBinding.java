@@ -37,9 +37,51 @@ public final class ChatReplyBinding {
 
   public final TextView tvUserName;
 
+  /**
+   * Same view as ivBigImage, under the name callers use.
+   */
+  public final ImageView bigImage;
+
+  /**
+   * Same view as etReply, under the name callers use.
+   */
+  public final EditText replyEditText;
+
+  /**
+   * Same view as buttonShowReply, under the name callers use.
+   */
+  public final View showReplyButton;
+
+  /**
+   * Same view as tvText, under the name callers use.
+   */
+  public final TextView text;
+
+  /**
+   * Same view as ivUserImage, under the name callers use.
+   */
+  public final CircleImageView userImage;
+
+  /**
+   * Same view as tvUserName, under the name callers use.
+   */
+  public final TextView userNameText;
+
+  /**
+   * Same view as rootView, under the name callers use.
+   */
+  public final ConstraintLayout contentLayout;
+
   private ChatReplyBinding(ConstraintLayout rootView, View buttonShowReply, EditText etReply,
       ImageView ivBigImage, CircleImageView ivUserImage, ConstraintLayout messageLayout,
       TextView tvText, TextView tvUserName) {
+    this.bigImage = ivBigImage;
+    this.replyEditText = etReply;
+    this.showReplyButton = buttonShowReply;
+    this.text = tvText;
+    this.userImage = ivUserImage;
+    this.userNameText = tvUserName;
+    this.contentLayout = rootView;
     this.rootView = rootView;
     this.buttonShowReply = buttonShowReply;
     this.etReply = etReply;

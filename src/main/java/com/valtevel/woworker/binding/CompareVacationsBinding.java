@@ -44,11 +44,17 @@ public final class CompareVacationsBinding {
   @NonNull
   public final ImageView userAvailability;
 
+  /**
+   * Same view as rootView, under the name callers use.
+   */
+  public final RelativeLayout root;
+
   private CompareVacationsBinding(@NonNull RelativeLayout rootView, @NonNull ImageView admin,
       @NonNull RelativeLayout rootLayout, @NonNull LinearLayout containerMatches,
       @NonNull TextViewCF disabledVacations, @NonNull LinearLayout imageNameUser,
       @NonNull CircleImageView imageUser, @NonNull TextView nameUser,
       @NonNull ImageView userAvailability) {
+    this.root = rootView;
     this.admin = admin;
     this.rootLayout = rootLayout;
     this.containerMatches = containerMatches;

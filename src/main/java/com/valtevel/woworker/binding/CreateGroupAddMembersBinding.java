@@ -45,11 +45,35 @@ public final class CreateGroupAddMembersBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /**
+   * Same view as empty, under the name callers use.
+   */
+  public final TextViewCF emptyText;
+
+  /**
+   * Same view as next, under the name callers use.
+   */
+  public final RelativeLayout nextLayout;
+
+  /**
+   * Same view as recView, under the name callers use.
+   */
+  public final RecyclerView recyclerView;
+
+  /**
+   * Same view as searchCoworker, under the name callers use.
+   */
+  public final ClearableEditText searchInput;
+
   private CreateGroupAddMembersBinding(@NonNull ConstraintLayout rootView,
       @NonNull AddMemberViewer addMemberViewer, @NonNull TextViewCF empty,
       @NonNull LinearLayout layoutSearch, @NonNull RelativeLayout next,
       @NonNull RecyclerView recView, @NonNull ClearableEditText searchCoworker,
       @NonNull TextViewCF textButton, @NonNull Toolbar toolbar) {
+    this.emptyText = empty;
+    this.nextLayout = next;
+    this.recyclerView = recView;
+    this.searchInput = searchCoworker;
     this.rootView = rootView;
     this.addMemberViewer = addMemberViewer;
     this.empty = empty;
@@ -146,5 +170,9 @@ public final class CreateGroupAddMembersBinding {
     // Reached only through a break, with id naming the first missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public ConstraintLayout getRootLayout() {
+    return rootView;
   }
 }

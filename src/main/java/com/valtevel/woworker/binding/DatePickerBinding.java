@@ -23,8 +23,20 @@ public final class DatePickerBinding {
 
   public final TextView titleHeader;
 
+  /**
+   * Same view as close, under the name callers use.
+   */
+  public final ImageView closeButton;
+
+  /**
+   * Same view as titleHeader, under the name callers use.
+   */
+  public final TextView titleText;
+
   private DatePickerBinding(RelativeLayout rootView, CalendarEvents calendarView, ImageView close,
       RelativeLayout dialogHeader, TextView titleHeader) {
+    this.closeButton = close;
+    this.titleText = titleHeader;
     this.rootView = rootView;
     this.calendarView = calendarView;
     this.close = close;

@@ -26,8 +26,20 @@ public final class DocumentTicketViewBinding {
   @NonNull
   public final TextView fileName;
 
+  /**
+   * Same view as fileIcon, under the name callers use.
+   */
+  public final ImageView icon;
+
+  /**
+   * Same view as fileName, under the name callers use.
+   */
+  public final TextView title;
+
   private DocumentTicketViewBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView confidentialIcon, @NonNull ImageView fileIcon, @NonNull TextView fileName) {
+    this.icon = fileIcon;
+    this.title = fileName;
     this.confidentialIcon = confidentialIcon;
     this.fileIcon = fileIcon;
     this.fileName = fileName;

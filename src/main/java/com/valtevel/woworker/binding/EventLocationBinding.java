@@ -76,4 +76,12 @@ public final class EventLocationBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  /**
+   * Same as inflate(inflater, parent, attachToParent).
+   */
+  public static EventLocationBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
 }

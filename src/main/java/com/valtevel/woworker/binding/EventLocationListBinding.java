@@ -42,11 +42,41 @@ public final class EventLocationListBinding {
   @NonNull
   public final RelativeLayout viewMap;
 
+  /**
+   * Same view as viewMap, under the name callers use.
+   */
+  public final RelativeLayout addLocationButton;
+
+  /**
+   * Same view as gradient, under the name callers use.
+   */
+  public final LinearLayout addLocationLayout;
+
+  /**
+   * Same view as textViewEmpty, under the name callers use.
+   */
+  public final TextViewCF emptyText;
+
+  /**
+   * Same view as locationList, under the name callers use.
+   */
+  public final RecyclerView recyclerView;
+
+  /**
+   * Same view as searchField, under the name callers use.
+   */
+  public final ClearableEditText searchInput;
+
   private EventLocationListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout gradient, @NonNull RecyclerView locationList,
       @NonNull LinearLayout searchBox, @NonNull ClearableEditText searchField,
       @NonNull TextViewCF textViewEmpty, @NonNull Toolbar toolbar,
       @NonNull RelativeLayout viewMap) {
+    this.addLocationButton = viewMap;
+    this.addLocationLayout = gradient;
+    this.emptyText = textViewEmpty;
+    this.recyclerView = locationList;
+    this.searchInput = searchField;
     this.rootView = rootView;
     this.gradient = gradient;
     this.locationList = locationList;

@@ -26,9 +26,33 @@ public final class FilterViewBinding {
 
   public final TextView text;
 
+  /**
+   * Same view as layoutTextFab, under the name callers use.
+   */
+  public final LinearLayout container;
+
+  /**
+   * Same view as fabMenu, under the name callers use.
+   */
+  public final FABRevealMenu filterButton;
+
+  /**
+   * Same view as text, under the name callers use.
+   */
+  public final TextView label;
+
+  /**
+   * Same view as rootView, under the name callers use.
+   */
+  public final RelativeLayout root;
+
   private FilterViewBinding(RelativeLayout rootView,
       RelativeLayout backgroundIcon, FABRevealMenu fabMenu,
       ImageView icon, LinearLayout layoutTextFab, TextView text) {
+    this.container = layoutTextFab;
+    this.filterButton = fabMenu;
+    this.label = text;
+    this.root = rootView;
     this.backgroundIcon = backgroundIcon;
     this.fabMenu = fabMenu;
     this.icon = icon;

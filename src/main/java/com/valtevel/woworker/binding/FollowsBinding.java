@@ -19,8 +19,20 @@ public final class FollowsBinding {
 
   public final TextViewCF text;
 
+  /**
+   * Same view as numFollowsMe, under the name callers use.
+   */
+  public final TextViewCF followsMeCount;
+
+  /**
+   * Same view as text, under the name callers use.
+   */
+  public final TextViewCF followsMeLabel;
+
   private FollowsBinding(LinearLayout rootView, LinearLayout followsMeLayout,
       TextViewCF numFollowsMe, TextViewCF text) {
+    this.followsMeCount = numFollowsMe;
+    this.followsMeLabel = text;
     this.rootView = rootView;
     this.numFollowsMe = numFollowsMe;
     this.text = text;

@@ -23,7 +23,13 @@ public final class FooterRecyclerviewBinding {
   @NonNull
   public final TextViewCF text;
 
+  /**
+   * Same view as text, under the name callers use.
+   */
+  public final TextViewCF footerText;
+
   private FooterRecyclerviewBinding(@NonNull LinearLayout rootView, @NonNull TextViewCF text) {
+    this.footerText = text;
     this.rootView = rootView;
     this.text = text;
   }

@@ -124,4 +124,8 @@ public final class ForgotVerificationCodeBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
 }

@@ -52,12 +52,30 @@ public final class FragmentChatBinding {
   @NonNull
   public final WritingView writing;
 
+  /**
+   * Same view as recyclerView, under the name callers use.
+   */
+  public final RecyclerView messagesList;
+
+  /**
+   * Same view as background, under the name callers use.
+   */
+  public final ImageView roomImage;
+
+  /**
+   * Same view as connecting, under the name callers use.
+   */
+  public final LinearLayout topBar;
+
   private FragmentChatBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout autoScroll,
       @NonNull ImageView background, @NonNull CommentView commentText,
       @NonNull LinearLayout connecting, @NonNull TextViewCF countNewMsg,
       @NonNull LinearLayout layoutCommentView, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull WritingView writing) {
+    this.messagesList = recyclerView;
+    this.roomImage = background;
+    this.topBar = connecting;
     this.rootView = rootView;
     this.autoScroll = autoScroll;
     this.background = background;
@@ -163,6 +181,10 @@ public final class FragmentChatBinding {
 
   @NonNull
   public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public RelativeLayout getRootView() {
     return rootView;
   }
 }

@@ -34,9 +34,27 @@ public final class FragmentNotificationsBinding {
   @NonNull
   public final TabLayout tabs;
 
+  /**
+   * Same view as contentWallNotif, under the name callers use.
+   */
+  public final FrameLayout contentView;
+
+  /**
+   * Same view as emptyView, under the name callers use.
+   */
+  public final LinearLayout placeholderView;
+
+  /**
+   * Same view as tabs, under the name callers use.
+   */
+  public final TabLayout tabLayout;
+
   private FragmentNotificationsBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout contentWallNotif, @NonNull ImageView emptyImage,
       @NonNull LinearLayout emptyView, @NonNull ImageView iconWhatsup, @NonNull TabLayout tabs) {
+    this.contentView = contentWallNotif;
+    this.placeholderView = emptyView;
+    this.tabLayout = tabs;
     this.rootView = rootView;
     this.contentWallNotif = contentWallNotif;
     this.emptyView = emptyView;
@@ -108,5 +126,9 @@ public final class FragmentNotificationsBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

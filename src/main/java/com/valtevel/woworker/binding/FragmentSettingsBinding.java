@@ -96,6 +96,8 @@ public final class FragmentSettingsBinding {
    * from bind still compiles but wires fields to the wrong views. Keep this parameter list and
    * that call in the same order.
    */
+  public final LinearLayout layoutOthers;
+
   private FragmentSettingsBinding(LinearLayout rootView, TextViewCF addSession, SwitchCF allowChat,
       SwitchCF allowFingerprint, TextViewCF blockUser, TextViewCF changeLanguage,
       TextViewCF changePassword, TextViewCF changeSecurityPin, TextViewCF cleanCache,
@@ -110,6 +112,7 @@ public final class FragmentSettingsBinding {
       TextViewCF titleLegal, TextViewCF titleNoti, TextViewCF titleOther,
       TextViewCF titlePrivateData, TextViewCF titleSecurity, TextViewCF titleSession,
       TextViewCF version) {
+    this.layoutOthers = layoutOthers;
     this.rootView = rootView;
     this.addSession = addSession;
     this.allowChat = allowChat;
@@ -424,5 +427,9 @@ public final class FragmentSettingsBinding {
     // view is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -35,10 +35,34 @@ public final class FragmentWallListBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
+  /**
+   * Same view as rootView, under the name callers use.
+   */
+  public final RelativeLayout container;
+
+  /**
+   * Same view as newPost, under the name callers use.
+   */
+  public final FloatingActionButton emptyView;
+
+  /**
+   * Same view as recView, under the name callers use.
+   */
+  public final RecyclerView recyclerView;
+
+  /**
+   * Same view as swipeRefreshLayout, under the name callers use.
+   */
+  public final SwipeRefreshLayout refreshLayout;
+
   private FragmentWallListBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView recView, @NonNull RelativeLayout root,
       @NonNull FABRevealMenu fabMenu, @NonNull FloatingActionButton newPost,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+    this.container = rootView;
+    this.emptyView = newPost;
+    this.recyclerView = recView;
+    this.refreshLayout = swipeRefreshLayout;
     this.rootView = rootView;
     this.recView = recView;
     this.root = root;

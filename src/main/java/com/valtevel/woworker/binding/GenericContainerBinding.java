@@ -26,8 +26,14 @@ public final class GenericContainerBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /**
+   * Same view as container, under the name callers use.
+   */
+  public final FrameLayout pager;
+
   private GenericContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout container, @NonNull Toolbar toolbar) {
+    this.pager = container;
     this.rootView = rootView;
     this.container = container;
     this.toolbar = toolbar;

@@ -48,4 +48,12 @@ public final class GenericContainerFormBinding {
 
         return new GenericContainerFormBinding((LinearLayout) rootView, root);
     }
+
+  /**
+   * Same as inflate(inflater, parent, attachToParent).
+   */
+  public static GenericContainerFormBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
 }

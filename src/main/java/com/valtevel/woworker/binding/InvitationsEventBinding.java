@@ -23,8 +23,20 @@ public final class InvitationsEventBinding {
 
   public final Toolbar toolbar;
 
+  /**
+   * Same view as empty, under the name callers use.
+   */
+  public final TextViewCF emptyText;
+
+  /**
+   * Same view as recView, under the name callers use.
+   */
+  public final RecyclerView recyclerView;
+
   private InvitationsEventBinding(ConstraintLayout rootView, TextViewCF empty,
       RecyclerView recView, Toolbar toolbar) {
+    this.emptyText = empty;
+    this.recyclerView = recView;
     this.rootView = rootView;
     this.empty = empty;
     this.recView = recView;

@@ -157,4 +157,12 @@ public final class ItemPersonalGroupBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  /**
+   * Same as inflate(inflater, parent, attachToParent).
+   */
+  public static ItemPersonalGroupBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
 }

@@ -106,4 +106,8 @@ public final class ItemPublicationsBinding {
     }
     return bind(root);
   }
+
+  public LinearLayout getRootLayout() {
+    return rootView;
+  }
 }

@@ -59,6 +59,13 @@ public final class ItemTicketBinding {
   @NonNull
   public final TextView username;
 
+  public final LinearLayout documentsInfoContainer;
+
+  /**
+   * Same view as rootView, under the name callers use.
+   */
+  public final RelativeLayout ticketRoot;
+
   private ItemTicketBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout rootLayout,
       @NonNull TextView dateLastMessage,
       @NonNull LinearLayout documentsInfoContainer, @NonNull LinearLayout documentsInfoLayout,
@@ -66,6 +73,8 @@ public final class ItemTicketBinding {
       @NonNull TextViewCF documentsUserTitle, @NonNull RelativeLayout imagesLayout,
       @NonNull TextViewEllipsable lastMessage, @NonNull ImageView status,
       @NonNull TextView statusText, @NonNull TextView typeTicket, @NonNull TextView username) {
+    this.documentsInfoContainer = documentsInfoContainer;
+    this.ticketRoot = rootView;
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.dateLastMessage = dateLastMessage;
@@ -179,5 +188,13 @@ public final class ItemTicketBinding {
     // not a number.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public RelativeLayout getRootLayout() {
+    return rootView;
   }
 }

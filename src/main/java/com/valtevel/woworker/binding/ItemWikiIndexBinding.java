@@ -72,4 +72,8 @@ public final class ItemWikiIndexBinding {
   public ConstraintLayout getRoot() {
     return rootView;
   }
+
+  public ConstraintLayout getRootView() {
+    return rootView;
+  }
 }

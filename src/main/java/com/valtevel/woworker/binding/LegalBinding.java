@@ -35,9 +35,39 @@ public final class LegalBinding {
 
   public final Toolbar toolbar;
 
+  /**
+   * Same view as cbLegalQuestionBackground, under the name callers use.
+   */
+  public final View checkBoxBackground;
+
+  /**
+   * Same view as containerDocument, under the name callers use.
+   */
+  public final LinearLayout documentContainer;
+
+  /**
+   * Same view as buttonLegal, under the name callers use.
+   */
+  public final ButtonView legalButton;
+
+  /**
+   * Same view as cbLegalQuestion, under the name callers use.
+   */
+  public final CheckBox questionCheckBox;
+
+  /**
+   * Same view as container, under the name callers use.
+   */
+  public final ScrollView scrollContainer;
+
   private LegalBinding(ConstraintLayout rootView, ButtonView buttonLegal, CheckBox cbLegalQuestion,
       View cbLegalQuestionBackground, ScrollView container, LinearLayout containerDocument,
       Toolbar toolbar) {
+    this.checkBoxBackground = cbLegalQuestionBackground;
+    this.documentContainer = containerDocument;
+    this.legalButton = buttonLegal;
+    this.questionCheckBox = cbLegalQuestion;
+    this.scrollContainer = container;
     this.rootView = rootView;
     this.buttonLegal = buttonLegal;
     this.cbLegalQuestion = cbLegalQuestion;

@@ -21,8 +21,14 @@ public final class LegalGroupBinding {
 
   public final TextViewCF textViewCF;
 
+  /**
+   * Same view as textViewCF, under the name callers use.
+   */
+  public final TextViewCF legalTitle;
+
   private LegalGroupBinding(LinearLayout rootView, ImageView expandIcon,
       AdapterLegalItemBinding responseLayout, TextViewCF textViewCF) {
+    this.legalTitle = textViewCF;
     this.rootView = rootView;
     this.expandIcon = expandIcon;
     this.responseLayout = responseLayout;

@@ -47,12 +47,18 @@ public final class ListProfileInfoBinding {
   @NonNull
   public final CollapsingToolbarLayout toolbarLayout;
 
+  /**
+   * Same view as log, under the name callers use.
+   */
+  public final FloatingActionButton logFab;
+
   private ListProfileInfoBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ImageView emptyIcon,
       @NonNull LinearLayout emptyView, @NonNull FloatingActionButton fab,
       @NonNull CustomExpandableListView list, @NonNull FloatingActionButton log,
       @NonNull NestedScrollView nestedScroll, @NonNull TextViewCF textViewEmpty,
       @NonNull Toolbar toolbar, @NonNull CollapsingToolbarLayout toolbarLayout) {
+    this.logFab = log;
     this.rootView = rootView;
     this.appBar = appBar;
     this.emptyView = emptyView;

@@ -17,8 +17,14 @@ public final class MeetingRoomInvitationBinding {
    */
   public final ConfirmDialogBinding root;
 
+  /**
+   * Same view as root, under the name callers use.
+   */
+  public final ConfirmDialogBinding content;
+
   private MeetingRoomInvitationBinding(ConstraintLayout rootView, ConstraintLayout container,
       ConfirmDialogBinding root) {
+    this.content = root;
     this.rootView = rootView;
     this.root = root;
   }

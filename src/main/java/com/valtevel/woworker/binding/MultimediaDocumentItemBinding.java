@@ -32,9 +32,15 @@ public final class MultimediaDocumentItemBinding {
   @NonNull
   public final TextView textName;
 
+  /**
+   * Same view as textName, under the name callers use.
+   */
+  public final TextView name;
+
   private MultimediaDocumentItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView download, @NonNull ImageView icon,
       @NonNull ImageView open, @NonNull TextView textName) {
+    this.name = textName;
     this.rootView = rootView;
     this.download = download;
     this.icon = icon;

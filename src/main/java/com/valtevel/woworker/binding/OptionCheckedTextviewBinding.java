@@ -22,8 +22,14 @@ public final class OptionCheckedTextviewBinding {
 
   public final TextView text;
 
+  /**
+   * Same view as icon, under the name callers use.
+   */
+  public final ImageView check;
+
   private OptionCheckedTextviewBinding(RelativeLayout rootView, ImageView icon,
       RoundedImageView image, TextView text) {
+    this.check = icon;
     this.icon = icon;
     this.image = image;
     this.text = text;

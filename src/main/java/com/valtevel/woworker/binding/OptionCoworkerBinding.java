@@ -42,10 +42,52 @@ public final class OptionCoworkerBinding {
   @NonNull
   public final ImageView userAvailability;
 
+  /**
+   * Same view as admin, under the name callers use.
+   */
+  public final ImageView adminIcon;
+
+  /**
+   * Same view as userAvailability, under the name callers use.
+   */
+  public final ImageView availabilityIcon;
+
+  /**
+   * Same view as image, under the name callers use.
+   */
+  public final CircleImageView avatarImage;
+
+  /**
+   * Same view as delegation, under the name callers use.
+   */
+  public final TextViewCF delegationsText;
+
+  /**
+   * Same view as follow, under the name callers use.
+   */
+  public final ImageView followIcon;
+
+  /**
+   * Same view as followsMe, under the name callers use.
+   */
+  public final TextViewCF followsMeText;
+
+  /**
+   * Same view as name, under the name callers use.
+   */
+  public final TextViewCF nameText;
+
   private OptionCoworkerBinding(@NonNull LinearLayout rootView, @NonNull ImageView admin,
       @NonNull TextViewCF delegation, @NonNull ImageView follow, @NonNull TextViewCF followsMe,
       @NonNull CircleImageView image, @NonNull TextViewCF name,
       @NonNull ImageView userAvailability) {
+    this.adminIcon = admin;
+    this.availabilityIcon = userAvailability;
+    this.avatarImage = image;
+    this.delegationsText = delegation;
+    this.followIcon = follow;
+    this.followsMeText = followsMe;
+    this.nameText = name;
     this.rootView = rootView;
     this.admin = admin;
     this.delegation = delegation;

@@ -105,4 +105,12 @@ public final class OptionSkillListBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  /**
+   * Same as inflate(inflater, parent, attachToParent).
+   */
+  public static OptionSkillListBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
+  }
 }

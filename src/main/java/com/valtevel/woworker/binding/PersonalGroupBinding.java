@@ -31,9 +31,21 @@ public final class PersonalGroupBinding {
 
   public final LinearLayout searchLayout;
 
+  /**
+   * Same view as newPost, under the name callers use.
+   */
+  public final FloatingActionButton newPostButton;
+
+  /**
+   * Same view as etSearch, under the name callers use.
+   */
+  public final ClearableEditText searchEditText;
+
   private PersonalGroupBinding(RelativeLayout rootView, RelativeLayout contentLayout,
       ClearableEditText etSearch, FABRevealMenu fabMenu, FloatingActionButton newPost,
       RecyclerView recyclerView, LinearLayout searchLayout) {
+    this.newPostButton = newPost;
+    this.searchEditText = etSearch;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.etSearch = etSearch;

@@ -30,9 +30,21 @@ public final class PollOptionBinding {
   @NonNull
   public final TextView optionTitle;
 
+  /**
+   * Same view as buttonDelete, under the name callers use.
+   */
+  public final Button deleteButton;
+
+  /**
+   * Same view as optionMsg, under the name callers use.
+   */
+  public final EditText optionMessage;
+
   private PollOptionBinding(@NonNull LinearLayout rootView, @NonNull Button buttonDelete,
       @NonNull RelativeLayout optionContainer, @NonNull EditText optionMsg,
       @NonNull TextView optionTitle) {
+    this.deleteButton = buttonDelete;
+    this.optionMessage = optionMsg;
     this.buttonDelete = buttonDelete;
     this.optionContainer = optionContainer;
     this.optionMsg = optionMsg;

@@ -40,10 +40,28 @@ public final class ProcessLisFragmentBinding {
   @NonNull
   public final TextView tvPendingProcess;
 
+  /**
+   * Same view as tvAvailabledProcess, under the name callers use.
+   */
+  public final TextView availabledProcess;
+
+  /**
+   * Same view as tvCompletedProcess, under the name callers use.
+   */
+  public final TextView completedProcess;
+
+  /**
+   * Same view as tvPendingProcess, under the name callers use.
+   */
+  public final TextView pendingProcess;
+
   private ProcessLisFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull EmptyView emptyView, @NonNull LinearLayout layoutTabs,
       @NonNull RecyclerView recyclerView, @NonNull TextView tvAvailabledProcess,
       @NonNull TextView tvCompletedProcess, @NonNull TextView tvPendingProcess) {
+    this.availabledProcess = tvAvailabledProcess;
+    this.completedProcess = tvCompletedProcess;
+    this.pendingProcess = tvPendingProcess;
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.layoutTabs = layoutTabs;

@@ -51,11 +51,17 @@ public final class ProfileHeaderBinding {
    * type (ImageView, LinearLayout), so a swapped argument in bind still compiles. Keep the call in
    * the same order as this list.
    */
+  /**
+   * Same view as layoutName, under the name callers use.
+   */
+  public final RelativeLayout nameLayout;
+
   private ProfileHeaderBinding(LinearLayout rootView, ImageView addImageProfile, TextViewCF area,
       LinearLayout dashboardContainer, FollowProfileView following, TextViewCF followsMe,
       CircleImageView imageUser, LinearLayout layoutHeader, RelativeLayout layoutName,
       ImageView pencil, ImageView profileHeader, LinearLayout shadow, ImageView shareProfile,
       ImageView userAvailability, TextViewCF userName) {
+    this.nameLayout = layoutName;
     this.rootView = rootView;
     this.addImageProfile = addImageProfile;
     this.area = area;

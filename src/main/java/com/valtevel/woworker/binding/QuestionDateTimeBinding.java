@@ -36,10 +36,13 @@ public final class QuestionDateTimeBinding {
   @NonNull
   public final TextView titleTime;
 
+  public final TextView titleDate;
+
   private QuestionDateTimeBinding(@NonNull LinearLayout rootView,
       @NonNull CalendarEvents calendarView, @NonNull TextView questionGroup,
       @NonNull TextView questionTitle, @NonNull TimePicker timeView, @NonNull TextView titleDate,
       @NonNull TextView titleTime) {
+    this.titleDate = titleDate;
     this.rootView = rootView;
     this.calendarView = calendarView;
     this.questionGroup = questionGroup;
@@ -118,5 +121,9 @@ public final class QuestionDateTimeBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -29,9 +29,15 @@ public final class QuestionRankingBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /**
+   * Same view as recyclerView, under the name callers use.
+   */
+  public final RecyclerView images;
+
   private QuestionRankingBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout optionType4, @NonNull TextView questionGroup,
       @NonNull TextView questionTitle, @NonNull RecyclerView recyclerView) {
+    this.images = recyclerView;
     this.rootView = rootView;
     this.questionGroup = questionGroup;
     this.questionTitle = questionTitle;

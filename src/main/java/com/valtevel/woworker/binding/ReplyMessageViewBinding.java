@@ -25,9 +25,39 @@ public final class ReplyMessageViewBinding {
 
   public final TextView text;
 
+  /**
+   * Same view as preview, under the name callers use.
+   */
+  public final ImageView replyContainer;
+
+  /**
+   * Same view as image2, under the name callers use.
+   */
+  public final RelativeLayout replyIcon;
+
+  /**
+   * Same view as image, under the name callers use.
+   */
+  public final CircleImageView replyImage;
+
+  /**
+   * Same view as name, under the name callers use.
+   */
+  public final TextView replyName;
+
+  /**
+   * Same view as text, under the name callers use.
+   */
+  public final TextView replyText;
+
   private ReplyMessageViewBinding(RelativeLayout rootView, CircleImageView image,
       RelativeLayout layoutIcons, RelativeLayout image2,
       TextView name, ImageView preview, TextView text) {
+    this.replyContainer = preview;
+    this.replyIcon = image2;
+    this.replyImage = image;
+    this.replyName = name;
+    this.replyText = text;
     this.image = image;
     this.layoutIcons = layoutIcons;
     this.name = name;

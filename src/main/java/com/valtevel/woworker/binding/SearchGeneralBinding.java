@@ -39,10 +39,46 @@ public final class SearchGeneralBinding {
   @NonNull
   public final TextViewCF title;
 
+  /**
+   * Same view as imageCircle, under the name callers use.
+   */
+  public final CircleImageView avatarImage;
+
+  /**
+   * Same view as date, under the name callers use.
+   */
+  public final TextViewCF dateText;
+
+  /**
+   * Same view as description, under the name callers use.
+   */
+  public final TextViewCF descriptionText;
+
+  /**
+   * Same view as layoutIcon, under the name callers use.
+   */
+  public final LinearLayout iconLayout;
+
+  /**
+   * Same view as image, under the name callers use.
+   */
+  public final ImageView imageView;
+
+  /**
+   * Same view as title, under the name callers use.
+   */
+  public final TextViewCF titleText;
+
   private SearchGeneralBinding(@NonNull LinearLayout rootView, @NonNull TextViewCF date,
       @NonNull TextViewCF description, @NonNull ImageView image,
       @NonNull CircleImageView imageCircle, @NonNull LinearLayout layoutIcon,
       @NonNull TextViewCF title) {
+    this.avatarImage = imageCircle;
+    this.dateText = date;
+    this.descriptionText = description;
+    this.iconLayout = layoutIcon;
+    this.imageView = image;
+    this.titleText = title;
     this.rootView = rootView;
     this.date = date;
     this.description = description;

@@ -41,11 +41,53 @@ public final class SurveyStatisticViewBinding {
   @NonNull
   public final LinearLayout votesPercentageContainerBack;
 
+  /**
+   * Same view as votesPercentageContainer, under the name callers use.
+   */
+  public final LinearLayout bar;
+
+  /**
+   * Same view as textVotesFront, under the name callers use.
+   */
+  public final TextView barFill;
+
+  /**
+   * Same view as votesPercentageContainerBack, under the name callers use.
+   */
+  public final LinearLayout barTrack;
+
+  /**
+   * Same view as image, under the name callers use.
+   */
+  public final CircleImageView icon;
+
+  /**
+   * Same view as scrollText, under the name callers use.
+   */
+  public final HorizontalScrollView scroll;
+
+  /**
+   * Same view as textVotesBack, under the name callers use.
+   */
+  public final TextView subtitle;
+
+  /**
+   * Same view as votesPercentage, under the name callers use.
+   */
+  public final LinearLayout title;
+
   private SurveyStatisticViewBinding(@NonNull RelativeLayout rootView, @NonNull CircleImageView image,
       @NonNull HorizontalScrollView scrollText, @NonNull TextView textVotesBack,
       @NonNull TextView textVotesFront, @NonNull LinearLayout votesPercentage,
       @NonNull LinearLayout votesPercentageContainer,
       @NonNull LinearLayout votesPercentageContainerBack) {
+    this.bar = votesPercentageContainer;
+    this.barFill = textVotesFront;
+    this.barTrack = votesPercentageContainerBack;
+    this.icon = image;
+    this.scroll = scrollText;
+    this.subtitle = textVotesBack;
+    this.title = votesPercentage;
     this.image = image;
     this.scrollText = scrollText;
     this.textVotesBack = textVotesBack;

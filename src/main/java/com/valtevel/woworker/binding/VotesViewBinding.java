@@ -17,7 +17,10 @@ public final class VotesViewBinding {
   @NonNull
   public final LinearLayout votesView;
 
+  public final LinearLayout rootView;
+
   private VotesViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout votesView) {
+    this.rootView = rootView;
     this.votesView = votesView;
   }
 

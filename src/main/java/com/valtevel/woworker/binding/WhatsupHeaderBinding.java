@@ -19,7 +19,19 @@ public final class WhatsupHeaderBinding {
 
   public final TextView tvText;
 
+  /**
+   * Same view as ivImage, under the name callers use.
+   */
+  public final ImageView image;
+
+  /**
+   * Same view as tvText, under the name callers use.
+   */
+  public final TextView text;
+
   private WhatsupHeaderBinding(ConstraintLayout rootView, ImageView ivImage, TextView tvText) {
+    this.image = ivImage;
+    this.text = tvText;
     this.ivImage = ivImage;
     this.tvText = tvText;
   }

@@ -33,8 +33,20 @@ public final class WorkingHoursIntroBinding {
    * next and previous are both TextView, so swapping them in the call in bind still compiles. The
    * call must keep this order.
    */
+  /**
+   * Same view as next, under the name callers use.
+   */
+  public final TextView nextButton;
+
+  /**
+   * Same view as previous, under the name callers use.
+   */
+  public final TextView previousButton;
+
   private WorkingHoursIntroBinding(ConstraintLayout rootView, ComponentViewPagerPoints indicator,
       TextView next, TextView previous, Toolbar toolbar, ViewPager viewPager) {
+    this.nextButton = next;
+    this.previousButton = previous;
     this.rootView = rootView;
     this.indicator = indicator;
     this.next = next;
