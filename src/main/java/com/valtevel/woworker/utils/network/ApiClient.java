@@ -6,16 +6,17 @@ import com.valtevel.woworker.utils.LogUtils;
 
 import security.strings.decoder.StringDecoder;
 
-import i.c0;
-import i.e0;
-import i.i0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import retrofit2.t;
-import retrofit2.y.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
 
@@ -28,7 +29,7 @@ public class ApiClient {
         StringDecoder.decode(-124256763701276L);
     }
 
-    private static t retrofit = null;
+    private static Retrofit retrofit = null;
 
     public static String getBaseUrl() {
         return StringDecoder.decode(-122985453381660L);
@@ -81,66 +82,66 @@ public class ApiClient {
         return url.substring(0, url.lastIndexOf(StringDecoder.decode(-123316165863452L)));
     }
 
-    public static i0 createJsonBody(String json) {
-        return i0.c(c0.d(StringDecoder.decode(-122049150511132L)), json);
+    public static RequestBody createJsonBody(String json) {
+        return RequestBody.create(MediaType.parse(StringDecoder.decode(-122049150511132L)), json);
     }
 
     /**
      * Cached after the first call, whereas createRetrofit builds a fresh instance on every call.
      */
-    public static t getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = buildRetrofit();
         }
         return retrofit;
     }
 
-    private static e0 buildHttpClient() {
+    private static OkHttpClient buildHttpClient() {
 
-        e0.b_2 builder = new e0.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Requests whose URL contains the marker get a short 3-second timeout
-        builder.a(chain -> {
+        builder.addInterceptor(chain -> {
 
             // The default of 60 seconds equals the one-minute client settings applied below.
             int seconds = 60;
-            String url = chain.request().i().toString();
+            String url = chain.request().url().toString();
             if(url.contains(StringDecoder.decode(-123324755798044L)))
                 seconds = 3;
 
             // All three chained settings get the same value: 3 for a URL with the marker, 60
             // otherwise.
-            return chain.d(seconds, TimeUnit.SECONDS)
-                    .a(seconds, TimeUnit.SECONDS)
-                    .f(seconds, TimeUnit.SECONDS)
-                    .e(chain.request());
+            return chain.withConnectTimeout(seconds, TimeUnit.SECONDS)
+                    .withReadTimeout(seconds, TimeUnit.SECONDS)
+                    .withWriteTimeout(seconds, TimeUnit.SECONDS)
+                    .proceed(chain.request());
         });
 
-        builder.d(1, TimeUnit.MINUTES);
-        builder.h(1, TimeUnit.MINUTES);
-        builder.f(1, TimeUnit.MINUTES);
-        builder.c(1, TimeUnit.MINUTES);
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.writeTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(1, TimeUnit.MINUTES);
+        builder.callTimeout(1, TimeUnit.MINUTES);
 
-        return builder.b();
+        return builder.build();
     }
 
-    public static t createRetrofit() {
-        t.b_2 builder = new t.b_2();
-        builder.b(StringDecoder.decode(-121920301492252L));
-        builder.a(k_2.f());
-        builder.a(retrofit2.y.a.a_2.f());
-        builder.f(buildHttpClient());
+    public static Retrofit createRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(StringDecoder.decode(-121920301492252L));
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(buildHttpClient());
 
-        return builder.d();
+        return builder.build();
     }
 
-    private static t buildRetrofit() {
-        t.b_2 builder = new t.b_2();
-        builder.b(StringDecoder.decode(-121795747440668L));
-        builder.a(k_2.f());
-        builder.a(retrofit2.y.a.a_2.f());
-        builder.f(buildHttpClient());
+    private static Retrofit buildRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(StringDecoder.decode(-121795747440668L));
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(buildHttpClient());
 
-        return builder.d();
+        return builder.build();
     }
 
 }

@@ -2,14 +2,14 @@ package com.valtevel.woworker.utils.network;
 
 import security.strings.decoder.StringDecoder;
 
-import i.b0;
-import i.h0;
-import i.j0;
-import i.s;
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class AuthInterceptor  implements b0 {
+public class AuthInterceptor  implements Interceptor {
 
     private String credentials;
 
@@ -17,16 +17,16 @@ public class AuthInterceptor  implements b0 {
      * Computed once here, so a change of user or password needs a new instance.
      */
     public AuthInterceptor(String user, String password) {
-        credentials = s.a(user, password);
+        credentials = Credentials.basic(user, password);
     }
 
     @Override
-    public j0 a(b0.a_2 chain) throws IOException {
-        h0.a_2 requestBuilder = chain.request().g();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
         // Every request passing through gets the same credentials value before the chain
         // continues.
-        requestBuilder.c(StringDecoder.decode(-124935368534044L), credentials);
+        requestBuilder.header(StringDecoder.decode(-124935368534044L), credentials);
 
-        return chain.e(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 }

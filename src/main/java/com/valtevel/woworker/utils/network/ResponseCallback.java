@@ -2,15 +2,15 @@ package com.valtevel.woworker.utils.network;
 
 import security.strings.decoder.StringDecoder;
 
-import i.i0;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
-import retrofit2.d_2;
-import retrofit2.f_2;
-import retrofit2.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class ResponseCallback implements f_2<String> {
+public abstract class ResponseCallback implements Callback<String> {
 
     // The decoded value is not kept
     static {
@@ -21,14 +21,14 @@ public abstract class ResponseCallback implements f_2<String> {
         StringDecoder.decode(-124746389973020L);
     }
 
-    public abstract void handleResponse(d_2<String> call, s<String> response);
-    public abstract void handleFailure(d_2<String> call, Throwable throwable);
+    public abstract void handleResponse(Call<String> call, Response<String> response);
+    public abstract void handleFailure(Call<String> call, Throwable throwable);
 
     @Override
-    public void a(d_2<String> call, Throwable throwable) {
+    public void onFailure(Call<String> call, Throwable throwable) {
         // Any exception while logging is swallowed, so handleFailure is always reached.
         try {
-            String url = call.request().i().F().toString();
+            String url = call.request().url().url().toString();
             logMessage(StringDecoder.decode(-124802224547868L) + throwable.toString());
         } catch (Exception e) {
         }
@@ -36,14 +36,14 @@ public abstract class ResponseCallback implements f_2<String> {
     }
 
     @Override
-    public void b(d_2<String> call, s<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         // A failure while reading the url or body never stops handleResponse from running.
         try {
 
-            String url = response.f().P().i().F().toString();
-            String body = response.a();
+            String url = response.raw().request().url().url().toString();
+            String body = response.body();
 
-            logRequestBody(call.request().a());
+            logRequestBody(call.request().body());
             logMessage(StringDecoder.decode(-124750684940316L) + body  );
         } catch (Exception e) {
         }
@@ -57,14 +57,14 @@ public abstract class ResponseCallback implements f_2<String> {
     public void logMessage(String message) {
     }
 
-    protected void logRequestBody(final i0 request){
+    protected void logRequestBody(final RequestBody request){
         String str = StringDecoder.decode(-124797929580572L);
         try
         {
-            j.c_2 buffer = new j.c_2();
+            okio.Buffer buffer = new okio.Buffer();
             if (request != null){
-                request.i(buffer);
-                str = buffer.i0();
+                request.writeTo(buffer);
+                str = buffer.readUtf8();
             }
         }
         catch (IOException e){

@@ -2,14 +2,15 @@ package com.valtevel.woworker.utils.network;
 
 import security.strings.decoder.StringDecoder;
 
-import i.c0;
-import i.e0;
-import i.i0;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.t;
-import retrofit2.y.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitProvider {
 
@@ -22,40 +23,40 @@ public class RetrofitProvider {
      * Built on the first getRetrofit call and reused afterwards; this cache is separate from the
      * one in ApiClient.
      */
-    private static t retrofit = null;
+    private static Retrofit retrofit = null;
 
-    public static i0 createTextBody(String text) {
-        return i0.c(c0.d(StringDecoder.decode(-121550934304796L)), text);
+    public static RequestBody createTextBody(String text) {
+        return RequestBody.create(MediaType.parse(StringDecoder.decode(-121550934304796L)), text);
     }
 
-    public static t getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = buildRetrofit();
         }
         return retrofit;
     }
 
-    private static e0 createHttpClient() {
+    private static OkHttpClient createHttpClient() {
 
         // All four settings below share the same one-minute value.
-        e0.b_2 builder = new e0.b_2();
-        builder.d(1, TimeUnit.MINUTES);
-        builder.h(1, TimeUnit.MINUTES);
-        builder.f(1, TimeUnit.MINUTES);
-        builder.c(1, TimeUnit.MINUTES);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(1, TimeUnit.MINUTES);
+        builder.writeTimeout(1, TimeUnit.MINUTES);
+        builder.readTimeout(1, TimeUnit.MINUTES);
+        builder.callTimeout(1, TimeUnit.MINUTES);
         // Only this provider's client attaches AuthInterceptor; the clients built in ApiClient do
         // not.
-        builder.a(new AuthInterceptor(StringDecoder.decode(-121160092280860L),
+        builder.addInterceptor(new AuthInterceptor(StringDecoder.decode(-121160092280860L),
                 StringDecoder.decode(-121301826201628L)));
-        return builder.b();
+        return builder.build();
     }
 
-    private static t buildRetrofit() {
-        t.b_2 builder = new t.b_2();
-        builder.b(StringDecoder.decode(-121443560122396L));
-        builder.a(k_2.f());
-        builder.a(retrofit2.y.a.a_2.f());
-        builder.f(createHttpClient());
-        return builder.d();
+    private static Retrofit buildRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(StringDecoder.decode(-121443560122396L));
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(createHttpClient());
+        return builder.build();
     }
 }

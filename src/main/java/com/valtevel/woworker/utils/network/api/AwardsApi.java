@@ -1,25 +1,25 @@
 package com.valtevel.woworker.utils.network.api;
 
-import i.i0;
+import okhttp3.RequestBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a_2;
-import retrofit2.z.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each call takes params as its only argument and gets a response typed as String.
  */
 public interface AwardsApi {
 
-    @l("/api/awards/perform_conversion")
-    d_2<String> performConversion(@a_2 i0 params);
+    @POST("/api/awards/perform_conversion")
+    Call<String> performConversion(@Body RequestBody params);
 
-    @l("/api/awards/get_awards")
-    d_2<String> getAwards(@a_2 i0 params);
+    @POST("/api/awards/get_awards")
+    Call<String> getAwards(@Body RequestBody params);
 
-    @l("/api/awards/get_conversions")
-    d_2<String> getConversions(@a_2 i0 params);
+    @POST("/api/awards/get_conversions")
+    Call<String> getConversions(@Body RequestBody params);
 
-    @l("/api/awards/get_catalog")
-    d_2<String> getCatalog(@a_2 i0 params);
+    @POST("/api/awards/get_catalog")
+    Call<String> getCatalog(@Body RequestBody params);
 }

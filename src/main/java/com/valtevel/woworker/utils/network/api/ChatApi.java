@@ -1,10 +1,10 @@
 package com.valtevel.woworker.utils.network.api;
 
-import i.i0;
+import okhttp3.RequestBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a_2;
-import retrofit2.z.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Same shape as the other interfaces: one params argument and a String-typed response, with every
@@ -12,27 +12,27 @@ import retrofit2.z.l;
  */
 public interface ChatApi {
 
-    @l("/api/chat/chat")
-    d_2<String> chat(@a_2 i0 params);
+    @POST("/api/chat/chat")
+    Call<String> chat(@Body RequestBody params);
 
-    @l("/api/chat/read_chat_notification")
-    d_2<String> readChatNotification(@a_2 i0 params);
+    @POST("/api/chat/read_chat_notification")
+    Call<String> readChatNotification(@Body RequestBody params);
 
-    @l("/api/chat/reset_comments")
-    d_2<String> resetComments(@a_2 i0 params);
+    @POST("/api/chat/reset_comments")
+    Call<String> resetComments(@Body RequestBody params);
 
-    @l("/api/chat/chat_config")
-    d_2<String> getChatConfig(@a_2 i0 params);
+    @POST("/api/chat/chat_config")
+    Call<String> getChatConfig(@Body RequestBody params);
 
-    @l("/api/chat/advanced_chat_history")
-    d_2<String> getAdvancedChatHistory(@a_2 i0 params);
+    @POST("/api/chat/advanced_chat_history")
+    Call<String> getAdvancedChatHistory(@Body RequestBody params);
 
-    @l("/api/chat/chat_read")
-    d_2<String> markChatRead(@a_2 i0 params);
+    @POST("/api/chat/chat_read")
+    Call<String> markChatRead(@Body RequestBody params);
 
-    @l("/api/chat/remove_chat")
-    d_2<String> removeChat(@a_2 i0 params);
+    @POST("/api/chat/remove_chat")
+    Call<String> removeChat(@Body RequestBody params);
 
-    @l("/api/chat/list_chats")
-    d_2<String> listChats(@a_2 i0 params);
+    @POST("/api/chat/list_chats")
+    Call<String> listChats(@Body RequestBody params);
 }

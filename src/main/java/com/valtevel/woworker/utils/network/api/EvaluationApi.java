@@ -1,10 +1,10 @@
 package com.valtevel.woworker.utils.network.api;
 
-import i.i0;
+import okhttp3.RequestBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a_2;
-import retrofit2.z.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Thirteen calls, all under /api/evaluations/, each taking a single params argument and returning
@@ -12,42 +12,42 @@ import retrofit2.z.l;
  */
 public interface EvaluationApi {
 
-    @l("/api/evaluations/user_evaluations")
-    d_2<String> getUserEvaluations(@a_2 i0 params);
+    @POST("/api/evaluations/user_evaluations")
+    Call<String> getUserEvaluations(@Body RequestBody params);
 
-    @l("/api/evaluations/update_block_questions")
-    d_2<String> updateBlockQuestions(@a_2 i0 params);
+    @POST("/api/evaluations/update_block_questions")
+    Call<String> updateBlockQuestions(@Body RequestBody params);
 
-    @l("/api/evaluations/finish_period")
-    d_2<String> finishPeriod(@a_2 i0 params);
+    @POST("/api/evaluations/finish_period")
+    Call<String> finishPeriod(@Body RequestBody params);
 
-    @l("/api/evaluations/preview")
-    d_2<String> getPreview(@a_2 i0 params);
+    @POST("/api/evaluations/preview")
+    Call<String> getPreview(@Body RequestBody params);
 
-    @l("/api/evaluations/save_evaluator_notes")
-    d_2<String> saveEvaluatorNotes(@a_2 i0 params);
+    @POST("/api/evaluations/save_evaluator_notes")
+    Call<String> saveEvaluatorNotes(@Body RequestBody params);
 
-    @l("/api/evaluations/evaluator_evaluations")
-    d_2<String> getEvaluatorEvaluations(@a_2 i0 params);
+    @POST("/api/evaluations/evaluator_evaluations")
+    Call<String> getEvaluatorEvaluations(@Body RequestBody params);
 
-    @l("/api/evaluations/update_block_responses")
-    d_2<String> updateBlockResponses(@a_2 i0 params);
+    @POST("/api/evaluations/update_block_responses")
+    Call<String> updateBlockResponses(@Body RequestBody params);
 
-    @l("/api/evaluations/period")
-    d_2<String> getPeriod(@a_2 i0 params);
+    @POST("/api/evaluations/period")
+    Call<String> getPeriod(@Body RequestBody params);
 
-    @l("/api/evaluations/cancel_period")
-    d_2<String> cancelPeriod(@a_2 i0 params);
+    @POST("/api/evaluations/cancel_period")
+    Call<String> cancelPeriod(@Body RequestBody params);
 
-    @l("/api/evaluations/user_period")
-    d_2<String> getUserPeriod(@a_2 i0 params);
+    @POST("/api/evaluations/user_period")
+    Call<String> getUserPeriod(@Body RequestBody params);
 
-    @l("/api/evaluations/reject_period")
-    d_2<String> rejectPeriod(@a_2 i0 params);
+    @POST("/api/evaluations/reject_period")
+    Call<String> rejectPeriod(@Body RequestBody params);
 
-    @l("/api/evaluations/send_period")
-    d_2<String> sendPeriod(@a_2 i0 params);
+    @POST("/api/evaluations/send_period")
+    Call<String> sendPeriod(@Body RequestBody params);
 
-    @l("/api/evaluations/reviewer_evaluations")
-    d_2<String> getReviewerEvaluations(@a_2 i0 params);
+    @POST("/api/evaluations/reviewer_evaluations")
+    Call<String> getReviewerEvaluations(@Body RequestBody params);
 }

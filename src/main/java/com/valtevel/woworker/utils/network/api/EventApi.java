@@ -1,10 +1,10 @@
 package com.valtevel.woworker.utils.network.api;
 
-import i.i0;
+import okhttp3.RequestBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a_2;
-import retrofit2.z.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * All paths start with /api/event/, and every call takes one params argument and returns a
@@ -12,36 +12,36 @@ import retrofit2.z.l;
  */
 public interface EventApi {
 
-    @l("/api/event/edit_event")
-    d_2<String> editEvent(@a_2 i0 params);
+    @POST("/api/event/edit_event")
+    Call<String> editEvent(@Body RequestBody params);
 
-    @l("/api/event/simple_event_invitations")
-    d_2<String> getSimpleEventInvitations(@a_2 i0 params);
+    @POST("/api/event/simple_event_invitations")
+    Call<String> getSimpleEventInvitations(@Body RequestBody params);
 
-    @l("/api/event/event_locations")
-    d_2<String> getEventLocations(@a_2 i0 params);
+    @POST("/api/event/event_locations")
+    Call<String> getEventLocations(@Body RequestBody params);
 
-    @l("/api/event/event_invitations")
-    d_2<String> getEventInvitations(@a_2 i0 params);
+    @POST("/api/event/event_invitations")
+    Call<String> getEventInvitations(@Body RequestBody params);
 
-    @l("/api/event/add_event_invitation")
-    d_2<String> addEventInvitation(@a_2 i0 params);
+    @POST("/api/event/add_event_invitation")
+    Call<String> addEventInvitation(@Body RequestBody params);
 
-    @l("/api/event/event_invitation_state")
-    d_2<String> getEventInvitationState(@a_2 i0 params);
+    @POST("/api/event/event_invitation_state")
+    Call<String> getEventInvitationState(@Body RequestBody params);
 
-    @l("/api/event/add_event")
-    d_2<String> addEvent(@a_2 i0 params);
+    @POST("/api/event/add_event")
+    Call<String> addEvent(@Body RequestBody params);
 
-    @l("/api/event/available_users")
-    d_2<String> getAvailableUsers(@a_2 i0 params);
+    @POST("/api/event/available_users")
+    Call<String> getAvailableUsers(@Body RequestBody params);
 
-    @l("/api/event/add_assistance")
-    d_2<String> addAssistance(@a_2 i0 params);
+    @POST("/api/event/add_assistance")
+    Call<String> addAssistance(@Body RequestBody params);
 
-    @l("/api/event/events")
-    d_2<String> getEvents(@a_2 i0 params);
+    @POST("/api/event/events")
+    Call<String> getEvents(@Body RequestBody params);
 
-    @l("/api/event/event_types")
-    d_2<String> getEventTypes(@a_2 i0 params);
+    @POST("/api/event/event_types")
+    Call<String> getEventTypes(@Body RequestBody params);
 }

@@ -1,16 +1,16 @@
 package com.valtevel.woworker.utils.network.api;
 
-import i.i0;
+import okhttp3.RequestBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a_2;
-import retrofit2.z.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Single call; its path uses a hyphen, external-content, unlike the underscores elsewhere.
  */
 public interface ExternalContentApi {
 
-    @l("/api/external-content/log_visit")
-    d_2<String> logVisit(@a_2 i0 params);
+    @POST("/api/external-content/log_visit")
+    Call<String> logVisit(@Body RequestBody params);
 }

@@ -1,16 +1,16 @@
 package com.valtevel.woworker.utils.network.api;
 
-import i.i0;
+import okhttp3.RequestBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a_2;
-import retrofit2.z.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Single call under /api/labor/, taking one params argument.
  */
 public interface LaborApi {
 
-    @l("/api/labor/get_calendar")
-    d_2<String> getCalendar(@a_2 i0 params);
+    @POST("/api/labor/get_calendar")
+    Call<String> getCalendar(@Body RequestBody params);
 }

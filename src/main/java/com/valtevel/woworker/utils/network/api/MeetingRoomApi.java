@@ -1,10 +1,10 @@
 package com.valtevel.woworker.utils.network.api;
 
-import i.i0;
+import okhttp3.RequestBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a_2;
-import retrofit2.z.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Twelve calls under /api/meeting_room/, each with one params argument and a String-typed
@@ -12,39 +12,39 @@ import retrofit2.z.l;
  */
 public interface MeetingRoomApi {
 
-    @l("/api/meeting_room/chat")
-    d_2<String> getMeetingChat(@a_2 i0 params);
+    @POST("/api/meeting_room/chat")
+    Call<String> getMeetingChat(@Body RequestBody params);
 
-    @l("/api/meeting_room/send_invitation")
-    d_2<String> sendInvitation(@a_2 i0 params);
+    @POST("/api/meeting_room/send_invitation")
+    Call<String> sendInvitation(@Body RequestBody params);
 
-    @l("/api/meeting_room/reject_invitation")
-    d_2<String> rejectInvitation(@a_2 i0 params);
+    @POST("/api/meeting_room/reject_invitation")
+    Call<String> rejectInvitation(@Body RequestBody params);
 
-    @l("/api/meeting_room/invitation")
-    d_2<String> getInvitation(@a_2 i0 params);
+    @POST("/api/meeting_room/invitation")
+    Call<String> getInvitation(@Body RequestBody params);
 
-    @l("/api/meeting_room/join")
-    d_2<String> joinRoom(@a_2 i0 params);
+    @POST("/api/meeting_room/join")
+    Call<String> joinRoom(@Body RequestBody params);
 
-    @l("/api/meeting_room/change_door")
-    d_2<String> changeDoor(@a_2 i0 params);
+    @POST("/api/meeting_room/change_door")
+    Call<String> changeDoor(@Body RequestBody params);
 
-    @l("/api/meeting_room/info")
-    d_2<String> getRoomInfo(@a_2 i0 params);
+    @POST("/api/meeting_room/info")
+    Call<String> getRoomInfo(@Body RequestBody params);
 
-    @l("/api/meeting_room/quit")
-    d_2<String> quitRoom(@a_2 i0 params);
+    @POST("/api/meeting_room/quit")
+    Call<String> quitRoom(@Body RequestBody params);
 
-    @l("/api/meeting_room/info_list")
-    d_2<String> getRoomInfoList(@a_2 i0 params);
+    @POST("/api/meeting_room/info_list")
+    Call<String> getRoomInfoList(@Body RequestBody params);
 
-    @l("/api/meeting_room/history")
-    d_2<String> getRoomHistory(@a_2 i0 params);
+    @POST("/api/meeting_room/history")
+    Call<String> getRoomHistory(@Body RequestBody params);
 
-    @l("/api/meeting_room/kick")
-    d_2<String> kickUser(@a_2 i0 params);
+    @POST("/api/meeting_room/kick")
+    Call<String> kickUser(@Body RequestBody params);
 
-    @l("/api/meeting_room/empty_room")
-    d_2<String> emptyRoom(@a_2 i0 params);
+    @POST("/api/meeting_room/empty_room")
+    Call<String> emptyRoom(@Body RequestBody params);
 }

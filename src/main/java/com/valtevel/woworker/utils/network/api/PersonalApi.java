@@ -1,23 +1,23 @@
 package com.valtevel.woworker.utils.network.api;
 
-import i.i0;
-import i.k0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit2.d_2;
-import retrofit2.z.a_2;
-import retrofit2.z.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface PersonalApi {
 
-    @l("/api/personal/documents")
-    d_2<String> getPersonalDocuments(@a_2 i0 params);
+    @POST("/api/personal/documents")
+    Call<String> getPersonalDocuments(@Body RequestBody params);
 
     /**
      * Unlike the other calls here, this response is typed as k0 rather than String.
      */
-    @l("/api/personal/document_download")
-    d_2<k0> downloadDocument(@a_2 i0 params);
+    @POST("/api/personal/document_download")
+    Call<ResponseBody> downloadDocument(@Body RequestBody params);
 
-    @l("/api/personal/change_pin")
-    d_2<String> changePin(@a_2 i0 params);
+    @POST("/api/personal/change_pin")
+    Call<String> changePin(@Body RequestBody params);
 }

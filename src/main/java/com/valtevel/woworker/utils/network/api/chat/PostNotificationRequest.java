@@ -1,0 +1,20 @@
+package com.valtevel.woworker.utils.network.api.chat;
+
+import android.os.Bundle;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request PostNotificationRequest, on the pattern of {@link BaseService}.
+ */
+public class PostNotificationRequest extends BaseService {
+
+
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void send(final String url, final Bundle extras) {
+        get(url, null, body -> { });
+    }
+}

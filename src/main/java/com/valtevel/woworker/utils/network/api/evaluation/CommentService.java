@@ -1,0 +1,29 @@
+package com.valtevel.woworker.utils.network.api.evaluation;
+
+import android.os.Bundle;
+import com.valtevel.woworker.beans.UserPeriodComplete;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request CommentService, on the pattern of {@link BaseService}.
+ */
+public class CommentService extends BaseService {
+
+    /**
+     * Reply of CommentService; failures arrive through failureCall.
+     */
+    public interface Callback extends ServiceCallback {
+        void onCommentSaved(UserPeriodComplete period, Bundle extras, String jsonResponse);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final Bundle extras, final Callback callback) {
+        get(url, callback, body -> {
+            callback.onCommentSaved(ResponseParser.parsePeriodComplete(body), extras, body);
+        });
+    }
+}

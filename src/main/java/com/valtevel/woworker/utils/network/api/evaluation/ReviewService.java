@@ -1,0 +1,27 @@
+package com.valtevel.woworker.utils.network.api.evaluation;
+
+import android.os.Bundle;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request ReviewService, on the pattern of {@link BaseService}.
+ */
+public class ReviewService extends BaseService {
+
+    /**
+     * Reply of ReviewService; failures arrive through failureCall.
+     */
+    public interface Callback extends ServiceCallback {
+        void onUriResult(String jsonResponse);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final Bundle extras, final Callback callback) {
+        get(url, callback, body -> {
+            callback.onUriResult(body);
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package com.valtevel.woworker.utils.network.api.events;
+
+import android.os.Bundle;
+import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request CoworkerInviteRequest, on the pattern of {@link BaseService}.
+ */
+public class CoworkerInviteRequest extends BaseService {
+
+    /**
+     * Reply of CoworkerInviteRequest; failures arrive through failureCall.
+     */
+    public interface ResponseListener extends ServiceCallback {
+        void onAreaCoworker(CompanyArea object, boolean close, Coworker coworker);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void request(final String url, final Bundle extras, final ResponseListener callback) {
+        get(url, callback, body -> {
+            callback.onAreaCoworker(ResponseParser.parseCompanyArea(body), false, BaseService.<Coworker>parse(body, new TypeToken<Coworker>() { }.getType()));
+        });
+    }
+}

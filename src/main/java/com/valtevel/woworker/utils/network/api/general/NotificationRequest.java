@@ -1,0 +1,27 @@
+package com.valtevel.woworker.utils.network.api.general;
+
+import android.os.Bundle;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request NotificationRequest, on the pattern of {@link BaseService}.
+ */
+public class NotificationRequest extends BaseService {
+
+    /**
+     * Reply of NotificationRequest; failures arrive through failureCall.
+     */
+    public interface Listener extends ServiceCallback {
+        void onMessageSentOk(Bundle sentArgs);
+    }
+
+    /**
+     * Sends the request on url; the reply goes to the callback on the main thread.
+     */
+    public static void request(final String url, final Listener callback) {
+        get(url, callback, body -> {
+            callback.onMessageSentOk(null);
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.valtevel.woworker.utils.network.api.request;
+
+import android.os.Bundle;
+import com.valtevel.woworker.data.model.DaysCounterResponse;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request ApiRequest2, on the pattern of {@link BaseService}.
+ */
+public class ApiRequest2 extends BaseService {
+
+    /**
+     * Reply of ApiRequest2; failures arrive through failureCall.
+     */
+    public interface ApiCallback extends ServiceCallback {
+        void onSuccess(DaysCounterResponse responseObject, Bundle queryParams, String jsonResult);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void request(final String url, final Bundle extras, final ApiCallback callback) {
+        get(url, callback, body -> {
+            callback.onSuccess(ResponseParser.parseDaysCounters(body), extras, body);
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.valtevel.woworker.utils.network.api.requests;
+
+import android.os.Bundle;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request ApiLegalHistoriesRequest, on the pattern of {@link BaseService}.
+ */
+public class ApiLegalHistoriesRequest extends BaseService {
+
+    /**
+     * Reply of ApiLegalHistoriesRequest; failures arrive through failureCall.
+     */
+    public interface ApiLegalHistoriesCallback extends ServiceCallback {
+    }
+
+    /**
+     * Sends the request on url; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final ApiLegalHistoriesCallback callback) {
+        get(url, callback, body -> { });
+    }
+}

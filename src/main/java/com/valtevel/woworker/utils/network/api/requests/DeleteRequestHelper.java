@@ -1,0 +1,29 @@
+package com.valtevel.woworker.utils.network.api.requests;
+
+import android.os.Bundle;
+import com.valtevel.woworker.data.model.UserInfoContainer;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request DeleteRequestHelper, on the pattern of {@link BaseService}.
+ */
+public class DeleteRequestHelper extends BaseService {
+
+    /**
+     * Reply of DeleteRequestHelper; failures arrive through failureCall.
+     */
+    public interface DeleteCallback extends ServiceCallback {
+        void onUserInfoContainerLoaded(UserInfoContainer container, String response);
+    }
+
+    /**
+     * Sends the request on url; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final DeleteCallback callback) {
+        get(url, callback, body -> {
+            callback.onUserInfoContainerLoaded(ResponseParser.parseUserInfoContainer(body), body);
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.valtevel.woworker.utils.network.api.requests;
+
+import android.os.Bundle;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request GetRequest, on the pattern of {@link BaseService}.
+ */
+public class GetRequest extends BaseService {
+
+    /**
+     * Reply of GetRequest; failures arrive through failureCall.
+     */
+    public interface GetRequestCallback extends ServiceCallback {
+        void onJoinSuccess(Bundle bundle);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final Bundle extras, final GetRequestCallback callback) {
+        get(url, callback, body -> {
+            callback.onJoinSuccess(extras);
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.valtevel.woworker.utils.network.api.requests;
+
+import android.os.Bundle;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+import java.util.ArrayList;
+
+/**
+ * Request SearchRequest, on the pattern of {@link BaseService}.
+ */
+public class SearchRequest extends BaseService {
+
+    /**
+     * Reply of SearchRequest; failures arrive through failureCall.
+     */
+    public interface Listener extends ServiceCallback {
+        void onSearchLoaded(ArrayList<Coworker> coworkers, String hash, Bundle data);
+    }
+
+    /**
+     * Sends the request on url; the reply goes to the callback on the main thread.
+     */
+    public static void request(final String url, final String cacheMode, final Listener callback) {
+        get(url, callback, body -> {
+            callback.onSearchLoaded(ResponseParser.parseCoworkers(body), body, null);
+        });
+    }
+}

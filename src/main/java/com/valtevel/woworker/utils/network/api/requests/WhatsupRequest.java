@@ -1,0 +1,29 @@
+package com.valtevel.woworker.utils.network.api.requests;
+
+import android.os.Bundle;
+import com.valtevel.woworker.data.model.WhatsupResponse;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request WhatsupRequest, on the pattern of {@link BaseService}.
+ */
+public class WhatsupRequest extends BaseService {
+
+    /**
+     * Reply of WhatsupRequest; failures arrive through failureCall.
+     */
+    public interface Callback extends ServiceCallback {
+        void onWhatsupLoaded(WhatsupResponse response, Bundle params, String requestTime);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final Bundle extras, final Callback callback) {
+        get(url, callback, body -> {
+            callback.onWhatsupLoaded(ResponseParser.parseWhatsup(body), extras, body);
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package com.valtevel.woworker.utils.network.api.vimeo;
+
+import android.os.Bundle;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request VimeoThumbnailRequest, on the pattern of {@link BaseService}.
+ */
+public class VimeoThumbnailRequest extends BaseService {
+
+    /**
+     * Reply of VimeoThumbnailRequest; failures arrive through failureCall.
+     */
+    public interface Callback extends ServiceCallback {
+        void onThumbnailLoaded(String body, Bundle bundle);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void request(final String url, final Bundle extras, final Callback callback) {
+        get(url, callback, body -> {
+            callback.onThumbnailLoaded(body, extras);
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.valtevel.woworker.utils.network.http.request;
+
+import android.os.Bundle;
+import com.valtevel.woworker.data.model.WhatsupResponse;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request RequestHelper, on the pattern of {@link BaseService}.
+ */
+public class RequestHelper extends BaseService {
+
+    /**
+     * Reply of RequestHelper; failures arrive through failureCall.
+     */
+    public interface ErrorListener extends ServiceCallback {
+        void onReceiveAlertResponse(WhatsupResponse alert, Bundle params, String jsonString);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final Bundle extras, final ErrorListener callback) {
+        get(url, callback, body -> {
+            callback.onReceiveAlertResponse(ResponseParser.parseWhatsup(body), extras, body);
+        });
+    }
+}

@@ -1,0 +1,28 @@
+package com.valtevel.woworker.utils.network.requests.process;
+
+import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request RequestManager, on the pattern of {@link BaseService}.
+ */
+public class RequestManager extends BaseService {
+
+    /**
+     * Reply of RequestManager; failures arrive through failureCall.
+     */
+    public interface RequestListener extends ServiceCallback {
+        void onResponse(ApiResponse apiResponse);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final Bundle extras, final RequestListener callback) {
+        get(url, callback, body -> {
+            callback.onResponse(parseStatus(body));
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.valtevel.woworker.utils.network.requests.tickets;
+
+import android.os.Bundle;
+import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.data.model.TicketsResponse;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request TicketActionRequest, on the pattern of {@link BaseService}.
+ */
+public class TicketActionRequest extends BaseService {
+
+    /**
+     * Reply of TicketActionRequest; failures arrive through failureCall.
+     */
+    public interface TicketActionListener extends ServiceCallback {
+        void onTicketActionResponse(TicketsResponse response, Bundle extras, String json);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final Bundle extras, final TicketActionListener callback) {
+        get(url, callback, body -> {
+            callback.onTicketActionResponse(BaseService.<TicketsResponse>parse(body, new TypeToken<TicketsResponse>() { }.getType()), extras, body);
+        });
+    }
+}

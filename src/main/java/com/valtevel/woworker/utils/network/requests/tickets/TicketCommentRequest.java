@@ -1,0 +1,29 @@
+package com.valtevel.woworker.utils.network.requests.tickets;
+
+import android.os.Bundle;
+import com.valtevel.woworker.data.model.EvaluationTicket;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request TicketCommentRequest, on the pattern of {@link BaseService}.
+ */
+public class TicketCommentRequest extends BaseService {
+
+    /**
+     * Reply of TicketCommentRequest; failures arrive through failureCall.
+     */
+    public interface TicketCommentListener extends ServiceCallback {
+        void onTicketResponse(EvaluationTicket response, Bundle extras, String json);
+    }
+
+    /**
+     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     */
+    public static void execute(final String url, final Bundle extras, final TicketCommentListener callback) {
+        get(url, callback, body -> {
+            callback.onTicketResponse(ResponseParser.parseEvaluationTicket(body), extras, body);
+        });
+    }
+}

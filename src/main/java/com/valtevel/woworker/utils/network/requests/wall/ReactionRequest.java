@@ -1,0 +1,24 @@
+package com.valtevel.woworker.utils.network.requests.wall;
+
+import android.os.Bundle;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request ReactionRequest, on the pattern of {@link BaseService}.
+ */
+public class ReactionRequest extends BaseService {
+
+    /**
+     * Reply of ReactionRequest; failures arrive through failureCall.
+     */
+    public interface ResponseCallback extends ServiceCallback {
+    }
+
+    /**
+     * Sends the request on url; the reply goes to the callback on the main thread.
+     */
+    public static void send(final String url, final ResponseCallback callback) {
+        get(url, callback, body -> { });
+    }
+}

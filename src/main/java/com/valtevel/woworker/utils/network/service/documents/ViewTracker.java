@@ -1,0 +1,28 @@
+package com.valtevel.woworker.utils.network.service.documents;
+
+import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request ViewTracker, on the pattern of {@link BaseService}.
+ */
+public class ViewTracker extends BaseService {
+
+    /**
+     * Reply of ViewTracker; failures arrive through failureCall.
+     */
+    public interface Listener extends ServiceCallback {
+        void onActionCompleted(ApiResponse response, Bundle params);
+    }
+
+    /**
+     * Sends the request on url; the reply goes to the callback on the main thread.
+     */
+    public static void track(final String url, final Listener callback) {
+        get(url, callback, body -> {
+            callback.onActionCompleted(parseStatus(body), null);
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.valtevel.woworker.utils.network.services.documents;
+
+import android.os.Bundle;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request DocumentApi, on the pattern of {@link BaseService}.
+ */
+public class DocumentApi extends BaseService {
+
+    /**
+     * Reply of DocumentApi; failures arrive through failureCall.
+     */
+    public interface Callback extends ServiceCallback {
+        void onDocumentLoaded(Document document);
+    }
+
+    /**
+     * Sends the request on url; the reply goes to the callback on the main thread.
+     */
+    public static void load(final String url, final Callback callback) {
+        get(url, callback, body -> {
+            callback.onDocumentLoaded(ResponseParser.parseDocument(body));
+        });
+    }
+}

@@ -1,0 +1,24 @@
+package com.valtevel.woworker.utils.network.services.rooms;
+
+import android.os.Bundle;
+import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
+
+/**
+ * Request LeaveRoomLoader, on the pattern of {@link BaseService}.
+ */
+public class LeaveRoomLoader extends BaseService {
+
+    /**
+     * Reply of LeaveRoomLoader; failures arrive through failureCall.
+     */
+    public interface LeaveCallback extends ServiceCallback {
+    }
+
+    /**
+     * Sends the request on url; the reply goes to the callback on the main thread.
+     */
+    public static void load(final String url, final LeaveCallback callback) {
+        get(url, callback, body -> { });
+    }
+}
