@@ -22,7 +22,7 @@ public class HttpRequest extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void get(final String url, final Bundle extras, final ApiCallback callback) {
-        get(url, callback, body -> {
+        BaseService.get(url, callback, body -> {
             callback.onConfigLoaded(BaseService.<WorkingHours>parse(body, new TypeToken<WorkingHours>() { }.getType()), extras);
         });
     }
