@@ -138,7 +138,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         androidx.appcompat.app.a_2 actionBar = sf();
 
         if (actionBar != null) {
-            actionBar.x(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -201,14 +201,14 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         adapter.setListener(this);
         binding.viewPager.setAdapter(adapter);
         // Registered here and removed in onDestroy through removePageListener.
-        binding.viewPager.c(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         binding.viewPager.setCurrentItem(initialPosition);
         binding.indicator.setCurrentPoint(initialPosition);
         binding.indicator.setTotalPoints(multimediaFiles.size());
     }
 
     private void removePageListener() {
-		binding.viewPager.J(pageChangeListener);
+		binding.viewPager.removeOnPageChangeListener(pageChangeListener);
 	}
 
     @Override

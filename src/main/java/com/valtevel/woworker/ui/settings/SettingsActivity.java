@@ -62,7 +62,7 @@ public class SettingsActivity extends BaseActivity {
                 public void onTransitionEnd(Transition transition) {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         SettingsFragment settingsFragment = SettingsFragment.newInstance();
-                        getSupportFragmentManager().m()
+                        getSupportFragmentManager().beginTransaction()
                                 .b(R.id.settings_container, settingsFragment)
                                 .h();
                     }, 1);
@@ -86,8 +86,8 @@ public class SettingsActivity extends BaseActivity {
         } else {
             SettingsFragment settingsFragment = SettingsFragment.newInstance();
             y fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.b(R.id.settings_container, settingsFragment);
-            fragmentTransaction.h();
+            fragmentTransaction.add(R.id.settings_container, settingsFragment);
+            fragmentTransaction.commit();
         }
     }
 

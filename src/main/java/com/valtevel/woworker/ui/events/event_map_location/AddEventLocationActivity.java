@@ -69,13 +69,13 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         binding.mapView.getController().c(location);
 
         myLocationOverlay = new org.osmdroid.views.g.g.b_2(binding.mapView);
-        myLocationOverlay.y(true);
+        myLocationOverlay.setEnabled(true);
         binding.mapView.getOverlays().add(myLocationOverlay);
 
         compassOverlay = new org.osmdroid.views.g.i.d_2(new org.osmdroid.views.g.i.a_2(this), binding.mapView);
         compassOverlay.L(null);
-        compassOverlay.E();
-        compassOverlay.D();
+        compassOverlay.enableMyLocation();
+        compassOverlay.enableFollowLocation();
         binding.mapView.getOverlays().add(compassOverlay);
     }
 
@@ -122,14 +122,14 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         setSupportActionBar(binding.toolbar);
         ActionBar t = getSupportActionBar();
         if (t != null) {
-            t.I(title);
+            t.setTitle(title);
             // The tinted back arrow is set up only outside temporal mode.
             if (!presenter.isTemporalLocation()) {
                 Drawable backArrowDrawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
                 backArrowDrawable.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                t.E(backArrowDrawable);
-                t.z(true);
-                t.x(true);
+                t.setHomeAsUpIndicator(backArrowDrawable);
+                t.setDisplayShowHomeEnabled(true);
+                t.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -347,8 +347,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
             // onPause from failing when permission was never granted.
             locationManager.removeUpdates(this);
         } catch(Exception e) {}
-        compassOverlay.A();
-        compassOverlay.B();
+        compassOverlay.disableFollowLocation();
+        compassOverlay.disableMyLocation();
     }
 
     @Override
@@ -373,8 +373,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
             locationManager.requestLocationUpdates(f.b.a.a_2.a(-464005856684060L), 0, 0, this);
         } catch(Exception e) {}
 
-        compassOverlay.D();
-        compassOverlay.E();
+        compassOverlay.enableFollowLocation();
+        compassOverlay.enableMyLocation();
     }
 
     @Override

@@ -705,8 +705,8 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     @Override
     public void onOption3(String title) {
         com.google.zxing.v.a.a_2 qr = new com.google.zxing.v.a.a_2(view.getActivity());
-        qr.l(StringDecoder.decode(-329109523851292L));
-        qr.g();
+        qr.setPrompt(StringDecoder.decode(-329109523851292L));
+        qr.initiateScan();
     }
 
     @Override

@@ -300,7 +300,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     @Override
     public void finishLoading() {
         dismissProgress2();
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -312,7 +312,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         }
         setProgressText(title);
         showProgress();
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -339,11 +339,11 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
             spanString.setSpan(new RelativeSizeSpan(1.2f), 0, processing.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spanString);
-            builder.o(dialogLayout);
-            builder.d(false);
+            builder.setView(dialogLayout);
+            builder.setCancelable(false);
             // The dialog and its progress view stay referenced so that setProgressValue can update
             // them and onSendFinished can dismiss them.
-            this.progressDialog2 = builder.a();
+            this.progressDialog2 = builder.create();
             this.progressDialog2.show();
         }
     }
@@ -519,7 +519,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
             ).getSupportActionBar();
             if (ab != null) {
                 // The action bar's custom view must be a ListItemView, or this cast throws.
-                ListItemView view = (ListItemView) ab.j();
+                ListItemView view = (ListItemView) ab.getCustomView();
                 ImageView avatarUserWorker = view.getUserAvailabilityView();
                 Drawable marker = DimenUtils.getAvailabilityDrawable(getActivity(), position);
                 avatarUserWorker.setVisibility(View.VISIBLE);
@@ -603,7 +603,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                         DialogUtils.showConfirm((BaseActivity) getActivity(), StringUtils.translate(f.b.a
                                         .a_2.a(-409605800912924L)),
                                 CommonUtils.replaceParams(StringUtils.translate(f.b.a.a_2
-                                        .a(-409670225422364L)), file.c(),
+                                        .a(-409670225422364L)), file.getName(),
                                         presenter.getMaxFileSize()), StringUtils.translate(f.b.a
                                         .a_2.a(-409747534833692L)), StringUtils
                                         .translate(f.b.a.a_2.a(-409769009670172L)),
@@ -639,7 +639,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         binding.autoScroll.getBackground().setColorFilter(CommonUtils.primaryColor,
                 PorterDuff.Mode.SRC_ATOP);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.D2(true);
+        layoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.swipeRefresh.setColorSchemeColors(CommonUtils.primaryColor,
                 CommonUtils.secondaryColor, CommonUtils.tertiaryColor);
@@ -649,7 +649,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 presenter.showSendingState();
             }
         });
-        binding.recyclerView.j(new RecyclerView.r() {
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.r() {
             @Override
             public void b(final View view) {
                 // This callback stops both the video player and the audio player found in the row.
@@ -673,7 +673,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 }
             }
         });
-        binding.recyclerView.l(new RecyclerView.u() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.u() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
@@ -682,7 +682,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                     // The list counts as at the bottom only when the reported position equals the
                     // last index. For example, with 20 items that position is 19. Reaching the
                     // bottom also resets the unread counter.
-                    if (layoutManager.a2() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.countNewMsg.setVisibility(View.GONE);
                         presenter.setUnreadCount(0);
@@ -699,7 +699,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 if (adapter != null) {
                     // This callback can set atBottom to true but never back to false. Only the
                     // state callback above clears it.
-                    if (layoutManager.a2() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.autoScroll.setVisibility(View.GONE);
                     } else {
@@ -810,7 +810,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     public void bindAdapter(ChatAdapterRecycler adapter) {
         RecyclerView recyclerView = binding.recyclerView;
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(recyclerView, adapter);
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
     }
 
     @Override
@@ -822,7 +822,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
 
     @Override
     public void onItemSelected(int i) {
-        layoutManager.y1(i);
+        layoutManager.scrollToPosition(i);
     }
 
     @Override

@@ -404,7 +404,7 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
                 view.showLink(result.getFile().getUrl());
             else if (result.getType().equals(StringDecoder.decode(-407531331708956L))) {
                 b.k.a.a_2 doc = b.k.a.a_2.b(activity, result.getFile().getUri());
-                if (doc != null) view.showFile(doc.c(), result.getFile().getUrl());
+                if (doc != null) view.showFile(doc.getName(), result.getFile().getUrl());
             }
         }
         else {

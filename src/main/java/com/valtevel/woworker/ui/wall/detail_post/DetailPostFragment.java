@@ -1569,9 +1569,9 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                                 break;
                             case 10: {
                                 com.google.zxing.v.a.a_2 integrator = new com.google.zxing.v.a.a_2(getActivity());
-                                integrator.l(f.b.a.a_2.a(-388629180639260L));
-                                integrator.k(true);
-                                integrator.g();
+                                integrator.setPrompt(f.b.a.a_2.a(-388629180639260L));
+                                integrator.setOrientationLocked(true);
+                                integrator.initiateScan();
                                 break;
                             }
                             default:

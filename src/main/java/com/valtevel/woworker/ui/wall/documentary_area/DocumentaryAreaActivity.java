@@ -66,12 +66,12 @@ public class DocumentaryAreaActivity extends BaseActivity {
             actionBar.setCustomView(actionBarView);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
-            actionBar.F(true);
-            actionBar.x(true);
-            getSupportActionBar().G(null);
-            getSupportActionBar().y(true);
-            getSupportActionBar().A(false);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setIcon(null);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             actionBar.setElevation(0);
         }
     }
@@ -113,8 +113,8 @@ public class DocumentaryAreaActivity extends BaseActivity {
 
             DocumentaryAreaFragment fragment = DocumentaryAreaFragment.newInstance(category, area, false);
             y transaction = getSupportFragmentManager().m();
-            transaction.b(binding.container.getId(), fragment);
-            transaction.h();
+            transaction.add(binding.container.getId(), fragment);
+            transaction.commit();
         }
     }
 

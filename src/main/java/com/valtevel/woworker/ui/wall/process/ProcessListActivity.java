@@ -152,8 +152,8 @@ public class ProcessListActivity extends BaseActivity {
     private void showListFragment() {
         // The activity always opens the list with this fixed status filter.
         ProcessListFragment fragment = ProcessListFragment.newInstance(StringDecoder.decode(-401020161288220L));
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(binding.container.getId(), fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(binding.container.getId(), fragment);
+        transaction.commit();
     }
 }

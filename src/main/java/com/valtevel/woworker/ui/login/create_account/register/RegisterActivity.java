@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * success up the chain. Any other value leaves the user on this screen.
      */
     private void onChildResult(androidx.activity.result.a_2 a) {
-        if (a.b() == RESULT_OK) {
+        if (a.getResultCode() == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -165,9 +165,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             actionBar.I(StringResources.getString(StringDecoder.decode(-440031349237788L)));
             Drawable whiteArrow = getResources().getDrawable(R.drawable.ic_action_back);
             whiteArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(whiteArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(whiteArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

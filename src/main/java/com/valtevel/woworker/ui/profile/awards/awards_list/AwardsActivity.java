@@ -161,7 +161,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
             }
             androidx.appcompat.app.a_2 actionBar = sf();
             if (actionBar != null) {
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
                 binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
                 binding.toolbarLayout.setContentScrimColor(Color.TRANSPARENT);
                 binding.toolbar.setVisibility(View.GONE);
@@ -208,9 +208,9 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
         androidx.appcompat.app.a_2 actionBar = sf();
         if (actionBar != null) {
 
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The cast requires the app bar background to be a GradientDrawable. The gradient runs
             // from awards_1 at bottom-left to awards_2 at top-right.
@@ -238,7 +238,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
     @Override
     public void showContent() {
-        binding.appBar.r(false, false);
+        binding.appBar.setExpanded(false, false);
         z.E0(binding.nestedScroll, false);
     }
 

@@ -138,9 +138,9 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
         // it is logged rather than crashing the activity.
         if (isActive()) {
             y fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.p(R.id.contentWallNotif, catalogFragment);
+            fragmentTransaction.replace(R.id.contentWallNotif, catalogFragment);
             try {
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
             } catch (IllegalStateException e) {
                 LogUtils.error(StringDecoder.decode(-284398914299932L), StringDecoder.decode(-284484813645852L), e);
             }
@@ -161,18 +161,18 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
         if (ab != null) {
             Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_action_back);
 
-            ab.z(true);
-            ab.x(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             // The title is a localized string placed between two fixed markup pieces and parsed as
             // HTML.
             ab.I(Html.fromHtml(StringDecoder.decode(-284141216262172L) + StringUtils.getString(StringDecoder.decode(-284240000509980L)) + StringDecoder.decode(-284304425019420L)));
             arrowDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            ab.E(arrowDrawable);
+            ab.setHomeAsUpIndicator(arrowDrawable);
 
             // The alpha byte is masked off before formatting, so 0xFF3366CC becomes 0x3366CC.
             final String colorStr = String.format(StringDecoder.decode(-284338784757788L), (0xFFFFFF & ContextCompat.getColor(this, R.color.profile_awards_1)));
 
-            ab.u(new ColorDrawable(Color.parseColor(colorStr)));
+            ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorStr)));
             setStatusBarColor(getResources().getColor(R.color.profile_awards_1));}
     }
 
@@ -183,8 +183,8 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
 
         // categoryId goes onto the tab here. The callback in setupTabs casts what it reads from
         // the tab to int and uses it as selectedCategory.
-        tab.s(categoryId);
-        tab.t(title);
+        tab.setTag(categoryId);
+        tab.setText(title);
 
         binding.layoutRoot.tabLayout.f(tab, position, false);
     }
@@ -238,7 +238,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
             public void b(TabLayout.g_2 tab) {
                 // This is the only place selectedCategory changes. The other two callbacks do
                 // nothing.
-                selectedCategory = (int) tab.i();
+                selectedCategory = (int) tab.getTag();
                 showTabFragment();
             }
 

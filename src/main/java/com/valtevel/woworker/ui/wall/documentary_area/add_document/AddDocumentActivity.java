@@ -137,7 +137,7 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
                 .into(binding.imageDocument);
         b.k.a.a_2 documentFile = b.k.a.a_2.b(this, selectedFileUri);
 
-        String docName = (documentFile != null && !TextUtils.isEmpty(documentFile.c())) ? documentFile.c() : fileName;
+        String docName = (documentFile != null && !TextUtils.isEmpty(documentFile.getName())) ? documentFile.getName() : fileName;
         binding.documentName.setText(docName);
     }
 
@@ -197,9 +197,9 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
             actionBar.I(StringResources.getString(StringDecoder.decode(-376607567177756L)));
             Drawable drawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
