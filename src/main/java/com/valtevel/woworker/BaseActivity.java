@@ -48,7 +48,7 @@ import com.valtevel.woworker.ui.wall.meetting_room.dialo_invitation.MeetingRoomI
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.connection.ConnectionManager;
@@ -210,7 +210,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
                 int backgroundColor = getResources().getColor(R.color.layout_background);
                 if (color == backgroundColor
                         && account.getConfig().getDecoration() != null) {
-                    ImageLoader.with(getApplicationContext())
+                    Glide.with(getApplicationContext())
                             .M(account.getConfig().getDecoration()
                                     .getBackgroundApp())
                             .e()

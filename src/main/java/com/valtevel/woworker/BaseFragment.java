@@ -16,7 +16,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import cache.data.DataCache;
 import security.text.decoder.StringDecoder;
@@ -100,7 +100,7 @@ public class BaseFragment extends Fragment {
                 if (color == backgroundColor && userData != null
                         && userData.getConfig().getDecoration() != null) {
                     if (j() != null) {
-                        ImageLoader.with(j().getApplicationContext())
+                        Glide.with(j().getApplicationContext())
                                 .M(userData.getConfig().getDecoration()
                                         .getBackgroundApp())
                                 .e()

@@ -10,7 +10,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.binding.RoomUserViewBinding;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,7 +67,7 @@ public class AvatarListView extends LinearLayout {
             });
             binding.containerUsers.addView(circleImageView);
             // The image request starts after the view is attached and loads at 42dp square.
-            ImageLoader.with( this.getContext().getApplicationContext() )
+            Glide.with( this.getContext().getApplicationContext() )
                     .load(coworker.getImage())
                     .resize(DimenUtils.dpToPx(42), DimenUtils.dpToPx(42))
                     .into(circleImageView);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.binding.ButtonHappyViewBinding;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import encoding.strings.StringDecoder;
 
 /**
@@ -63,7 +63,7 @@ public class ButtonView extends LinearLayout {
         viewHolder.icon.setVisibility(View.VISIBLE);
 
         if (this.getContext() != null) {
-            ImageLoader
+            Glide
                     .with(this.getContext().getApplicationContext())
                     .load(url)
                     .into(viewHolder.icon);

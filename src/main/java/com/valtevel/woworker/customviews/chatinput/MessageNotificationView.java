@@ -19,7 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.binding.ChatReplyBinding;
-import com.valtevel.woworker.utils.ImageRequests;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 import com.valtevel.woworker.utils.events.AppEventBus;
@@ -237,7 +237,7 @@ public class MessageNotificationView implements ChatPanelView, View.OnTouchListe
         } else {
             // Loading uses the application context, but this cast requires the view's context to
             // be a BaseActivity.
-            ImageRequests.with(((BaseActivity) getContext()).getApplicationContext())
+            Glide.with(((BaseActivity) getContext()).getApplicationContext())
                     .load(UrlUtils.getResizedUrl(imageUrl, "200x200"))
                     .into(binding.bigImage);
             binding.bigImage.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class MessageNotificationView implements ChatPanelView, View.OnTouchListe
 
     @Override
     public void setUser(String image, String name) {
-        ImageRequests.with(((BaseActivity) getContext()).getApplicationContext())
+        Glide.with(((BaseActivity) getContext()).getApplicationContext())
                 .load(UrlUtils.getResizedUrl(image, "68x68"))
                 .into(binding.userImage);
         binding.userNameText.setText(name);

@@ -17,7 +17,7 @@ import com.valtevel.woworker.beans.PostError;
 import com.valtevel.woworker.binding.EmptyViewBinding;
 import com.valtevel.woworker.customviews.button_happy.ButtonView;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
@@ -92,7 +92,7 @@ public class EmptyView extends LinearLayout implements EmptyViewView {
         // An image of 0 means "no image": the icon is then neither loaded nor tinted, and it keeps
         // whatever it showed before.
         if (image != 0 && getContext() != null) {
-            ImageLoader.with(getContext().getApplicationContext())
+            Glide.with(getContext().getApplicationContext())
                     .load(image)
                     .override(DimenUtils.dpToPx(180), DimenUtils.dpToPx(180))
                     .into(binding.emptyIcon);
@@ -111,7 +111,7 @@ public class EmptyView extends LinearLayout implements EmptyViewView {
         com.bumptech.glide.q.f_2 options = new com.bumptech.glide.q.f_2().q0(new i_2(), corners);
 
         if (getContext() != null) {
-            ImageLoader.with(getContext().getApplicationContext())
+            Glide.with(getContext().getApplicationContext())
                     .load(error.getGroupImage())
                     .apply(options)
                     .override(DimenUtils.dpToPx(100), DimenUtils.dpToPx(100))

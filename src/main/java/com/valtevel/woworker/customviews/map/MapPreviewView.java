@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.MsgChat;
 import com.valtevel.woworker.binding.StaticMapViewBinding;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import obfuscation.strings.decoder.StringDecoder;
 
@@ -150,7 +150,7 @@ public class MapPreviewView extends LinearLayout {
             );
 
             if (getContext() != null)
-                ImageLoader.with(getContext().getApplicationContext()).M(url).W0(new com.bumptech.glide.q.e_2<Drawable>() {
+                Glide.with(getContext().getApplicationContext()).M(url).W0(new com.bumptech.glide.q.e_2<Drawable>() {
                     @Override
                     public boolean a(GlideException e, Object model,
                                       com.bumptech.glide.q.j.h_2<Drawable> target,
@@ -158,7 +158,7 @@ public class MapPreviewView extends LinearLayout {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                ImageLoader.with(getContext().getApplicationContext())
+                                Glide.with(getContext().getApplicationContext())
                                         .L(R.drawable.placeholder_map)
                                         .D0(binding.mapPlaceholder);
 

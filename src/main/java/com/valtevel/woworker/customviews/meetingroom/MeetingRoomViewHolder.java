@@ -18,7 +18,7 @@ import com.valtevel.woworker.ui.wall.presenter.dialog.MeetingRoomDialog;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -101,7 +101,7 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
     @Override
     public void showIcon(String url, int maxRadius) {
         // Only the top corners are rounded, 5 dp each. maxRadius is passed through as given.
-        ImageLoader.with(binding.getRoot().getContext())
+        Glide.with(binding.getRoot().getContext())
                 .M(url)
                 .e()
                 .b0(maxRadius, maxRadius)

@@ -9,7 +9,7 @@ import com.bumptech.glide.q.f_2;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.ProfileFrame;
 import com.valtevel.woworker.binding.ProfileFrameViewBinding;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
 import decoder.StringDecoder;
@@ -37,7 +37,7 @@ public class ProfileFrameView extends LinearLayout {
         if(!frame.isEmptyFrame())
         {
             if(getContext() != null) {
-                ImageLoader
+                Glide
                         .with(getContext().getApplicationContext())
                         .M(frame.getUrl())
                         .a(new f_2()

@@ -20,7 +20,7 @@ import com.bumptech.glide.q.j.d_2;
 import com.valtevel.woworker.beans.Question;
 import com.valtevel.woworker.beans.QuestionOption;
 import com.valtevel.woworker.binding.OptionQuestionRankingBinding;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
@@ -112,13 +112,13 @@ public class ImageOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (extension.equals(StringDecoder.decode(-210615671121948L))) {
                     final d_2 target = new d_2(viewHolder.imageView);
 
-                    ImageLoader.with(context.getApplicationContext())
+                    Glide.with(context.getApplicationContext())
                             .M(image)
                             .a(new com.bumptech.glide.q.f_2().c0(com.cristianlay.celeste.R.drawable.image_placeholder))
                             .A0(target);
                 } else {
                     String url = UrlUtils.resolve(image, StringDecoder.decode(-210632850991132L));
-                    ImageLoader.with(context.getApplicationContext())
+                    Glide.with(context.getApplicationContext())
                             .M(url)
                             .a(new com.bumptech.glide.q.f_2().c0(com.cristianlay.celeste.R.drawable.image_placeholder))
                             .W0(new com.bumptech.glide.q.e_2<Drawable>() {

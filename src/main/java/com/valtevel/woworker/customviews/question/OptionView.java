@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.Target;
 import com.valtevel.woworker.beans.QuestionOption;
 import com.valtevel.woworker.binding.OptionCheckedTextviewBinding;
 import com.valtevel.woworker.utils.CommonUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.UrlUtils;
 
 import decoder.StringDecoder;
@@ -71,12 +71,12 @@ public class OptionView extends RelativeLayout {
                 // load a URL built from it and are resized when ready.
                 if (extension.equals(StringDecoder.decode(-212350837909532L))) {
                     d_2 target = new d_2(holder.image);
-                    ImageLoader.with(getContext().getApplicationContext())
+                    Glide.with(getContext().getApplicationContext())
                             .load(image)
                             .into(target);
 
                 } else {
-                    ImageLoader.with(getContext().getApplicationContext())
+                    Glide.with(getContext().getApplicationContext())
                             .load(UrlUtils.buildUrl(image, StringDecoder.decode(-212368017778716L)))
                             .listener(new RequestListener<Drawable>() {
 

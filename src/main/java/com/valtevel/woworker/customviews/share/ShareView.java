@@ -32,7 +32,7 @@ import com.valtevel.woworker.cache.CacheKeys;
 import com.valtevel.woworker.data.model.ArticleData;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -109,7 +109,7 @@ public class ShareView extends ConstraintLayout implements ApiRequest.ApiCallbac
             // Glide is started only while the hosting BaseActivity is alive, and it is given the
             // application context.
             if (getContext() instanceof BaseActivity && !((BaseActivity) getContext()).isFinishing() && !((BaseActivity) getContext()).isDestroyed()) {
-                ImageLoader.with(getContext().getApplicationContext()).M(url).D0(imageView);
+                Glide.with(getContext().getApplicationContext()).M(url).D0(imageView);
                 // Set the height once the view width is known
                 imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -144,7 +144,7 @@ public class ShareView extends ConstraintLayout implements ApiRequest.ApiCallbac
                 if (getContext() instanceof BaseActivity) {
                     // Decoding is capped at the 70dp display size. Unlike the square branch, there
                     // is no finishing or destroyed check here.
-                    ImageLoader.with(getContext().getApplicationContext()).M(url).a(new RequestOptions().override(DimenUtils.dp(70), DimenUtils.dp(70))).D0(avatarView);
+                    Glide.with(getContext().getApplicationContext()).M(url).a(new RequestOptions().override(DimenUtils.dp(70), DimenUtils.dp(70))).D0(avatarView);
                 }
                 avatarView.setPadding(DimenUtils.dp(10), DimenUtils.dp(10), DimenUtils.dp(10), DimenUtils.dp(10));
             } else {
@@ -152,7 +152,7 @@ public class ShareView extends ConstraintLayout implements ApiRequest.ApiCallbac
                 avatarView.b(DimenUtils.dp(4), 0, DimenUtils.dp(4), 0);
 
                 if (getContext() instanceof BaseActivity && !((BaseActivity) getContext()).isFinishing() && !((BaseActivity) getContext()).isDestroyed()) {
-                    ImageLoader.with(getContext().getApplicationContext()).M(url).a(new RequestOptions().e()).D0(avatarView);
+                    Glide.with(getContext().getApplicationContext()).M(url).a(new RequestOptions().e()).D0(avatarView);
                 }
             }
         }

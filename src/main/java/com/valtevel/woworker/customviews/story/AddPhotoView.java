@@ -27,7 +27,7 @@ import com.valtevel.woworker.data.model.UploadFile;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
@@ -817,7 +817,7 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
             // Takes the text after the last separator as the file type. Without a separator,
             // lastIndexOf gives -1 and the whole path is used.
             String fileType = path.substring(path.lastIndexOf(StringDecoder.decode(-176526515693596L)) + 1).toLowerCase();
-            ImageLoader.with(getContext().getApplicationContext())
+            Glide.with(getContext().getApplicationContext())
                     .load(CommonUtils.replaceOrDefault(StringDecoder.decode(-176535105628188L), fileType))
                     .into(views.documentThumbnail);
         }

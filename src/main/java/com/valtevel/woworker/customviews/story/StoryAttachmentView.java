@@ -19,7 +19,7 @@ import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.TextFormatUtils;
@@ -72,7 +72,7 @@ public class StoryAttachmentView extends LinearLayout implements ShareListener {
                 // If the separator is not found, lastIndexOf gives -1, so the whole URL becomes
                 // the extension.
                 String extension = documentUrl.substring(documentUrl.lastIndexOf(StringDecoder.decode(-178729833916444L)) + 1);
-                ImageLoader
+                Glide
                         .with(getContext().getApplicationContext())
                         .M(TextFormatUtils.replaceOrDefault(StringDecoder.decode(-178738423851036L), extension.toLowerCase()))
                         .j(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document))

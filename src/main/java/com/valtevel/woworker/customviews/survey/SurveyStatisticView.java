@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.SurveyStatistic;
 import com.valtevel.woworker.binding.SurveyStatisticViewBinding;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -57,7 +57,7 @@ public class SurveyStatisticView extends LinearLayout {
             // line up.
             holder.icon.setVisibility(INVISIBLE);
         } else {
-            ImageLoader.with(getContext().getApplicationContext())
+            Glide.with(getContext().getApplicationContext())
                     .load(statistic.getGroupIcon())
                     .into(holder.icon);
         }

@@ -13,7 +13,7 @@ import com.valtevel.woworker.beans.DocumentTicket;
 import com.valtevel.woworker.binding.DocumentTicketViewBinding;
 import com.valtevel.woworker.ui.reports.detail_ticket.TicketItemListener;
 import com.valtevel.woworker.utils.CommonUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import decoder.StringDecoder;
 
@@ -44,7 +44,7 @@ public class DocumentTicketView extends LinearLayout {
             // The extension is the lowercased text after the last separator in the URL. With no
             // separator, lastIndexOf gives -1 and the whole URL is used.
             String extension = ticket.getUrl().substring(ticket.getUrl().lastIndexOf(StringDecoder.decode(-212655780587548L)) + 1).toLowerCase();
-            ImageLoader.with(getContext().getApplicationContext())
+            Glide.with(getContext().getApplicationContext())
                     .load(CommonUtils.replaceOrDefault(StringDecoder.decode(-212664370522140L), extension))
                     .placeholder(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document))
                     .into(holder.icon);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.valtevel.woworker.binding.WhatsupHeaderBinding;
 import com.valtevel.woworker.utils.CommonUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import strings.encoded.decoder.StringDecoder;
 
@@ -38,7 +38,7 @@ public class IconLabelView extends LinearLayout {
         Drawable img = getContext().getResources().getDrawable(icon);
         if (getContext() != null) {
             holder.icon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ImageLoader.with(getContext().getApplicationContext()).load(img).into(holder.icon);
+            Glide.with(getContext().getApplicationContext()).load(img).into(holder.icon);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.binding.WhatsupItemViewBinding;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DateUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 
 import strings.encoded.decoder.StringDecoder;
@@ -44,7 +44,7 @@ public class SurveyCard extends LinearLayout {
         } else {
             if (getContext() != null) {
                 holder.badge.setVisibility(VISIBLE);
-                ImageLoader.with(getContext().getApplicationContext()).load(badgeUrl).into(holder.badge);
+                Glide.with(getContext().getApplicationContext()).load(badgeUrl).into(holder.badge);
             }
         }
 
@@ -84,7 +84,7 @@ public class SurveyCard extends LinearLayout {
         } else {
             if (getContext() != null) {
                 holder.avatar.setVisibility(VISIBLE);
-                ImageLoader.with(getContext().getApplicationContext()).load(imageURL).into(holder.avatar);
+                Glide.with(getContext().getApplicationContext()).load(imageURL).into(holder.avatar);
             }
         }
     }

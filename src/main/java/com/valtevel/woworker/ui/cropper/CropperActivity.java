@@ -27,7 +27,7 @@ import com.valtevel.woworker.customviews.profileframe.ProfileFrameView;
 import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.storage.FileCache;
@@ -81,7 +81,7 @@ public class CropperActivity extends BaseActivity implements CropperView {
 
     @Override
     public void loadImage(Uri imageUri) {
-        ImageLoader.with(getApplicationContext())
+        Glide.with(getApplicationContext())
                 .K(imageUri)
                 .W0(new RequestListener<Drawable>(){
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.valtevel.woworker.beans.ProfileFrame;
 import com.valtevel.woworker.customviews.profileframe.ProfileFrameView;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -92,7 +92,7 @@ public class CropperController implements FrameLoadListener {
                     // The frame image loads only on click, by URL, into the shared frame
                     // ImageView.
                     if(view.getActivity() != null)
-                        ImageLoader.with(view.getActivity().getApplicationContext())
+                        Glide.with(view.getActivity().getApplicationContext())
                                 .M(frame.getUrl())
                                 .D0(view.getFrameImageView());
                 });

@@ -41,7 +41,7 @@ import com.valtevel.woworker.utils.ContactType;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.FileDownloader;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.GalleryActionListener;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.StringUtils;
@@ -479,7 +479,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
             if (StringDecoder.decode(-349849920923676L).equals(extension)) {
                 com.bumptech.glide.q.j.d_2 imageTarget = new com.bumptech.glide.q.j.d_2(imageView);
 
-                ImageLoader.with(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .M(file.getUrl())
                         .a(new com.bumptech.glide.q.f_2()
                                 .c0(R.drawable.image_placeholder))
@@ -499,7 +499,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                 mediaPost.setLayoutParams(layoutParams);
                 container.addView(mediaPost);
             } else {
-                ImageLoader.with(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .M(file.getUrl())
                         .W0(new com.bumptech.glide.q.e_2<Drawable>() {
                             @Override

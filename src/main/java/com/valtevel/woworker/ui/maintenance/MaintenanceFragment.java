@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.valtevel.woworker.BaseFragment;
 import com.valtevel.woworker.binding.MaintenanceFragmentBinding;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class MaintenanceFragment extends BaseFragment {
 
@@ -38,7 +38,7 @@ public class MaintenanceFragment extends BaseFragment {
 
         // The logo is loaded only while j() returns non-null.
         if (j() != null) {
-            ImageLoader.with(j().getApplicationContext()).load(userData.getCompany().getLogo()).into(binding.logo);
+            Glide.with(j().getApplicationContext()).load(userData.getCompany().getLogo()).into(binding.logo);
         }
 
         binding.maintenanceText.setText(message);

@@ -16,7 +16,7 @@ import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DateUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -362,9 +362,9 @@ public class SettingsPresenter implements SettingsView {
     @Override
     public void logout() {
         preferences.clearData();
-        ImageLoader.get(view.getContext()).c();
+        Glide.get(view.getContext()).c();
         // This second cache call runs on a new thread, so logout returns before it finishes.
-        Runnable runnableCache = () -> ImageLoader.get(view.getContext()).b();
+        Runnable runnableCache = () -> Glide.get(view.getContext()).b();
         new Thread(runnableCache).start();
     }
 

@@ -18,7 +18,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Destination;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -80,7 +80,7 @@ public class ShareDestinationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 if (context != null) {
                     itemHolder.imageView.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context.getApplicationContext()).load(item.getCompanyArea().getIcon()).into(itemHolder.imageView);
+                    Glide.with(context.getApplicationContext()).load(item.getCompanyArea().getIcon()).into(itemHolder.imageView);
                 }
             } else {
                 itemHolder.txtTitle.setText(item.getCategory().getName());

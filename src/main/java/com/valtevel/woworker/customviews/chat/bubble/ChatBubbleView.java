@@ -21,7 +21,7 @@ import com.valtevel.woworker.binding.ReplyMessageViewBinding;
 import com.valtevel.woworker.utils.AvatarColorUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 
 import decoder.StringDecoder;
@@ -126,7 +126,7 @@ public class ChatBubbleView extends LinearLayout {
     if (mIcon != null) {
       holder.iconView.setVisibility(VISIBLE);
       if (getContext() != null) {
-        ImageLoader.with(getContext().getApplicationContext())
+        Glide.with(getContext().getApplicationContext())
             .load(mIcon)
             .apply(new RequestOptions().override(DimenUtils.dpToPx(35), DimenUtils.dpToPx(35)))
             .into(holder.iconView);
@@ -142,7 +142,7 @@ public class ChatBubbleView extends LinearLayout {
       holder.previewImage.setVisibility(VISIBLE);
       RequestOptions opts = new RequestOptions().q0(new i_2(), new x(DimenUtils.dpToPx(4)));
       if (getContext() != null) {
-        ImageLoader.with(getContext().getApplicationContext())
+        Glide.with(getContext().getApplicationContext())
             .load(image)
             .apply(opts)
             .into(holder.previewImage);

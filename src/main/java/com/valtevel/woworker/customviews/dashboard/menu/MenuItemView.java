@@ -13,7 +13,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.binding.DashboardBodyViewItemBinding;
 import com.valtevel.woworker.model.ui.menu.MenuItem2;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class MenuItemView extends LinearLayout {
 
@@ -60,7 +60,7 @@ public class MenuItemView extends LinearLayout {
             binding.ivOption.setImageDrawable(img);
 
         } catch (NumberFormatException ignored){
-            ImageLoader.with(getContext()).load(item.getSubtitle())
+            Glide.with(getContext()).load(item.getSubtitle())
                     .apply(new f_2().a0(DimenUtils.dpToPx(60)))
                     .into(binding.ivOption);
         }

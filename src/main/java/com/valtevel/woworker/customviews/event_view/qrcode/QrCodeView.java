@@ -15,7 +15,7 @@ import com.google.zxing.WriterException;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-size overlay with a close button in the top-end corner and a centred QR image.
@@ -41,7 +41,7 @@ public class QrCodeView extends RelativeLayout {
         closeButton.setId(10001);
         // The icon is loaded and laid out at 45dp square. SRC_ATOP tints its drawn pixels with the
         // primary colour.
-        ImageLoader.with(getContext()).load(R.drawable.ic_close_white_24dp).apply(new RequestOptions().override(DimenUtils.dpToPx(45), DimenUtils.dpToPx(45))).into(closeButton);
+        Glide.with(getContext()).load(R.drawable.ic_close_white_24dp).apply(new RequestOptions().override(DimenUtils.dpToPx(45), DimenUtils.dpToPx(45))).into(closeButton);
         closeButton.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
         LayoutParams params = new LayoutParams(DimenUtils.dpToPx(45), DimenUtils.dpToPx(45));
@@ -76,7 +76,7 @@ public class QrCodeView extends RelativeLayout {
         Bitmap codeBitmap = encode(code);
         // On a failed encode the image view keeps whatever it showed before.
         if (codeBitmap != null) {
-            ImageLoader.with(getContext()).load(codeBitmap).into(qrImage);
+            Glide.with(getContext()).load(codeBitmap).into(qrImage);
         }
     }
 

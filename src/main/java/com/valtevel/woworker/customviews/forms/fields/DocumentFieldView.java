@@ -15,7 +15,7 @@ import com.valtevel.woworker.binding.FileFieldBinding;
 import com.valtevel.woworker.customviews.forms.core.FormField;
 import com.valtevel.woworker.customviews.forms.core.FormListener;
 import com.valtevel.woworker.customviews.forms.core.FormSection;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
 import encoded.text.decoder.StringDecoder;
@@ -76,7 +76,7 @@ public class DocumentFieldView extends LinearLayout implements FormField {
         if (getContext() != null) {
             // The thumbnail address is formatted from the extension. The generic document icon
             // shows while loading or if the load fails.
-            ImageLoader.with(getContext().getApplicationContext())
+            Glide.with(getContext().getApplicationContext())
                     .load(TextFormatUtils.format(StringDecoder.decode(-172227253430300L), ext))
                     .placeholder(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document))
                     .into(holder.thumbView);

@@ -26,7 +26,7 @@ import com.valtevel.woworker.customviews.forms.core.FormField;
 import com.valtevel.woworker.customviews.forms.core.FormListener;
 import com.valtevel.woworker.customviews.forms.core.FormSection;
 import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlUtils;
@@ -263,7 +263,7 @@ public class ProductCountField extends LinearLayout implements FormField {
             views.card.setVisibility(View.VISIBLE);
             views.image.setVisibility(View.VISIBLE);
             String image = UrlUtils.buildImageUrl(option.getImage(), StringDecoder.decode(-169547193837596L));
-            ImageLoader.with(getContext().getApplicationContext()).M(image).D0(views.image);
+            Glide.with(getContext().getApplicationContext()).M(image).D0(views.image);
         }
 
         String title = option.getName();

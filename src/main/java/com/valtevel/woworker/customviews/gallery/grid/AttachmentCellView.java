@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtevel.woworker.binding.CoworkerViewBinding;
 import com.valtevel.woworker.utils.CommonUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import decoder.StringDecoder;
 
@@ -30,7 +30,7 @@ public class AttachmentCellView extends ConstraintLayout {
 
   public void bind(String urlImage, String count, boolean highlighted) {
     if (getContext() != null) {
-      ImageLoader.with(getContext().getApplicationContext())
+      Glide.with(getContext().getApplicationContext())
           .load(urlImage)
           .into(binding.icon);
     }

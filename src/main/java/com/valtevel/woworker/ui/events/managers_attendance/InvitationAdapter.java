@@ -19,7 +19,7 @@ import com.valtevel.woworker.binding.FooterRecyclerviewBinding;
 import com.valtevel.woworker.ui.events.invitations_list.InvitationsListAdapter;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -229,9 +229,9 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Load status
         if (invitation.isStateAssistance()) {
-            ImageLoader.with(listener.getContext().getApplicationContext()).load(R.drawable.selectedcoworkercell_icon_confirmed).into(imgStatus);
+            Glide.with(listener.getContext().getApplicationContext()).load(R.drawable.selectedcoworkercell_icon_confirmed).into(imgStatus);
         } else {
-            ImageLoader.with(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(imgStatus);
+            Glide.with(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(imgStatus);
         }
 
         return imgStatus;
@@ -251,7 +251,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         imgAvatar.setLayoutParams(params);
 
         // Load image
-        ImageLoader.with(listener.getContext().getApplicationContext()).load(invitation.getCoworker().getImage()).into(imgAvatar);
+        Glide.with(listener.getContext().getApplicationContext()).load(invitation.getCoworker().getImage()).into(imgAvatar);
 
         return imgAvatar;
     }
@@ -290,7 +290,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (imgStatus != null) {
 
             // While saving, the icon shows the not-attending image whatever the current state is.
-            ImageLoader.with(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(imgStatus);
+            Glide.with(listener.getContext().getApplicationContext()).load(R.drawable.border_not_assistance).into(imgStatus);
 
             int progressId = 1856441;
 

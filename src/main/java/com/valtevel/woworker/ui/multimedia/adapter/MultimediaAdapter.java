@@ -18,7 +18,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
@@ -121,12 +121,12 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // shown.
                 String thumbnail = url.substring(0, url.length() - 4) + StringDecoder.decode(-312900317276188L);
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext()).load(thumbnail).into(imageHolder.image);
+                    Glide.with(activity.getApplicationContext()).load(thumbnail).into(imageHolder.image);
                 }
                 imageHolder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext()).load(url)
+                    Glide.with(activity.getApplicationContext()).load(url)
                             .apply(new RequestOptions().placeholder(R.drawable.image_placeholder))
                             .into(imageHolder.image);
                 }

@@ -26,7 +26,7 @@ import com.valtevel.woworker.ui.wall.documentary_area.DocumentCallback;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DocumentDownloadTask;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
@@ -184,7 +184,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             viewHolder.titleText.setText(spannableString);
 
-            ImageLoader.with(activity.getApplicationContext()).load(R.drawable.document_icon_show).into(viewHolder.previewButton);
+            Glide.with(activity.getApplicationContext()).load(R.drawable.document_icon_show).into(viewHolder.previewButton);
             viewHolder.previewButton.setOnClickListener(view -> openDocument(item.getUrl()));
             viewHolder.previewButton.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             // This Document mirrors the one built in downloadDocument, so getNameCache matches the
@@ -198,16 +198,16 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Holders are recycled, so each branch sets the icon, the listener and the color
             // filter. Otherwise a row could keep another row's state.
             if (documentExists) {
-                ImageLoader.with(activity.getApplicationContext()).load(R.drawable.documentcell_icon_phone).into(viewHolder.actionButton);
+                Glide.with(activity.getApplicationContext()).load(R.drawable.documentcell_icon_phone).into(viewHolder.actionButton);
                 viewHolder.actionButton.setOnClickListener(view -> openDocument(item.getUrl()));
                 viewHolder.actionButton.setColorFilter(null);
             } else {
-                ImageLoader.with(activity.getApplicationContext()).load(R.drawable.ic_download).into(viewHolder.actionButton);
+                Glide.with(activity.getApplicationContext()).load(R.drawable.ic_download).into(viewHolder.actionButton);
                 viewHolder.actionButton.setOnClickListener(view -> downloadDocument(item));
                 viewHolder.actionButton.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             }
 
-            ImageLoader.with(activity.getApplicationContext()).load(item.getFileIcon()).into(viewHolder.fileIcon);
+            Glide.with(activity.getApplicationContext()).load(item.getFileIcon()).into(viewHolder.fileIcon);
         } else if (holder instanceof LoadMoreViewHolder) {
             LoadMoreViewHolder viewHolder = (LoadMoreViewHolder) holder;
             viewHolder.getRootView().setOnClickListener(loadMoreListener);

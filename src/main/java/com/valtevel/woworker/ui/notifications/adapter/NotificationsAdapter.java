@@ -21,7 +21,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DateUtils;
-import com.valtevel.woworker.utils.GlideUtils;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
@@ -130,7 +130,7 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 
 					// The context is checked before the request is started.
 					if (this.context != null) {
-						GlideUtils.with(this.context.getApplicationContext()).load(first.getIcon()).into(target);
+						Glide.with(this.context.getApplicationContext()).load(first.getIcon()).into(target);
 					}
 				} else {
 					imageLoader.f(vHolder.icon);

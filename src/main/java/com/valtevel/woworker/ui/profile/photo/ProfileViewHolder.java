@@ -50,7 +50,7 @@ import com.valtevel.woworker.ui.wall.content.adapters.StoryCardListener;
 import com.valtevel.woworker.ui.wall.process.ProcessListActivity;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.animation.AnimationUtils2;
@@ -105,7 +105,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
 
     @Override
     public void setNameText(String imageUrl, boolean editEnabled) {
-        ImageLoader.with(context.getApplicationContext()).load(imageUrl).into(binding.profileHeader);
+        Glide.with(context.getApplicationContext()).load(imageUrl).into(binding.profileHeader);
         binding.profileHeader.setOnLongClickListener(v -> {
             presenter.onCoverLongClick();
             return true;
@@ -125,7 +125,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
 
     @Override
     public void setDisplayName(String photoUrl, boolean viewGalleryEnabled, boolean editProfile) {
-        ImageLoader.with(context.getApplicationContext()).load(photoUrl).into(binding.imageUser);
+        Glide.with(context.getApplicationContext()).load(photoUrl).into(binding.imageUser);
         if (viewGalleryEnabled) {
             binding.imageUser.setOnClickListener(v -> presenter.openUserDataGallery());
         }
@@ -164,7 +164,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
             ProfileResponse data = presenter.getUserProfile();
             final Drawable availabilityIcon = DimenUtils.getAvailabilityIcon(context, data.getUserAvailability());
             binding.userAvailability.setVisibility(View.VISIBLE);
-            ImageLoader.with(context.getApplicationContext()).load(availabilityIcon).into(binding.userAvailability);
+            Glide.with(context.getApplicationContext()).load(availabilityIcon).into(binding.userAvailability);
             binding.userAvailability.setOnClickListener(v -> AnimationUtils2.pulse(v, DimenUtils.getAvailabilityColor(context, data.getUserAvailability())));
             if (awaitingAvatar) {
                 binding.userAvailability.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.binding.CategoryItemBinding;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 
 import lib.strings.decoder.StringDecoder;
@@ -89,7 +89,7 @@ public class CategoryItemView extends LinearLayout {
 
         // Avoids starting an image load for an activity that is finishing.
         if (!activity.isFinishing()) {
-            ImageLoader.with(activity.getApplicationContext())
+            Glide.with(activity.getApplicationContext())
                     .load(option.getIcon())
                     .into(binding.optionIcon);
         }

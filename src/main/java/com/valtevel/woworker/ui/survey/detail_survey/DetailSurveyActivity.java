@@ -33,7 +33,7 @@ import com.valtevel.woworker.data.model.Survey;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
@@ -251,7 +251,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
         ((LinearLayout.LayoutParams) emptyImage.getLayoutParams()).gravity = Gravity.CENTER_HORIZONTAL;
 
         if (getContext() != null) {
-            ImageLoader
+            Glide
                 .with(getContext().getApplicationContext())
                 .load(getResources().getDrawable(R.drawable.surveydetail_icon_response))
                 .override(150, 150)

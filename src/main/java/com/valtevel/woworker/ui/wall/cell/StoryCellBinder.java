@@ -50,7 +50,7 @@ import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.HtmlListTagHandler;
-import com.valtevel.woworker.utils.ImageRequests;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.MentionSuggestions;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
@@ -877,7 +877,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
                     final d_2 target = new d_2(advice);
 
                     if (this.activity != null) {
-                        ImageRequests.with(this.activity.getApplicationContext())
+                        Glide.with(this.activity.getApplicationContext())
                                 .M(storyModel.getStatusImage()).A0(target);
                     }
                 } else {

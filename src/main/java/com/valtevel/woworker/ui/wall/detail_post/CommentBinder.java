@@ -32,7 +32,7 @@ import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.MentionSuggestions;
 import com.valtevel.woworker.utils.StringResources;
@@ -100,7 +100,7 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
                 if (comment.getReactionImage() != null) {
                     if (activity != null) {
                         holder.reactionImage.setVisibility(View.VISIBLE);
-                        ImageLoader.with(activity.getApplicationContext())
+                        Glide.with(activity.getApplicationContext())
                                 .load(comment.getReactionImage())
                                 .into(holder.reactionImage);
                     }
@@ -266,7 +266,7 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
                 if (comment.getReactionImage() != null) {
                     holder.reactionImage.setVisibility(View.VISIBLE);
                     if (activity != null) {
-                        ImageLoader.with(activity.getApplicationContext())
+                        Glide.with(activity.getApplicationContext())
                                 .load(comment.getReactionImage())
                                 .into(holder.reactionImage);
                     }

@@ -16,7 +16,7 @@ import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.beans.WorkingHourCard;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.utils.CommonUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class WorkingHoursIntroductionPagerAdapter extends PagerAdapter {
         // Only the image load checks for null. The click handler below casts context to Activity,
         // so the adapter must be created with an Activity.
         if (context != null) {
-            ImageLoader.with(context.getApplicationContext())
+            Glide.with(context.getApplicationContext())
                     .load(card.getImageUrl())
                     .apply(new RequestOptions().placeholder(R.drawable.image_placeholder)) // set placeholder from drawable while loading
                     .into(imageView); // insert image view

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevel.woworker.beans.EventType;
 import com.valtevel.woworker.binding.EventListSelectorBinding;
 import com.valtevel.woworker.utils.CommonUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.UrlUtils;
 import decoder.StringDecoder;
 
@@ -74,7 +74,7 @@ public class EventTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The image is loaded only when the adapter was given a context.
         if (context != null)
-            ImageLoader
+            Glide
                     .with(context.getApplicationContext())
                     .load(UrlUtils.resolveUrl(type.getIconUrl(), StringDecoder.decode(-454578403469340L)))
                     .into(holder.icon);

@@ -20,7 +20,7 @@ import com.valtevel.woworker.customviews.add_member.AddMemberListener;
 import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.ui.cropper.CropperActivity;
 import com.valtevel.woworker.utils.DialogUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -83,7 +83,7 @@ public class CreateGroupDetailActivity
 
   @Override
   public void showImage(String imageUrl) {
-    ImageLoader
+    Glide
         .with(getApplicationContext())
         .load(imageUrl)
         .into(binding.imagePlaceholder);

@@ -22,7 +22,7 @@ import com.valtevel.woworker.binding.AwardsViewBinding;
 import com.valtevel.woworker.binding.GroupNotificationBinding;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlUtils;
@@ -117,7 +117,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 awardTypeViewHolder.binding.title.setText(awardType.getName());
                 awardTypeViewHolder.binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext()).M(UrlUtils.formatImageUrl(awardType.getImage(), StringDecoder.decode(-283690244696092L))).D0(awardTypeViewHolder.binding.icon);
+                    Glide.with(activity.getApplicationContext()).M(UrlUtils.formatImageUrl(awardType.getImage(), StringDecoder.decode(-283690244696092L))).D0(awardTypeViewHolder.binding.icon);
                 }
             } else {
                 awardTypeViewHolder.binding.getRoot().setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (coinsVisible && clickable) {
                 footerHolder.coinLayout.setVisibility(View.VISIBLE);
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext()).M(coin.getCoinIcon()).D0(footerHolder.coinIcon);
+                    Glide.with(activity.getApplicationContext()).M(coin.getCoinIcon()).D0(footerHolder.coinIcon);
                 }
 
                 StringBuilder coinText = new StringBuilder();
@@ -176,7 +176,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // back.
             awardViewHolder.setTag(award);
             if (activity != null) {
-                ImageLoader.with(activity.getApplicationContext()).M(award.getImage()).D0(awardViewHolder.image);
+                Glide.with(activity.getApplicationContext()).M(award.getImage()).D0(awardViewHolder.image);
             }
 
             if (!TextUtils.isEmpty(award.getExpirationDate())) {
@@ -212,7 +212,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((RelativeLayout.LayoutParams) awardViewHolder.dateText.getLayoutParams()).setMargins(0, 0, 0, DimenUtils.dpToPx(25));
 
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext()).M(coin.getCoinIcon()).D0(awardViewHolder.coinIcon);
+                    Glide.with(activity.getApplicationContext()).M(coin.getCoinIcon()).D0(awardViewHolder.coinIcon);
                 }
 
                 StringBuilder coinText = new StringBuilder();

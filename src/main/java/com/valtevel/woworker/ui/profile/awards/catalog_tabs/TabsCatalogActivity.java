@@ -28,7 +28,7 @@ import com.valtevel.woworker.binding.TabsCatalogBinding;
 import com.valtevel.woworker.ui.profile.awards.catalog_tabs.products.CatalogListFragment;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.StringUtils;
 
@@ -102,7 +102,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
         TextView coinCountText = (TextView) coinItem.getActionView().findViewById(R.id.coin_value);
 
         if (coin != null) {
-            ImageLoader.with(getApplicationContext()).load(coin.getCoinIcon()).into(coinImage);
+            Glide.with(getApplicationContext()).load(coin.getCoinIcon()).into(coinImage);
             // The count is grouped for the default locale, so 12000 shows as "12,000" in an
             // English locale.
             coinCountText.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.getDefault()).format(coinCount)));

@@ -23,7 +23,7 @@ import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.utils.DateFormatter;
 import com.valtevel.woworker.utils.DeviceUtils;
 import com.valtevel.woworker.utils.GeneralUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -92,8 +92,8 @@ public class CardPagerAdapter extends PagerAdapter {
     private void bindCard(int position) {
         ProfileCard card = profile.getCards().get(position);
         applyStyle(card.getStyle());
-        ImageLoader.with(context).load(card.getImageUrl()).into(cardImage);
-        ImageLoader.with(context).load(profile.getImage()).into(userImage);
+        Glide.with(context).load(card.getImageUrl()).into(cardImage);
+        Glide.with(context).load(profile.getImage()).into(userImage);
         nameText.setText(card.getName());
         // The text colour only changes when the flag equals 1; any other value keeps the layout's
         // colour.

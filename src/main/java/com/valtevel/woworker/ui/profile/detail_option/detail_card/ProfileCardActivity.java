@@ -28,7 +28,7 @@ import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
 import com.valtevel.woworker.utils.BitmapUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -205,13 +205,13 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
                     binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
                     Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(position));
                     if (barcode != null) {
-                        ImageLoader.with(getApplicationContext()).I(barcode).D0(binding.imageCode);
+                        Glide.with(getApplicationContext()).I(barcode).D0(binding.imageCode);
                     }
                 } else {
                     binding.imageCode.getLayoutParams().height = -1;
                     Bitmap qr = createQrBitmap(presenter.getCodeValue(position));
                     if (qr != null) {
-                        ImageLoader.with(getApplicationContext()).I(qr).D0(binding.imageCode);
+                        Glide.with(getApplicationContext()).I(qr).D0(binding.imageCode);
                     }
                 }
             }
@@ -237,13 +237,13 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
             binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
             Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(0));
             if (barcode != null) {
-                ImageLoader.with(getApplicationContext()).I(barcode).D0(binding.imageCode);
+                Glide.with(getApplicationContext()).I(barcode).D0(binding.imageCode);
             }
         } else {
             binding.imageCode.getLayoutParams().height = -1;
             Bitmap qr = createQrBitmap(presenter.getCodeValue(0));
             if (qr != null) {
-                ImageLoader.with(getApplicationContext()).I(qr).D0(binding.imageCode);
+                Glide.with(getApplicationContext()).I(qr).D0(binding.imageCode);
             }
         }
     }

@@ -25,7 +25,7 @@ import com.valtevel.woworker.binding.GroupSearchBinding;
 import com.valtevel.woworker.binding.ProfileInfoItemBinding;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.ContactType;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 import strings.decoder.StringDecoder;
@@ -129,7 +129,7 @@ public class DetailInfoAdapter extends BaseExpandableListAdapter {
         // Icon loading, tinting and the link icon are updated only when a context is present.
         if (this.context != null) {
 
-            ImageLoader.with(this.context.getApplicationContext())
+            Glide.with(this.context.getApplicationContext())
                     .load(UrlUtils.format(info.getIcon(), StringDecoder.decode(-278411729889308L)))
                     .into(holder.icon);
 

@@ -23,7 +23,7 @@ import com.valtevel.woworker.binding.CompareVacationsBinding;
 import com.valtevel.woworker.utils.AvatarColorUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for one compared person: avatar or initials, admin and availability badges, and a strip of
@@ -105,7 +105,7 @@ public class ComparativeItemView extends LinearLayout {
         } else {
             binding.imageUser.setVisibility(View.VISIBLE);
             binding.imageNameUser.setVisibility(View.GONE);
-            ImageLoader.with(context).M(item.getImage()).D0(binding.imageUser);
+            Glide.with(context).M(item.getImage()).D0(binding.imageUser);
         }
 
         // Only an admin value of 1 shows the badge.

@@ -24,7 +24,7 @@ import com.valtevel.woworker.utils.BitmapUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.StringResources;
 
@@ -110,7 +110,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
         // Uses screenWidth, so onCreate must set it before the presenter runs this.
         Bitmap qrBmp = createQrBitmap(data);
         if (qrBmp != null) {
-            ImageLoader
+            Glide
                     .with(getApplicationContext())
                     .load(qrBmp)
                     .into(binding.codeImage);

@@ -16,7 +16,7 @@ import com.valtevel.woworker.beans.Banner;
 import com.valtevel.woworker.repository.SecurePreferences;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.HtmlListTagHandler;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.UrlUtils;
 
 import obfuscation.strings.decoder.StringDecoder;
@@ -56,7 +56,7 @@ public class BannerBinder
         if (CommonUtils.isFileExtensionMatch(url)) {
             d_2 target = new d_2(imageView);
             if (activity != null) {
-                ImageLoader.with(activity.getApplicationContext())
+                Glide.with(activity.getApplicationContext())
                         .M(UrlUtils.getImageUrl(url, size)).A0(target);
             }
         } else {
@@ -64,7 +64,7 @@ public class BannerBinder
                 // custom banners show an image bundled with the app, looked up by name
                 d_2 target = new d_2(imageView);
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext())
+                    Glide.with(activity.getApplicationContext())
                             .L(activity.getResources().getIdentifier(url, StringDecoder.decode(-360479964981276L),
                                     activity.getPackageName())).A0(target);
                 }

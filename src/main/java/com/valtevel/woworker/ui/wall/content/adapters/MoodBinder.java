@@ -15,7 +15,7 @@ import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.UrlUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -62,7 +62,7 @@ public class MoodBinder implements MoodAnimationListener, HttpCall.Listener
         if (CommonUtils.isFileExtensionMatch(url)) {
             d_2 target = new d_2(imageView);
             if (activity != null) {
-                ImageLoader.with(activity.getApplicationContext())
+                Glide.with(activity.getApplicationContext())
                         .M(UrlUtils.getImageUrl(url, size)).A0(target);
             }
         } else {

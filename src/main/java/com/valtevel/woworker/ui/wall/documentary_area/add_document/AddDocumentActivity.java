@@ -21,7 +21,7 @@ import com.gun0912.tedpermission.PermissionListener;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.binding.AddDocumentBinding;
 import com.valtevel.woworker.utils.DialogUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -133,7 +133,7 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
         binding.imageDocument.setVisibility(View.VISIBLE);
         binding.documentName.setVisibility(View.VISIBLE);
 
-        ImageLoader.with(getApplicationContext()).load(imageUrl)
+        Glide.with(getApplicationContext()).load(imageUrl)
                 .into(binding.imageDocument);
         b.k.a.a_2 documentFile = b.k.a.a_2.b(this, selectedFileUri);
 

@@ -20,7 +20,7 @@ import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -169,7 +169,7 @@ public class DetailDocumentActivity extends BaseActivity implements DetailDocume
 
     @Override
     public void loadPreview(String url) {
-        ImageLoader.with(this.getApplicationContext())
+        Glide.with(this.getApplicationContext())
                 .load(url)
                 .placeholder(getResources().getDrawable(R.drawable.image_placeholder))
                 .into(binding.documentImage);

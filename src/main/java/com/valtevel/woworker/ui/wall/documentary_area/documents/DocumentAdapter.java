@@ -22,7 +22,7 @@ import com.valtevel.woworker.binding.ItemGalleryBinding;
 import com.valtevel.woworker.binding.ItemPublicationsBinding;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
@@ -155,7 +155,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 documentViewHolder.container.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
                 documentViewHolder.nameText.setText(document.getName());
                 if (context != null) {
-                    ImageLoader.with(context.getApplicationContext())
+                    Glide.with(context.getApplicationContext())
                             .load(document.getIconUrl())
                             .override(DimenUtils.dpToPx(60), DimenUtils.dpToPx(60))
                             .into(documentViewHolder.thumbnail);
@@ -173,7 +173,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (typeModified.equals(f.b.a.a_2.a(-374120781113372L))) {
                     d_2 target = new d_2(documentViewHolder.thumbnail);
                     if (context != null) {
-                        ImageLoader.with(context.getApplicationContext())
+                        Glide.with(context.getApplicationContext())
                                 .load(document.getUrl())
                                 .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder))
                                 .into(target);
@@ -181,7 +181,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (typeModified.equals(f.b.a.a_2.a(-374137960982556L)) || typeModified.equals(f.b.a.a_2.a(-374155140851740L))) {
                     String url = UrlUtils.buildFullUrl(document.getUrl(), f.b.a.a_2.a(-374172320720924L));
                     if (context != null)
-                        ImageLoader.with(context.getApplicationContext())
+                        Glide.with(context.getApplicationContext())
                                 .load(url)
                                 .override(200, 200)
                                 .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder))
@@ -196,7 +196,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     cadena = cadena.substring(0, cadena.lastIndexOf(f.b.a.a_2.a(-374215270393884L)));
                     String imgUrl = TextFormatUtils.replaceBothPlaceholders(f.b.a.a_2.a(-374223860328476L), cadena, baseUrl);
                     if (context != null) {
-                        ImageLoader.with(context.getApplicationContext())
+                        Glide.with(context.getApplicationContext())
                                 .load(imgUrl)
                                 .override(200,200)
                                 .placeholder(context.getResources().getDrawable(R.drawable.image_placeholder))

@@ -14,7 +14,7 @@ import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.binding.MeetingRoomInvitationBinding;
 import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatActivity;
 import com.valtevel.woworker.utils.DialogUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
@@ -70,14 +70,14 @@ public class MeetingRoomInvitationDialog extends BaseActivity implements Invitat
         try {
             int integerIcon = Integer.parseInt(icon);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(integerIcon)
                     .apply(options)
                     .override(DimenUtils.dpToPx(60),DimenUtils.dpToPx(60))
                     .into(binding.content.iconImage);
 
         } catch (NumberFormatException e) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(icon)
                     .apply(options)
                     .override(DimenUtils.dpToPx(60),DimenUtils.dpToPx(60))

@@ -22,7 +22,7 @@ import com.valtevel.woworker.ui.wall.chat.ChatFragment;
 import com.valtevel.woworker.ui.wall.chat.ChatView2;
 import com.valtevel.woworker.utils.CoworkerSelectionListener;
 import com.valtevel.woworker.utils.DialogUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
@@ -147,7 +147,7 @@ public class MeetingRoomChatFragment extends ChatFragment
   @Override
   public void loadRoomImage(String url) {
     if (getActivity() != null) {
-      ImageLoader.with(getActivity())
+      Glide.with(getActivity())
           .load(url)
           .build()
           .into(binding.roomImage);

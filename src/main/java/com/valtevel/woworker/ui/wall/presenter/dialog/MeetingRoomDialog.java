@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.binding.DialogMeetingRoomBinding;
 import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
 import com.valtevel.woworker.utils.CommonUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
@@ -61,7 +61,7 @@ public class MeetingRoomDialog extends AlertDialog.Builder {
     }
 
     private void loadIcon() {
-        ImageLoader.with(getContext()).load(room.getIcon()).into(binding.icon);
+        Glide.with(getContext()).load(room.getIcon()).into(binding.icon);
     }
 
     private void loadBackground() {
@@ -69,7 +69,7 @@ public class MeetingRoomDialog extends AlertDialog.Builder {
         // the text colour on the same test.
         if (!TextUtils.isEmpty(room.getBackground())) {
             String bgUrl = UrlUtils.build(room.getBackground(), StringDecoder.decode(-367171524028444L));
-            ImageLoader.with(getContext()).load(bgUrl).into(binding.imageBackground);
+            Glide.with(getContext()).load(bgUrl).into(binding.imageBackground);
         }
     }
 

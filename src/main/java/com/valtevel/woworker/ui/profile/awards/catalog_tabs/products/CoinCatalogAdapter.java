@@ -17,7 +17,7 @@ import com.valtevel.woworker.beans.ProductCatalog;
 import com.valtevel.woworker.binding.AwardsFooterViewBinding;
 import com.valtevel.woworker.binding.ConversionViewBinding;
 import com.valtevel.woworker.utils.DateUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringUtils;
 
 import java.text.NumberFormat;
@@ -97,7 +97,7 @@ public class CoinCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             item.container.setVisibility(View.VISIBLE);
 
             if (this.activity != null) {
-                ImageLoader.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(item.coinIcon);
+                Glide.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(item.coinIcon);
 
                 item.coinText.setTextColor(activity.getResources().getColor(R.color.red));
             }
@@ -121,7 +121,7 @@ public class CoinCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             item.setTag(productItem);
 
             if (this.activity != null) {
-                ImageLoader.with(activity.getApplicationContext()).load(productItem.getImage()).into(item.productImage);
+                Glide.with(activity.getApplicationContext()).load(productItem.getImage()).into(item.productImage);
 
                 item.productTitle.setText(productItem.getTitle());
 
@@ -149,7 +149,7 @@ public class CoinCatalogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         StringDecoder.decode(-284901425473564L),
                         StringDecoder.decode(-284987324819484L)));
 
-                ImageLoader.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(item.coinImage);
+                Glide.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(item.coinImage);
 
                 // Status 2 shows the value in normal text color with no leading piece. Every other
                 // status adds a prefix and shows red.

@@ -21,7 +21,7 @@ import com.valtevel.woworker.binding.CatalogViewBinding;
 import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class ProductCatalogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // With no activity, nothing is bound, and a recycled row keeps its earlier contents.
         if (this.activity != null) {
-            ImageLoader.with(activity.getApplicationContext()).load(productItem.getImage()).into(item.productImage);
+            Glide.with(activity.getApplicationContext()).load(productItem.getImage()).into(item.productImage);
 
             // The image height follows the screen width less 40 dp, scaled by scaleValue with 16
             // and 9.
@@ -92,7 +92,7 @@ public class ProductCatalogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             int viewHeight = ((CommonUtils.scaleValue(width, 16, 9)));
             item.productImage.getLayoutParams().height = viewHeight;
 
-            ImageLoader.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(item.coinImage);
+            Glide.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(item.coinImage);
 
             // A value of exactly 1 uses the singular coin name without formatting. Any other value
             // is grouped for the default locale and uses the plural.
@@ -112,7 +112,7 @@ public class ProductCatalogAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             shape.setStroke(2, activity.getResources().getColor(R.color.profile_awards_1));
 
             if (this.activity != null) {
-                ImageLoader.with(activity.getApplicationContext()).load(productItem.getProductCatalogCategory().getImage()).into(item.categoryImage);
+                Glide.with(activity.getApplicationContext()).load(productItem.getProductCatalogCategory().getImage()).into(item.categoryImage);
             }
 
             item.categoryImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);

@@ -9,7 +9,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.ProcessActionDetail;
 import com.valtevel.woworker.binding.ItemProcessActionBinding;
 import com.valtevel.woworker.model.action.ActionItem;
-import com.valtevel.woworker.utils.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class ProcessActionViewHolder extends RecyclerView.ViewHolder {
         // types use a local status drawable.
         if (item.getTypeId() == 15) {
             //Icon anonymous
-            ImageLoader.with(binding.getRoot().getContext()).loadUrl(item.getDetail().getIcon()).into(binding.ivIcon);
+            Glide.with(binding.getRoot().getContext()).loadUrl(item.getDetail().getIcon()).into(binding.ivIcon);
         } else {
             //Icon normal
             int resource;
@@ -100,7 +100,7 @@ public class ProcessActionViewHolder extends RecyclerView.ViewHolder {
                 resource = R.drawable.process_action_status_1;
             }
 
-            ImageLoader.with(binding.getRoot().getContext()).loadResource(resource).into(binding.ivIcon);
+            Glide.with(binding.getRoot().getContext()).loadResource(resource).into(binding.ivIcon);
         }
     }
 

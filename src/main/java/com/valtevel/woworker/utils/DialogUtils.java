@@ -1,0 +1,4 @@
+package com.valtevel.woworker.utils;
+
+public class DialogUtils {
+}

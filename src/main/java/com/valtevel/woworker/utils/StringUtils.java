@@ -1,0 +1,5 @@
+package com.valtevel.woworker.utils;
+
+/** Same localized-string helpers as {@link StringResources} (one class, shared state). */
+public class StringUtils extends StringResources {
+}
