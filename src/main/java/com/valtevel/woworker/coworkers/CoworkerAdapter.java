@@ -28,7 +28,7 @@ import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
-import imaging.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 import strings.encoded.decoder.StringDecoder;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import image.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.ContentCallback;

@@ -37,7 +37,7 @@ import com.valtevel.woworker.utils.upload.ChatCallbacks;
 import com.valtevel.woworker.utils.upload.FileUploader;
 import com.valtevel.woworker.utils.upload.ImageResult;
 
-import image.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 import storage.documents.info.DocumentInfo;
 import text.codec.core.StringDecoder;
 

@@ -18,7 +18,7 @@ import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
-import image.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 import image.loader.BaseImageLoader;
 import strings.encoded.decoder.StringDecoder;
 

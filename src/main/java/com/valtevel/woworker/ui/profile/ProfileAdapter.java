@@ -34,7 +34,7 @@ import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringUtils;
 
-import images.loading.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashSet;

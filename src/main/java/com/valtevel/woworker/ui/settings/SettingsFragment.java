@@ -36,7 +36,7 @@ import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
-import media.image.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import security.strings.decoder.StringDecoder;
 

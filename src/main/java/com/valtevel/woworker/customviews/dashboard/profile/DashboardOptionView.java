@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import image.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 import image.loader.BaseImageLoader;
 
 import com.cristianlay.celeste.R;

@@ -39,7 +39,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.io.Serializable;
 
-import image.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 import image.loader.ImageLoader;
 import text.secure.decoder.StringDecoder;
 

@@ -44,7 +44,7 @@ import com.valtevel.woworker.utils.storage.FileCache;
 import com.valtevel.woworker.utils.storage.FileUploadTask;
 import com.valtevel.woworker.utils.upload.ImageResult;
 
-import image.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import decoder.StringDecoder;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import images.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Coworker;

@@ -54,7 +54,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.core.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import strings.decoder.runtime.StringDecoder;
 

@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.wall.cell;
 
 import android.app.Activity;
 
-import images.loading.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import com.valtevel.woworker.customviews.story.StoryActionListener;
 import com.valtevel.woworker.data.model.SessionResponse;

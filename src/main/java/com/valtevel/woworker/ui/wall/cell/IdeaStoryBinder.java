@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import images.loading.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Story;

@@ -20,7 +20,7 @@ import com.valtevel.woworker.ui.wall.cell.ViewBinder;
 
 import java.util.ArrayList;
 
-import image.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 /**
  * Lists day counters. Every row is filled by the binder registered under 6, so all rows share one

@@ -29,7 +29,7 @@ import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.EditTextTint;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import imaging.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 import imaging.loader.ImageLoader;
 import strings.codec.core.StringDecoder;
 

@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import imaging.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 import security.strings.decoder.StringDecoder;
 
 /**

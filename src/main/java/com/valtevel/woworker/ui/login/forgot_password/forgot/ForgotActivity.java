@@ -30,7 +30,7 @@ import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-import imaging.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 import security.strings.decoder.StringDecoder;
 
 /**

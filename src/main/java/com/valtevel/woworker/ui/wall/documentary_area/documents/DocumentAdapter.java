@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
-import image.loader.AvatarImageLoader;
+import image.loading.AvatarImageLoader;
 
 import java.util.ArrayList;
 
