@@ -24,4 +24,8 @@ public interface ContentCallback {
     Activity getContext();
 
     void showExternalContent(ExternalContent externalContent);
+
+    void showContent(int index, Object args, boolean clearStack, boolean forward, int transition);
+
+    void closeMenu();
 }

@@ -23,4 +23,8 @@ public interface WallListener {
     void onDataCleared();
 
     void onFilterChanged(SessionResponse sessionResponse);
+
+    void onParentCategorySelected(Category category);
+
+    void openCategory(Category category);
 }
