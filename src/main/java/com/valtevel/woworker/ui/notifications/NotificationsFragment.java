@@ -26,7 +26,6 @@ import com.valtevel.woworker.binding.FragmentNotificationsBinding;
 import com.valtevel.woworker.data.model.NotificationList;
 import com.valtevel.woworker.events.AnalyticsTracker;
 import com.valtevel.woworker.events.EventListener;
-import com.valtevel.woworker.ui.notifications.adapter.NotificationListFragment;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.StringResources;
@@ -43,9 +42,9 @@ import java.util.ArrayList;
  * | BaseFragment -> Notifications                          |
  *  ----------------------------------------------------------
  */
-public class NotificationsFragment extends BaseFragment implements NotificationsFragmentContract, NotificationsView, EventListener {
+public class NotificationsFragment extends BaseFragment implements NotificationsFragmentContract, NotificationsHost, EventListener {
 
-    private NotificationListFragment listFragment;
+    private com.valtevel.woworker.ui.notifications.adapter.NotificationsFragment listFragment;
 
     private FragmentNotificationsBinding binding;
     private NotificationsPresenterContract presenter;
@@ -62,7 +61,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
      */
     private void showTabFragment() {
 
-        listFragment = NotificationListFragment.newInstance(presenter.getTabIndex());
+        listFragment = com.valtevel.woworker.ui.notifications.adapter.NotificationsFragment.newInstance(presenter.getTabIndex());
         listFragment.setPresenter(this);
 
         presenter.refreshList();
