@@ -1,0 +1,31 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class AssignableTicket implements Serializable {
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("username")
+    private String username;
+
+    public AssignableTicket() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+}

@@ -1,0 +1,9 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+public class Competence implements Serializable {
+
+    public Competence() {
+    }
+}

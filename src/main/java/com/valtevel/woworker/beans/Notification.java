@@ -1,0 +1,101 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class Notification implements Serializable {
+
+    @SerializedName("action")
+    private int action;
+
+    @SerializedName("area_id")
+    private String areaId;
+
+    @SerializedName("area_image")
+    private String areaImage;
+
+    @SerializedName("area_name")
+    private String areaName;
+
+    @SerializedName("category")
+    private int category;
+
+    @SerializedName("date_utc")
+    private String dateUtc;
+
+    @SerializedName("destination_id")
+    private String destinationId;
+
+    @SerializedName("icon")
+    private String icon;
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("image")
+    private String image;
+
+    @SerializedName("option")
+    private int option;
+
+    @SerializedName("text")
+    private String text;
+
+    @SerializedName("read")
+    private boolean read;
+
+    public Notification() {
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public String getAreaImage() {
+        return areaImage;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public String getDateUtc() {
+        return dateUtc;
+    }
+
+    public String getDestinationId() {
+        return destinationId;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public int getOption() {
+        return option;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+}

@@ -1,0 +1,9 @@
+package com.valtevel.woworker.beans;
+
+import java.io.Serializable;
+
+public class Summary implements Serializable {
+
+    public Summary() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.valtevel.woworker.beans;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class UserInfoParent implements Serializable {
+
+    @SerializedName("parent_id")
+    private int parentId;
+
+    @SerializedName("parent_name")
+    private String parentName;
+
+    @SerializedName("parent_order")
+    private int parentOrder;
+
+    public UserInfoParent() {
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public String getParentName() {
+        return parentName;
+    }
+
+    public int getParentOrder() {
+        return parentOrder;
+    }
+}

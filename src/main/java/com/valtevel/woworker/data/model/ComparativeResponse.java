@@ -1,0 +1,64 @@
+package com.valtevel.woworker.data.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.beans.CalendarDay;
+import com.valtevel.woworker.beans.CalendarResume;
+import com.valtevel.woworker.beans.Comparative;
+import com.valtevel.woworker.repository.ApiResponse;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ComparativeResponse extends ApiResponse implements Serializable {
+
+    @SerializedName("calendar_days")
+    private ArrayList<CalendarDay> calendarDays = new ArrayList<>();
+
+    @SerializedName("comparatives")
+    private ArrayList<Comparative> comparatives = new ArrayList<>();
+
+    @SerializedName("info")
+    private CalendarResume info;
+
+    @SerializedName("requester")
+    private Requester requester;
+
+    @SerializedName("status")
+    private int status;
+
+    public ComparativeResponse() {
+    }
+
+    public ArrayList<CalendarDay> getCalendarDays() {
+        return calendarDays;
+    }
+
+    public ArrayList<Comparative> getComparatives() {
+        return comparatives;
+    }
+
+    public CalendarResume getInfo() {
+        return info;
+    }
+
+    public Requester getRequester() {
+        return requester;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public static class Requester implements Serializable {
+
+        @SerializedName("request_status_id")
+        private String requestStatusId;
+
+        public Requester() {
+        }
+
+        public String getRequestStatusId() {
+            return requestStatusId;
+        }
+    }
+}

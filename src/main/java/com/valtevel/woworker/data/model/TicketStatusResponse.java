@@ -1,0 +1,10 @@
+package com.valtevel.woworker.data.model;
+
+import com.valtevel.woworker.repository.ApiResponse;
+import java.io.Serializable;
+
+public class TicketStatusResponse extends ApiResponse implements Serializable {
+
+    public TicketStatusResponse() {
+    }
+}
