@@ -32,6 +32,9 @@ public class Banner implements Serializable {
     @SerializedName("dismissable")
     private int dismissable;
 
+    @SerializedName("id_mood")
+    private String idMood;
+
     public Banner() {
     }
 
@@ -101,5 +104,9 @@ public class Banner implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getIdMood() {
+        return idMood;
     }
 }

@@ -74,6 +74,9 @@ public class Category implements Serializable {
     @SerializedName("area_id")
     private String areaId;
 
+    @SerializedName("create_restriction")
+    private int createRestriction;
+
     public Category() {
     }
 
@@ -199,5 +202,9 @@ public class Category implements Serializable {
 
     public String getAreaId() {
         return areaId;
+    }
+
+    public int getCreateRestriction() {
+        return createRestriction;
     }
 }

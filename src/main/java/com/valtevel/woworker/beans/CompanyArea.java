@@ -249,6 +249,22 @@ public class CompanyArea implements Serializable {
         this.interactiveComment = interactiveComment;
     }
 
+    public void setDatetimeUtc(String datetimeUtc) {
+        this.datetimeUtc = datetimeUtc;
+    }
+
+    public void setLastMessage(String lastMessage) {
+        this.lastMessage = lastMessage;
+    }
+
+    public void setNumComments(int numComments) {
+        this.numComments = numComments;
+    }
+
+    public void setUserAvailability(int userAvailability) {
+        this.userAvailability = userAvailability;
+    }
+
     /** True when the two areas are not the same area (by id); a null on either side counts as distinct. */
     public static boolean isDistinct(CompanyArea first, CompanyArea second) {
         if (first == null || second == null) {

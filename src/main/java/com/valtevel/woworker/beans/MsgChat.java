@@ -35,11 +35,11 @@ public class MsgChat implements Serializable {
     @SerializedName("title")
     private String title;
 
-    @SerializedName("images")
-    private ArrayList<ImageSize> images = new ArrayList<>();
+    @SerializedName("images_sizes")
+    private ArrayList<ImageSize> imagesSizes = new ArrayList<>();
 
-    @SerializedName("images_url")
-    private ArrayList<String> imagesUrl = new ArrayList<>();
+    @SerializedName("images")
+    private ArrayList<String> images = new ArrayList<>();
 
     @SerializedName("tag")
     private String tag;
@@ -113,6 +113,9 @@ public class MsgChat implements Serializable {
     @SerializedName("read_status")
     private int readStatus;
 
+    @SerializedName("meeting_room_name")
+    private String meetingRoomName;
+
     public MsgChat() {
     }
 
@@ -127,13 +130,13 @@ public class MsgChat implements Serializable {
         this.writingStatus = writingStatus;
     }
 
-    public MsgChat(String guid, String areaId, UserChat user, String title, ArrayList<ImageSize> images, ArrayList<String> imagesUrl, String message, String tag, int audioTime, LocationEvent locationEvent, Contact contact, String fileUrl, String linkUrl, int type, String date, boolean read, int writingStatus, ArrayList<Mention> mentions) {
+    public MsgChat(String guid, String areaId, UserChat user, String title, ArrayList<ImageSize> imagesSizes, ArrayList<String> images, String message, String tag, int audioTime, LocationEvent locationEvent, Contact contact, String fileUrl, String linkUrl, int type, String date, boolean read, int writingStatus, ArrayList<Mention> mentions) {
         this.guid = guid;
         this.areaId = areaId;
         this.user = user;
         this.title = title;
+        this.imagesSizes = imagesSizes;
         this.images = images;
-        this.imagesUrl = imagesUrl;
         this.message = message;
         this.tag = tag;
         this.audioTime = audioTime;
@@ -185,7 +188,7 @@ public class MsgChat implements Serializable {
         return guid;
     }
 
-    public ArrayList<ImageSize> getImages() {
+    public ArrayList<String> getImages() {
         return images;
     }
 
@@ -293,6 +296,14 @@ public class MsgChat implements Serializable {
         this.readStatus = readStatus;
     }
 
+    public void setMeetingRoomId(String meetingRoomId) {
+        this.meetingRoomId = meetingRoomId;
+    }
+
+    public void setMeetingRoomName(String meetingRoomName) {
+        this.meetingRoomName = meetingRoomName;
+    }
+
     /** Marks the message as failed to send. */
     public void error() {
         this.sended = false;
@@ -306,13 +317,20 @@ public class MsgChat implements Serializable {
     public static class Announcement implements Serializable {
 
         @SerializedName("type")
-        private String type;
+        private int type;
+
+        @SerializedName("user")
+        private UserChat user;
 
         public Announcement() {
         }
 
-        public String getType() {
+        public int getType() {
             return type;
+        }
+
+        public UserChat getUser() {
+            return user;
         }
     }
 }

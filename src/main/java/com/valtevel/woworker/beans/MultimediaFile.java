@@ -14,11 +14,11 @@ public class MultimediaFile implements Serializable {
     @SerializedName("downloadable")
     private boolean downloadable;
 
-    @SerializedName("can_email")
-    private boolean canEmail;
-
     @SerializedName("document")
     private Document document;
+
+    @SerializedName("can_email")
+    private boolean canEmail;
 
     public MultimediaFile(String url, String type, boolean downloadable) {
         this.url = url;
@@ -26,11 +26,11 @@ public class MultimediaFile implements Serializable {
         this.downloadable = downloadable;
     }
 
-    public MultimediaFile(String url, String type, boolean downloadable, boolean canEmail) {
+    public MultimediaFile(String url, String type, Document document, boolean downloadable) {
         this.url = url;
         this.type = type;
+        this.document = document;
         this.downloadable = downloadable;
-        this.canEmail = canEmail;
     }
 
     public Document getDocument() {

@@ -8,6 +8,8 @@ public class PopupOption implements Serializable {
 
     private String title;
 
+    private String subtitle;
+
     private String icon;
 
     private int color;
@@ -16,12 +18,12 @@ public class PopupOption implements Serializable {
 
     private String tag;
 
-    public PopupOption(int type, String title, String icon, int color, int size) {
+    public PopupOption(int type, String title, String subtitle, String icon, int color) {
         this.type = type;
         this.title = title;
+        this.subtitle = subtitle;
         this.icon = icon;
         this.color = color;
-        this.size = size;
     }
 
     public PopupOption(int type, String title, String icon, int color, int size, String tag) {

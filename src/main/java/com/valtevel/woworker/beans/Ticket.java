@@ -10,6 +10,15 @@ public class Ticket implements Serializable {
     @SerializedName("checked")
     private boolean checked;
 
+    @SerializedName("actions")
+    private ArrayList<ActionTicket> actions = new ArrayList<>();
+
+    @SerializedName("security_pin")
+    private int securityPin;
+
+    @SerializedName("show_qr")
+    private int showQr;
+
     @SerializedName("calendar_color")
     private String calendarColor;
 
@@ -86,7 +95,22 @@ public class Ticket implements Serializable {
     private String userName;
 
     @SerializedName("version")
-    private int version;
+    private String version;
+
+    @SerializedName("assignable_users")
+    private ArrayList<AssignableTicket> assignableUsers = new ArrayList<>();
+
+    @SerializedName("can_interactive")
+    private int canInteractive;
+
+    @SerializedName("filenames")
+    private ArrayList<String> filenames = new ArrayList<>();
+
+    @SerializedName("id_ticket_category")
+    private int idTicketCategory;
+
+    @SerializedName("ticket_category_type_id")
+    private int ticketCategoryTypeId;
 
     public Ticket() {
     }
@@ -203,11 +227,62 @@ public class Ticket implements Serializable {
         this.checked = checked;
     }
 
-    public int getVersion() {
+    public String getVersion() {
         return version;
+    }
+
+    public ArrayList<ActionTicket> getActions() {
+        return actions;
+    }
+
+    public ArrayList<AssignableTicket> getAssignableUsers() {
+        return assignableUsers;
+    }
+
+    public int getCanInteractive() {
+        return canInteractive;
+    }
+
+    public ArrayList<String> getFilenames() {
+        return filenames;
+    }
+
+    public int getIdTicketCategory() {
+        return idTicketCategory;
+    }
+
+    public int getTicketCategoryTypeId() {
+        return ticketCategoryTypeId;
+    }
+
+    public void setSecurityPin(int securityPin) {
+        this.securityPin = securityPin;
     }
 
     public void toggleChecked() {
         checked = !checked;
+    }
+
+    public boolean containsAction(int type) {
+        return getActionByType(type) != null;
+    }
+
+    /** The ticket's action of the given type, or null. */
+    public ActionTicket getActionByType(int type) {
+        for (ActionTicket action : actions) {
+            if (action.getId() == type) {
+                return action;
+            }
+        }
+        return null;
+    }
+
+    public boolean hasSecurityPin() {
+        return securityPin == 1;
+    }
+
+    /** show_qr is an int flag. */
+    public boolean showQr() {
+        return showQr == 1;
     }
 }

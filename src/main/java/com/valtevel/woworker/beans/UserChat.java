@@ -27,4 +27,8 @@ public class UserChat implements Serializable {
     public String getName() {
         return name;
     }
+
+    public String getImage() {
+        return image;
+    }
 }

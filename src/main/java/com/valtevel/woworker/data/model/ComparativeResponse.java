@@ -49,15 +49,15 @@ public class ComparativeResponse extends ApiResponse implements Serializable {
         return status;
     }
 
-    public static class Requester implements Serializable {
+    public static class Requester extends Comparative {
 
         @SerializedName("request_status_id")
-        private String requestStatusId;
+        private int requestStatusId;
 
         public Requester() {
         }
 
-        public String getRequestStatusId() {
+        public int getRequestStatusId() {
             return requestStatusId;
         }
     }

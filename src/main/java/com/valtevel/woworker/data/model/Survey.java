@@ -21,6 +21,9 @@ public class Survey implements Serializable {
     @SerializedName("groups")
     private ArrayList<SurveyGroup> groups = new ArrayList<>();
 
+    @SerializedName("status")
+    private int status;
+
     @SerializedName("additional_text")
     private String additionalText;
 
@@ -105,9 +108,6 @@ public class Survey implements Serializable {
     @SerializedName("comment_enabled")
     private boolean commentEnabled;
 
-    @SerializedName("status")
-    private boolean status;
-
     @SerializedName("statistics")
     private ArrayList<SurveyStatistic> statistics = new ArrayList<>();
 
@@ -129,6 +129,7 @@ public class Survey implements Serializable {
      */
     public Survey(Survey other) {
         this.identified = other.identified;
+        this.status = other.status;
         this.additionalText = other.additionalText;
         this.additionalType = other.additionalType;
         this.additionalUrl = other.additionalUrl;
@@ -157,7 +158,6 @@ public class Survey implements Serializable {
         this.completed = other.completed;
         this.additionalInfoHidden = other.additionalInfoHidden;
         this.commentEnabled = other.commentEnabled;
-        this.status = other.status;
         this.statistics = other.statistics;
         this.title = other.title;
         this.responses = other.responses;
@@ -285,11 +285,7 @@ public class Survey implements Serializable {
         return commentEnabled;
     }
 
-    public boolean hasStatus() {
-        return status;
-    }
-
-    public boolean getStatus() {
+    public int getStatus() {
         return status;
     }
 
@@ -333,5 +329,10 @@ public class Survey implements Serializable {
 
     public ArrayList<Question> getGroupQuestions(int section, int group) {
         return getQuestions(section, group);
+    }
+
+    /** True once the survey has a status (the status is a positive number). */
+    public boolean hasStatus() {
+        return status > 0;
     }
 }
