@@ -71,4 +71,13 @@ public class ArticleData extends ApiResponse{
         return title;
     }
 
+    /** Same value as getImage. */
+    public String getImageUrl() {
+        return image;
+    }
+
+    /** Same value as getDescription. */
+    public String getSubtitle() {
+        return description;
+    }
 }

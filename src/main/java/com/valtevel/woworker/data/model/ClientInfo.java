@@ -81,4 +81,19 @@ public class ClientInfo extends ApiResponse implements Serializable {
     public String getName() {
         return clientName;
     }
+
+    /** Same value as getClientColor. */
+    public String getColor() {
+        return clientColor;
+    }
+
+    /** Same value as getLastname. */
+    public String getLastName() {
+        return getLastname();
+    }
+
+    /** Same value as getClientLogo. */
+    public String getLogo() {
+        return clientLogo;
+    }
 }

@@ -35,4 +35,9 @@ public class CommentsPageResponse extends ApiResponse {
     public int getTotalComments() {
         return totalComments;
     }
+
+    /** Same value as getTotalComments. */
+    public int getTotal() {
+        return totalComments;
+    }
 }

@@ -107,4 +107,39 @@ public class WhatsupResponse extends ApiResponse implements Serializable {
     public void setWorkingHoursStatus(WorkingHours workingHoursStatus) {
         this.workingHoursStatus = workingHoursStatus;
     }
+
+    /** Same value as getOrganizationDisconnectionMsg. */
+    public String getDisconnectionMessage() {
+        return getOrganizationDisconnectionMsg();
+    }
+
+    /** Same value as getLegalTextsFinalMsg. */
+    public String getLegalTitle() {
+        return getLegalTextsFinalMsg();
+    }
+
+    /** Same list as getLegalTexts. */
+    public ArrayList<Legal> getLegals() {
+        return getLegalTexts();
+    }
+
+    /** Same value as getPasswordExpired: 1 when the password has expired. */
+    public int getPasswordStatus() {
+        return getPasswordExpired();
+    }
+
+    /** Same list as getPosts. */
+    public ArrayList<WhatsupStory> getStories() {
+        return getPosts();
+    }
+
+    /** Same value as getWorkingHoursStatus. */
+    public WorkingHours getWorkingHours() {
+        return getWorkingHoursStatus();
+    }
+
+    /** Same value as isOrganizationDisconnected. */
+    public boolean isDisconnected() {
+        return isOrganizationDisconnected();
+    }
 }

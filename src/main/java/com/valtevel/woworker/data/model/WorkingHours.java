@@ -109,4 +109,9 @@ public class WorkingHours extends ApiResponse implements Serializable {
     public void setConfig(WorkingHoursConfig config) {
         this.config = config;
     }
+
+    /** The weekly timeslots (the working-hours config). */
+    public WorkingHoursConfig getSchedule() {
+        return config;
+    }
 }
