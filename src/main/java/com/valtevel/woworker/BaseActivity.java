@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.cristianlay.celeste.R;
@@ -155,7 +156,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
         if (account != null) {
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             if (account.getCompany() != null) {
-                crashlytics.e(account.getCompany().getName());
+                crashlytics.setUserId(account.getCompany().getName());
             }
         }
     }
@@ -211,13 +212,13 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
                 if (color == backgroundColor
                         && account.getConfig().getDecoration() != null) {
                     ImageLoader.with(getApplicationContext())
-                            .M(account.getConfig().getDecoration()
+                            .load(account.getConfig().getDecoration()
                                     .getBackgroundApp())
-                            .e()
-                            .A0(new com.bumptech.glide.q.j.c_2<Drawable>() {
+                            .centerCrop()
+                            .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                                 @Override
-                                public void b(Drawable drawable,
-                                              com.bumptech.glide.q.k.b_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable drawable,
+                                              com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                     // DST_OVER paints layout_background underneath the image, so
                                     // transparent parts of it show the usual background colour.
                                     drawable.setColorFilter(
@@ -229,7 +230,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
                                 }
 
                                 @Override
-                                public void g(Drawable drawable) {
+                                public void onLoadCleared(Drawable drawable) {
 
                                 }
                             });
@@ -305,7 +306,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
      * activity but still returns false, as does a null bundle.
      */
     @Override
-    public boolean handlePushEvent(EventType2 eventType, Bundle data) {
+    public boolean onEvent(EventType2 eventType, Bundle data) {
 
         boolean handled = false;
 
@@ -485,26 +486,26 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
     public void setToolbarTitle2(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             icon.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(icon);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(icon);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     public void setToolbarTitleWithColor(String title, int colorId) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(Html.fromHtml(StringDecoder.decode(-474253648652316L) + title
+            actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-474253648652316L) + title
                     + StringDecoder.decode(-474352432900124L)));
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             // -1 is the colour int 0xFFFFFFFF, opaque white.
             icon.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(icon);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(icon);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // colorId may be a resource id or a raw colour. A raw value makes getColor throw
             // NotFoundException, and the catch then uses it as the colour itself.
             try {
@@ -514,11 +515,11 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
                 String hex = String.format(StringDecoder.decode(-474386792638492L),
                         ContextCompat.getColor(this, colorId) & 0xffffff);
                 ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(hex));
-                actionBar.u(colorDrawable);
+                actionBar.setBackgroundDrawable(colorDrawable);
                 setStatusBarColor(getResources().getColor(colorId));
             } catch (Resources.NotFoundException ex) {
                 ColorDrawable colorDrawable = new ColorDrawable(colorId);
-                actionBar.u(colorDrawable);
+                actionBar.setBackgroundDrawable(colorDrawable);
                 setStatusBarColor(colorId);
             }
         }
@@ -526,6 +527,92 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
 
     public void setProgressMessage(String message) {
         progressDialog.setMessage(message);
+    }
+
+    /**
+     * Makes the screen's toolbar its support action bar. The other names are the same call.
+     */
+    public void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
+    public void attachToolbar(Toolbar toolbar) {
+        setupToolbar(toolbar);
+    }
+
+    public void setToolbar(Toolbar toolbar) {
+        setupToolbar(toolbar);
+    }
+
+    public void setSupportToolbar(Toolbar toolbar) {
+        setupToolbar(toolbar);
+    }
+
+    public void setActionBarToolbar(Toolbar toolbar) {
+        setupToolbar(toolbar);
+    }
+
+    public void setupActionBar(Toolbar toolbar) {
+        setupToolbar(toolbar);
+    }
+
+    public ActionBar getActionBarCompat() {
+        return getSupportActionBar();
+    }
+
+    public ActionBar getToolbarActionBar() {
+        return getSupportActionBar();
+    }
+
+    public ActionBar getCompatActionBar() {
+        return getSupportActionBar();
+    }
+
+    public ActionBar getSupportToolbar() {
+        return getSupportActionBar();
+    }
+
+    /**
+     * Shows the progress dialog (see showProgress2). The other names are the same call.
+     */
+    public void showProgress() {
+        showProgress2();
+    }
+
+    public void showLoading() {
+        showProgress2();
+    }
+
+    public void showLoadingDialog() {
+        showProgress2();
+    }
+
+    public void showProgressDialog() {
+        showProgress2();
+    }
+
+    public void showProgressView() {
+        showProgress2();
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
+    public void hideLoadingDialog() {
+        dismissProgress();
+    }
+
+    public void setLoadingMessage(String message) {
+        setProgressMessage(message);
+    }
+
+    public void showServiceError(HappyException e) {
+        handleError(e);
+    }
+
+    public void handleServiceError(HappyException e) {
+        handleError(e);
     }
 
     /**

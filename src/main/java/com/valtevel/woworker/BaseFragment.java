@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.q.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.storage.LocalStorage;
@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment {
      * switched off right after showing.
      */
     public void showProgress() {
-        if (!progressDialog.isShowing() && j() != null && !j().isFinishing()
+        if (!progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()
                 && isAdded()) {
             progressDialog.show();
             progressDialog.setCancelable(false);
@@ -62,11 +62,11 @@ public class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Needs j() to be non-null here. userData stays null when no session is stored, and
         // onResume checks for that.
-        session = ((AndroidApplication) j().getApplication()).localStorage;
-        progressDialog = new ProgressDialog(j());
-        DimenUtils.attachDialog(j(), progressDialog);
-        imageCache = new DataCache(j());
-        userData = SessionResponse.loadSession(session, j().getApplicationContext());
+        session = ((AndroidApplication) getActivity().getApplication()).localStorage;
+        progressDialog = new ProgressDialog(getActivity());
+        DimenUtils.attachDialog(getActivity(), progressDialog);
+        imageCache = new DataCache(getActivity());
+        userData = SessionResponse.loadSession(session, getActivity().getApplicationContext());
     }
 
     @Override
@@ -99,15 +99,15 @@ public class BaseFragment extends Fragment {
                 int backgroundColor = getResources().getColor(R.color.layout_background);
                 if (color == backgroundColor && userData != null
                         && userData.getConfig().getDecoration() != null) {
-                    if (j() != null) {
-                        ImageLoader.with(j().getApplicationContext())
-                                .M(userData.getConfig().getDecoration()
+                    if (getActivity() != null) {
+                        ImageLoader.with(getActivity().getApplicationContext())
+                                .load(userData.getConfig().getDecoration()
                                         .getBackgroundApp())
-                                .e()
-                                .A0(new c_2<Drawable>() {
+                                .centerCrop()
+                                .into(new CustomTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable drawable,
-                                                  com.bumptech.glide.q.k.b_2<? super Drawable>
+                                    public void onResourceReady(Drawable drawable,
+                                                  com.bumptech.glide.request.transition.Transition<? super Drawable>
                                                           transition) {
                                         // The image arrives later. Fragment.getResources throws
                                         // once the fragment is detached, so a late result is
@@ -124,7 +124,7 @@ public class BaseFragment extends Fragment {
                                     }
 
                                     @Override
-                                    public void g(Drawable drawable) {
+                                    public void onLoadCleared(Drawable drawable) {
 
                                     }
                                 });
@@ -138,6 +138,36 @@ public class BaseFragment extends Fragment {
         if (progressDialog != null && progressDialog.isShowing() && isAdded()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Same as dismissProgress2.
+     */
+    public void dismissProgress() {
+        dismissProgress2();
+    }
+
+    public void hideProgress() {
+        dismissProgress2();
+    }
+
+    /**
+     * Same as showProgress.
+     */
+    public void showProgress2() {
+        showProgress();
+    }
+
+    public void setProgressMessage(String text) {
+        setProgressText(text);
+    }
+
+    /**
+     * Sets the message, then shows the dialog.
+     */
+    public void showProgressText(String text) {
+        setProgressText(text);
+        showProgress();
     }
 
     public void onRefresh2() {

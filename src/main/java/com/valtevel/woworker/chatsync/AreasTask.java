@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.valtevel.woworker.cache.CacheKeys;
-import com.valtevel.woworker.cache.LocalStorage;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.data.model.ChatMessagesResponse;
 import com.valtevel.woworker.data.model.CompanyAreasResponse;
 import com.valtevel.woworker.utils.ApiUrls;

@@ -92,7 +92,7 @@ import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.exceptions.VersionRequirementException;
 
 import com.valtevel.woworker.repository.ApiResponse;
-import com.valtevel.woworker.chat.ChatMessageQueue;
+import com.valtevel.woworker.storage.ChatMessageQueue;
 
 import protection.strings.decoder.StringDecoder;
 

@@ -19,8 +19,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.valtevel.woworker.prefs.LocalStorage;
-import com.valtevel.woworker.prefs.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
+import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.ui.external_content.ExternalContentFragment;
 import com.valtevel.woworker.utils.storage.VideoStorage;
 import com.valtevel.woworker.utils.storage.ImageStorage;

@@ -22,9 +22,9 @@ import com.valtevel.woworker.binding.ChatReplyBinding;
 import com.valtevel.woworker.utils.ImageRequests;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.UrlUtils;
-import com.valtevel.woworker.utils.events.AppEventBus;
-import com.valtevel.woworker.utils.events.AppEventListener;
-import com.valtevel.woworker.utils.events.AppEventType;
+import com.valtevel.woworker.utils.events.EventBus;
+import com.valtevel.woworker.utils.events.EventListener;
+import com.valtevel.woworker.utils.events.EventType2;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * unless a touch has happened. It can also be swiped sideways or closed upward.
  */
 @SuppressWarnings("FieldCanBeLocal")
-public class MessageNotificationView implements ChatPanelView, View.OnTouchListener, AppEventListener {
+public class MessageNotificationView implements ChatPanelView, View.OnTouchListener, EventListener {
     /**
      * Milliseconds to wait before the timed close. A new wait starts after slide-in and after each
      * release that snaps the panel back.
@@ -106,7 +106,7 @@ public class MessageNotificationView implements ChatPanelView, View.OnTouchListe
         binding.getRoot().setOnTouchListener(this);
         // Unregistered in slideOut, so NEW_CHAT_MESSAGE events reach this panel only until it
         // starts leaving.
-        AppEventBus.register(this);
+        EventBus.register(this);
     }
 
     public static boolean isShowing() {
@@ -144,7 +144,7 @@ public class MessageNotificationView implements ChatPanelView, View.OnTouchListe
         binding.getRoot().startAnimation(animationSet);
         // Unregisters when the exit animation starts, not when it ends, so a new message cannot
         // re-render a leaving panel.
-        AppEventBus.unregister(this);
+        EventBus.unregister(this);
     }
 
     /**
@@ -172,8 +172,8 @@ public class MessageNotificationView implements ChatPanelView, View.OnTouchListe
     }
 
     @Override
-    public boolean onChatEvent(AppEventType type, Bundle data) {
-        if (type == AppEventType.NEW_CHAT_MESSAGE) {
+    public boolean onEvent(EventType2 type, Bundle data) {
+        if (type == EventType2.CHAT_MESSAGE_RECEIVED) {
             if (data == null) {
                 return false;
             }

@@ -3,7 +3,7 @@ package com.valtevel.woworker.customviews.meetingroom;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.utils.events.EventBus;
-import com.valtevel.woworker.utils.events.EventType;
+import com.valtevel.woworker.utils.events.EventType2;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import f.b.a.a_2;
@@ -72,7 +72,7 @@ public class MeetingRoomPresenter implements MeetingRoomEvents {
         String joinData = a_2.a(-179816460642332L);
         room.setJoinData(joinData);
         view.setJoinData(room.getJoinData());
-        EventBus.post(EventType.MEETING_ROOM_UPDATED, null);
+        EventBus.post(EventType2.MEETING_ROOM_UPDATED, null);
         service.leaveRoom(room.getId());
     }
 

@@ -28,7 +28,7 @@ import com.cristianlay.celeste.R;
 import com.joooonho.SelectableRoundedImageView;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.cache.CacheKeys;
+import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.data.model.ArticleData;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DimenUtils;

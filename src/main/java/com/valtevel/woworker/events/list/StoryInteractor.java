@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.cache.CacheKeys;
-import com.valtevel.woworker.cache.LocalStorage;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.utils.DimenUtils;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
-import com.valtevel.woworker.analytics.events.AnalyticsHelper;
+import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.binding.GenericContainerBinding;
 import com.valtevel.woworker.utils.TextFormatUtils;
 

@@ -14,7 +14,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.binding.GenericContainerBinding;
-import com.valtevel.woworker.tracking.analytics.AnalyticsHelper;
+import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.ui.share.ShareData;
 import com.valtevel.woworker.utils.CommonUtils;
 

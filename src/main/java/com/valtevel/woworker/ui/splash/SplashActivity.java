@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      */
     private void checkNotificationPermission() {
 
-        boolean granted = androidx.core.content.a_2.a(getApplicationContext(), StringDecoder.decode(-292950194186268L))
+        boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), StringDecoder.decode(-292950194186268L))
                 == PackageManager.PERMISSION_GRANTED;
 
         if (granted) {
@@ -100,9 +100,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void hideActionBar() {
-        androidx.appcompat.app.a_2 actionBar = sf();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.n();
+            actionBar.hide();
         }
 
         setStatusBarColor(CommonUtils.colorTertiary);
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public boolean handlePushEvent(EventType2 event, Bundle data) {
+    public boolean onEvent(EventType2 event, Bundle data) {
         // ignora cualquier evento
         return false;
     }

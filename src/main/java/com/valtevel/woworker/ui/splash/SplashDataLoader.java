@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valtevel.woworker.beans.ServerExperiments;
-import com.valtevel.woworker.cache.LocalStorage;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.repository.SecurePreferences;
 import com.valtevel.woworker.data.model.ModeResponse;
 import com.valtevel.woworker.data.model.SessionResponse;

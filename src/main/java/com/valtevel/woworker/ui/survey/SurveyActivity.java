@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.PostponeSurvey;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
 import com.valtevel.woworker.binding.GenericContainerBinding;
 import com.valtevel.woworker.fcm.local.NotificationScheduler;
-import com.valtevel.woworker.tracking.analytics.AnalyticsHelper;
+import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.ui.survey.detail.SurveyDetailFragment;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringResources;

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.data.model.LoginConfig;
@@ -25,7 +25,7 @@ import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DimenUtils;
-import com.valtevel.woworker.theme.core.colors.ColorManager;
+import com.valtevel.woworker.styles.client.colors.ColorManager;
 
 import java.util.ArrayList;
 
@@ -71,12 +71,12 @@ public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallb
      */
     PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void b() {
+        public void onPermissionGranted() {
             view.rememberCredentials();
         }
 
         @Override
-        public void a(ArrayList<String> deniedPermissions) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
         }
     };
 
@@ -239,22 +239,22 @@ public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallb
     public void handleGoogleSignIn2(Task<GoogleSignInAccount> task) {
         try {
             GoogleSignInAccount account = task.getResult(ApiException.class);
-            username = account.y();
-            googleTask.sendToken(String.valueOf(loginData.getTenantId()), account.P());
+            username = account.getEmail();
+            googleTask.sendToken(String.valueOf(loginData.getTenantId()), account.getIdToken());
 
         } catch (ApiException api) {
             view.finishLoading();
 
-            if (api.a() == 4) {
+            if (api.getStatusCode() == 4) {
                 new GoogleSignInTask(this, loginData.getClientCode(), f.b.a.a_2.a(-438201693169692L));
 
-            } else if (api.a() == 12500) {
+            } else if (api.getStatusCode() == 12500) {
                 view.showMessage(StringUtils.translate(f.b.a.a_2.a(-438231757940764L)), StringUtils.translate(f.b.a.a_2.a(-438317657286684L)));
                 new GoogleSignInTask(this, loginData.getClientCode(), f.b.a.a_2.a(-438450801272860L));
 
-            } else if (api.a() == 12501) {
+            } else if (api.getStatusCode() == 12501) {
                 new GoogleSignInTask(this, loginData.getClientCode(), f.b.a.a_2.a(-438480866043932L));
-            } else if (api.a() == 7) {
+            } else if (api.getStatusCode() == 7) {
                 view.showMessage(StringUtils.translate(f.b.a.a_2.a(-438510930815004L)), StringUtils.translate(f.b.a.a_2.a(-438536700618780L)));
             }
         }
@@ -310,6 +310,11 @@ public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallb
     public void requestTerms(String clientCode) {
         new TermsRequestTask(this, null, clientCode, f.b.a.a_2.a(-437742131669020L));
         view.showTitle(f.b.a.a_2.a(-437767901472796L));
+    }
+
+    @Override
+    public void requestClientCode(String clientCode) {
+        requestTerms(clientCode);
     }
 
     @Override
@@ -465,11 +470,11 @@ public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallb
 
     @Override
     public void initPresenter() {
-        d_2 permissionRequestBuilder = new d_2(view.getContext());
-        permissionRequestBuilder.c(permissionListener);
-        permissionRequestBuilder.b(StringUtils.translate(f.b.a.a_2.a(-437956880033820L)));
-        permissionRequestBuilder.d(f.b.a.a_2.a(-438021304543260L));
-        permissionRequestBuilder.a();
+        TedPermission permissionRequestBuilder = new TedPermission(view.getContext());
+        permissionRequestBuilder.setPermissionListener(permissionListener);
+        permissionRequestBuilder.setDeniedMessage(StringUtils.translate(f.b.a.a_2.a(-437956880033820L)));
+        permissionRequestBuilder.setPermissions(f.b.a.a_2.a(-438021304543260L));
+        permissionRequestBuilder.check();
     }
 
     @Override

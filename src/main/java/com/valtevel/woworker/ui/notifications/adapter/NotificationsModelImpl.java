@@ -6,7 +6,7 @@ import com.valtevel.woworker.data.model.NotificationList;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
-import com.valtevel.woworker.tracking.events.AnalyticsHelper;
+import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;

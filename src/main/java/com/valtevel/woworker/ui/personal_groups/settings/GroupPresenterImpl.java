@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.cache.CacheKeys;
-import com.valtevel.woworker.cache.LocalStorage;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.utils.DimenUtils;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.database.CacheKeys;
-import com.valtevel.woworker.database.LocalStorage;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.UrlBuilder;

@@ -37,7 +37,7 @@ import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.beans.Status;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.binding.AddStoryBinding;
-import com.valtevel.woworker.cache.CacheKeys;
+import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.customviews.EditTextCF;
 import com.valtevel.woworker.customviews.multi_auto_complete.TextChangeListener;
 import com.valtevel.woworker.customviews.share.ShareListener;

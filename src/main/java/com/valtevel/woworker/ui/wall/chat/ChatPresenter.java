@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.valtevel.woworker.beans.Contact;
 import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.MsgChat;
-import com.valtevel.woworker.cache.ChatMessageQueue;
+import com.valtevel.woworker.storage.ChatMessageQueue;
 import com.valtevel.woworker.data.model.ArticleData;
 import com.valtevel.woworker.data.model.ChatMessagesResponse;
 import com.valtevel.woworker.data.model.SessionResponse;

@@ -14,7 +14,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.binding.GenericContainerBinding;
-import com.valtevel.woworker.tracking.events.AnalyticsHelper;
+import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.StringUtils;
 

@@ -49,7 +49,7 @@ import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.UniversalLink;
 import com.valtevel.woworker.beans.Vote;
-import com.valtevel.woworker.cache.CacheKeys;
+import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.customviews.empty_view.EmptyView;
 import com.valtevel.woworker.customviews.empty_view.EmptyViewListener;

@@ -40,7 +40,7 @@ import com.valtevel.woworker.beans.Summary;
 import com.valtevel.woworker.beans.UniversalLink;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.binding.FragmentWallListBinding;
-import com.valtevel.woworker.cache.CacheKeys;
+import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.customviews.OptionItem;
 import com.valtevel.woworker.customviews.OptionsDialog;
 import com.valtevel.woworker.customviews.filter.CategoryFilterListener;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.persistence.LocalStorage;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.UrlBuilder;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.DataRemoveFiles;
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.persistence.LocalStorage;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.UrlBuilder;

@@ -10,7 +10,7 @@ import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.mvp.base.UserSessionSource;
-import com.valtevel.woworker.preferences.LocalStorage;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.StringResources;

@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.api.detail.SummaryLoader;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 import com.valtevel.woworker.utils.network.services.messages.ReadStatusRequest;
-import com.valtevel.woworker.cache.CacheKeys;
+import com.valtevel.woworker.storage.CacheKeys;
 
 import app.strings.decoder.StringDecoder;
 

@@ -1,0 +1,19 @@
+package com.valtevel.woworker.utils.events;
+
+import android.os.Bundle;
+
+/**
+ * Receiver of {@link EventBus} events. isEventAllowed filters what reaches onEvent; onEvent
+ * returns true when it handled the event. Both have defaults, so a receiver overrides only what
+ * it needs.
+ */
+public interface EventListener {
+
+    default boolean isEventAllowed(EventType2 eventType, Bundle data) {
+        return true;
+    }
+
+    default boolean onEvent(EventType2 eventType, Bundle data) {
+        return false;
+    }
+}
