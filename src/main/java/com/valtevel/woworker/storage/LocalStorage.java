@@ -18,6 +18,9 @@ import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import text.secure.decoder.StringDecoder;
 
 /**
  * The app's key/value cache: one instance per process, kept in a private SharedPreferences file.
@@ -28,8 +31,8 @@ import java.util.ArrayList;
 public class LocalStorage {
 
     private static final String FILE_NAME = "local_storage";
-    /** Separator of the stored account id list (the login screen joins ids with it). */
-    private static final String ACCOUNT_SEPARATOR = ",";
+    /** Separator of the stored account id list: the one the login model joins ids with. */
+    private static final String ACCOUNT_SEPARATOR = StringDecoder.decode(-436805828798492L);
 
     private static LocalStorage instance;
 
@@ -297,7 +300,7 @@ public class LocalStorage {
     public ArrayList<SessionResponse> parseAccounts(String accountIds) {
         ArrayList<SessionResponse> accounts = new ArrayList<>();
         if (!TextUtils.isEmpty(accountIds)) {
-            for (String id : accountIds.split(ACCOUNT_SEPARATOR)) {
+            for (String id : accountIds.split(Pattern.quote(ACCOUNT_SEPARATOR))) {
                 SessionResponse session = getSession(id.trim());
                 if (session != null) {
                     accounts.add(session);

@@ -22,4 +22,9 @@ public interface LoginModel {
     void loadTenantImage(String tenant,String logo, int siteId, ColorManager colorManager);
 
     LocalStorage getDataBase();
+
+    /**
+     * The login configuration saved with the current session, as stored (JSON), or null.
+     */
+    String getStoredLoginConfig();
 }

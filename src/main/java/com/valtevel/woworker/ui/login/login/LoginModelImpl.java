@@ -206,6 +206,15 @@ public class LoginModelImpl
         return dataBaseStore;
     }
 
+    @Override
+    public String getStoredLoginConfig() {
+        String sessionId = dataBaseStore.getString(CacheKeys.currentSessionId());
+        if (TextUtils.isEmpty(sessionId)) {
+            return null;
+        }
+        return dataBaseStore.getString(CacheKeys.loginData(sessionId));
+    }
+
     public SessionResponse getCurrentUser () {
         if (!TextUtils.isEmpty(dataBaseStore.getString(CacheKeys.currentSessionId()))) {
             return SessionResponse.loadSession(dataBaseStore, context);

@@ -523,7 +523,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 ImageView avatarUserWorker = view.getUserAvailabilityView();
                 Drawable marker = DimenUtils.getAvailabilityDrawable(getActivity(), position);
                 avatarUserWorker.setVisibility(View.VISIBLE);
-                imageCache.f(avatarUserWorker);
+                imageCache.setTarget(avatarUserWorker);
                 ((c.b.a_2) imageCache).h(marker);
             }
         }

@@ -47,13 +47,13 @@ public class DocumentaryAreaActivity extends BaseActivity {
         TextView titleTextView = actionBarView.findViewById(butterknife.R.id.title);
         ImageView providerImage = actionBarView.findViewById(R.id.provider);
         LinearLayout logoLayout = actionBarView.findViewById(R.id.layout_logo);
-        dataCache.f(iconImageView);
+        dataCache.setTarget(iconImageView);
         ((a_2) dataCache).j(UrlUtils.buildUrl(url, StringDecoder.decode(-375658379405340L)), true, true);
         // The logo is tinted white with SRC_ATOP so it shows on the badge, whose background is
         // tinted with the primary colour below.
         iconImageView.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP);
         titleTextView.setText(title);
-        dataCache.f(providerImage);
+        dataCache.setTarget(providerImage);
         ((a_2) dataCache).j(UrlUtils.buildUrl(provider, StringDecoder.decode(-375684149209116L)), true, true);
         ((GradientDrawable) logoLayout.getBackground()).setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 

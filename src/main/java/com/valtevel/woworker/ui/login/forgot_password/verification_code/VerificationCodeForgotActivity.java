@@ -187,11 +187,11 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Veri
 
             // With no logo URL, the bundled logo resource is used instead.
             if (TextUtils.isEmpty(branding.getLogo())) {
-                dataCache.f(binding.registerLogo);
+                dataCache.setTarget(binding.registerLogo);
                 ((c.b.a_2) dataCache).g(branding.getLogoResource());
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
-                dataCache.f(binding.registerLogo);
+                dataCache.setTarget(binding.registerLogo);
                 ((c.b.a_2) dataCache).j(branding.getLogo(), true, true);
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
