@@ -457,6 +457,13 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
+    /**
+     * The activity hosting a view: this one.
+     */
+    public android.app.Activity getHostActivity() {
+        return this;
+    }
+
     public boolean isActive() {
         return !isFinishing() && !isDestroyed();
     }

@@ -170,6 +170,13 @@ public class BaseFragment extends Fragment {
         showProgress();
     }
 
+    /**
+     * The activity this fragment is attached to, or null.
+     */
+    public android.app.Activity getHostActivity() {
+        return getActivity();
+    }
+
     public void onRefresh2() {
 
     }

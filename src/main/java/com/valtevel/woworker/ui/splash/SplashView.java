@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.splash;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 
 public interface SplashView extends LoadingView {
@@ -17,4 +19,6 @@ public interface SplashView extends LoadingView {
     void navigateNext();
 
     void hideActionBar();
+
+    Activity getActivity();
 }

@@ -37,3 +37,4 @@ public final class GoogleSignIn {
         return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
     }
 
+}

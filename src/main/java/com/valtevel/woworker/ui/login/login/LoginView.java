@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.login;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -14,4 +16,8 @@ public interface LoginView extends LoadingView {
     void setResultAndFinish();
     void hideForgotButton();
     void rememberCredentials();
+
+    void startLoading(String message);
+
+    Activity getActivity();
 }
