@@ -38,7 +38,7 @@ import com.valtevel.woworker.utils.upload.FileUploader;
 import com.valtevel.woworker.utils.upload.ImageResult;
 
 import image.loader.AvatarImageLoader;
-import storage.documents.info.DocumentInfo;
+import androidx.documentfile.provider.DocumentFile;
 import text.codec.core.StringDecoder;
 
 import java.util.ArrayList;
@@ -824,7 +824,7 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
         // For a locally picked document, the name reported for its uri overrides the passed name
         // and becomes the title.
         if (document.getUri() != null) {
-            DocumentInfo info = DocumentInfo.fromUri(activity, document.getUri());
+            DocumentFile info = DocumentFile.fromSingleUri(activity, document.getUri());
             if (info != null && !TextUtils.isEmpty(info.getName())) {
                 name = info.getName();
                 document.setTitle(name);

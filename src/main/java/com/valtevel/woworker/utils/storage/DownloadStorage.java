@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import compat.document.file.UriDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Wraps the app's file locations in shared Downloads and external cache. From Android Q on,
@@ -141,7 +141,7 @@ public class DownloadStorage {
                     // 1.
                     Uri file = Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + f.b.a.a_2.a(-71295521974300L) + validateFile.getString(1));
                     if (null != file) {
-                        UriDocument doc = UriDocument.fromUri(context, file);
+                        DocumentFile doc = DocumentFile.fromSingleUri(context, file);
                         if (null != doc) {
                             found = doc.exists();
                         }

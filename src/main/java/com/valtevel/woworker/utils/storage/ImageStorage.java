@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import compat.document.file.UriDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Keeps image files in an internal cache subdirectory and in shared Pictures. From Q on the shared
@@ -140,7 +140,7 @@ public class ImageStorage {
                 while (validateFile.moveToNext()) {
                     uri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + f.b.a.a_2.a(-67808008529948L) + validateFile.getString(1));
                     if (null != uri) {
-                        UriDocument doc = UriDocument.fromUri(context, uri);
+                        DocumentFile doc = DocumentFile.fromSingleUri(context, uri);
                         if (null == doc || !doc.exists()) {
                             uri = null;
                         }

@@ -278,6 +278,15 @@ public class LoginActivity extends BaseActivity implements LoginView {
         binding.loading.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The presenter names the step that starts (a login request, the terms page): the loading
+     * indicator shows while it runs.
+     */
+    @Override
+    public void showTitle(String message) {
+        startLoading(message);
+    }
+
     public void setupDefaultView() {
         setStatusBarColor(getResources().getColor(R.color.colorAccent));
         presenter.setUser(null);
