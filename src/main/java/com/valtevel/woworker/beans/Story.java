@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.p.a.a.b.a_2;
+import com.volokh.danylo.visibility_utils.items.ListItem;
 
 import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.data.model.SessionResponse;
@@ -26,7 +26,7 @@ import tcking.github.com.giraffeplayer2.VideoView;
  * Serializable so a story can be handed around whole; the nested types it holds must be
  * Serializable as well.
  */
-public class Story implements Serializable, a_2 {
+public class Story implements Serializable, ListItem {
 
     @SerializedName("id")
     private String id;
@@ -1063,8 +1063,8 @@ public class Story implements Serializable, a_2 {
 
             // Same lookup as setActive, so activating and deactivating act on the same player.
             if (videoView != null) {
-                videoView.getPlayer().t0();
-                videoView.getPlayer().j0();
+                videoView.getPlayer().stop();
+                videoView.getPlayer().release();
             }
         }
     }

@@ -92,7 +92,7 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
     private boolean isAutoHeight = true;
     private int downloadFlag = 0;
     private TicketActionListener orientationHelper;
-    private c.n.a.i.a.e_2 mYouTubePlayer;
+    private com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer mYouTubePlayer;
     private WebView webView;
     private Lifecycle mLifecycle;
     private YouTubePlayerView youTubePlayerView;
@@ -368,19 +368,19 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
         final String path = url.get(0);
         VideoView videoView = new VideoView(getContext());
         videoView.setId(ContactType.VIDEO_VIEW_ID);
-        videoView.getVideoInfo().v(true);
-        videoView.getVideoInfo().u(Color.BLACK);
-        videoView.g(url.get(0));
-        videoView.f(new tcking.github.com.giraffeplayer2.i_2() {
+        videoView.getVideoInfo().setCurrentVideoAsCover(true);
+        videoView.getVideoInfo().setBgColor(Color.BLACK);
+        videoView.setVideoPath(url.get(0));
+        videoView.setPlayerListener(new tcking.github.com.giraffeplayer2.PlayerListener() {
             @Override
-            public void m(int msg, int why) {
+            public void onDisplayModelChange(int msg, int why) {
                 if (why == 1) {
-                    videoView.getPlayer().s0(1,1);
+                    videoView.getPlayer().setVolume(1,1);
                 }
             }
 
             @Override
-            public void c() {
+            public void onDownloadRequested() {
                 // On confirmation the file at path is downloaded as a Document, with
                 // MediaPost.this as the callback.
                 DialogUtils.showConfirmDialog((BaseActivity) activity, StringResources.getString(StringDecoder.decode(-209340065835036L)) + StringDecoder.decode(-209378720540700L) +
@@ -401,91 +401,91 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
 
             // The remaining listener methods are required by the interface and do nothing here.
             @Override
-            public void d(tcking.github.com.giraffeplayer2.e_2 e) {
+            public void onPrepared(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
 
             }
 
             @Override
-            public void p(tcking.github.com.giraffeplayer2.e_2 e) {
+            public void onSeekComplete(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
 
             }
 
             @Override
-            public void j(tcking.github.com.giraffeplayer2.e_2 e, int i) {
+            public void onBufferingUpdate(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i) {
 
             }
 
             @Override
-            public void o(tcking.github.com.giraffeplayer2.e_2 e, IjkTimedText ijkTimedText) {
+            public void onTimedText(tcking.github.com.giraffeplayer2.GiraffePlayer e, IjkTimedText ijkTimedText) {
 
             }
 
             @Override
-            public boolean h(tcking.github.com.giraffeplayer2.e_2 e, int i, int i1) {
+            public boolean onError(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i, int i1) {
                 return false;
             }
 
             @Override
-            public boolean a(tcking.github.com.giraffeplayer2.e_2 e, int i, int i1) {
+            public boolean onInfo(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i, int i1) {
                 return false;
             }
 
             @Override
-            public void n(tcking.github.com.giraffeplayer2.e_2 e) {
+            public void onCompletion(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
 
             }
 
             @Override
-            public void l(tcking.github.com.giraffeplayer2.e_2 e) {
+            public void onPause(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
 
             }
 
             @Override
-            public void q(tcking.github.com.giraffeplayer2.e_2 e) {
+            public void onRelease(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
 
             }
 
             @Override
-            public void k(tcking.github.com.giraffeplayer2.e_2 e) {
+            public void onStart(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
 
             }
 
             @Override
-            public void b(int i, int i1) {
+            public void onTargetStateChange(int i, int i1) {
 
             }
 
             @Override
-            public void r(int i, int i1) {
+            public void onCurrentStateChange(int i, int i1) {
 
             }
 
             @Override
-            public void e(tcking.github.com.giraffeplayer2.e_2 e) {
+            public void onPreparing(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
 
             }
 
             @Override
-            public void f(tcking.github.com.giraffeplayer2.e_2 e, int i) {
+            public void onLazyLoadProgress(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i) {
 
             }
 
             @Override
-            public void g(tcking.github.com.giraffeplayer2.e_2 e, String s) {
+            public void onLazyLoadError(tcking.github.com.giraffeplayer2.GiraffePlayer e, String s) {
 
             }
 
         });
-        videoView.getPlayer().A(0);
+        videoView.getPlayer().aspectRatio(0);
 
         FrameLayout parent = new FrameLayout(getContext());
         parent.addView(videoView);
 
-        videoView.getPlayer().s0(0,0);
+        videoView.getPlayer().setVolume(0,0);
 
         if (!hideToolbar) {
-            videoView.getVideoInfo().x(true);
-            videoView.getVideoInfo().w(true);
+            videoView.getVideoInfo().setShowTopBar(true);
+            videoView.getVideoInfo().setFullScreenAnimation(true);
         }
 
         if (!isAutoPlay) {
@@ -582,10 +582,10 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
         // The first callback keeps the player for pauseVideo and hands it on with the lifecycle,
         // video id and start offset. The second records the latest second value, which the
         // fullscreen button forwards.
-        youTubePlayerView.l(new c.n.a.i.a.g.a_2() {
+        youTubePlayerView.initialize(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
             @Override
-            public void h(c.n.a.i.a.e_2 youTubePlayer) {
-                super.h(youTubePlayer);
+            public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
+                super.onReady(youTubePlayer);
                 mYouTubePlayer = youTubePlayer;
 
                 Lifecycle lifecycle;
@@ -596,12 +596,12 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
                     lifecycle = mLifecycle;
                 }
 
-                c.n.a.i.a.i.f_2.a(youTubePlayer, lifecycle, videoId, startSeconds);
+                com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, startSeconds);
             }
 
             @Override
-            public void b(c.n.a.i.a.e_2 youTubePlayer, float second) {
-                super.b(youTubePlayer, second);
+            public void onCurrentSecond(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer, float second) {
+                super.onCurrentSecond(youTubePlayer, second);
 
                 playbackSeconds = second;
             }
@@ -609,24 +609,24 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
 
         // n allows sensor rotation and reports entering fullscreen to orientationHelper; l locks
         // portrait and reports the exit.
-        youTubePlayerView.j(new c.n.a.i.a.g.c_2() {
+        youTubePlayerView.addFullScreenListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener() {
             @Override
-            public void n() {
+            public void onYouTubePlayerEnterFullScreen() {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 orientationHelper.onEnterFullScreen();
             }
 
             @Override
-            public void l() {
+            public void onYouTubePlayerExitFullScreen() {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 orientationHelper.onExitFullScreen();
             }
         });
 
-        c.n.a.i.b.c_2 controller = youTubePlayerView.getPlayerUiController();
-        controller.c(true);
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController controller = youTubePlayerView.getPlayerUiController();
+        controller.showFullscreenButton(true);
         // Opens FullScreenActivity with the video id and the last recorded playbackSeconds.
-        controller.m(new OnClickListener() {
+        controller.setFullScreenButtonClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, FullScreenActivity.class);

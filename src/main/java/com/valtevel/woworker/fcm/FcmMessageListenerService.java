@@ -289,9 +289,9 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             // If either the title or the body is missing from the data, all three values (body,
             // title and sound) are taken from the notification block instead.
             if ((TextUtils.isEmpty(bodyData) || TextUtils.isEmpty(titleData)) && remoteMessage.getNotification() != null) {
-                bodyData = remoteMessage.getNotification().a();
-                titleData = remoteMessage.getNotification().d();
-                soundPath = remoteMessage.getNotification().c();
+                bodyData = remoteMessage.getNotification().getBody();
+                titleData = remoteMessage.getNotification().getTitle();
+                soundPath = remoteMessage.getNotification().getSound();
             }
 
             String storedNotifications = SecurePreferences.getPendingNotifications(getApplicationContext());
@@ -312,8 +312,8 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
      * @param token new push token
      */
     @Override
-    public void q(String token) {
-        super.q(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         LocalStorage localStorage = LocalStorage.getInstance(getApplicationContext());
         String userId = localStorage.getValue(CacheKeys.userIdKey());

@@ -341,25 +341,25 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
     }
 
     @Override
-    public void showCreateOptions(ArrayList<c.h.a.j.a_2> menuItems) {
+    public void showCreateOptions(ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> menuItems) {
         binding.newPostButton.setBackgroundTintList(ColorStateList.valueOf(CommonUtils.colorPrimary));
         binding.newPostButton.t();
         binding.fabMenu.setHasHeader(false);
         binding.fabMenu.setMenuItems(menuItems);
-        binding.fabMenu.j(binding.newPostButton);
-        binding.fabMenu.setOnFABMenuSelectedListener(new c.h.a.i.b_2() {
+        binding.fabMenu.bindAnchorView(binding.newPostButton);
+        binding.fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
             @Override
-            public void b(View view, int i) {
+            public void onMenuItemSelected(View view, int i) {
                 // The index goes straight into menuItems, so the menu must keep that list's order.
                 presenter.onAreaActionSelected(menuItems.get(i));
             }
 
             @Override
-            public void a(int getItemId) {
+            public void onMenuVisibilityChanged(int getItemId) {
 
             }
         });
-        binding.fabMenu.setMenuDirection(c.h.a.g.a_2.UP);
+        binding.fabMenu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
         binding.fabMenu.setTitleVisible(true);
         binding.fabMenu.setShowOverlay(true);
         binding.fabMenu.setOverlayBackground(R.color.colorWhite);

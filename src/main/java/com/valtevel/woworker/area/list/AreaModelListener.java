@@ -2,7 +2,7 @@ package com.valtevel.woworker.area.list;
 
 import android.os.Bundle;
 
-import widget.fab.menu.item.FabMenuItem;
+import com.hlab.fabrevealmenu.model.FABMenuItem;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
@@ -39,7 +39,7 @@ public interface AreaModelListener {
     void onSearchChanged(String s, boolean self);
     boolean isSearchMode(String s);
     void onAreaSelected(CompanyArea area);
-    void onAreaActionSelected(FabMenuItem item);
+    void onAreaActionSelected(FABMenuItem item);
 
     void restoreState(Bundle bundle);
     void onAreasLoaded(CompanyAreasResponse areas);

@@ -18,7 +18,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 
-import widget.fab.menu.item.FabMenuItem;
+import com.hlab.fabrevealmenu.model.FABMenuItem;
 
 import app.text.decoder.StringDecoder;
 
@@ -135,7 +135,7 @@ public class AreaPresenter implements AreaModelListener {
     }
 
     @Override
-    public void onAreaActionSelected(FabMenuItem item) {
+    public void onAreaActionSelected(FABMenuItem item) {
         // Items are matched on their displayed title, not on the item id.
         if (StringUtils.getText(StringDecoder.decode(-239065534490652L)).equals(item.getTitle())) {
             view.openCreateForm();
@@ -248,9 +248,9 @@ public class AreaPresenter implements AreaModelListener {
                     view.openCreateAreaScreen();
                 }
             } else {
-                ArrayList<FabMenuItem> items = new ArrayList<>();
+                ArrayList<FABMenuItem> items = new ArrayList<>();
                 items.add(
-                        new FabMenuItem(
+                        new FABMenuItem(
                                 1,
                                 StringUtils.getText(StringDecoder.decode(-238593088088092L)),
                                 0,
@@ -261,7 +261,7 @@ public class AreaPresenter implements AreaModelListener {
                 if (userData.getConfig().isCreatePersonalGroupEnabled() ||
                         userData.getConfig().isCreatePrivatePersonalGroupEnabled()) {
                     items.add(
-                            new FabMenuItem(
+                            new FABMenuItem(
                                     2,
                                     StringUtils.getText(StringDecoder.decode(-238670397499420L)),
                                     0,

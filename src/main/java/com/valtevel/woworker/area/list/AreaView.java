@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.View;
 
-import widget.fab.menu.item.FabMenuItem;
+import com.hlab.fabrevealmenu.model.FABMenuItem;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.customviews.grid.attachment.AttachmentGrid;
@@ -35,7 +35,7 @@ public interface AreaView extends LoadingView {
     void openAreaScreen(CompanyArea area, boolean hasCreatePermission);
     void openAreaInfo(CompanyArea area);
 
-    void showCreateOptions(ArrayList<FabMenuItem> items);
+    void showCreateOptions(ArrayList<FABMenuItem> items);
 
     void openCreateForm();
     void showNoPermission();

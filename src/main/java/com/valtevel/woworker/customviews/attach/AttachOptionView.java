@@ -174,8 +174,8 @@ public class AttachOptionView extends LinearLayout {
      *
      */
     private void requestPermissionsFor(int optionType) {
-        com.gun0912.tedpermission.d_2 builder = new com.gun0912.tedpermission.d_2(this.getContext());
-        builder.c(new PermissionListener() {
+        com.gun0912.tedpermission.TedPermission builder = new com.gun0912.tedpermission.TedPermission(this.getContext());
+        builder.setPermissionListener(new PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 // Only 101 and 102 act on a grant; any other type does nothing here.
@@ -193,9 +193,9 @@ public class AttachOptionView extends LinearLayout {
             }
         });
 
-        builder.d(StringDecoder.decode(-184081363167260L),
+        builder.setPermissions(StringDecoder.decode(-184081363167260L),
                 StringDecoder.decode(-184193032316956L));
-        builder.a();
+        builder.check();
     }
 
     /**
@@ -203,8 +203,8 @@ public class AttachOptionView extends LinearLayout {
      *
      */
     private void requestGalleryPermission() {
-        com.gun0912.tedpermission.d_2 builder = new com.gun0912.tedpermission.d_2(this.getContext());
-        builder.c(new PermissionListener() {
+        com.gun0912.tedpermission.TedPermission builder = new com.gun0912.tedpermission.TedPermission(this.getContext());
+        builder.setPermissionListener(new PermissionListener() {
             @Override
             public void onPermissionGranted() {
                 listener.openGallery(selectionLimit, selectedCount, includeVideos, includeSubfolders);
@@ -215,8 +215,8 @@ public class AttachOptionView extends LinearLayout {
                 showPermissionDialog(false);
             }
         });
-        builder.d(StringDecoder.decode(-184373420943388L));
-        builder.a();
+        builder.setPermissions(StringDecoder.decode(-184373420943388L));
+        builder.check();
     }
 
     /**

@@ -41,12 +41,12 @@ public class CategoryFilterView extends LinearLayout {
      * The "all" entry always comes first with id -1. Each category gets its list index as id, so
      * its menu position is index + 1.
      */
-    private ArrayList<c.h.a.j.a_2> buildMenuItems(String all, ArrayList<Category> categories) {
-        ArrayList<c.h.a.j.a_2> items = new ArrayList<>();
-        items.add(new c.h.a.j.a_2(-1, all, 0, TextFormatUtils.colorPrimary));
+    private ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> buildMenuItems(String all, ArrayList<Category> categories) {
+        ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> items = new ArrayList<>();
+        items.add(new com.hlab.fabrevealmenu.model.FABMenuItem(-1, all, 0, TextFormatUtils.colorPrimary));
         for (int i = 0; i < categories.size(); i++) {
             Category category = categories.get(i);
-            items.add(new c.h.a.j.a_2(i, category.getName(), 0, 0));
+            items.add(new com.hlab.fabrevealmenu.model.FABMenuItem(i, category.getName(), 0, 0));
         }
         return items;
     }
@@ -76,10 +76,10 @@ public class CategoryFilterView extends LinearLayout {
 
     private void setupMenu() {
         views.menu.setMenuItems(buildMenuItems(StringResources.getString(StringDecoder.decode(-214983652861980L)), categories));
-        views.menu.j(views.allItem);
-        views.menu.setOnFABMenuSelectedListener(new c.h.a.i.b_2() {
+        views.menu.bindAnchorView(views.allItem);
+        views.menu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
             @Override
-            public void a(int visibility) {
+            public void onMenuVisibilityChanged(int visibility) {
                 // The container follows the visibility the menu reports. Only VISIBLE counts as
                 // open; INVISIBLE and GONE both report closed.
                 views.container.setVisibility(visibility);
@@ -92,13 +92,13 @@ public class CategoryFilterView extends LinearLayout {
             }
 
             @Override
-            public void b(View allItem, int itemId) {
+            public void onMenuItemSelected(View allItem, int itemId) {
                 Category category = categories.get(itemId - 1);
                 listener.onCategorySelected(category);
                 updateSelection(category);
             }
         });
-        views.menu.setMenuDirection(c.h.a.g.a_2.UP);
+        views.menu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
         views.menu.setTitleVisible(true);
         views.menu.setShowOverlay(true);
         views.menu.setOverlayBackground(R.color.colorWhite);
@@ -110,8 +110,8 @@ public class CategoryFilterView extends LinearLayout {
      * including a null menu.
      */
     public Boolean closeMenu(){
-        if(views.menu != null && views.menu.p()) {
-            views.menu.k();
+        if(views.menu != null && views.menu.isShowing()) {
+            views.menu.closeMenu();
             return false;
         }else{
             return true;

@@ -37,24 +37,24 @@ public class FilterMenuView extends LinearLayout {
         initViews();
     }
 
-    private ArrayList<c.h.a.j.a_2> buildMenuItems(String headline, ArrayList<Object> items) {
-        ArrayList<c.h.a.j.a_2> fabMenuItems = new ArrayList<c.h.a.j.a_2>();
-        fabMenuItems.add(new c.h.a.j.a_2(-1, headline, 0, color));
+    private ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> buildMenuItems(String headline, ArrayList<Object> items) {
+        ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> fabMenuItems = new ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem>();
+        fabMenuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(-1, headline, 0, color));
 
         for (int index = 0; index < items.size(); index++){
             Object object = items.get(index);
             if (object instanceof Category) {
                 Category category = (Category) object;
-                fabMenuItems.add(new c.h.a.j.a_2(index, category.getName(), 0, 0));
+                fabMenuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(index, category.getName(), 0, 0));
             } else if (object instanceof String) {
                 String item = (String) object;
-                fabMenuItems.add(new c.h.a.j.a_2(index, item, 0, 0));
+                fabMenuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(index, item, 0, 0));
             } else if (object instanceof CompanyArea) {
                 CompanyArea area = (CompanyArea) object;
-                fabMenuItems.add(new c.h.a.j.a_2(index, area.getName(), 0, 0));
+                fabMenuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(index, area.getName(), 0, 0));
             } else if (object instanceof ProductCatalogCategory) {
                 ProductCatalogCategory category = (ProductCatalogCategory) object;
-                fabMenuItems.add(new c.h.a.j.a_2(index, category.getName(), 0, 0));
+                fabMenuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(index, category.getName(), 0, 0));
             }
         }
         return fabMenuItems;
@@ -153,22 +153,22 @@ public class FilterMenuView extends LinearLayout {
 
     private void setupMenu() {
         views.fabMenu.setMenuItems(buildMenuItems(StringUtils.getString(StringDecoder.decode(-221885665306652L)), items));
-        views.fabMenu.j(views.filterButton);
-        views.fabMenu.setOnFABMenuSelectedListener(new c.h.a.i.b_2() {
+        views.fabMenu.bindAnchorView(views.filterButton);
+        views.fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
             @Override
-            public void b(View view, int id) {
+            public void onMenuItemSelected(View view, int id) {
                 // menu ids are shifted by one because of the headline item
                 Object selected = items.get(id - 1);
                 applySelection(selected);
             }
 
             @Override
-            public void a(int visibility) {
+            public void onMenuVisibilityChanged(int visibility) {
                 views.container.setVisibility(visibility);
                 listener.onMenuToggled(visibility != VISIBLE);
             }
         });
-        views.fabMenu.setMenuDirection(c.h.a.g.a_2.UP);
+        views.fabMenu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
         views.fabMenu.setTitleVisible(true);
         views.fabMenu.setShowOverlay(true);
         views.fabMenu.setOverlayBackground(R.color.colorWhite);
@@ -178,8 +178,8 @@ public class FilterMenuView extends LinearLayout {
     public Boolean handleBackPressed() {
         Boolean backAvailable = true;
         if (views.fabMenu != null) {
-            if (views.fabMenu.p()) {
-                views.fabMenu.k();
+            if (views.fabMenu.isShowing()) {
+                views.fabMenu.closeMenu();
                 backAvailable = false;
             }
         }

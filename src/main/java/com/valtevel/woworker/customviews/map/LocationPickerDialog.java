@@ -183,24 +183,24 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
             hasLocationPermission = true;
             updatePermissionsVisibility();
         } else {
-            com.gun0912.tedpermission.d_2 builder = new com.gun0912.tedpermission.d_2(context);
-            builder.c(new com.gun0912.tedpermission.a_2() {
+            com.gun0912.tedpermission.TedPermission builder = new com.gun0912.tedpermission.TedPermission(context);
+            builder.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                 @Override
-                public void b() {
+                public void onPermissionGranted() {
                     hasLocationPermission = true;
                     startLocationUpdates();
                     updatePermissionsVisibility();
                 }
 
                 @Override
-                public void a(ArrayList<String> arrayList) { }
+                public void onPermissionDenied(ArrayList<String> arrayList) { }
             });
-            builder.b(StringUtils.getString(StringDecoder.decode(-192336290310172L)));
-            builder.d(
+            builder.setDeniedMessage(StringUtils.getString(StringDecoder.decode(-192336290310172L)));
+            builder.setPermissions(
                     StringDecoder.decode(-192452254427164L),
                     StringDecoder.decode(-192632643053596L)
             );
-            builder.a();
+            builder.check();
         }
     }
 

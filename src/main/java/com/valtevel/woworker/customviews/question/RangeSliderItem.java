@@ -82,31 +82,31 @@ public class RangeSliderItem implements QuestionItem {
         // A new slider is built on every bind, and the slider is null until the first bind. So
         // setAnswers must run after bind.
         final Builder builder = IndicatorSeekBar.with(context);
-        builder.c(maxValue);
-        builder.d(minValue);
-        builder.b(TextFormatUtils.colorPrimary);
-        builder.e(TextFormatUtils.colorPrimary);
-        builder.f(TextFormatUtils.colorPrimary);
+        builder.max(maxValue);
+        builder.min(minValue);
+        builder.indicatorColor(TextFormatUtils.colorPrimary);
+        builder.thumbColor(TextFormatUtils.colorPrimary);
+        builder.trackProgressColor(TextFormatUtils.colorPrimary);
 
-        slider = builder.a();
-        binding.seekBarIndicator.a(slider);
+        slider = builder.build();
+        binding.seekBarIndicator.attachTo(slider);
 
         if (answered) {
             slider.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void a(IndicatorSeekBar t) {
+                public void onStartTrackingTouch(IndicatorSeekBar t) {
 
                 }
 
                 @Override
-                public void b(IndicatorSeekBar t) {
+                public void onStopTrackingTouch(IndicatorSeekBar t) {
 
                 }
 
                 @Override
                 public void onSeeking(SeekParams v) {
                     // The host is notified with code 0 on every movement, not only on release.
-                    value = String.valueOf(v.a);
+                    value = String.valueOf(v.progress);
                     listener.setAnswer(question, 0);
                 }
             });

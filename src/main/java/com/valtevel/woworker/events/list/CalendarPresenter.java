@@ -68,16 +68,16 @@ public class CalendarPresenter implements EventsView {
     /**
      * Construye las opciones que saldrán en el menú.
      */
-    private ArrayList<c.h.a.j.a_2> buildMenuItems(String mainTitle, ArrayList<AreaTarget> targets) {
-        ArrayList<c.h.a.j.a_2> menuItems = new ArrayList<>();
+    private ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> buildMenuItems(String mainTitle, ArrayList<AreaTarget> targets) {
+        ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> menuItems = new ArrayList<>();
         // El primero es el titulo
-        menuItems.add(new c.h.a.j.a_2(-1, mainTitle, 0,
+        menuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(-1, mainTitle, 0,
                 TextFormatUtils.colorPrimary));
 
         // Los siguientes son asi mero
         for (int i = 0; i < targets.size(); i++) {
             AreaTarget target = targets.get(i);
-            menuItems.add(new c.h.a.j.a_2(i, target.getCategory().getName() +
+            menuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(i, target.getCategory().getName() +
                     StringDecoder.decode(-459771018930204L) + target.getArea().getName(), 0, 0));
         }
         return menuItems;
@@ -138,22 +138,22 @@ public class CalendarPresenter implements EventsView {
                         FABRevealMenu fabMenu = view.getFabMenu();
                         fabMenu.setMenuItems(buildMenuItems(StringResources.get(StringDecoder.decode(-459693709518876L)),
                                 areaCategoryPairs));
-                        fabMenu.j(view.getAddButton());
-                        fabMenu.setOnFABMenuSelectedListener(new c.h.a.i.b_2() {
+                        fabMenu.bindAnchorView(view.getAddButton());
+                        fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
 
                             @Override
-                            public void b(View view, int id) {
+                            public void onMenuItemSelected(View view, int id) {
                                 // Obtener el area y la categoria
                                 AreaTarget target = areaCategoryPairs.get(id - 1);
                                 CalendarPresenter.this.view.openCreateStory(target.getArea(), target.getCategory());
                             }
 
                             @Override
-                            public void a(int itemId) {
+                            public void onMenuVisibilityChanged(int itemId) {
 
                             }
                         });
-                        fabMenu.setMenuDirection(c.h.a.g.a_2.UP);
+                        fabMenu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
                         // Configuraciones visuales
                         fabMenu.setTitleVisible(true);
                         fabMenu.setShowOverlay(true);

@@ -3,8 +3,8 @@ package com.valtevel.woworker.ui.biometric;
 import android.os.Bundle;
 import android.view.View;
 
-import c.a.a.a_2;
-import c.a.a.d_2;
+import com.an.biometric.BiometricCallback;
+import com.an.biometric.BiometricManager;
 
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.binding.ActivityBiometricBinding;
@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.StringUtils;
  * Full-screen biometric gate over the login presenter; the system back key is ignored, so in this
  * class only j4 finishes the screen.
  */
-public class BiometricActivity extends BaseActivity implements a_2 {
+public class BiometricActivity extends BaseActivity implements BiometricCallback {
 
     /**
      * Static flag, true from onCreate until j4, onSessionReady or onLogout clears it; it is shared
@@ -27,7 +27,7 @@ public class BiometricActivity extends BaseActivity implements a_2 {
 
     private ActivityBiometricBinding binding;
 
-    d_2 promptDialog;
+    BiometricManager promptDialog;
 
     private LoginPresenter presenter;
 
@@ -36,16 +36,16 @@ public class BiometricActivity extends BaseActivity implements a_2 {
      * go through here.
      */
     private void showBiometricPrompt(){
-        d_2.b_2 builder = new d_2.b_2(this);
-        builder.j(getString(com.cristianlay.celeste.R.string.app_name));
+        BiometricManager.BiometricBuilder builder = new BiometricManager.BiometricBuilder(this);
+        builder.setTitle(getString(com.cristianlay.celeste.R.string.app_name));
         String description = getString(com.cristianlay.celeste.R.string.app_name)
                 + f.b.a.a_2.a(-352474145941532L) +
                 StringUtils.localize(f.b.a.a_2.a(-352482735876124L));
-        builder.i(description);
-        builder.g(StringUtils.localize(f.b.a.a_2.a(-352525685549084L)));
-        builder.h(StringUtils.localize(f.b.a.a_2.a(-352615879862300L)));
-        promptDialog = builder.f();
-        promptDialog.i(this);
+        builder.setSubtitle(description);
+        builder.setDescription(StringUtils.localize(f.b.a.a_2.a(-352525685549084L)));
+        builder.setNegativeButtonText(StringUtils.localize(f.b.a.a_2.a(-352615879862300L)));
+        promptDialog = builder.build();
+        promptDialog.authenticate(this);
     }
 
     @Override
@@ -96,48 +96,48 @@ public class BiometricActivity extends BaseActivity implements a_2 {
     }
 
     @Override
-    public void W6() {
+    public void onBiometricAuthenticationNotSupported() {
 
     }
 
     @Override
-    public void f0() {
+    public void onBiometricAuthenticationNotAvailable() {
 
     }
 
     @Override
-    public void La(String error) {
+    public void onBiometricAuthenticationInternalError(String error) {
 
     }
 
     @Override
-    public void M3(int errorCode, CharSequence errString) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
 
     }
 
     @Override
-    public void gf(int helpCode, CharSequence helpString) {
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
 
     }
 
     @Override
-    public void bb() {
+    public void onSdkVersionNotSupported() {
         // Uses the promptDialog that onCreate always creates first through showBiometricPrompt.
-        promptDialog.j();
+        promptDialog.cancelAuthentication();
     }
 
     @Override
-    public void Z6() {
-
-    }
-
-    @Override
-    public void Wc() {
+    public void onBiometricAuthenticationPermissionNotGranted() {
 
     }
 
     @Override
-    public void j4() {
+    public void onAuthenticationFailed() {
+
+    }
+
+    @Override
+    public void onAuthenticationSuccessful() {
         active = false;
         // Result code 136 tells the caller this screen closed through j4.
         setResult(136);
@@ -145,7 +145,7 @@ public class BiometricActivity extends BaseActivity implements a_2 {
     }
 
     @Override
-    public void N6() {
+    public void onAuthenticationCancelled() {
 
     }
 

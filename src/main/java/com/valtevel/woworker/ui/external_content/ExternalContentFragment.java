@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.cristianlay.celeste.R;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.BaseFragment;
 import com.valtevel.woworker.beans.Category;
@@ -332,8 +332,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                                             String contentDisposition, String mimetype,
                                             long contentLength) {
                     if (j() != null) {
-                        d_2 permissionRequest = new d_2(j().getApplicationContext());
-                        permissionRequest.c(new PermissionListener() {
+                        TedPermission permissionRequest = new TedPermission(j().getApplicationContext());
+                        permissionRequest.setPermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted() {
                                 handleDownload(url, userAgent, contentDisposition, mimetype);
@@ -345,9 +345,9 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                             }
                         });
 
-                        permissionRequest.b(StringUtils.getString(f.b.a.a_2.a(-442973401835548L)));
-                        permissionRequest.d(f.b.a.a_2.a(-443085070985244L));
-                        permissionRequest.a();
+                        permissionRequest.setDeniedMessage(StringUtils.getString(f.b.a.a_2.a(-442973401835548L)));
+                        permissionRequest.setPermissions(f.b.a.a_2.a(-443085070985244L));
+                        permissionRequest.check();
                     }
                 }
             });

@@ -318,10 +318,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         // Downloads only when no stored copy exists under the hashed URL and file type. If one is
         // found, nothing happens and no message is shown.
         if (imageStorage.findImageUri(CommonUtils.hashString(multimediaFile.getUrl()), multimediaFile.getType(), StringDecoder.decode(-350296597522460L)) == null) {
-            com.gun0912.tedpermission.d_2 permission = new com.gun0912.tedpermission.d_2(getApplicationContext());
-            permission.c(new com.gun0912.tedpermission.a_2() {
+            com.gun0912.tedpermission.TedPermission permission = new com.gun0912.tedpermission.TedPermission(getApplicationContext());
+            permission.setPermissionListener(new com.gun0912.tedpermission.PermissionListener() {
                 @Override
-                public void b() {
+                public void onPermissionGranted() {
                     // The download starts only after the permission is granted. On denial, nothing
                     // is done.
                     FileDownloader fileDownloader = new FileDownloader(FullScreenImageGalleryActivity.this, FullScreenImageGalleryActivity.this, true);
@@ -329,14 +329,14 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                 }
 
                 @Override
-                public void a(ArrayList<String> arrayList) {
+                public void onPermissionDenied(ArrayList<String> arrayList) {
 
                 }
             });
-            permission.b(StringUtils.getStringResource(StringDecoder.decode(-350300892489756L)));
-            permission.d(StringDecoder.decode(-350412561639452L));
+            permission.setDeniedMessage(StringUtils.getStringResource(StringDecoder.decode(-350300892489756L)));
+            permission.setPermissions(StringDecoder.decode(-350412561639452L));
 
-            permission.a();
+            permission.check();
 
         }
     }

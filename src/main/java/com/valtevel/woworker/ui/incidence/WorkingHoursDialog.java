@@ -189,7 +189,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
                 locationGranted = false;
             }
         });
-        permission.b(StringResources.get(StringDecoder.decode(-300651070547996L)));
+        permission.setDeniedMessage(StringResources.get(StringDecoder.decode(-300651070547996L)));
         permission.setPermissions(StringDecoder.decode(-300745559828508L), StringDecoder.decode(-300925948454940L));
         permission.check();
     }

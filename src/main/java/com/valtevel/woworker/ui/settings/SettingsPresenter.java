@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.a.a.d_2;
+import com.an.biometric.BiometricManager;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.auth.login.LoginPresenter;
@@ -245,9 +245,9 @@ public class SettingsPresenter implements SettingsView {
 
     private boolean loadCalendarState() {
         boolean status = false;
-        d_2.b_2 builder = new d_2.b_2(view.getActivity());
-        d_2 helper = builder.f();
-        boolean permission = helper.l(view.getContext());
+        BiometricManager.BiometricBuilder builder = new BiometricManager.BiometricBuilder(view.getActivity());
+        BiometricManager helper = builder.build();
+        boolean permission = helper.isBiometricAvailable(view.getContext());
         // Status is read only when permission is granted; otherwise both values passed to the view
         // are false.
         if(permission) {

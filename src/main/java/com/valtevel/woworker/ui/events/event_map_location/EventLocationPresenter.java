@@ -3,8 +3,8 @@ package com.valtevel.woworker.ui.events.event_map_location;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.gun0912.tedpermission.a_2;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.valtevel.woworker.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public class EventLocationPresenter {
             locationPermissionGranted = true;
             view.setPermissionOverlayHidden(true);
         } else {
-            d_2 builder = new d_2(view.getContext());
-            builder.c(new a_2() {
+            TedPermission builder = new TedPermission(view.getContext());
+            builder.setPermissionListener(new PermissionListener() {
                 @Override
-                public void b() {
+                public void onPermissionGranted() {
                     // This only sets the flag and hides the overlay. Updates start on the next
                     // startLocationIfPermitted call, such as in onResume.
                     locationPermissionGranted = true;
@@ -55,11 +55,11 @@ public class EventLocationPresenter {
                 }
 
                 @Override
-                public void a(ArrayList<String> arrayList) {}
+                public void onPermissionDenied(ArrayList<String> arrayList) {}
             });
-            builder.b(StringUtils.getString(f.b.a.a_2.a(-464491187988508L)));
-            builder.d(f.b.a.a_2.a(-464607152105500L), f.b.a.a_2.a(-464787540731932L));
-            builder.a();
+            builder.setDeniedMessage(StringUtils.getString(f.b.a.a_2.a(-464491187988508L)));
+            builder.setPermissions(f.b.a.a_2.a(-464607152105500L), f.b.a.a_2.a(-464787540731932L));
+            builder.check();
         }
     }
 

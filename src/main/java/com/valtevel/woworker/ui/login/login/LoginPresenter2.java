@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.data.model.LoginConfig;
@@ -71,12 +71,12 @@ public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallb
      */
     PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void b() {
+        public void onPermissionGranted() {
             view.rememberCredentials();
         }
 
         @Override
-        public void a(ArrayList<String> deniedPermissions) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
         }
     };
 
@@ -465,11 +465,11 @@ public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallb
 
     @Override
     public void initPresenter() {
-        d_2 permissionRequestBuilder = new d_2(view.getContext());
-        permissionRequestBuilder.c(permissionListener);
-        permissionRequestBuilder.b(StringUtils.translate(f.b.a.a_2.a(-437956880033820L)));
-        permissionRequestBuilder.d(f.b.a.a_2.a(-438021304543260L));
-        permissionRequestBuilder.a();
+        TedPermission permissionRequestBuilder = new TedPermission(view.getContext());
+        permissionRequestBuilder.setPermissionListener(permissionListener);
+        permissionRequestBuilder.setDeniedMessage(StringUtils.translate(f.b.a.a_2.a(-437956880033820L)));
+        permissionRequestBuilder.setPermissions(f.b.a.a_2.a(-438021304543260L));
+        permissionRequestBuilder.check();
     }
 
     @Override

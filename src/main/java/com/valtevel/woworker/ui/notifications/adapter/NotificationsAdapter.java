@@ -33,7 +33,7 @@ import decoder.StringDecoder;
  * Expandable-list adapter where each NotificationSection is a group and each NotificationGroup is
  * a child row that shows only its first notification.
  */
-public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expandablelistview.a_2 {
+public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expandablelistview.BaseSwipeMenuExpandableListAdapter {
 
 	private final LayoutInflater inflater;
 	private ArrayList<NotificationSection> groups;
@@ -62,7 +62,7 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 	 * nothing is bound and the view passed in is returned as it is.
 	 */
 	@Override
-	public c.m.a.a.a.a.a_2 a(final int groupPosition, final int childPosition, final boolean isLastChild, View notificationView, final ViewGroup parent) {
+	public com.valtevel.android.swipe.allen.expandablelistview.ContentViewWrapper getChildViewAndReUsable(final int groupPosition, final int childPosition, final boolean isLastChild, View notificationView, final ViewGroup parent) {
 		final NotificationGroup item = (NotificationGroup) getChild(groupPosition, childPosition);
 		ChildViewHolder vHolder;
 
@@ -142,11 +142,11 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 			}
 		}
 
-		return new c.m.a.a.a.a.a_2(notificationView, true);
+		return new com.valtevel.android.swipe.allen.expandablelistview.ContentViewWrapper(notificationView, true);
 	}
 
 	@Override
-	public c.m.a.a.a.a.a_2 b(final int groupPosition, final boolean isLastChild, View groupView, final ViewGroup parent) {
+	public com.valtevel.android.swipe.allen.expandablelistview.ContentViewWrapper getGroupViewAndReUsable(final int groupPosition, final boolean isLastChild, View groupView, final ViewGroup parent) {
 		final NotificationSection group = (NotificationSection) getGroup(groupPosition);
 		if (mode == 1) {
 			final GroupViewHolder vHolder;
@@ -184,7 +184,7 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 			groupView = new FrameLayout(context);
 		}
 
-		return new c.m.a.a.a.a.a_2(groupView, true);
+		return new com.valtevel.android.swipe.allen.expandablelistview.ContentViewWrapper(groupView, true);
 	}
 
 	/**
@@ -244,12 +244,12 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 	}
 
 	@Override
-	public boolean c(final int groupPosition, final int childPosition) {
+	public boolean isChildSwipable(final int groupPosition, final int childPosition) {
 		return true;
 	}
 
 	@Override
-	public boolean d(final int groupPosition) {
+	public boolean isGroupSwipable(final int groupPosition) {
 		return false;
 	}
 

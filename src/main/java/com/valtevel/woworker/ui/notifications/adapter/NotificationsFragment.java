@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityOptionsCompat;
 
-import c.m.a.a.a.a.b_2;
-import c.m.a.a.a.a.c_2;
+import com.valtevel.android.swipe.allen.expandablelistview.SwipeMenu;
+import com.valtevel.android.swipe.allen.expandablelistview.SwipeMenuItem;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -106,28 +106,28 @@ public class NotificationsFragment extends BaseFragment implements Notifications
      * Both swipe items are 90 dp wide, with white size-18 text on the primary color; only the
      * label differs.
      */
-    private void addReadSwipeItem(b_2 menu) {
-        c_2 deleteItem = new c_2(getActivity());
-        deleteItem.g(new ColorDrawable(TextFormatUtils.colorPrimary));
+    private void addReadSwipeItem(SwipeMenu menu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
+        deleteItem.setBackground(new ColorDrawable(TextFormatUtils.colorPrimary));
 
-        deleteItem.k(DimenUtils.dpToPx(90));
-        deleteItem.h(StringResources.getString(StringDecoder.decode(-313931109427228L)));
-        deleteItem.i(Color.WHITE);
-        deleteItem.j(18);
+        deleteItem.setWidth(DimenUtils.dpToPx(90));
+        deleteItem.setTitle(StringResources.getString(StringDecoder.decode(-313931109427228L)));
+        deleteItem.setTitleColor(Color.WHITE);
+        deleteItem.setTitleSize(18);
 
-        menu.a(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 
-    private void addDeleteSwipeItem(b_2 menu) {
-        c_2 deleteItem = new c_2(getActivity());
-        deleteItem.g(new ColorDrawable(TextFormatUtils.colorPrimary));
+    private void addDeleteSwipeItem(SwipeMenu menu) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
+        deleteItem.setBackground(new ColorDrawable(TextFormatUtils.colorPrimary));
 
-        deleteItem.k(DimenUtils.dpToPx(90));
-        deleteItem.h(StringResources.getString(StringDecoder.decode(-313858094983196L)));
-        deleteItem.i(Color.WHITE);
-        deleteItem.j(18);
+        deleteItem.setWidth(DimenUtils.dpToPx(90));
+        deleteItem.setTitle(StringResources.getString(StringDecoder.decode(-313858094983196L)));
+        deleteItem.setTitleColor(Color.WHITE);
+        deleteItem.setTitleSize(18);
 
-        menu.a(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 
     @Override
@@ -155,17 +155,17 @@ public class NotificationsFragment extends BaseFragment implements Notifications
             return false;
         });
 
-        com.valtevel.android.swipe.allen.expandablelistview.c_2 creator = new com.valtevel.android.swipe.allen.expandablelistview.c_2() {
+        com.valtevel.android.swipe.allen.expandablelistview.SwipeMenuExpandableCreator creator = new com.valtevel.android.swipe.allen.expandablelistview.SwipeMenuExpandableCreator() {
             @Override
-            public void a(b_2 menu) {
+            public void createGroup(SwipeMenu menu) {
 
             }
 
             @Override
-            public void b(b_2 menu) {
+            public void createChild(SwipeMenu menu) {
                 // Menu type 1001 gets the read item and every other type gets the delete item. The
                 // same 1001 selects the unread empty state.
-                if (menu.d() == 1001) {
+                if (menu.getViewType() == 1001) {
                     addReadSwipeItem(menu);
                 } else {
                     addDeleteSwipeItem(menu);

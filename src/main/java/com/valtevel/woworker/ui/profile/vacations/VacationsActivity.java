@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.h.o.z;
 
-import c.h.a.i.b_2;
+import com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -107,26 +107,26 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
      * type directly.
      */
     @Override
-    public void showTicketSelector(ArrayList<TypeTicket> tickets, ArrayList<c.h.a.j.a_2> menuItems) {
+    public void showTicketSelector(ArrayList<TypeTicket> tickets, ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> menuItems) {
         binding.fab.t();
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(primaryColor)));
         if (tickets.size() > 1) {
             binding.fabMenu.setMenuItems(menuItems);
-            binding.fabMenu.j(binding.fab);
+            binding.fabMenu.bindAnchorView(binding.fab);
 
-            binding.fabMenu.setOnFABMenuSelectedListener(new b_2() {
+            binding.fabMenu.setOnFABMenuSelectedListener(new OnFABMenuSelectedListener() {
                 @Override
-                public void a(int itemId) {
+                public void onMenuVisibilityChanged(int itemId) {
 
                 }
 
                 @Override
-                public void b(View view, int position) {
+                public void onMenuItemSelected(View view, int position) {
                     // Menu positions run one ahead of ticket indexes: position 1 opens tickets[0].
                     openAddTicket(tickets, position - 1);
                 }
             });
-            binding.fabMenu.setMenuDirection(c.h.a.g.a_2.UP);
+            binding.fabMenu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
             binding.fabMenu.setTitleVisible(true);
             binding.fabMenu.setShowOverlay(true);
             binding.fabMenu.setOverlayBackground(R.color.colorWhite);

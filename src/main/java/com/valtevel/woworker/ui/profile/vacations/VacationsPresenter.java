@@ -3,7 +3,7 @@ package com.valtevel.woworker.ui.profile.vacations;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import common.widgets.fab.menu.FabMenuItem;
+import com.hlab.fabrevealmenu.model.FABMenuItem;
 
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.CalendarResume;
@@ -69,12 +69,12 @@ class VacationsPresenter implements VacationsListener {
 
     private void addTicketOptions(TypeTicket parent) {
 
-        ArrayList<FabMenuItem> fabie = new ArrayList<>();
+        ArrayList<FABMenuItem> fabie = new ArrayList<>();
         ArrayList<TypeTicket> typeTicket = new ArrayList<>();
 
         // The header entry uses id -1 and always exists, so the selector is shown only when fabie
         // grows past one item.
-        fabie.add(new FabMenuItem(-1, parent.getName(), 0, view.getTicketId()));
+        fabie.add(new FABMenuItem(-1, parent.getName(), 0, view.getTicketId()));
 
         if (parent.getChildren().size() > 0) {
 
@@ -84,13 +84,13 @@ class VacationsPresenter implements VacationsListener {
                     // The id is the child's index among all children, not its position in
                     // typeTicket. With children A (not interactive) and B, B gets id 1 but sits at
                     // index 0.
-                    fabie.add(new FabMenuItem(i, child.getName(), 0, 0));
+                    fabie.add(new FABMenuItem(i, child.getName(), 0, 0));
                     typeTicket.add(child);
                 }
             }
 
         } else if (parent.getCanInteractive() == 1) {
-            fabie.add(new FabMenuItem(0, parent.getName(), 0, 0));
+            fabie.add(new FABMenuItem(0, parent.getName(), 0, 0));
             typeTicket.add(parent);
         }
 

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.ui.profile.vacations;
 
-import common.widgets.fab.menu.FabMenuItem;
+import com.hlab.fabrevealmenu.model.FABMenuItem;
 
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.TypeTicket;
@@ -31,7 +31,7 @@ public interface VacationsView extends LoadingView {
 
     void showContent();
 
-    void showTicketSelector(ArrayList<TypeTicket> typeTickets, ArrayList<FabMenuItem> fabie);
+    void showTicketSelector(ArrayList<TypeTicket> typeTickets, ArrayList<FABMenuItem> fabie);
 
     int getTicketId();
 

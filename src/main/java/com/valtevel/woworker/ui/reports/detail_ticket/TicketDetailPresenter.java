@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.cristianlay.celeste.R;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.AssignableTicket;
@@ -244,11 +244,11 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
                 }
             };
 
-            d_2 request = new d_2(view.getActivity());
-            request.c(permissionlistener);
-            request.b(StringResources.get(StringDecoder.decode(-328383674378268L)));
-            request.d(StringDecoder.decode(-328495343527964L));
-            request.a();
+            TedPermission request = new TedPermission(view.getActivity());
+            request.setPermissionListener(permissionlistener);
+            request.setDeniedMessage(StringResources.get(StringDecoder.decode(-328383674378268L)));
+            request.setPermissions(StringDecoder.decode(-328495343527964L));
+            request.check();
 
         }
     }

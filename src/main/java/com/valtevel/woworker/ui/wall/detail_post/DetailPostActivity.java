@@ -65,7 +65,7 @@ public class DetailPostActivity extends BaseActivity {
     public void onBackPressed() {
         // While the player manager's o() returns true, back is consumed and the activity stays
         // open.
-        if (!PlayerManager.g().o()) {
+        if (!PlayerManager.getInstance().onBackPressed()) {
             super.onBackPressed();
             // Runs after super, and only for launches that carried the first extra checked in
             // onCreate.
@@ -79,7 +79,7 @@ public class DetailPostActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         // Forwarded so the player can react to configuration changes handled by this activity.
-        PlayerManager.g().onConfigurationChanged(configuration);
+        PlayerManager.getInstance().onConfigurationChanged(configuration);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DetailPostActivity extends BaseActivity {
         this.binding = GenericContainerBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         getWindow().setBackgroundDrawable(null);
-        PlayerManager.g().f().a(Option.create(1, util.text.decoder.StringDecoder.decode(-389531123771420L), 1L));
+        PlayerManager.getInstance().getDefaultVideoInfo().addOption(Option.create(1, util.text.decoder.StringDecoder.decode(-389531123771420L), 1L));
         String optionIdVoted = util.text.decoder.StringDecoder.decode(-389608433182748L);
         String startDate = util.text.decoder.StringDecoder.decode(-389612728150044L);
         String endDate = util.text.decoder.StringDecoder.decode(-389617023117340L);

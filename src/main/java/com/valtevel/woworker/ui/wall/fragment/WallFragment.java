@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a.a.a.c_2;
-import c.p.a.a.a.d_2;
+import com.volokh.danylo.visibility_utils.calculator.ListItemsVisibilityCalculator;
+import com.volokh.danylo.visibility_utils.calculator.SingleListViewItemActiveCalculator;
 
 import com.cristianlay.celeste.R;
 import com.hlab.fabrevealmenu.view.FABRevealMenu;
@@ -111,7 +111,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 	private int emptyIconRes;
 	private String emptyTitle, helpMessage;
 	private CategoryFilterView categoryMenu;
-	private c.p.a.a.c.a_2 scrollListener;
+	private com.volokh.danylo.visibility_utils.scroll_utils.ItemsPositionGetter scrollListener;
 	private LinearLayoutManager layoutManager;
 	private final int[] listLocation = new int[2];
 	// Recycler State
@@ -123,7 +123,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 	 * The helper receives this exact list instance. It sees changes made in place with
 	 * clear/addAll, but not a list assigned to stories later.
 	 */
-	private final c_2 storyVisibilityHelper = new d_2(new c.p.a.a.a.b_2(), stories);
+	private final ListItemsVisibilityCalculator storyVisibilityHelper = new SingleListViewItemActiveCalculator(new com.volokh.danylo.visibility_utils.calculator.DefaultSingleItemCalculatorCallback(), stories);
 
 	private HashMap<String, CompanyArea> areasById;
 	private HashMap<String, Category> categoriesById;
@@ -666,7 +666,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 					try {
 						int first = layoutManager.Z1();
 						int last = layoutManager.c2();
-						storyVisibilityHelper.a(scrollListener, first, last);
+						storyVisibilityHelper.onScrollStateIdle(scrollListener, first, last);
 					} catch (IndexOutOfBoundsException | NullPointerException ex) {
 						LogUtils.error(f.b.a.a_2.a(-360836447266844L), f.b.a.a_2.a(-360909461710876L), ex);
 					}
@@ -947,8 +947,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		FABRevealMenu fabRevealMenu = binding.fabMenu;
 		if (fabRevealMenu != null) {
 			// An open reveal menu is closed, and the back press is consumed.
-			if (fabRevealMenu.p()) {
-				binding.fabMenu.k();
+			if (fabRevealMenu.isShowing()) {
+				binding.fabMenu.closeMenu();
 				superBackPressed = false;
 			}
 		}
@@ -1283,7 +1283,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 					try {
 						int first = layoutManager.Z1();
 						int last = layoutManager.c2();
-						storyVisibilityHelper.a(scrollListener, first, last);
+						storyVisibilityHelper.onScrollStateIdle(scrollListener, first, last);
 					} catch (IndexOutOfBoundsException ex) {
 						LogUtils.error(f.b.a.a_2.a(-360621698902044L), f.b.a.a_2.a(-360694713346076L), ex);
 					}
@@ -1300,7 +1300,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 					// Count of visible positions, inclusive on both ends: first 3 and last 6 give
 					// 4.
 					int count = layoutManager.c2() - first + 1;
-					storyVisibilityHelper.b(scrollListener, first, count, scrollState);
+					storyVisibilityHelper.onScroll(scrollListener, first, count, scrollState);
 				} catch (IndexOutOfBoundsException | NullPointerException ex) {
 					LogUtils.error(f.b.a.a_2.a(-360724778117148L), f.b.a.a_2.a(-360797792561180L), ex);
 				}
@@ -1337,7 +1337,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 
 		// This must be set before loadContent, because refreshAdapter posts a task that hands
 		// scrollListener to the visibility helper.
-		scrollListener = new c.p.a.a.c.b_2(layoutManager, binding.recView);
+		scrollListener = new com.volokh.danylo.visibility_utils.scroll_utils.RecyclerViewItemPositionGetter(layoutManager, binding.recView);
 		binding.newPost.setBackgroundTintList(ColorStateList.valueOf(CommonUtils.primaryColor));
 		loadContent();
 		return binding.getRoot();
@@ -1597,21 +1597,21 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		if ((3 == parentCategory.getType() || 13 == parentCategory.getType()) && menuCategories.size() > 1) {
 			// Fab menu should show
 			binding.fabMenu.setMenuItems(buildMenuItems(StringUtils.localize(f.b.a.a_2.a(-357520732514332L)), menuCategories));
-			binding.fabMenu.j(binding.newPost);
-			binding.fabMenu.setOnFABMenuSelectedListener(new c.h.a.i.b_2() {
+			binding.fabMenu.bindAnchorView(binding.newPost);
+			binding.fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
 				@Override
-				public void a(int position) {
+				public void onMenuVisibilityChanged(int position) {
 				}
 
 				@Override
-				public void b(View fabMenu, int position) {
+				public void onMenuItemSelected(View fabMenu, int position) {
 					// Menu position 0 is the title item added first by buildMenuItems, so category
 					// i sits at position i + 1.
 					presenter.onCategoryRemoved(menuCategories.get(position - 1));
 				}
 			});
 
-			binding.fabMenu.setMenuDirection(c.h.a.g.a_2.UP);
+			binding.fabMenu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
 			binding.fabMenu.setTitleVisible(true);
 			binding.fabMenu.setShowOverlay(true);
 			binding.fabMenu.setOverlayBackground(R.color.colorWhite);
@@ -1647,14 +1647,14 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		return filteredCategories;
 	}
 
-	private ArrayList<c.h.a.j.a_2> buildMenuItems(String title, ArrayList<Category> categories) {
-		ArrayList<c.h.a.j.a_2> menuItems = new ArrayList<>();
+	private ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> buildMenuItems(String title, ArrayList<Category> categories) {
+		ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> menuItems = new ArrayList<>();
 		// The header item uses id -1 and the primary color; category items are numbered from 0 in
 		// list order.
-		menuItems.add(new c.h.a.j.a_2(-1, title, 0, CommonUtils.primaryColor));
+		menuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(-1, title, 0, CommonUtils.primaryColor));
 		for (int i = 0; i < categories.size(); i++) {
 			Category category = categories.get(i);
-			menuItems.add(new c.h.a.j.a_2(i, category.getName(), 0, 0));
+			menuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(i, category.getName(), 0, 0));
 		}
 		return menuItems;
 	}

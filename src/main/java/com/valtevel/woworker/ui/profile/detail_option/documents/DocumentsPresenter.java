@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cristianlay.celeste.R;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.d_2;
+import com.gun0912.tedpermission.TedPermission;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.DocumentProfile;
 import com.valtevel.woworker.repository.SecurePreferences;
@@ -184,8 +184,8 @@ public class DocumentsPresenter implements ProfileDocumentsView, DetailOptionPre
         if (CommonUtils.getAvailableStorageMb() < 100f) {
             DialogUtils.showInfoDialog((BaseActivity) view.getActivity(), StringUtils.localize(StringDecoder.decode(-273579891681308L)), StringUtils.localize(StringDecoder.decode(-273614251419676L)));
         } else {
-            d_2 builder = new d_2(view.getActivity());
-            builder.c(new PermissionListener() {
+            TedPermission builder = new TedPermission(view.getActivity());
+            builder.setPermissionListener(new PermissionListener() {
                 @Override
                 public void onPermissionGranted() {
                     // This runs only once permission is granted. A denial starts nothing and shows
@@ -197,9 +197,9 @@ public class DocumentsPresenter implements ProfileDocumentsView, DetailOptionPre
                 public void onPermissionDenied(ArrayList<String> denied) {
                 }
             });
-            builder.b(StringUtils.localize(StringDecoder.decode(-273695855798300L)));
-            builder.d(StringDecoder.decode(-273807524947996L));
-            builder.a();
+            builder.setDeniedMessage(StringUtils.localize(StringDecoder.decode(-273695855798300L)));
+            builder.setPermissions(StringDecoder.decode(-273807524947996L));
+            builder.check();
         }
     }
 

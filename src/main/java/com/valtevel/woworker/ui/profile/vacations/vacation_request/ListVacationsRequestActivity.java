@@ -107,27 +107,27 @@ public class ListVacationsRequestActivity extends BaseActivity implements ListVa
      * one type.
      */
     @Override
-    public void showTicketMenu(ArrayList<TypeTicket> types, ArrayList<c.h.a.j.a> menuItems) {
+    public void showTicketMenu(ArrayList<TypeTicket> types, ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> menuItems) {
         binding.fab.t();
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(R.color.vacations_1)));
         // With several types the button opens a menu. With exactly one it opens the add screen for
         // that type directly.
         if (types.size() > 1) {
             binding.fabMenu.setMenuItems(menuItems);
-            binding.fabMenu.j(binding.fab);
-            binding.fabMenu.setOnFABMenuSelectedListener(new c.h.a.i.b() {
+            binding.fabMenu.bindAnchorView(binding.fab);
+            binding.fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
                 @Override
-                public void a(int itemId) {
+                public void onMenuVisibilityChanged(int itemId) {
 
                 }
 
                 @Override
-                public void b(View view, int position) {
+                public void onMenuItemSelected(View view, int position) {
                     // The first menu entry is the header, so positions are shifted by one
                     openAddTicket(types, position - 1);
                 }
             });
-            binding.fabMenu.setMenuDirection(c.h.a.g.a.UP);
+            binding.fabMenu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
             binding.fabMenu.setTitleVisible(true);
             binding.fabMenu.setShowOverlay(true);
             binding.fabMenu.setOverlayBackground(R.color.colorWhite);

@@ -15,7 +15,7 @@ public interface ListVacationsView extends LoadingView {
 
     void setColorTheme(int color);
 
-    void showTicketMenu(ArrayList<TypeTicket> types, ArrayList<c.h.a.j.a> menuItems);
+    void showTicketMenu(ArrayList<TypeTicket> types, ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> menuItems);
 
     void errorService(HappyException error);
 

@@ -49,10 +49,10 @@ class VacationRequestPresenter implements VacationLoadingCallback {
 
     private void buildTicketMenu(TypeTicket root) {
         ArrayList<TypeTicket> types = new ArrayList<>();
-        ArrayList<c.h.a.j.a> options = new ArrayList<>();
+        ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> options = new ArrayList<>();
 
         // Header entry; the menu is only shown when at least one option follows it
-        c.h.a.j.a title = new c.h.a.j.a(-1, root.getName(), 0, view.getContext().getResources().getColor(R.color.vacations_1));
+        com.hlab.fabrevealmenu.model.FABMenuItem title = new com.hlab.fabrevealmenu.model.FABMenuItem(-1, root.getName(), 0, view.getContext().getResources().getColor(R.color.vacations_1));
         options.add(title);
 
         // Each interactive child becomes an option whose id is its index among all children, so
@@ -63,13 +63,13 @@ class VacationRequestPresenter implements VacationLoadingCallback {
             for (int i = 0; i < root.getChildren().size(); i++) {
                 TypeTicket type = root.getChildren().get(i);
                 if (type.getCanInteractive() == 1) {
-                    c.h.a.j.a option = new c.h.a.j.a(i, type.getName(), 0, 0);
+                    com.hlab.fabrevealmenu.model.FABMenuItem option = new com.hlab.fabrevealmenu.model.FABMenuItem(i, type.getName(), 0, 0);
                     options.add(option);
                     types.add(type);
                 }
             }
         } else if(root.getCanInteractive() == 1) {
-                c.h.a.j.a option = new c.h.a.j.a(0, root.getName(), 0, 0);
+                com.hlab.fabrevealmenu.model.FABMenuItem option = new com.hlab.fabrevealmenu.model.FABMenuItem(0, root.getName(), 0, 0);
                 options.add(option);
                 types.add(root);
         }

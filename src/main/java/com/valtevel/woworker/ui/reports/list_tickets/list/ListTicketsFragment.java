@@ -271,17 +271,17 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   }
 
   @Override
-  public void showTypesAndFilters(final ArrayList<TypeTicket> typeTickets, final ArrayList<c.h.a.j.a_2> items) {
+  public void showTypesAndFilters(final ArrayList<TypeTicket> typeTickets, final ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> items) {
     newIncidence.setBackgroundTintList(ColorStateList.valueOf(color));
 
     // With more than one type, a reveal menu lists them. With exactly one, the button opens the
     // form for that type directly.
     if (typeTickets.size() > 1) {
       fabMenu.setMenuItems(items);
-      fabMenu.j(newIncidence);
-      fabMenu.setOnFABMenuSelectedListener(new c.h.a.i.b_2() {
+      fabMenu.bindAnchorView(newIncidence);
+      fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
         @Override
-        public void b(View view, int p2) {
+        public void onMenuItemSelected(View view, int p2) {
           Intent i = new Intent(getActivity(), AddTicketActivity.class);
           // Subtracting 1 maps the menu position onto typeTickets, so position 1 picks the first
           // type.
@@ -291,11 +291,11 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
         }
 
         @Override
-        public void a(int p2) {
+        public void onMenuVisibilityChanged(int p2) {
 
         }
       });
-      fabMenu.setMenuDirection(c.h.a.g.a_2.UP);
+      fabMenu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
       fabMenu.setTitleVisible(true);
       fabMenu.setShowOverlay(true);
       fabMenu.setOverlayBackground(R.color.colorWhite);

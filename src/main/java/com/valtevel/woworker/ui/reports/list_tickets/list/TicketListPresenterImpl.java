@@ -572,9 +572,9 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
      */
     private void showCategoryOptions() {
 
-        ArrayList<c.h.a.j.a_2> fabMenuItems = new ArrayList<>();
+        ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> fabMenuItems = new ArrayList<>();
         ArrayList<TypeTicket> typeTickets = new ArrayList<>();
-        fabMenuItems.add(new c.h.a.j.a_2(-1, ticketType.getName(), 0, listColor));
+        fabMenuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(-1, ticketType.getName(), 0, listColor));
         if (ticketType.getChildren().size() > 0) {
             for (int i = 0; i < ticketType.getChildren().size(); i++) {
 
@@ -583,7 +583,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
 
                     // Item ids are child indexes, so a chosen item maps back to getChildren();
                     // typeTickets keeps only the interactive ones.
-                    fabMenuItems.add(new c.h.a.j.a_2(i, type.getName(), 0, 0));
+                    fabMenuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(i, type.getName(), 0, 0));
                     typeTickets.add(type);
                 }
             }
@@ -592,7 +592,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
             // A category without children is offered as its own single type when interactive.
             if (ticketType.getCanInteractive() == 1) {
 
-                fabMenuItems.add(new c.h.a.j.a_2(0, ticketType.getName(), 0, 0));
+                fabMenuItems.add(new com.hlab.fabrevealmenu.model.FABMenuItem(0, ticketType.getName(), 0, 0));
                 typeTickets.add(ticketType);
             }
         }

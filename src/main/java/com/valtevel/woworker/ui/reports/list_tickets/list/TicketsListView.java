@@ -25,7 +25,7 @@ interface TicketsListView extends LoadingView {
 
     void hideEmptyState();
 
-    void showTypesAndFilters(ArrayList<TypeTicket> typeList, ArrayList<c.h.a.j.a_2> generic_filters);
+    void showTypesAndFilters(ArrayList<TypeTicket> typeList, ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> generic_filters);
 
     void clearFilters();
 

@@ -60,22 +60,22 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
         if (hasPermission) {
             presenter.openFileChooser();
         } else {
-            com.gun0912.tedpermission.d_2 req = new com.gun0912.tedpermission.d_2(this);
-            req.c(new PermissionListener() {
+            com.gun0912.tedpermission.TedPermission req = new com.gun0912.tedpermission.TedPermission(this);
+            req.setPermissionListener(new PermissionListener() {
                 @Override
-                public void b() {
+                public void onPermissionGranted() {
                     presenter.openFileChooser();
                 }
 
                 @Override
-                public void a(ArrayList<String> arrayList) {
+                public void onPermissionDenied(ArrayList<String> arrayList) {
 
                 }
             });
 
-            req.b(StringResources.getString(StringDecoder.decode(-376989819267100L)));
-            req.d(StringDecoder.decode(-377088603514908L));
-            req.a();
+            req.setDeniedMessage(StringResources.getString(StringDecoder.decode(-376989819267100L)));
+            req.setPermissions(StringDecoder.decode(-377088603514908L));
+            req.check();
         }
     }
     /**
