@@ -91,7 +91,7 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
      */
     private boolean isAutoHeight = true;
     private int downloadFlag = 0;
-    private TicketActionListener orientationHelper;
+    private FullScreenHelper orientationHelper;
     private c.n.a.i.a.e_2 mYouTubePlayer;
     private WebView webView;
     private Lifecycle mLifecycle;
@@ -121,7 +121,7 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
     private void initViews(){
         //Se hace el inflado de la vista
         MediaPostViewBinding binding = MediaPostViewBinding.inflate((LayoutInflater) getContext().getSystemService(StringDecoder.decode(-180542310115356L)), this, true);
-        orientationHelper = new TicketActionListener(activity);
+        orientationHelper = new FullScreenHelper(activity);
         //Se dan parametros a permitir y se implementa una instancia de la clase que contiene todas las referencias a almacenar.
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         views = new PostViews(binding);
@@ -613,13 +613,13 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
             @Override
             public void n() {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-                orientationHelper.onEnterFullScreen();
+                orientationHelper.hideUi();
             }
 
             @Override
             public void l() {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                orientationHelper.onExitFullScreen();
+                orientationHelper.showUi();
             }
         });
 

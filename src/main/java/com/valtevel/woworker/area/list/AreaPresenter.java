@@ -10,7 +10,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
-import com.valtevel.woworker.customviews.grid.attachment.AttachmentGrid;
+import com.valtevel.woworker.customviews.gallery.grid.AttachmentGridView;
 import com.valtevel.woworker.data.model.CompanyAreasResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.areas.AreaListAdapter;
@@ -516,12 +516,12 @@ public class AreaPresenter implements AreaModelListener {
 
     @Override
     public void showAreaIcons(ArrayList<CompanyArea> areas) {
-        ArrayList<AttachmentGrid.GridAttachment> mRecommendedAreasAvatars = new ArrayList<>();
+        ArrayList<AttachmentGridView.GridAttachment> mRecommendedAreasAvatars = new ArrayList<>();
 
         // At most the first eight areas are shown, e.g. twelve areas yield eight icons.
         for (int i = 0; i < areas.size() && i < 8; i++) {
             CompanyArea area = areas.get(i);
-            mRecommendedAreasAvatars.add(new AttachmentGrid.GridAttachment(
+            mRecommendedAreasAvatars.add(new AttachmentGridView.GridAttachment(
                     area.getIcon(),
                     area.getNumberPublications(),
                     area.isRecommendedGroup()

@@ -7,7 +7,7 @@ import android.view.View;
 import widget.fab.menu.item.FabMenuItem;
 
 import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.customviews.grid.attachment.AttachmentGrid;
+import com.valtevel.woworker.customviews.gallery.grid.AttachmentGridView;
 import com.valtevel.woworker.ui.areas.AreaListAdapter;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -55,5 +55,5 @@ public interface AreaView extends LoadingView {
     /**
      * Tapping the recommended grid opens the create form.
      */
-    void showRecommended(ArrayList<AttachmentGrid.GridAttachment> list, View.OnClickListener listener);
+    void showRecommended(ArrayList<AttachmentGridView.GridAttachment> list, View.OnClickListener listener);
 }

@@ -53,7 +53,7 @@ public class DateEventSmallView extends LinearLayout {
      * because it is tinted with the primary colour on every call.
      */
     public void setDate(String date) {
-        EventDateParts dateParts = TextFormatUtils.createEventItem(date);
+        EventDate dateParts = TextFormatUtils.createEventItem(date);
 
         holder.container.getBackground().setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
         holder.startText.setText(dateParts.getStartText());

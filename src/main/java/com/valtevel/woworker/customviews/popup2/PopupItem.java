@@ -9,6 +9,11 @@ import com.valtevel.woworker.beans.PopupOption;
  * bundle.
  */
 public class PopupItem {
+
+    /** A PopupCallback given as a lambda where the option's result only triggers an action. */
+    public interface PopupListener extends PopupCallback {
+    }
+
     private final int type;
     private final Bundle bundle;
     private final PopupCallback callback;

@@ -123,7 +123,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
 
     @Override
     public void clearDates() {
-        binding.commentText.x();
+        binding.commentText.reset();
         getActivity();
         hideKeyboard();
     }
@@ -415,9 +415,9 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
         binding.observations.setOnClickListener(view -> openAddNotes());
 
         binding.commentText.setICommentView(presenter.getCommentListener());
-        binding.commentText.p(false);
-        binding.commentText.z();
-        binding.commentText.o(false);
+        binding.commentText.setLikeEnabled(false);
+        binding.commentText.init();
+        binding.commentText.setAudioEnabled(false);
         binding.commentText.setColor(color);
 
     }

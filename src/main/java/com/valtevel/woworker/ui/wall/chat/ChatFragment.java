@@ -493,7 +493,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 binding.commentText.setHint(StringUtils.translate(f.b.a.a_2
                         .a(-410975895480348L)));
                 binding.commentText.setICommentView(this);
-                binding.commentText.getTextView().setListener(this, 0);
+                binding.commentText.getTextView().setCommentListener(this, 0);
                 binding.commentText.bindActivity(getActivity());
                 binding.commentText.setBlockedMessage(StringUtils.translate(f.b.a.a_2
                         .a(-411048909924380L)), false);

@@ -273,7 +273,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         commentView.setIPostDetailController(this);
         commentView.setICommentView(this);
         commentView.setAddPhotoView(addPhotoView);
-        commentView.getTextView().setOnTextChangedListener(this, 1);
+        commentView.getTextView().setCommentListener(this, 1);
         commentView.setExpanded(false);
         commentView.init();
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.binding.MeetingRoomItemBinding;
-import com.valtevel.woworker.customviews.viewholders.MeetingRoomViewHolder;
+import com.valtevel.woworker.customviews.meetingroom.MeetingRoomViewHolder;
 
 import f.b.a.a_2;
 

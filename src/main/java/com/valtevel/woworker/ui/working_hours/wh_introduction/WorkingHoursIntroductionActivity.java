@@ -183,7 +183,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
             // Keeps the pager, the indicator and both buttons in step with the position passed in.
             if (binding.viewPager != null) {
                 binding.viewPager.setCurrentItem(position);
-                binding.indicator.b(position);
+                binding.indicator.selectPoint(position);
 
                 updateNavigationButtons(position);
             }

@@ -239,7 +239,7 @@ public class ManagedTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     3,
                     spannableStatus.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            headerHolder.descriptionText.setTrimText(spannableStatus, 0);
+            headerHolder.descriptionText.setEllipsableText(spannableStatus, 0);
 
             headerHolder.statusText.setText(StringUtils.getString(f.b.a.a_2.a(-344863463893020L))
                                                     + f.b.a.a_2.a(-344975133042716L)

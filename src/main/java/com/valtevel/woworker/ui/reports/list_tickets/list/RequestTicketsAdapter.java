@@ -200,7 +200,7 @@ public class RequestTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         3,
                         spannableStatus.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                headerHolder.descriptionText.setTrimText(spannableStatus, 0);
+                headerHolder.descriptionText.setEllipsableText(spannableStatus, 0);
 
                 // This status line uses the ticket creation date, while the managed list uses the
                 // last message date.

@@ -12,7 +12,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.binding.GenericContainerBinding;
-import com.valtevel.woworker.customviews.toolbar.ToolbarHeaderView;
+import com.valtevel.woworker.customviews.actionbar.ListItemView;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
@@ -75,14 +75,14 @@ public class RoomChatActivity extends BaseActivity {
     // Enable back button
     androidx.appcompat.app.ActionBar ab = getSupportActionBar();
     if (ab != null) {
-      ToolbarHeaderView topView;
+      ListItemView topView;
       // Only a null ab.j() builds a new ToolbarHeaderView passed to ab.v; any other value is cast,
       // so it must be a ToolbarHeaderView.
       if (ab.j() == null) {
-        topView = new ToolbarHeaderView(this);
+        topView = new ListItemView(this);
         ab.v(topView.getView());
       } else {
-        topView = (ToolbarHeaderView) ab.j();
+        topView = (ListItemView) ab.j();
       }
       topView.setIconUserAvailabilityVisibility(false);
       topView.setTitle(room.getName());
