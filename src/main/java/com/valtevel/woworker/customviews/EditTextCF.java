@@ -7,7 +7,7 @@ import com.valtevel.woworker.utils.StringUtils;
 
 import decoder.StringDecoder;
 
-public class EditTextCF extends androidx.appcompat.widget.k_2 {
+public class EditTextCF extends androidx.appcompat.widget.AppCompatEditText {
 
     private String fontName;
     private TextAttributes textAttributes;

@@ -66,21 +66,21 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
     @Override
     public InputConnection onCreateInputConnection(EditorInfo editorInfo) {
         final InputConnection ic = super.onCreateInputConnection(editorInfo);
-        b.h.o.j0.a_2.d(editorInfo, new String[]{});
-        final b.h.o.j0.b_2.c_2 callback =
-                new b.h.o.j0.b_2.c_2() {
+        androidx.core.view.inputmethod.EditorInfoCompat.setContentMimeTypes(editorInfo, new String[]{});
+        final androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener callback =
+                new androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener() {
                     @Override
-                    public boolean a(b.h.o.j0.c_2 inputContentInfo, int flags, Bundle opts) {
-                        if (androidx.core.os.a_2.a()) {
+                    public boolean onCommitContent(androidx.core.view.inputmethod.InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+                        if (androidx.core.os.BuildCompat.isAtLeastNMR1()) {
                             // INPUT_CONTENT_GRANT_READ_URI_PERMISSION
                             if ((flags & 1) != 0) {
                                 try {
-                                    inputContentInfo.d();
+                                    inputContentInfo.requestPermission();
 
                                     if(mode == 0){
-                                        commentListener.onContentCommitted(inputContentInfo.a());
+                                        commentListener.onContentCommitted(inputContentInfo.getContentUri());
                                     } else {
-                                        commentListener.onContentCommitted(inputContentInfo.c());
+                                        commentListener.onContentCommitted(inputContentInfo.getLinkUri());
                                     }
 
                                 } catch (Exception e) {
@@ -92,7 +92,7 @@ public class MultiAutoCompleteTextViewCF extends AppCompatMultiAutoCompleteTextV
                     }
                 };
         InputConnection inputConnection =
-                b.h.o.j0.b_2.a(ic, editorInfo, callback);
+                androidx.core.view.inputmethod.InputConnectionCompat.createWrapper(ic, editorInfo, callback);
         return inputConnection;
     }
 
