@@ -92,6 +92,18 @@ import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.exceptions.VersionRequirementException;
 
 import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.data.model.LoginConfig;
+import com.valtevel.woworker.data.model.MeetingRoomsResponse;
+import com.valtevel.woworker.data.model.TicketsResponse;
+import com.valtevel.woworker.data.model.Survey;
+import com.valtevel.woworker.data.model.ReviewerPeriodsResponse;
+import com.valtevel.woworker.data.model.ProcessesResponse;
+import com.valtevel.woworker.data.model.DocumentsResponse;
+import com.valtevel.woworker.beans.Destination;
+import com.valtevel.woworker.data.model.MediaFile;
+import com.valtevel.woworker.data.model.GuestSession;
+import com.valtevel.woworker.data.model.CategoryList;
+import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.chat.ChatMessageQueue;
 
 import protection.strings.decoder.StringDecoder;
@@ -2126,5 +2138,226 @@ public class ResponseParser {
             }
         }
         return userPeriodComplete;
+    }
+
+    /**
+     * The areas reply: read as {@link #parseCompanyAreasResult}.
+     */
+    public static CompanyAreasResponse parseAreas(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCompanyAreasResult(response);
+    }
+
+    /**
+     * The company areas reply: read as {@link #parseCompanyAreasResponse}.
+     */
+    public static CompanyAreasResponse parseCompanyAreas(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCompanyAreasResponse(response);
+    }
+
+    /**
+     * The meeting areas come in a company areas reply: read as {@link #parseCompanyAreasResponse}.
+     */
+    public static CompanyAreasResponse parseMeetingAreas(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCompanyAreasResponse(response);
+    }
+
+    /**
+     * Read as {@link #parseArticle}.
+     */
+    public static ArticleData parseArticleData(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseArticle(response);
+    }
+
+    /**
+     * A page of chat messages: read as {@link #parseChatMessages}.
+     */
+    public static ChatMessagesResponse parseChatMessagesResult(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseChatMessages(response);
+    }
+
+    /**
+     * A room chat reply: read as {@link #parseChatMessages}.
+     */
+    public static ChatMessagesResponse parseResultE(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseChatMessages(response);
+    }
+
+    /**
+     * Read as {@link #parseCoinBalance}.
+     */
+    public static CoinBalanceResponse parseCoinBalanceResponse(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseCoinBalance(response);
+    }
+
+    /**
+     * Read as {@link #parseComparative}.
+     */
+    public static ComparativeResponse parseComparativeResponse(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseComparative(response);
+    }
+
+    /**
+     * A profile (user, company, group) reply: read as {@link #parseProfileResponse}.
+     */
+    public static ProfileResponse parseResultC(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseProfileResponse(response);
+    }
+
+    /**
+     * Read as {@link #parsePeriodComplete}.
+     */
+    public static UserPeriodComplete parseUserPeriodComplete(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parsePeriodComplete(response);
+    }
+
+    /**
+     * A page of multimedia documents: read as {@link #parseMultimediaPage}.
+     */
+    public static MultimediaPage parseResultX(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseMultimediaPage(response);
+    }
+
+    /**
+     * The stored list of pending notifications: read as {@link #parseNotificationPayloads}.
+     */
+    public static ArrayList<NotificationPayload> parseNotificationList(String response) {
+        return parseNotificationPayloads(response);
+    }
+
+    /**
+     * The envelope read whole as the meeting rooms reply.
+     */
+    public static MeetingRoomsResponse parseMeetingRooms(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, MeetingRoomsResponse.class);
+    }
+
+    /**
+     * The envelope read whole as the meeting rooms reply.
+     */
+    public static MeetingRoomsResponse parseResultW(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, MeetingRoomsResponse.class);
+    }
+
+    /**
+     * The envelope read whole as the client login configuration.
+     */
+    public static LoginConfig parseLoginConfig(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, LoginConfig.class);
+    }
+
+    /**
+     * The envelope read whole as the profile card.
+     */
+    public static CardProfile parseCardProfile(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, CardProfile.class);
+    }
+
+    /**
+     * The envelope read whole as the category list.
+     */
+    public static CategoryList parseCategoryList(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, CategoryList.class);
+    }
+
+    /**
+     * The envelope read whole as the documents reply.
+     */
+    public static DocumentsResponse parseDocumentsResponse(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, DocumentsResponse.class);
+    }
+
+    /**
+     * The envelope read whole as the share destinations (groups) reply.
+     */
+    public static Destination parseGroupsResult(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, Destination.class);
+    }
+
+    /**
+     * The envelope read whole as the guest session.
+     */
+    public static GuestSession parseGuestSession(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, GuestSession.class);
+    }
+
+    /**
+     * The envelope read whole as the media file.
+     */
+    public static MediaFile parseMediaFile(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, MediaFile.class);
+    }
+
+    /**
+     * The envelope read whole as the processes reply.
+     */
+    public static ProcessesResponse parseProcesses(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, ProcessesResponse.class);
+    }
+
+    /**
+     * The envelope read whole as the reviewer periods reply.
+     */
+    public static ReviewerPeriodsResponse parseReviewerPeriodsResponse(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, ReviewerPeriodsResponse.class);
+    }
+
+    /**
+     * The envelope read whole as the survey.
+     */
+    public static Survey parseSurvey(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, Survey.class);
+    }
+
+    /**
+     * The envelope read whole as the tickets reply.
+     */
+    public static TicketsResponse parseTicketsResponse(String response)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        return parseEnvelope(response, TicketsResponse.class);
+    }
+
+    /**
+     * Like {@link #parseApiResponse}: once the status check passes, the whole envelope is read by
+     * Gson into the type, and an {@link ApiResponse} gets the envelope's status and message. Null
+     * on a status-less response or when Gson fails (logged).
+     */
+    private static <T> T parseEnvelope(String response, Class<T> type)
+            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
+        JSONObject jsonObject = toJsonObject(response);
+        T result = null;
+        if (checkStatus(jsonObject)) {
+            try {
+                result = new Gson().fromJson(jsonObject.toString(), type);
+                if (result instanceof ApiResponse) {
+                    applyStatusAndMsg(jsonObject, (ApiResponse) result);
+                }
+            } catch (Exception e) {
+                LogUtils.logException(ResponseParser.class.getSimpleName(), type.getSimpleName(), e);
+            }
+        }
+        return result;
     }
 }
