@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.LogUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.files.FileStorage;
 import com.valtevel.woworker.utils.storage.FileUploadTask;
-import com.valtevel.woworker.utils.results.ImageResult;
+import com.valtevel.woworker.utils.upload.ImageResult;
 
 import lib.text.decoder.StringDecoder;
 

@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import com.valtevel.woworker.utils.media.ImageResult;
+import com.valtevel.woworker.utils.upload.ImageResult;
 import com.valtevel.woworker.utils.network.api.requests.ApiCall;
 import com.valtevel.woworker.utils.network.api.requests.ApiRequest;
 import com.valtevel.woworker.utils.storage.FileUploadTask;

@@ -34,7 +34,7 @@ import com.valtevel.woworker.ui.share.ShareData;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.links.LinkResolver;
-import com.valtevel.woworker.utils.media.ImageResult;
+import com.valtevel.woworker.utils.upload.ImageResult;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;

@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
-import com.valtevel.woworker.utils.media.ImageResult;
+import com.valtevel.woworker.utils.upload.ImageResult;
 import com.valtevel.woworker.utils.network.api.files.FileUploadRunner;
 import com.valtevel.woworker.utils.network.api.requests.NotificationRequest;
 import com.valtevel.woworker.utils.storage.FileUploadTask;
