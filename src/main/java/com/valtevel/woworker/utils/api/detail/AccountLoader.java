@@ -37,7 +37,7 @@ public class AccountLoader extends BaseService {
      * @param callback       async result callback
      */
     public static void loadAccount(String microServiceId, AccountCallback callback) {
-        MeetingRoomApi api = ApiClient.getRetrofit().create(MeetingRoomApi.class);
+        MeetingRoomApi api = create(MeetingRoomApi.class);
 
         // A rejected ID is reported through failureCall before this method returns.
         if (ApiClient.isAcceptable(true, microServiceId)) {

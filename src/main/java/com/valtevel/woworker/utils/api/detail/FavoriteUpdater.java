@@ -32,7 +32,7 @@ public class FavoriteUpdater extends BaseService {
      */
     public static void updateFavorite(String chatId, Bundle extras,
                                        Boolean isFavorite, ServiceCallback callback) {
-        MeetingRoomApi api = ApiClient.getRetrofit().create(MeetingRoomApi.class);
+        MeetingRoomApi api = create(MeetingRoomApi.class);
 
         if (ApiClient.isAcceptable(true, chatId)) {
             Call<String> call = api.getMeetingChat(ApiClient.createJsonBody(chatId));

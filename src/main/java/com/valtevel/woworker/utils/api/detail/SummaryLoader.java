@@ -49,7 +49,7 @@ public class SummaryLoader extends BaseService {
      */
     public static void loadSummary(String microServiceId, Bundle extras, boolean isShowErr,
                                     SummaryCallback callback) {
-        MeetingRoomApi api = ApiClient.getRetrofit().create(MeetingRoomApi.class);
+        MeetingRoomApi api = create(MeetingRoomApi.class);
 
         // A rejected ID goes to failureCall, not onSummaryError, so isShowErr is not applied to it
         // and the caller must handle both paths.

@@ -40,7 +40,7 @@ public class WorkerDetailLoader extends BaseService {
      */
     public static void loadWorkerDetail(String microServiceId, Bundle extras,
                                          WorkerDetailCallback callback) {
-        MeetingRoomApi api = ApiClient.getRetrofit().create(MeetingRoomApi.class);
+        MeetingRoomApi api = create(MeetingRoomApi.class);
 
         // A rejected ID never reaches the network; failureCall runs at once, on the calling
         // thread, before this method returns.

@@ -57,7 +57,7 @@ public class DocumentDownloader extends BaseService {
                                          final Context context,
                                          final boolean isSave,
                                          DocumentDownloadCallback callback) {
-        PersonalApi api = ApiClient.getRetrofit().create(PersonalApi.class);
+        PersonalApi api = create(PersonalApi.class);
 
         if (ApiClient.isAcceptable(true, microserviceId)) {
             Call<k0> call = api.downloadDocument(ApiClient.createJsonBody(microserviceId));

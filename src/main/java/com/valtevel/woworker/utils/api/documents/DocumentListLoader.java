@@ -46,7 +46,7 @@ public class DocumentListLoader extends BaseService {
      * @param callback       async result callback
      */
     public static void loadDocuments(String microserviceId, Bundle extras, DocumentListCallback callback) {
-        PersonalApi api = ApiClient.getRetrofit().create(PersonalApi.class);
+        PersonalApi api = create(PersonalApi.class);
 
         if (ApiClient.isAcceptable(true, microserviceId)) {
             Call<String> call = api.getPersonalDocuments(ApiClient.createJsonBody(microserviceId));

@@ -17,9 +17,12 @@ import com.valtevel.woworker.utils.network.ResponseCallback;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 
+import okhttp3.Request;
 import okhttp3.ResponseBody;
+import okio.Timeout;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -137,6 +140,76 @@ public abstract class BaseService {
 
     private static RequestApi api() {
         return ApiClient.getRetrofit().create(RequestApi.class);
+    }
+
+    /**
+     * The Retrofit service of the api interface. When the client cannot be built (a base URL it
+     * rejects), every call of the returned service fails at once, so the caller's callback gets
+     * onFailure and its failureCall path runs instead of the exception escaping.
+     */
+    protected static <T> T create(Class<T> api) {
+        try {
+            return ApiClient.getRetrofit().create(api);
+        } catch (final RuntimeException e) {
+            return api.cast(Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api},
+                    (proxy, method, args) -> method.getDeclaringClass() == Object.class
+                            ? method.invoke(e, args) : new FailedCall<>(e)));
+        }
+    }
+
+    /**
+     * A call that was never made: enqueue reports the failure on the main thread.
+     */
+    private static final class FailedCall<T> implements Call<T> {
+        private final Throwable cause;
+        private boolean executed;
+        private boolean canceled;
+
+        FailedCall(Throwable cause) {
+            this.cause = cause;
+        }
+
+        @Override
+        public Response<T> execute() throws IOException {
+            executed = true;
+            throw new IOException(cause);
+        }
+
+        @Override
+        public void enqueue(final Callback<T> callback) {
+            executed = true;
+            MAIN.post(() -> callback.onFailure(this, cause));
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return executed;
+        }
+
+        @Override
+        public void cancel() {
+            canceled = true;
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return canceled;
+        }
+
+        @Override
+        public Call<T> clone() {
+            return new FailedCall<>(cause);
+        }
+
+        @Override
+        public Request request() {
+            return null;
+        }
+
+        @Override
+        public Timeout timeout() {
+            return Timeout.NONE;
+        }
     }
 
     private static void enqueue(Call<String> call, final ServiceCallback callback, final BodyHandler handler) {
