@@ -21,7 +21,7 @@ public class RoomJoinLoader extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void load(final String url, final Bundle extras, final RoomJoinCallback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onJoinResponse(parseStatus(body), extras);
         });
     }

@@ -20,7 +20,7 @@ public class ActionCallbacks extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Bundle extras, final Object value2, final ActionCallbacksA callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onUploadDone(extras);
         });
     }

@@ -15,6 +15,6 @@ public class FileSender extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Bundle extras, final boolean flag, final ServiceCallback callback) {
-        get(url, callback, body -> { });
+        post(url, extras, callback, body -> { });
     }
 }

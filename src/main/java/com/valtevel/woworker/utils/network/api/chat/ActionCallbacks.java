@@ -34,7 +34,7 @@ public class ActionCallbacks extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Bundle extras, final boolean flag, final ActionCallbacksB callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.handleMessageRemoveFailure(extras);
         });
     }
@@ -43,7 +43,7 @@ public class ActionCallbacks extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void sendMessage(final String url, final Bundle extras, final boolean flag, final Listener callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onRequestSuccess(extras);
         });
     }

@@ -38,7 +38,7 @@ public class ApiClient extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void sendRequest(final String url, final Bundle extras, final ResponseListener callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onEmailRequested(body);
         });
     }

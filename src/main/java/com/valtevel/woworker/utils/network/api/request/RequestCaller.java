@@ -22,7 +22,7 @@ public class RequestCaller extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void call(final String url, final Bundle extras, final RequestCallback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onSuccess(ResponseParser.parseTypeTickets(body), extras, body);
         });
     }

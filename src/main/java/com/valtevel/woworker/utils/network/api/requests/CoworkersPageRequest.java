@@ -23,7 +23,7 @@ public class CoworkersPageRequest extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final Bundle extras, final Listener callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onCoworkersLoaded(ResponseParser.parseCoworkers(body), body, extras);
         });
     }

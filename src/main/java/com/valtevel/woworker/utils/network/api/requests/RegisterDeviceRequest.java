@@ -20,6 +20,6 @@ public class RegisterDeviceRequest extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final Object value2) {
-        get(url, null, body -> { });
+        post(url, extras, null, body -> { });
     }
 }

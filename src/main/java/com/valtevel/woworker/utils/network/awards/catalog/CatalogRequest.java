@@ -22,7 +22,7 @@ public class CatalogRequest extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final Listener callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onMoreLoaded(ResponseParser.parseCoinBalance(body), extras, body);
         });
     }

@@ -21,7 +21,7 @@ public class CoworkerInviteRequest extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onResponse(parseStatus(body), extras);
         });
     }

@@ -22,7 +22,7 @@ public class DocumentsRequest extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onSuccess(BaseService.<DocumentsResponse>parse(body, new TypeToken<DocumentsResponse>() { }.getType()), extras, body);
         });
     }

@@ -22,7 +22,7 @@ public class ProcessesRequest extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final ProcessesCallback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onResult(BaseService.<ProcessesResponse>parse(body, new TypeToken<ProcessesResponse>() { }.getType()), extras, body);
         });
     }

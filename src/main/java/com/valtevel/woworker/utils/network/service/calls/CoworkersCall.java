@@ -22,7 +22,7 @@ public class CoworkersCall extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onResponse(ResponseParser.parseCoworkersResponse(body), extras, body);
         });
     }

@@ -22,7 +22,7 @@ public class RequestClient extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final ResponseCallback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onVerifyResponse(BaseService.<HeaderViewHolder>parse(body, new TypeToken<HeaderViewHolder>() { }.getType()), extras);
         });
     }

@@ -21,7 +21,7 @@ public class ServiceCaller extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final ServiceCallback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onSuccess(ResponseParser.parseEvaluations(body), extras, body);
         });
     }

@@ -19,6 +19,6 @@ public class EditApi extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void edit(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> { });
+        post(url, extras, callback, body -> { });
     }
 }

@@ -22,7 +22,7 @@ public class WebServiceClient extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void requestEvaluations(final String url, final Bundle extras, final WebServiceCallback callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onResponse(ResponseParser.parseEvaluations(body), extras, body);
         });
     }
