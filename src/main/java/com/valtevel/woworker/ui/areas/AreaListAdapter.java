@@ -43,7 +43,7 @@ public class AreaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final Context context;
     private final SessionResponse session;
     private final boolean showDescriptions;
-    private final c.b.a_2 imageLoader;
+    private final image.loading.AvatarImageLoader imageLoader;
     private View.OnClickListener itemClickListener;
     private final View.OnClickListener meetingClickListener;
     private boolean loading = false;
@@ -54,7 +54,7 @@ public class AreaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         this.session = session;
         this.showDescriptions = showDescriptions;
-        this.imageLoader = new c.b.a_2(this.context);
+        this.imageLoader = new image.loading.AvatarImageLoader(this.context);
         this.itemClickListener = listener;
         this.meetingClickListener = meetingClickListener;
     }
@@ -193,15 +193,15 @@ public class AreaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 areaViewHolder.unreadBadge.setVisibility(View.GONE);
             }
 
-            imageLoader.f(areaViewHolder.avatar);
-            imageLoader.j(UrlUtils.buildUrl(data.getIcon(), f.b.a.a_2.a(-235689690195996L)), true, true);
+            imageLoader.setImageView(areaViewHolder.avatar);
+            imageLoader.load(UrlUtils.buildUrl(data.getIcon(), f.b.a.a_2.a(-235689690195996L)), true, true);
 
             // 0 means no availability to show; any other value picks the matching drawable.
             if (data.getUserAvailability() != 0) {
                 Drawable userAvailabilityDrawable = DimenUtils.getAvailabilityDrawable(context, data.getUserAvailability());
                 areaViewHolder.availabilityIcon.setVisibility(View.VISIBLE);
-                imageLoader.f(areaViewHolder.availabilityIcon);
-                imageLoader.h(userAvailabilityDrawable);
+                imageLoader.setImageView(areaViewHolder.availabilityIcon);
+                imageLoader.loadDrawable(userAvailabilityDrawable);
             } else {
                 areaViewHolder.availabilityIcon.setVisibility(View.GONE);
             }

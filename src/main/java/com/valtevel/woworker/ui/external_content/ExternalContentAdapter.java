@@ -37,7 +37,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * showContent change that same list.
      */
     private ArrayList<ExternalContent> contents;
-    private final c.b.a_2 imageLoader;
+    private final image.loading.AvatarImageLoader imageLoader;
     private final LayoutInflater inflater;
     private final View.OnClickListener clickListener;
 
@@ -45,7 +45,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ExternalContentAdapter(Context context, ArrayList<ExternalContent> list, View.OnClickListener onClickListener) {
         inflater = LayoutInflater.from(context);
         contents = list;
-        imageLoader = new c.b.a_2(context);
+        imageLoader = new image.loading.AvatarImageLoader(context);
         clickListener = onClickListener;
     }
 
@@ -62,8 +62,8 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The click listener reads this tag to know which content was tapped. Rows are
             // recycled, so the tag must be reset on every bind.
             externalContentViewHolder.setTag(externalContent);
-            this.imageLoader.f(externalContentViewHolder.icon);
-            this.imageLoader.j(UrlUtils.resolveIcon(externalContent.getIcon(), f.b.a.a_2.a(-443467323074588L)), true, true);
+            this.imageLoader.setImageView(externalContentViewHolder.icon);
+            this.imageLoader.load(UrlUtils.resolveIcon(externalContent.getIcon(), f.b.a.a_2.a(-443467323074588L)), true, true);
             ((GradientDrawable) externalContentViewHolder.container.getBackground()).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
             externalContentViewHolder.title.setText(externalContent.getName());
         }

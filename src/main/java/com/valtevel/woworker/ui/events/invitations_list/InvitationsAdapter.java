@@ -25,7 +25,7 @@ import strings.runtime.decoder.StringDecoder;
  * appends to it, so the count and footer follow its current size.
  */
 public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final c.b.a_2 imageLoader;
+    private final image.loading.AvatarImageLoader imageLoader;
     private final InvitationListener listener;
     private ArrayList<Invitation> invitations;
     /**
@@ -37,7 +37,7 @@ public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public InvitationsAdapter(InvitationListener listener, ArrayList<Invitation> invitations, int total) {
         this.listener = listener;
         this.invitations = invitations;
-        this.imageLoader = new c.b.a_2(this.listener.getContext());
+        this.imageLoader = new image.loading.AvatarImageLoader(this.listener.getContext());
         this.total = total;
     }
 
@@ -48,8 +48,8 @@ public class InvitationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindInvitation(InvitationViewHolder holder, int index) {
         Invitation invitation = invitations.get(index);
         holder.setTag(invitation.getCoworker());
-        this.imageLoader.f(holder.avatar);
-        imageLoader.j(invitation.getCoworker().getImage(), true, true);
+        this.imageLoader.setImageView(holder.avatar);
+        imageLoader.load(invitation.getCoworker().getImage(), true, true);
         holder.name.setText(invitation.getCoworker().getCompleteName());
         // The row layout is shared with other screens; only avatar, name and state icon are used
         // here.

@@ -40,7 +40,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import java.io.Serializable;
 
 import image.loading.AvatarImageLoader;
-import image.loader.ImageLoader;
+import image.loader.BaseImageLoader;
 import text.secure.decoder.StringDecoder;
 
 public class LoginActivity extends BaseActivity implements LoginView {
@@ -167,14 +167,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void showUserData(LoginConfig user, int loginType) {
         if (TextUtils.isEmpty(user.getLogo())) {
-            ImageLoader imageLoader = dataCache;
-            imageLoader.bindTo(binding.loginLogo);
+            BaseImageLoader imageLoader = dataCache;
+            imageLoader.setImageView(binding.loginLogo);
             ((AvatarImageLoader) imageLoader).loadResourceLogo(user.getLogoResource());
             binding.loginLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
             binding.loginLogo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader imageLoader = dataCache;
-            imageLoader.bindTo(binding.loginLogo);
+            BaseImageLoader imageLoader = dataCache;
+            imageLoader.setImageView(binding.loginLogo);
             ((AvatarImageLoader) imageLoader)
                     .loadUrlLogo(
                             user.getLogo(),
@@ -281,8 +281,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void setupDefaultView() {
         setStatusBarColor(getResources().getColor(R.color.colorAccent));
         presenter.setUser(null);
-        ImageLoader imageLoader = dataCache;
-        imageLoader.bindTo(binding.loginLogo);
+        BaseImageLoader imageLoader = dataCache;
+        imageLoader.setImageView(binding.loginLogo);
         ((AvatarImageLoader) imageLoader).loadResourceLogo(R.drawable.login_logo);
         String color = StringDecoder.decode(-435727792007196L);
         String finalColor = String.format(color, ContextCompat.getColor(this, R.color.colorAccent) & 0x00ffffff);

@@ -38,7 +38,7 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 	private final LayoutInflater inflater;
 	private ArrayList<NotificationSection> groups;
 	private Context context;
-	private final c.b.a_2 imageLoader;
+	private final image.loading.AvatarImageLoader imageLoader;
 	private final SessionResponse userData;
 	private final ExcludeCallback listener;
 	private int mode;
@@ -51,7 +51,7 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		this.groups = groups;
-		imageLoader = new c.b.a_2(context);
+		imageLoader = new image.loading.AvatarImageLoader(context);
 		this.userData = userData;
 		this.listener = listener;
 		this.mode = mode;
@@ -114,8 +114,8 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 			vHolder.date.setText(DateUtils.formatRelative(first.getDateUtc()));
 
 			//Load avatar
-			imageLoader.f(vHolder.avatar);
-			imageLoader.j(UrlUtils.buildUrl(first.getImage(), StringDecoder.decode(-315180944910364L)), true, true);
+			imageLoader.setImageView(vHolder.avatar);
+			imageLoader.load(UrlUtils.buildUrl(first.getImage(), StringDecoder.decode(-315180944910364L)), true, true);
 
 			//Load icon
 			if (first.getIcon() != null) {
@@ -133,8 +133,8 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 						Glide.with(this.context.getApplicationContext()).load(first.getIcon()).into(target);
 					}
 				} else {
-					imageLoader.f(vHolder.icon);
-					imageLoader.j(UrlUtils.buildUrl(first.getIcon(), StringDecoder.decode(-315232484517916L)), true, true);
+					imageLoader.setImageView(vHolder.icon);
+					imageLoader.load(UrlUtils.buildUrl(first.getIcon(), StringDecoder.decode(-315232484517916L)), true, true);
 				}
 			} else {
 				// Hidden so a recycled row does not keep the previous row's icon.
@@ -168,15 +168,15 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 				if (TextUtils.isEmpty(userData.getCompany().getHomeIcon())) {
 					vHolder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.grouppickercell_icon_home));
 				} else {
-					imageLoader.f(vHolder.icon);
-					imageLoader.j(UrlUtils.buildUrl(userData.getCompany().getHomeIcon(), StringDecoder.decode(-315077865695260L)), true, true);
+					imageLoader.setImageView(vHolder.icon);
+					imageLoader.load(UrlUtils.buildUrl(userData.getCompany().getHomeIcon(), StringDecoder.decode(-315077865695260L)), true, true);
 				}
 
 				// The default or company icon is tinted with the primary colour.
 				vHolder.icon.setColorFilter(CommonUtils.colorPrimary);
 			} else {
-				imageLoader.f(vHolder.icon);
-				imageLoader.j(UrlUtils.buildUrl(group.getImage(), StringDecoder.decode(-315103635499036L)), true, true);
+				imageLoader.setImageView(vHolder.icon);
+				imageLoader.load(UrlUtils.buildUrl(group.getImage(), StringDecoder.decode(-315103635499036L)), true, true);
 				// The tint is cleared so a recycled header does not tint a group's own image.
 				vHolder.icon.setColorFilter(null);
 			}

@@ -56,7 +56,7 @@ public class GroupedResultsAdapter extends BaseExpandableListAdapter {
         }
     }
 
-    private final c.b.a_2 imageLoader;
+    private final image.loading.AvatarImageLoader imageLoader;
     private final SearchResultHandlerRegistry sectionManager;
     private Context context;
     private List<String> groups;
@@ -70,7 +70,7 @@ public class GroupedResultsAdapter extends BaseExpandableListAdapter {
         this.context = context;
         this.groups = groups;
         this.childrenByGroup = childrenByGroup;
-        this.imageLoader = new c.b.a_2(this.context);
+        this.imageLoader = new image.loading.AvatarImageLoader(this.context);
         this.sectionManager = new SearchResultHandlerRegistry(context);
     }
 

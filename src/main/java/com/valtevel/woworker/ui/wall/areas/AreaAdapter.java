@@ -26,13 +26,13 @@ class AreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final ArrayList<CompanyArea> areas;
     private final Context context;
-    private final c.b.a_2 loader;
+    private final image.loading.AvatarImageLoader loader;
     private final View.OnClickListener clickListener;
 
     public AreaAdapter(Context context, ArrayList<CompanyArea> areas, View.OnClickListener clickListener) {
         this.context = context;
         this.areas = areas;
-        this.loader = new c.b.a_2(context);
+        this.loader = new image.loading.AvatarImageLoader(context);
         this.clickListener = clickListener;
     }
 
@@ -51,8 +51,8 @@ class AreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The tag is refreshed on every bind because the listener is attached only once per
             // holder. A recycled row would otherwise report the old area.
             viewHolder.setTag(obj);
-            loader.f(viewHolder.icon);
-            loader.i(UrlUtils.buildUrl(obj.getIcon(), StringDecoder.decode(-379583979513884L)));
+            loader.setImageView(viewHolder.icon);
+            loader.load(UrlUtils.buildUrl(obj.getIcon(), StringDecoder.decode(-379583979513884L)));
             // The border width is reset to 0 on every bind, so recycled icons never show a border.
             viewHolder.icon.setBorderWidth(0);
             viewHolder.title.setText(obj.getName());

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
 import com.bumptech.glide.q.j.d_2;
 import com.cristianlay.celeste.R;
@@ -70,7 +70,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
     protected final Activity activity;
     protected final StoryActionListener presenter;
     protected final SessionResponse session;
-    private final a_2 imageLoader;
+    private final AvatarImageLoader imageLoader;
     /**
      * Per-bind state: bindMedia writes it and bindSharedPost reads it. For one story, bindMedia
      * must run first, or the value left over from the previous story decides the outcome.
@@ -78,7 +78,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
     private boolean hasMedia = false;
 
     public StoryCellBinder(Activity activity, StoryActionListener presenter,
-                           a_2 imageLoader, SessionResponse session) {
+                           AvatarImageLoader imageLoader, SessionResponse session) {
         this.activity = activity;
         this.presenter = presenter;
         this.imageLoader = imageLoader;
@@ -881,15 +881,15 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
                                 .M(storyModel.getStatusImage()).A0(target);
                     }
                 } else {
-                    imageLoader.f(advice);
-                    imageLoader.j(UrlUtils.resizeUrl(storyModel.getStatusImage(),
+                    imageLoader.setImageView(advice);
+                    imageLoader.load(UrlUtils.resizeUrl(storyModel.getStatusImage(),
                             "88x88"), true, true);
                 }
             } else if (storyModel.getCategoryType() == 5) {
                 advice.setImageDrawable(null);
             } else {
-                imageLoader.f(advice);
-                imageLoader.j(UrlUtils.resizeUrlWithColor(storyModel.getCategoryImage(),
+                imageLoader.setImageView(advice);
+                imageLoader.load(UrlUtils.resizeUrlWithColor(storyModel.getCategoryImage(),
                         "88x88",
                         TextFormatUtils.toRgbHex(TextFormatUtils.colorPrimary)), true, true);
                 // The listener is set only in this branch and only when hasClick is false. It
@@ -902,15 +902,15 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
             }
         } else {
             if (storyModel.getCategoryType() == 10) {
-                imageLoader.f(advice);
-                imageLoader.j(
+                imageLoader.setImageView(advice);
+                imageLoader.load(
                         UrlUtils.resizeUrlWithColor(
                                 storyModel.getEventType().getIconUrl(),
                                 "88x88",
                                 storyModel.getEventType().getColor()), true, true);
             } else {
-                imageLoader.f(advice);
-                imageLoader.j(UrlUtils.resizeUrlWithColor(storyModel.getCategoryImage(),
+                imageLoader.setImageView(advice);
+                imageLoader.load(UrlUtils.resizeUrlWithColor(storyModel.getCategoryImage(),
                         "88x88",
                         TextFormatUtils.toRgbHex(
                                 TextFormatUtils.colorPrimary)), true, true);
@@ -935,8 +935,8 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
             if (TextUtils.isEmpty(storyModel.getUserId())) {
                 userImage.setImageResource(R.drawable.wow_icon_face);
             } else {
-                imageLoader.f(userImage);
-                imageLoader.j(UrlUtils.resizeUrl(storyModel.getUserImage(),
+                imageLoader.setImageView(userImage);
+                imageLoader.load(UrlUtils.resizeUrl(storyModel.getUserImage(),
                         "68x68"), true, true);
                 // Zero means no availability badge.
                 if (storyModel.getUserAvailability() != 0) {
@@ -944,8 +944,8 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
                             DimenUtils.getAvailabilityIcon(activity,
                                     storyModel.getUserAvailability());
                     availability.setVisibility(View.VISIBLE);
-                    imageLoader.f(availability);
-                    imageLoader.h(drawable);
+                    imageLoader.setImageView(availability);
+                    imageLoader.loadDrawable(drawable);
                 }
             }
         }

@@ -523,8 +523,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 ImageView avatarUserWorker = view.getUserAvailabilityView();
                 Drawable marker = DimenUtils.getAvailabilityDrawable(getActivity(), position);
                 avatarUserWorker.setVisibility(View.VISIBLE);
-                imageCache.f(avatarUserWorker);
-                ((c.b.a_2) imageCache).h(marker);
+                imageCache.setImageView(avatarUserWorker);
+                ((image.loading.AvatarImageLoader) imageCache).loadDrawable(marker);
             }
         }
     }

@@ -56,7 +56,7 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
 
     private Activity activity;
     private CommentViewHolder holder;
-    private c.b.a_2 imageLoader;
+    private image.loading.AvatarImageLoader imageLoader;
     private DetailPostCallback callback;
     private final SessionResponse currentUser;
     private boolean hasMedia = false;
@@ -64,7 +64,7 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
     private MediaPost mediaPost;
     private Story story;
 
-    public CommentBinder(Activity activity, CommentViewHolder holder, c.b.a_2 imageLoader,
+    public CommentBinder(Activity activity, CommentViewHolder holder, image.loading.AvatarImageLoader imageLoader,
                          DetailPostCallback callback, SessionResponse currentUser, Story story) {
         this.activity = activity;
         this.holder = holder;
@@ -90,8 +90,8 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
             if (comment.getUserId().equals(currentUser.getId())) {
                 holder.nameText.setText(comment.completeName());
                 holder.userLayout.setVisibility(View.VISIBLE);
-                imageLoader.f(holder.avatarImage);
-                imageLoader.j(UrlUtils.imageUrl(comment.getUserImage(), a_2.a(-390368642394140L)), true, true);
+                imageLoader.setImageView(holder.avatarImage);
+                imageLoader.load(UrlUtils.imageUrl(comment.getUserImage(), a_2.a(-390368642394140L)), true, true);
                 holder.rootLayout.setOnClickListener(null);
 
                 holder.editDateText.setVisibility(View.VISIBLE);
@@ -202,16 +202,16 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
             } else {
                 holder.nameText.setText(comment.completeName());
                 holder.userLayout.setVisibility(View.VISIBLE);
-                imageLoader.f(holder.avatarImage);
-                imageLoader.j(UrlUtils.imageUrl(comment.getUserImage(), a_2.a(-390832498862108L)), true, true);
+                imageLoader.setImageView(holder.avatarImage);
+                imageLoader.load(UrlUtils.imageUrl(comment.getUserImage(), a_2.a(-390832498862108L)), true, true);
 
                 // Whether the badge is shown depends on the story's setting, but the drawable
                 // comes from the comment author's availability.
                 if (story.getUserAvailability() != 0) {
                     Drawable drawable = DimenUtils.getAvailabilityDrawable(activity, comment.getUserAvailability());
                     holder.availabilityImage.setVisibility(View.VISIBLE);
-                    imageLoader.f(holder.availabilityImage);
-                    imageLoader.h(drawable);
+                    imageLoader.setImageView(holder.availabilityImage);
+                    imageLoader.loadDrawable(drawable);
                 } else {
                     holder.availabilityImage.setVisibility(View.GONE);
                 }

@@ -36,7 +36,7 @@ public class DetailPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final Activity activity;
     private PostDetailResponse postDetail;
     private final SessionResponse currentUser;
-    private final c.b.a_2 imageLoader;
+    private final image.loading.AvatarImageLoader imageLoader;
     private final DetailPostCallback callback;
     private boolean showAllComments;
     private final boolean readOnly;
@@ -48,7 +48,7 @@ public class DetailPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.postDetail = postDetail;
         this.activity = activity;
         // One instance is shared by the header registry and every CommentBinder.
-        imageLoader = new c.b.a_2(activity);
+        imageLoader = new image.loading.AvatarImageLoader(activity);
         this.currentUser = currentUser;
         this.callback = callback;
         this.showAllComments = showAllComments;

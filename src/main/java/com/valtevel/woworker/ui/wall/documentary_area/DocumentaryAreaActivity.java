@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.y;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -47,14 +47,14 @@ public class DocumentaryAreaActivity extends BaseActivity {
         TextView titleTextView = actionBarView.findViewById(butterknife.R.id.title);
         ImageView providerImage = actionBarView.findViewById(R.id.provider);
         LinearLayout logoLayout = actionBarView.findViewById(R.id.layout_logo);
-        dataCache.f(iconImageView);
-        ((a_2) dataCache).j(UrlUtils.buildUrl(url, StringDecoder.decode(-375658379405340L)), true, true);
+        dataCache.setImageView(iconImageView);
+        ((AvatarImageLoader) dataCache).load(UrlUtils.buildUrl(url, StringDecoder.decode(-375658379405340L)), true, true);
         // The logo is tinted white with SRC_ATOP so it shows on the badge, whose background is
         // tinted with the primary colour below.
         iconImageView.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_ATOP);
         titleTextView.setText(title);
-        dataCache.f(providerImage);
-        ((a_2) dataCache).j(UrlUtils.buildUrl(provider, StringDecoder.decode(-375684149209116L)), true, true);
+        dataCache.setImageView(providerImage);
+        ((AvatarImageLoader) dataCache).load(UrlUtils.buildUrl(provider, StringDecoder.decode(-375684149209116L)), true, true);
         ((GradientDrawable) logoLayout.getBackground()).setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
         setSupportActionBar(binding.toolbar);

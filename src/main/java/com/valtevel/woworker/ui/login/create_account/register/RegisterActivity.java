@@ -30,7 +30,7 @@ import com.valtevel.woworker.utils.EditTextTint;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import image.loading.AvatarImageLoader;
-import imaging.loader.ImageLoader;
+import image.loader.BaseImageLoader;
 import strings.codec.core.StringDecoder;
 
 /**
@@ -224,14 +224,14 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             // With no logo URL, the bundled logo resource is loaded. Otherwise the logo is loaded
             // from the URL.
             if (TextUtils.isEmpty(loginConfig.getLogo())) {
-                ImageLoader loader = this.dataCache;
-                loader.into(binding.registerLogo);
+                BaseImageLoader loader = this.dataCache;
+                loader.setImageView(binding.registerLogo);
                 ((AvatarImageLoader) loader).loadResource(loginConfig.getLogoResource());
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
             } else {
-                ImageLoader loader = this.dataCache;
-                loader.into(binding.registerLogo);
+                BaseImageLoader loader = this.dataCache;
+                loader.setImageView(binding.registerLogo);
                 ((AvatarImageLoader) loader).loadUrl(loginConfig.getLogo(), true, true);
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 

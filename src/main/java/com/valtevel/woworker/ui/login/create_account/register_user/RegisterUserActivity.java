@@ -75,9 +75,9 @@ public class RegisterUserActivity extends BaseActivity implements RegisterView {
 
     @Override
     public void showUserData(String logo, String color, String name, String lastName, String description) {
-        c.b.b_2 loader = this.dataCache;
-        loader.f(binding.logo);
-        ((c.b.a_2) loader).j(logo, true, true);
+        image.loader.BaseImageLoader loader = this.dataCache;
+        loader.setImageView(binding.logo);
+        ((image.loading.AvatarImageLoader) loader).load(logo, true, true);
         applyThemeColor(color);
         fillFields(name, lastName, description);
     }

@@ -80,14 +80,14 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
             // A remote logo URL takes precedence. Without one, the bundled logo resource is loaded
             // instead.
             if (!TextUtils.isEmpty(config.getLogoUrl())) {
-                c.b.b_2 loader = this.dataCache;
-                loader.f(binding.registerLogo);
-                ((c.b.a_2) loader).j(config.getLogoUrl(), true, true);
+                image.loader.BaseImageLoader loader = this.dataCache;
+                loader.setImageView(binding.registerLogo);
+                ((image.loading.AvatarImageLoader) loader).load(config.getLogoUrl(), true, true);
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
-                c.b.b_2 loader = this.dataCache;
-                loader.f(binding.registerLogo);
-                ((c.b.a_2) loader).g(config.getLogoResource());
+                image.loader.BaseImageLoader loader = this.dataCache;
+                loader.setImageView(binding.registerLogo);
+                ((image.loading.AvatarImageLoader) loader).loadResource(config.getLogoResource());
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             // When texts are missing or the register text is empty, the layout's text is kept.

@@ -187,12 +187,12 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Veri
 
             // With no logo URL, the bundled logo resource is used instead.
             if (TextUtils.isEmpty(branding.getLogo())) {
-                dataCache.f(binding.registerLogo);
-                ((c.b.a_2) dataCache).g(branding.getLogoResource());
+                dataCache.setImageView(binding.registerLogo);
+                ((image.loading.AvatarImageLoader) dataCache).loadResource(branding.getLogoResource());
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
-                dataCache.f(binding.registerLogo);
-                ((c.b.a_2) dataCache).j(branding.getLogo(), true, true);
+                dataCache.setImageView(binding.registerLogo);
+                ((image.loading.AvatarImageLoader) dataCache).load(branding.getLogo(), true, true);
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
 

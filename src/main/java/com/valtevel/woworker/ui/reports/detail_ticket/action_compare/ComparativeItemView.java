@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.ComparativeDay;
@@ -33,7 +33,7 @@ public class ComparativeItemView extends LinearLayout {
 
     private Context context;
     private ComparativeItem item;
-    private a_2 imageLoader;
+    private AvatarImageLoader imageLoader;
     private CompareVacationsBinding binding;
     private AvatarColorUtils colors;
 
@@ -42,7 +42,7 @@ public class ComparativeItemView extends LinearLayout {
         this.context = context;
         this.item = item;
         this.colors = new AvatarColorUtils();
-        this.imageLoader = new a_2(context);
+        this.imageLoader = new AvatarImageLoader(context);
         bindItem();
     }
 
@@ -117,8 +117,8 @@ public class ComparativeItemView extends LinearLayout {
         if (item.getUserAvailability() != 0) {
             Drawable userAvailabilityDrawable = DimenUtils.getAvailabilityDrawable(context, item.getUserAvailability());
             binding.userAvailability.setVisibility(View.VISIBLE);
-            imageLoader.f(binding.userAvailability);
-            imageLoader.h(userAvailabilityDrawable);
+            imageLoader.setImageView(binding.userAvailability);
+            imageLoader.loadDrawable(userAvailabilityDrawable);
         } else binding.userAvailability.setVisibility(View.GONE);
 
         // Day blocks are built only when enabled is 1; any other value shows the disabled notice

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
 import com.valtevel.woworker.beans.Banner;
 import com.valtevel.woworker.beans.Category;
@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     //region ATTRIBUTES
     private final Context context;
     private final ArrayList<Category> categories;
-    private final a_2 imageLoader;
+    private final AvatarImageLoader imageLoader;
     private final View.OnClickListener clickListener;
     //endregion
 
@@ -50,7 +50,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         // Keeps the caller's list, not a copy, and showContent clears and refills this same list.
         this.categories = categories;
-        imageLoader = new a_2(context);
+        imageLoader = new AvatarImageLoader(context);
         this.clickListener = clickListener;
     }
     //endregion
@@ -76,12 +76,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Category category = categories.get(position);
             // The tag is reset on every bind because holders are recycled across positions.
             categoryViewHolder.setTag(category);
-            imageLoader.f(categoryViewHolder.icon);
-            imageLoader.i(UrlUtils.buildImageUrl(category.getImage(), f.b.a.a_2.a(-404176962250780L)));
+            imageLoader.setImageView(categoryViewHolder.icon);
+            imageLoader.load(UrlUtils.buildImageUrl(category.getImage(), f.b.a.a_2.a(-404176962250780L)));
             categoryViewHolder.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             if (!TextUtils.isEmpty(category.getProviderIcon())) {
-                imageLoader.f(categoryViewHolder.providerIcon);
-                imageLoader.i(UrlUtils.buildImageUrl(category.getProviderIcon(), f.b.a.a_2.a(-404202732054556L)));
+                imageLoader.setImageView(categoryViewHolder.providerIcon);
+                imageLoader.load(UrlUtils.buildImageUrl(category.getProviderIcon(), f.b.a.a_2.a(-404202732054556L)));
             }
             // The cast requires the container background to be a GradientDrawable. Any other
             // drawable throws ClassCastException.
@@ -95,8 +95,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 categoryViewHolder.providerIcon.setVisibility(View.GONE);
             } else {
                 categoryViewHolder.providerIcon.setVisibility(View.VISIBLE);
-                imageLoader.f(categoryViewHolder.providerIcon);
-                imageLoader.i(UrlUtils.buildImageUrl(category.getProviderIcon(), f.b.a.a_2.a(-404228501858332L)));
+                imageLoader.setImageView(categoryViewHolder.providerIcon);
+                imageLoader.load(UrlUtils.buildImageUrl(category.getProviderIcon(), f.b.a.a_2.a(-404228501858332L)));
             }
         }
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
 import com.bumptech.glide.q.j.d_2;
 import com.cristianlay.celeste.R;
@@ -28,14 +28,14 @@ public class BannerBinder
 {
     private final Activity activity;
     private final StoryCardListener listener;
-    private final a_2 imageLoader;
+    private final AvatarImageLoader imageLoader;
     private final Banner banner;
     private final StoriesAdapterRecycler.BannerHolder holder;
 
     public BannerBinder(Activity activity,
                         Banner banner,
                         StoriesAdapterRecycler.BannerHolder holder,
-                        a_2 imageLoader,
+                        AvatarImageLoader imageLoader,
                         StoryCardListener listener)
     {
         this.activity = activity;
@@ -69,8 +69,8 @@ public class BannerBinder
                                     activity.getPackageName())).A0(target);
                 }
             } else {
-                imageLoader.f(imageView);
-                imageLoader.j(UrlUtils.getImageUrl(url, size),true, true);
+                imageLoader.setImageView(imageView);
+                imageLoader.load(UrlUtils.getImageUrl(url, size),true, true);
             }
         }
     }

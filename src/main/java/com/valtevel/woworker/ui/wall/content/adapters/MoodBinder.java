@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
 import com.bumptech.glide.q.j.d_2;
 import com.valtevel.woworker.beans.Mood;
@@ -34,14 +34,14 @@ public class MoodBinder implements MoodAnimationListener, HttpCall.Listener
     private final SessionResponse session;
     private final StoryCardListener listener;
     private MoodWidget widget;
-    private final a_2 imageLoader;
+    private final AvatarImageLoader imageLoader;
     private final StoriesAdapterRecycler.MoodHolder holder;
 
     public MoodBinder(Activity activity,
                       Mood mood,
                       SessionResponse session,
                       StoriesAdapterRecycler.MoodHolder holder,
-                      a_2 imageLoader,
+                      AvatarImageLoader imageLoader,
                       StoryCardListener listener)
     {
         this.activity = activity;
@@ -66,8 +66,8 @@ public class MoodBinder implements MoodAnimationListener, HttpCall.Listener
                         .M(UrlUtils.getImageUrl(url, size)).A0(target);
             }
         } else {
-            imageLoader.f(imageView);
-            imageLoader.j(UrlUtils.getImageUrl(url, size),true, true);
+            imageLoader.setImageView(imageView);
+            imageLoader.load(UrlUtils.getImageUrl(url, size),true, true);
         }
     }
 

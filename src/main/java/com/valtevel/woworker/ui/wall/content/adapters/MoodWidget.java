@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.MoodSettings;
@@ -34,7 +34,7 @@ public class MoodWidget {
   private final Activity activity;
   private final View root;
   private final MoodSettings settings;
-  private final a_2 imageLoader;
+  private final AvatarImageLoader imageLoader;
   /**
    * Carried into every MoodTag as its moodId.
    */
@@ -72,7 +72,7 @@ public class MoodWidget {
     this.activity = activity;
     this.root = root;
     this.settings = settings;
-    this.imageLoader = new a_2(activity);
+    this.imageLoader = new AvatarImageLoader(activity);
     this.storyId = storyId;
     this.listener = listener;
 
@@ -153,8 +153,8 @@ public class MoodWidget {
   private void loadIcon(String url, ImageView imageView)
   {
     imageView.setVisibility(View.VISIBLE);
-    imageLoader.f(imageView);
-    imageLoader.j(url, true, true);
+    imageLoader.setImageView(imageView);
+    imageLoader.load(url, true, true);
   }
 
   private void init()

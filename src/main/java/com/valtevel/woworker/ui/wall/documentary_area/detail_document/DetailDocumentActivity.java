@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.ActionBar;
 
-import c.b.b_2;
+import image.loader.BaseImageLoader;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -104,15 +104,15 @@ public class DetailDocumentActivity extends BaseActivity implements DetailDocume
     @Override
     public void setOnDevice(boolean exists) {
         if(exists) {
-            b_2 downloadIconLoader = this.drawableLoader;
-            downloadIconLoader.f(binding.downloadIcon);
-            ((c.b.a_2) downloadIconLoader).h(getResources().getDrawable(R.drawable.documentcell_icon_phone));
+            BaseImageLoader downloadIconLoader = this.drawableLoader;
+            downloadIconLoader.setImageView(binding.downloadIcon);
+            ((image.loading.AvatarImageLoader) downloadIconLoader).loadDrawable(getResources().getDrawable(R.drawable.documentcell_icon_phone));
             binding.downloadIcon.setColorFilter(getResources().getColor(R.color.info_survey), PorterDuff.Mode.SRC_ATOP);
             binding.downloadText.setText(StringUtils.orEmpty(a_2.a(-379064288471068L)));
         } else {
-            b_2 downloadIconLoader = this.drawableLoader;
-            downloadIconLoader.f(binding.downloadIcon);
-            ((c.b.a_2) downloadIconLoader).h(getResources().getDrawable(R.drawable.documentcell_icon_cloud));
+            BaseImageLoader downloadIconLoader = this.drawableLoader;
+            downloadIconLoader.setImageView(binding.downloadIcon);
+            ((image.loading.AvatarImageLoader) downloadIconLoader).loadDrawable(getResources().getDrawable(R.drawable.documentcell_icon_cloud));
             binding.downloadIcon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             binding.downloadText.setText(StringUtils.orEmpty(a_2.a(-379145892849692L)));
         }
