@@ -33,10 +33,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cristianlay.celeste.R;
 import com.gun0912.tedpermission.PermissionListener;
-import com.novoda.merlin.c0;
-import com.novoda.merlin.c_2;
-import com.novoda.merlin.e_2;
-import com.novoda.merlin.u;
+import com.novoda.merlin.NetworkStatus;
+import com.novoda.merlin.Bindable;
+import com.novoda.merlin.Connectable;
+import com.novoda.merlin.MerlinBuilder;
 import com.valtevel.woworker.AndroidApplication;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.BaseFragment;
@@ -85,8 +85,8 @@ import java.util.ArrayList;
 
 import tcking.github.com.giraffeplayer2.VideoView;
 
-public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2, com.novoda.merlin.o,
-        c_2, Reloadable, CommentView.CommentListener, ShareDataConsumer, StoryListener, EventListener {
+public class ChatFragment extends BaseFragment implements ChatFragmentView, Connectable, com.novoda.merlin.Disconnectable,
+        Bindable, Reloadable, CommentView.CommentListener, ShareDataConsumer, StoryListener, EventListener {
 
     static {
         f.b.a.a_2.a(-413591530563612L);
@@ -100,7 +100,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
 
     private d_2 progressDialog2;
 
-    private com.novoda.merlin.t connectivityMonitor;
+    private com.novoda.merlin.Merlin connectivityMonitor;
 
     private DonutProgress progressView;
 
@@ -203,11 +203,11 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         binding = FragmentChatBinding.inflate(inflater, container, false);
         // The observer added here is removed in onRefresh2.
         AppLifecycleListener.addObserver(this);
-        u builder = new com.novoda.merlin.t.a_2();
-        builder.c();
-        builder.d();
-        builder.b();
-        connectivityMonitor = builder.a(getActivity());
+        MerlinBuilder builder = new com.novoda.merlin.Merlin.Builder();
+        builder.withConnectableCallbacks();
+        builder.withDisconnectableCallbacks();
+        builder.withBindableCallbacks();
+        connectivityMonitor = builder.build(getActivity());
         // The presenter receives the arguments built by newInstance before refresh runs, so
         // refresh sees an initialised presenter.
         presenter.showFragment(this, getArguments());
@@ -230,9 +230,9 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         super.onResume();
         // Listeners are registered on every resume, while onStart and onStop drive the monitor
         // itself.
-        connectivityMonitor.c(this);
-        connectivityMonitor.d(this);
-        connectivityMonitor.b(this);
+        connectivityMonitor.registerConnectable(this);
+        connectivityMonitor.registerDisconnectable(this);
+        connectivityMonitor.registerBindable(this);
         if (skipNextResume) {
             presenter.clearAttachments();
         }
@@ -250,14 +250,14 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     @Override
     public void onStart() {
         super.onStart();
-        connectivityMonitor.a();
+        connectivityMonitor.bind();
         AnalyticsTracker.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        connectivityMonitor.e();
+        connectivityMonitor.unbind();
         AnalyticsTracker.unregister(this);
         // Typed input is cleared every time the fragment stops.
         presenter.clearInput();
@@ -457,7 +457,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     }
 
     @Override
-    public void W6() {
+    public void onConnect() {
         LogUtils.log(f.b.a.a_2.a(-410816981690396L), f.b
                 .a.a_2.a(-410847046461468L));
         presenter.hideAttachments();
@@ -493,7 +493,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 binding.commentText.setHint(StringUtils.translate(f.b.a.a_2
                         .a(-410975895480348L)));
                 binding.commentText.setICommentView(this);
-                binding.commentText.getTextView().setListener(this, 0);
+                binding.commentText.getTextView().setCommentListener(this, 0);
                 binding.commentText.bindActivity(getActivity());
                 binding.commentText.setBlockedMessage(StringUtils.translate(f.b.a.a_2
                         .a(-411048909924380L)), false);
@@ -657,7 +657,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 // returns.
                 VideoView videoView = view.findViewById(ContactType.videoViewId);
                 if (videoView != null) {
-                    videoView.getPlayer().t0();
+                    videoView.getPlayer().stop();
                 }
                 MediaPlayerView media = view.findViewById(ContactType.mediaPlayerViewId);
                 if (media != null) {
@@ -760,7 +760,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     }
 
     @Override
-    public void Ga() {
+    public void onDisconnect() {
         LogUtils.log(f.b.a.a_2
                 .a(-410889996134428L), f.b.a.a_2
                 .a(-410920060905500L));
@@ -786,13 +786,13 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     }
 
     @Override
-    public void u3(c0 connectivityState) {
+    public void onBind(NetworkStatus connectivityState) {
         LogUtils.log(f.b.a.a_2
                 .a(-410748262213660L), f.b
                 .a.a_2.a(-410778326984732L));
         // Ga runs only when connectivityState.a() returns false.
-        if (!connectivityState.a()) {
-            Ga();
+        if (!connectivityState.isAvailable()) {
+            onDisconnect();
         }
     }
 
@@ -959,24 +959,24 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 Intent intent = new Intent(getActivity(), RecordSoundActivity.class);
                 startActivityForResult(intent, 400);
             } else {
-                com.gun0912.tedpermission.d_2 requestBuilder =
-                        new com.gun0912.tedpermission.d_2(getContext());
+                com.gun0912.tedpermission.TedPermission requestBuilder =
+                        new com.gun0912.tedpermission.TedPermission(getContext());
                 // The grant callback starts recording without the debounce and without updating
                 // lastRecordClickTime. The other callback does nothing.
-                requestBuilder.c(new PermissionListener() {
+                requestBuilder.setPermissionListener(new PermissionListener() {
                     @Override
-                    public void a(final ArrayList<String> ds) {
+                    public void onPermissionDenied(final ArrayList<String> ds) {
                     }
 
                     @Override
-                    public void b() {
+                    public void onPermissionGranted() {
                         Intent intent = new Intent(getActivity(), RecordSoundActivity.class);
                         startActivityForResult(intent, 400);
                     }
                 });
-                requestBuilder.d(f.b.a.a_2.a(-413067544553500L),
+                requestBuilder.setPermissions(f.b.a.a_2.a(-413067544553500L),
                         f.b.a.a_2.a(-413247933179932L));
-                requestBuilder.a();
+                requestBuilder.check();
             }
         }
     }
