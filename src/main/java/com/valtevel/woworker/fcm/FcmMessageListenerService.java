@@ -168,9 +168,9 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                     NotificationPayload lastNotification = pendingNotifications.get(pendingNotifications.size() - 1);
                     NotificationPayload secondLastNotification = pendingNotifications.get(pendingNotifications.size() - 2);
                     notificationBuilder = new NotificationCompat.Builder(this, channelId);
-                    notificationBuilder.o(title);
+                    notificationBuilder.setContentTitle(title);
                     notificationBuilder.n(pendingNotifications.size() + a_2.a(-492945346324508L) + StringUtils.getLocalizedString(a_2.a(-492953936259100L)).toLowerCase());
-                    notificationBuilder.B(R.drawable.icon_noti);
+                    notificationBuilder.setSmallIcon(R.drawable.icon_noti);
                     NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
                     // The inbox lists only the two most recent messages, in arrival order.
                     inboxStyle.m(secondLastNotification.getMessage());
@@ -178,21 +178,21 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                     inboxStyle.n(pendingNotifications.size() + a_2.a(-493009770833948L) + StringUtils.getLocalizedString(a_2.a(-493018360768540L)).toLowerCase());
                     inboxStyle.o(StringUtils.getLocalizedString(a_2.a(-493074195343388L)));
                     notificationBuilder.setStyle(inboxStyle);
-                    notificationBuilder.s(appTitle);
-                    notificationBuilder.l(color);
-                    notificationBuilder.m(contentIntent);
-                    notificationBuilder.t(true);
+                    notificationBuilder.setGroup(appTitle);
+                    notificationBuilder.setColor(color);
+                    notificationBuilder.setContentIntent(contentIntent);
+                    notificationBuilder.setGroupSummary(true);
                 } else {
                     notificationBuilder = new NotificationCompat.Builder(this, channelId);
-                    notificationBuilder.o(title);
-                    notificationBuilder.n(message);
-                    notificationBuilder.B(R.drawable.icon_noti);
+                    notificationBuilder.setContentTitle(title);
+                    notificationBuilder.setContentText(message);
+                    notificationBuilder.setSmallIcon(R.drawable.icon_noti);
                     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                    bigTextStyle.m(message);
+                    bigTextStyle.bigText(message);
                     notificationBuilder.setStyle(bigTextStyle);
-                    notificationBuilder.j(true);
-                    notificationBuilder.l(color);
-                    notificationBuilder.m(contentIntent);
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setColor(color);
+                    notificationBuilder.setContentIntent(contentIntent);
                 }
                 // A non-null soundPath only switches sound on. The default notification ringtone
                 // plays, not soundPath.
@@ -203,7 +203,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
 
                 // Id 0 is shared by the single notification and the summary, so each post replaces
                 // the previous one.
-                notificationManager.notify(0, notificationBuilder.c());
+                notificationManager.notify(0, notificationBuilder.build());
                 new Handler(Looper.getMainLooper()).post(AnalyticsHelper::refresh);
                 Gson gson = new Gson();
                 // The list is persisted so that the next message can reload it in
@@ -220,14 +220,14 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         PendingIntent contentIntent = buildContentIntent(payload.getAction(), payload.getId(), payload.getImage(), payload.getBr(), payload.getType(), payload.getPublicationId(), payload.getIdContent());
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         // Before Lollipop the launcher icon is used as the small icon.
-        notificationBuilder.B(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.icon_noti : R.mipmap.ic_launcher);
+        notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.icon_noti : R.mipmap.ic_launcher);
         notificationBuilder.o(payload.getTitle());
         notificationBuilder.n(payload.getMessage());
-        notificationBuilder.s(appTitle);
-        notificationBuilder.m(contentIntent);
-        notificationBuilder.l(color);
+        notificationBuilder.setGroup(appTitle);
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setColor(color);
         notificationBuilder.setSound(null);
-        return notificationBuilder.c();
+        return notificationBuilder.build();
     }
 
     /**

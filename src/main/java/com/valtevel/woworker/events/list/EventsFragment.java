@@ -161,7 +161,7 @@ public class EventsFragment extends BaseFragment implements EventsPageView {
 
 	@Override
 	public void closeFabMenu() {
-		this.binding.newEvent.l();
+		this.binding.newEvent.hide();
 	}
 
 	@Override

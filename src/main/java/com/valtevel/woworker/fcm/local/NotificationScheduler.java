@@ -71,11 +71,11 @@ public class NotificationScheduler {
     public void scheduleNotification(String title, String text, int delay, Bundle bundle, int idNoti, int id) {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(-490969661368348L));
-        builder.o(title);
-        builder.n(text);
-        builder.B(R.drawable.icon_noti);
-        builder.j(true);
-        builder.k(StringDecoder.decode(-491004021106716L));
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setSmallIcon(R.drawable.icon_noti);
+        builder.setAutoCancel(true);
+        builder.setChannelId(StringDecoder.decode(-491004021106716L));
 
         Intent notificationIntent = new Intent(context, SplashActivity.class);
 
@@ -92,8 +92,8 @@ public class NotificationScheduler {
         // before creating this one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        builder.m(pendingIntent);
-        Notification notification = builder.c();
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
 
         Intent notificationIntent2 = new Intent(context, LocalNotificationPublisher.class);
         notificationIntent2.putExtra(StringDecoder.decode(-491107100321820L), idNoti);

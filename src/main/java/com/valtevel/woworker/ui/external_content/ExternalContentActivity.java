@@ -39,14 +39,14 @@ public class ExternalContentActivity extends BaseActivity {
 
         if (ab != null) {
 
-            ab.I(text);
+            ab.setTitle(text);
 
             Drawable close = getResources().getDrawable(R.drawable.ic_action_back);
             close.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(close);
-            ab.F(true);
-            ab.x(true);
-            ab.C(0.0F);
+            ab.setHomeAsUpIndicator(close);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setElevation(0.0F);
 
         }
     }
@@ -100,9 +100,9 @@ public class ExternalContentActivity extends BaseActivity {
         }
 
         if (currentFragment != null) {
-            FragmentTransaction ft = getSupportFragmentManager().m();
-            ft.p(R.id.contentMain, currentFragment);
-            ft.h();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.contentMain, currentFragment);
+            ft.commit();
         }
 
 

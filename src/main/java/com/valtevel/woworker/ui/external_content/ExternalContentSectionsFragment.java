@@ -46,7 +46,7 @@ public class ExternalContentSectionsFragment extends BaseFragment {
 
         ExternalContent parent = (ExternalContent) getArguments().getSerializable(f.b.a.a_2.a(-443566107322396L));
 
-        binding.newPost.l();
+        binding.newPost.hide();
         // Pull-to-refresh is off because the sections come fixed from the parent in the arguments.
         binding.swipeRefreshLayout.setEnabled(false);
 

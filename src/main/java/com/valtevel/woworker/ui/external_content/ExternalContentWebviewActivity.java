@@ -41,9 +41,9 @@ public class ExternalContentWebviewActivity extends BaseActivity {
 
             Drawable close = getResources().getDrawable(R.drawable.ic_action_back);
             close.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(close);
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(close);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
         }
 
@@ -95,9 +95,9 @@ public class ExternalContentWebviewActivity extends BaseActivity {
             finish();
         }else{
             webFragment = ExternalContentFragment.forUrl(f.b.a.a_2.a(-443922589607964L), url, 0, false, false);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.b(R.id.container, webFragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.container, webFragment);
+            fragmentTransaction.commit();
         }
 
     }

@@ -17,10 +17,10 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.t.a.b_2;
+import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.q.j.h_2;
+import com.bumptech.glide.request.target.Target;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.DialogPopupOption;
@@ -95,9 +95,9 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         intent.putExtra(StringDecoder.decode(-348419696814108L), StringDecoder.decode(-348454056552476L));
         intent.putExtra(StringDecoder.decode(-348458351519772L), mode);
         if (hasSharedElement) {
-            androidx.core.app.c_2.b(activity, b.h.n.d_2.a(imageView, StringDecoder.decode(-348539955898396L))).c();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create(imageView, StringDecoder.decode(-348539955898396L))).toBundle();
         }
-        androidx.core.content.a_2.k(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     public static void openGalleryWithCategory(Activity activity, ArrayList<MultimediaFile> multimediaFiles, ImageView imageView, boolean hasSharedElement, Category category, int position, int mode) {
@@ -108,9 +108,9 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         intent.putExtra(StringDecoder.decode(-349016697268252L), position);
         intent.putExtra(StringDecoder.decode(-349162726156316L), mode);
         if (hasSharedElement) {
-            androidx.core.app.c_2.b(activity, b.h.n.d_2.a(imageView, StringDecoder.decode(-349244330534940L))).c();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create(imageView, StringDecoder.decode(-349244330534940L))).toBundle();
         }
-        androidx.core.content.a_2.k(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     /**
@@ -124,9 +124,9 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         intent.putExtra(StringDecoder.decode(-348754704263196L), StringDecoder.decode(-348789064001564L));
         intent.putExtra(StringDecoder.decode(-348793358968860L), mode);
         if (hasSharedElement) {
-            androidx.core.app.c_2.b(activity, b.h.n.d_2.a(imageView, StringDecoder.decode(-348874963347484L))).c();
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create(imageView, StringDecoder.decode(-348874963347484L))).toBundle();
         }
-        androidx.core.content.a_2.k(activity, intent, null);
+        androidx.core.content.ContextCompat.startActivity(activity, intent, null);
     }
 
     @Override
@@ -135,10 +135,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         binding = FullScreenImageGalleryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-        androidx.appcompat.app.a_2 actionBar = sf();
+        androidx.appcompat.app.ActionBar actionBar = sf();
 
         if (actionBar != null) {
-            actionBar.x(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -201,14 +201,14 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         adapter.setListener(this);
         binding.viewPager.setAdapter(adapter);
         // Registered here and removed in onDestroy through removePageListener.
-        binding.viewPager.c(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         binding.viewPager.setCurrentItem(initialPosition);
         binding.indicator.setCurrentPoint(initialPosition);
         binding.indicator.setTotalPoints(multimediaFiles.size());
     }
 
     private void removePageListener() {
-		binding.viewPager.J(pageChangeListener);
+		binding.viewPager.removeOnPageChangeListener(pageChangeListener);
 	}
 
     @Override
@@ -240,7 +240,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         super.onBackPressed();
     }
 
-    private final ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void a(int i1, float positionOffset, int positionOffsetPixels) {
         }
@@ -469,7 +469,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
             // from. Otherwise the extension is the text after the last separator. If the separator
             // is absent, lastIndexOf gives -1 and the whole lowercased URL is compared.
             if (CommonUtils.containsMarker(url)) {
-                extension = CommonUtils.getFileExtension(b.k.a.a_2.b(this, Uri.parse(url)).c());
+                extension = CommonUtils.getFileExtension(androidx.documentfile.provider.DocumentFile.fromSingleUri(this, Uri.parse(url)).getName());
             } else {
                 extension = url.substring(url.lastIndexOf(StringDecoder.decode(-349841330989084L)) + 1).toLowerCase();
             }
@@ -477,11 +477,11 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
             // Three paths by extension: a plain load into a target, a video player that replaces
             // the image, or a load that tints the container from the image palette.
             if (StringDecoder.decode(-349849920923676L).equals(extension)) {
-                com.bumptech.glide.q.j.d_2 imageTarget = new com.bumptech.glide.q.j.d_2(imageView);
+                com.bumptech.glide.request.target.DrawableImageViewTarget imageTarget = new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView);
 
                 ImageLoader.with(getApplicationContext())
                         .M(file.getUrl())
-                        .a(new com.bumptech.glide.q.f_2()
+                        .a(new com.bumptech.glide.request.RequestOptions()
                                 .c0(R.drawable.image_placeholder))
                         .A0(imageTarget);
 
@@ -501,21 +501,21 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
             } else {
                 ImageLoader.with(getApplicationContext())
                         .M(file.getUrl())
-                        .W0(new com.bumptech.glide.q.e_2<Drawable>() {
+                        .W0(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
-                            public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.image_placeholder));
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 try {
                                     // The cast fails for drawables that are not BitmapDrawable.
                                     // The catch then leaves the container background as it was.
-                                    b_2.b(((BitmapDrawable) resource).getBitmap()).a(new b_2.d_2() {
+                                    Palette.from(((BitmapDrawable) resource).getBitmap()).generate(new Palette.PaletteAsyncListener() {
                                         @Override
-                                        public void a(b_2 palette) {
+                                        public void onGenerated(Palette palette) {
                                             imageClickHandler.applyBackground(palette, container);
                                         }
                                     });
@@ -525,7 +525,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                                 return false;
                             }
                         }).
-                        a(new com.bumptech.glide.q.f_2()
+                        a(new com.bumptech.glide.request.RequestOptions()
                                 .c0(R.drawable.image_placeholder))
                         .D0(imageView);
             }
@@ -562,14 +562,14 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         // Next and previous are told apart by the int extra: 1 here, 0 below.
         Intent intent = new Intent(StringDecoder.decode(-351022446995484L));
         intent.putExtra(StringDecoder.decode(-351099756406812L), 1);
-        b.q.a.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
     public void sendPreviousBroadcast() {
         Intent intent = new Intent(StringDecoder.decode(-351142706079772L));
         intent.putExtra(StringDecoder.decode(-351220015491100L), 0);
-        b.q.a.a_2.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

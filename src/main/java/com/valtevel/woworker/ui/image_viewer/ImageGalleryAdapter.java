@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Multimedia;
@@ -27,7 +27,7 @@ import text.encoding.decoder.StringDecoder;
  * Pager adapter with one page per MultimediaFile. The optional Multimedia list, when non-empty,
  * adds a date and destination footer at the same index.
  */
-public class ImageGalleryAdapter extends a_2 {
+public class ImageGalleryAdapter extends PagerAdapter {
 
     private final ArrayList<MultimediaFile> multimediaFiles;
     private final List<Multimedia> multimedia;

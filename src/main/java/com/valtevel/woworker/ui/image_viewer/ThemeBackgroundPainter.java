@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.image_viewer;
 
 import android.view.ViewGroup;
 
-import b.t.a.b_2;
+import androidx.palette.graphics.Palette;
 
 public class ThemeBackgroundPainter {
 
@@ -16,14 +16,14 @@ public class ThemeBackgroundPainter {
      * A zero from any accessor counts as absent, so a fully transparent black color can never be
      * chosen.
      */
-    private int resolveColor(b_2 ta) {
+    private int resolveColor(Palette ta) {
         // Cada estilo prueba primero su color y después el resto en orden fijo; -1 si ninguno está disponible
-        int light = ta.n(0);
-        int dark = ta.j(0);
-        int invertible_light = ta.h(0);
-        int light_low = ta.l(0);
-        int dark_high = ta.i(0);
-        int very_dark = ta.g(0);
+        int light = ta.getVibrantColor(0);
+        int dark = ta.getLightMutedColor(0);
+        int invertible_light = ta.getDarkVibrantColor(0);
+        int light_low = ta.getMutedColor(0);
+        int dark_high = ta.getDominantColor(0);
+        int very_dark = ta.getDarkMutedColor(0);
         switch (status) {
             case LIGHT:
                 if (light != 0) return light;
@@ -78,7 +78,7 @@ public class ThemeBackgroundPainter {
         return -1;
     }
 
-    public void applyBackground(b_2 ta, ViewGroup root) {
+    public void applyBackground(Palette ta, ViewGroup root) {
 
         // When nothing resolves, the view keeps whatever background it already had.
         int final_bg = resolveColor(ta);

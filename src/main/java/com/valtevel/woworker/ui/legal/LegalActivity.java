@@ -199,16 +199,16 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
     @Override
     public void showTitle(String title, boolean mustShowBackButton) {
         Af(binding.toolbar);
-        androidx.appcompat.app.a_2 toolbar = sf();
+        androidx.appcompat.app.ActionBar toolbar = sf();
         if (toolbar != null) {
             // The title goes between two fixed markup fragments before it is parsed as HTML.
             Spanned text = Html.fromHtml(StringDecoder.decode(-465921412098076L)
                     + title
                     + StringDecoder.decode(-466020196345884L));
 
-            toolbar.I(text);
+            toolbar.setTitle(text);
             ColorDrawable cd = new ColorDrawable(TextFormatUtils.colorPrimary);
-            toolbar.u(cd);
+            toolbar.setBackgroundDrawable(cd);
 
             setStatusBarColor(TextFormatUtils.colorPrimary);
 
@@ -218,9 +218,9 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
                 // -1 is 0xFFFFFFFF, opaque white. SRC_ATOP recolors only the arrow's visible
                 // pixels.
                 upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-                toolbar.E(upArrow);
-                toolbar.z(true);
-                toolbar.x(true);
+                toolbar.setHomeAsUpIndicator(upArrow);
+                toolbar.setDisplayShowHomeEnabled(true);
+                toolbar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

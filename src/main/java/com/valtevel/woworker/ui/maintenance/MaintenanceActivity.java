@@ -48,10 +48,10 @@ public class MaintenanceActivity extends BaseActivity {
 
         MaintenanceFragment maintenance = MaintenanceFragment.newInstance(message);
 
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.b(android.R.id.content, maintenance);
+        transaction.add(android.R.id.content, maintenance);
 
-        transaction.h();
+        transaction.commit();
     }
 }

@@ -37,7 +37,7 @@ public class NotificationsActivity extends BaseActivity {
         if (ab != null) {
 
             // Reset las elevación
-            ab.C(0.0F);
+            ab.setElevation(0.0F);
 
             // Colocar Titulo
             ab.I(StringResources.getString(StringDecoder.decode(-315606146672668L)));
@@ -45,11 +45,11 @@ public class NotificationsActivity extends BaseActivity {
             // Poner Icono de Atras
             Drawable iconBack = getResources().getDrawable(R.drawable.ic_action_back);
             iconBack.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(iconBack);
+            ab.setHomeAsUpIndicator(iconBack);
 
             // Habilitar las opciones Toolbar
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
         }
 
@@ -73,9 +73,9 @@ public class NotificationsActivity extends BaseActivity {
 
         // Cargar Fragment
         NotificationsFragment fragment = NotificationsFragment.newInstance( StringResources.getString( StringDecoder.decode( -315546017130524L ) ) );
-        FragmentTransaction ft = getSupportFragmentManager().m();
-        ft.b( R.id.container, fragment );
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add( R.id.container, fragment );
+        ft.commit();
 
     }
 

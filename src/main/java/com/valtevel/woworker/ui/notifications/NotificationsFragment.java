@@ -69,16 +69,16 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
         if (isAdded()) {
 
-            FragmentTransaction t = getChildFragmentManager().m();
+            FragmentTransaction t = getChildFragmentManager().beginTransaction();
 
             t.p(R.id.contentWallNotif, listFragment);
             try {
 
                 // Confirmar el fragmento
                 if (resumed) {
-                    t.h();
+                    t.commit();
                 } else {
-                    t.i();
+                    t.commitAllowingStateLoss();
                 }
 
             } catch (IllegalStateException e) {
@@ -104,11 +104,11 @@ public class NotificationsFragment extends BaseFragment implements Notifications
      */
     private void addTab(int id, String title, int index) {
 
-        TabLayout.Tab tab = binding.tabs.z();
-        tab.s(id);
-        tab.t(title);
+        TabLayout.Tab tab = binding.tabs.newTab();
+        tab.setTag(id);
+        tab.setText(title);
 
-        binding.tabs.f(tab, index, false);
+        binding.tabs.addTab(tab, index, false);
 
     }
 
@@ -184,9 +184,9 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         addTab( 1002, StringResources.getString( StringDecoder.decode( -317599011498012L ) ), 1 );
 
         // Seleccionar Tab
-        TabLayout.Tab tab = binding.tabs.x(0);
+        TabLayout.Tab tab = binding.tabs.getTabAt(0);
         if (tab != null) {
-            tab.m();
+            tab.select();
         }
 
     }
@@ -232,15 +232,15 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         binding.tabs.M( Color.parseColor( StringDecoder.decode( -317470162479132L ) ), TextFormatUtils.colorPrimary );
 
         // Asignar Listener para cuando el tab fue seleccionado
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void b(TabLayout.Tab tab) {
 
                 // Controlar tipo de lista
-                if (tab.i() != null) {
+                if (tab.getTag() != null) {
 
                     // Obtener indice del Tab
-                    int index = (int) tab.i();
+                    int index = (int) tab.getTag();
                     presenter.setTabIndex( index );
 
                     // Cargar nuevo fragmento
@@ -289,13 +289,13 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         }
 
         // Obtener Tab
-        TabLayout.Tab tab = binding.tabs.x(0);
+        TabLayout.Tab tab = binding.tabs.getTabAt(0);
         if (tab != null) {
 
             // Actualizar el titulo con el total de no leidas
             String title = TextFormatUtils.replaceOrDefault( StringResources.getString( StringDecoder.decode( -317646256138268L ) ), unreadSize );
 
-            tab.t( title );
+            tab.setText( title );
         }
 
     }

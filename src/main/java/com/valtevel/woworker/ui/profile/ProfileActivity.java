@@ -39,13 +39,13 @@ public class ProfileActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(CommonUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
-            actionBar.F(true);
-            actionBar.x(true);
-            actionBar.C(0);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0);
         }
     }
 
@@ -86,10 +86,10 @@ public class ProfileActivity extends BaseActivity {
 
         ProfileFragment fragment = ProfileFragment.newInstance(userId);
         fragment.onShareDataReady(shareItem);
-        FragmentTransaction ft = getSupportFragmentManager().m();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.b(R.id.container, fragment);
-        ft.h();
+        ft.add(R.id.container, fragment);
+        ft.commit();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ProfileActivity extends BaseActivity {
         if (actionBar != null) {
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(CommonUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 
 import com.cristianlay.celeste.R;
@@ -387,7 +387,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
                 StringResources.getString(StringDecoder.decode(-282148351436828L)),
                 new DialogUtils.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(Object item, d_2 dialog) {
+                    public void onItemSelected(Object item, AlertDialog dialog) {
                         Vote vote = (Vote) item;
                         model.sendVote(story.getId(), vote);
                     }

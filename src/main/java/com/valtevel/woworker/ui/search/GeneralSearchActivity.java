@@ -156,16 +156,16 @@ public class GeneralSearchActivity extends BaseActivity implements ResultActionL
 
     private void setupToolbar() {
         attachToolbar(binding.toolbar);
-        androidx.appcompat.app.a_2 ab = getToolbarActionBar();
+        androidx.appcompat.app.ActionBar ab = getToolbarActionBar();
         if (ab != null) {
-            ab.I(presenter.getTitle());
+            ab.setTitle(presenter.getTitle());
 
             Drawable nav = getResources().getDrawable(R.drawable.ic_action_back);
             nav.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(nav);
-            ab.F(true);
-            ab.x(true);
-            ab.C(0.0F);
+            ab.setHomeAsUpIndicator(nav);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setElevation(0.0F);
 
         }
     }

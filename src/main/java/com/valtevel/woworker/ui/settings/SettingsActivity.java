@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -62,8 +62,8 @@ public class SettingsActivity extends BaseActivity {
                 public void onTransitionEnd(Transition transition) {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         SettingsFragment settingsFragment = SettingsFragment.newInstance();
-                        getSupportFragmentManager().m()
-                                .b(R.id.settings_container, settingsFragment)
+                        getSupportFragmentManager().beginTransaction()
+                                .add(R.id.settings_container, settingsFragment)
                                 .h();
                     }, 1);
                     // Removing the listener keeps a later run of the same transition from adding a
@@ -85,9 +85,9 @@ public class SettingsActivity extends BaseActivity {
             });
         } else {
             SettingsFragment settingsFragment = SettingsFragment.newInstance();
-            y fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.b(R.id.settings_container, settingsFragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.settings_container, settingsFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -136,7 +136,7 @@ public class SettingsActivity extends BaseActivity {
         gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
         // The gradient runs bottom-left to top-right, from the primary colour to a colour computed
         // from it.
-        gradient.setColors(new int[]{CommonUtils.colorPrimary, b.h.h.a_2.m(CommonUtils.colorPrimary, 150)});
+        gradient.setColors(new int[]{CommonUtils.colorPrimary, androidx.core.graphics.ColorUtils.setAlphaComponent(CommonUtils.colorPrimary, 150)});
 
         binding.toolbarLayout.setCollapsedTitleTextColor(android.graphics.Color.WHITE);
         binding.toolbarLayout.setExpandedTitleColor(android.graphics.Color.WHITE);

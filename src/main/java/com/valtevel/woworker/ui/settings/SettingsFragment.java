@@ -72,7 +72,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen {
                 // SRC_ATOP paints the icon white while keeping its shape from the drawable's
                 // alpha.
                 drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
+                actionBar.setHomeAsUpIndicator(drawable);
             }
         }
     }

@@ -55,7 +55,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
 
     @Override
     public void setToolbarTitle(final String title) {
-        getSupportActionBar().I(title);
+        getSupportActionBar().setTitle(title);
     }
 
     @Override
@@ -274,10 +274,10 @@ public class ShareActivity extends BaseActivity implements ShareView {
 
             Drawable backIcon = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             backIcon.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(backIcon);
+            ab.setHomeAsUpIndicator(backIcon);
 
-            ab.z(true);
-            ab.x(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -104,10 +104,10 @@ public class SurveyActivity extends BaseActivity {
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             // The back arrow is tinted with the primary color.
             upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
-            actionBar.F(true);
-            actionBar.x(true);
-            actionBar.C(0f);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0f);
         }
     }
 
@@ -186,9 +186,9 @@ public class SurveyActivity extends BaseActivity {
 
         SurveyDetailFragment fragment = SurveyDetailFragment.newInstance(surveyId, tipNotFilledViewed, groupId, groupName);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.m();
-        ft.b(R.id.container, fragment);
-        ft.h();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.container, fragment);
+        ft.commit();
     }
 
     @Override

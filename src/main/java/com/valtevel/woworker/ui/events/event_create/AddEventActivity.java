@@ -280,15 +280,15 @@ public class AddEventActivity extends BaseActivity implements EventCreateView {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
 
             Drawable mActionBarIcon =
                     getResources().getDrawable(R.drawable.ic_action_back);
             mActionBarIcon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(mActionBarIcon);
+            actionBar.setHomeAsUpIndicator(mActionBarIcon);
 
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -462,7 +462,7 @@ public class AddEventActivity extends BaseActivity implements EventCreateView {
             Drawable mActionBarIcon =
                     getResources().getDrawable(R.drawable.ic_action_back);
             mActionBarIcon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(mActionBarIcon);
+            actionBar.setHomeAsUpIndicator(mActionBarIcon);
         }
     }
 
@@ -683,7 +683,7 @@ public class AddEventActivity extends BaseActivity implements EventCreateView {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
         // Buttons are coloured only after show() because AlertDialog creates them when it is

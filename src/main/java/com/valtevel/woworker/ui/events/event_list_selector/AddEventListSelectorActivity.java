@@ -67,12 +67,12 @@ public class AddEventListSelectorActivity extends BaseActivity implements EventL
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.I(title);
+            actionBar.setTitle(title);
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -41,8 +41,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     private EventLocationBinding binding;
     private EventLocationPresenter presenter;
     private LocationManager locationManager;
-    private org.osmdroid.views.g.g.b_2 myLocationOverlay;
-    private org.osmdroid.views.g.i.d_2 compassOverlay;
+    private org.osmdroid.views.overlay.gestures.RotationGestureOverlay myLocationOverlay;
+    private org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay compassOverlay;
 
     private void showExitConfirmDialog() {
         DialogUtils.showConfirmDialog(this,
@@ -65,17 +65,17 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         binding.mapView.setMultiTouchControls(true);
         binding.mapView.getController().h(18);
 
-        k.d.f.e_2 location = new k.d.f.e_2(latitude, longitude);
+        org.osmdroid.util.GeoPoint location = new org.osmdroid.util.GeoPoint(latitude, longitude);
         binding.mapView.getController().c(location);
 
-        myLocationOverlay = new org.osmdroid.views.g.g.b_2(binding.mapView);
-        myLocationOverlay.y(true);
+        myLocationOverlay = new org.osmdroid.views.overlay.gestures.RotationGestureOverlay(binding.mapView);
+        myLocationOverlay.setEnabled(true);
         binding.mapView.getOverlays().add(myLocationOverlay);
 
-        compassOverlay = new org.osmdroid.views.g.i.d_2(new org.osmdroid.views.g.i.a_2(this), binding.mapView);
+        compassOverlay = new org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(this), binding.mapView);
         compassOverlay.L(null);
-        compassOverlay.E();
-        compassOverlay.D();
+        compassOverlay.enableMyLocation();
+        compassOverlay.enableFollowLocation();
         binding.mapView.getOverlays().add(compassOverlay);
     }
 
@@ -122,14 +122,14 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         setSupportActionBar(binding.toolbar);
         ActionBar t = getSupportActionBar();
         if (t != null) {
-            t.I(title);
+            t.setTitle(title);
             // The tinted back arrow is set up only outside temporal mode.
             if (!presenter.isTemporalLocation()) {
                 Drawable backArrowDrawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
                 backArrowDrawable.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                t.E(backArrowDrawable);
-                t.z(true);
-                t.x(true);
+                t.setHomeAsUpIndicator(backArrowDrawable);
+                t.setDisplayShowHomeEnabled(true);
+                t.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -347,8 +347,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
             // onPause from failing when permission was never granted.
             locationManager.removeUpdates(this);
         } catch(Exception e) {}
-        compassOverlay.A();
-        compassOverlay.B();
+        compassOverlay.disableFollowLocation();
+        compassOverlay.disableMyLocation();
     }
 
     @Override
@@ -373,8 +373,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
             locationManager.requestLocationUpdates(f.b.a.a_2.a(-464005856684060L), 0, 0, this);
         } catch(Exception e) {}
 
-        compassOverlay.D();
-        compassOverlay.E();
+        compassOverlay.enableFollowLocation();
+        compassOverlay.enableMyLocation();
     }
 
     @Override

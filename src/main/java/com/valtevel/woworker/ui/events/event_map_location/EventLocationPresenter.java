@@ -35,8 +35,8 @@ public class EventLocationPresenter {
     }
 
     public void checkLocationPermissions() {
-        boolean firstPermissionGranted = androidx.core.content.a_2.a(view.getContext(), f.b.a.a_2.a(-464139000670236L)) == 0;
-        boolean secondPermissionGranted = androidx.core.content.a_2.a(view.getContext(), f.b.a.a_2.a(-464319389296668L)) == 0;
+        boolean firstPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(view.getContext(), f.b.a.a_2.a(-464139000670236L)) == 0;
+        boolean secondPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(view.getContext(), f.b.a.a_2.a(-464319389296668L)) == 0;
 
         // Both checks must return 0 for the overlay to be hidden without asking. Once set,
         // locationPermissionGranted is never cleared.

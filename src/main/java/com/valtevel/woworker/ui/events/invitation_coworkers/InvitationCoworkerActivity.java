@@ -53,13 +53,13 @@ public class InvitationCoworkerActivity extends BaseActivity implements Invitati
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(title);
+            actionBar.setTitle(title);
             Drawable backIcon = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             // SRC_ATOP keeps the icon's shape and recolours it with the primary colour.
             backIcon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(backIcon);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(backIcon);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

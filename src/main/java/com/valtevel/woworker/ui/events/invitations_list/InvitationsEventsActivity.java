@@ -83,9 +83,9 @@ public class InvitationsEventsActivity extends BaseActivity implements Invitatio
             actionBar.I(StringResources.getString(StringDecoder.decode(-465461850597404L)));
             Drawable iconBack = this.getResources().getDrawable(R.drawable.ic_action_back);
             iconBack.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(iconBack);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(iconBack);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }

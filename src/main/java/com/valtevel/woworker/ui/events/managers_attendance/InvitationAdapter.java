@@ -141,26 +141,26 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void applyRowConstraints(ConstraintLayout root, ImageView imgAvatar, TextView tvName, ImageView imgStatus) {
         ConstraintSet set = new ConstraintSet();
-        set.h(root);
+        set.clone(root);
 
         // Avatar
-        set.j(imgAvatar.getId(), ConstraintSet.TOP, root.getId(), ConstraintSet.TOP);
-        set.j(imgAvatar.getId(), ConstraintSet.START, root.getId(), ConstraintSet.START);
-        set.j(imgAvatar.getId(), ConstraintSet.BOTTOM, root.getId(), ConstraintSet.BOTTOM);
+        set.connect(imgAvatar.getId(), ConstraintSet.TOP, root.getId(), ConstraintSet.TOP);
+        set.connect(imgAvatar.getId(), ConstraintSet.START, root.getId(), ConstraintSet.START);
+        set.connect(imgAvatar.getId(), ConstraintSet.BOTTOM, root.getId(), ConstraintSet.BOTTOM);
 
         // Name
-        set.j(tvName.getId(), ConstraintSet.TOP, root.getId(), ConstraintSet.TOP);
-        set.j(tvName.getId(), ConstraintSet.START, imgAvatar.getId(), ConstraintSet.END);
-        set.j(tvName.getId(), ConstraintSet.BOTTOM, root.getId(), ConstraintSet.BOTTOM);
-        set.j(tvName.getId(), ConstraintSet.END, imgStatus.getId(), ConstraintSet.START);
-        set.w(tvName.getId(), 0F);
+        set.connect(tvName.getId(), ConstraintSet.TOP, root.getId(), ConstraintSet.TOP);
+        set.connect(tvName.getId(), ConstraintSet.START, imgAvatar.getId(), ConstraintSet.END);
+        set.connect(tvName.getId(), ConstraintSet.BOTTOM, root.getId(), ConstraintSet.BOTTOM);
+        set.connect(tvName.getId(), ConstraintSet.END, imgStatus.getId(), ConstraintSet.START);
+        set.setHorizontalBias(tvName.getId(), 0F);
 
         // Status icon
-        set.j(imgStatus.getId(), ConstraintSet.TOP, root.getId(), ConstraintSet.TOP);
-        set.j(imgStatus.getId(), ConstraintSet.END, root.getId(), ConstraintSet.END);
-        set.j(imgStatus.getId(), ConstraintSet.BOTTOM, root.getId(), ConstraintSet.BOTTOM);
+        set.connect(imgStatus.getId(), ConstraintSet.TOP, root.getId(), ConstraintSet.TOP);
+        set.connect(imgStatus.getId(), ConstraintSet.END, root.getId(), ConstraintSet.END);
+        set.connect(imgStatus.getId(), ConstraintSet.BOTTOM, root.getId(), ConstraintSet.BOTTOM);
 
-        set.d(root);
+        set.applyTo(root);
     }
 
     /**
@@ -168,15 +168,15 @@ public class InvitationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void applyProgressConstraints(ConstraintLayout root, ImageView imgStatus, ProgressBar pbProgress) {
         ConstraintSet set = new ConstraintSet();
-        set.h(root);
+        set.clone(root);
 
         // Progress over the status icon
-        set.j(pbProgress.getId(), ConstraintSet.TOP, imgStatus.getId(), ConstraintSet.TOP);
-        set.j(pbProgress.getId(), ConstraintSet.START, imgStatus.getId(), ConstraintSet.START);
-        set.j(pbProgress.getId(), ConstraintSet.END, imgStatus.getId(), ConstraintSet.END);
-        set.j(pbProgress.getId(), ConstraintSet.BOTTOM, imgStatus.getId(), ConstraintSet.BOTTOM);
+        set.connect(pbProgress.getId(), ConstraintSet.TOP, imgStatus.getId(), ConstraintSet.TOP);
+        set.connect(pbProgress.getId(), ConstraintSet.START, imgStatus.getId(), ConstraintSet.START);
+        set.connect(pbProgress.getId(), ConstraintSet.END, imgStatus.getId(), ConstraintSet.END);
+        set.connect(pbProgress.getId(), ConstraintSet.BOTTOM, imgStatus.getId(), ConstraintSet.BOTTOM);
 
-        set.d(root);
+        set.applyTo(root);
     }
 
     // endregion

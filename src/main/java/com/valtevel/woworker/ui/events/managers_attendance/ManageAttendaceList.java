@@ -47,9 +47,9 @@ public class ManageAttendaceList extends BaseActivity implements ManagersAttenda
             actionBar.I(StringResources.getString("MANAGE_ATTENDANCE_EVENT"));
             Drawable iconBack = this.getResources().getDrawable(R.drawable.ic_action_back);
             iconBack.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(iconBack);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(iconBack);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }
@@ -151,22 +151,22 @@ public class ManageAttendaceList extends BaseActivity implements ManagersAttenda
         this.binding.getRoot().addView(code);
         // Place the code below the toolbar and stretch it over the rest of the screen
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.h(this.binding.getRoot());
+        constraintSet.clone(this.binding.getRoot());
         // Sides: 3 is top, 4 bottom, 6 start, 7 end. The top goes to the toolbar's bottom and the
         // other sides to the parent.
-        constraintSet.j(code.getId(), 3, this.binding.toolbar.getId(), 4);
-        constraintSet.j(code.getId(), 6, this.binding.getRoot().getId(), 6);
-        constraintSet.j(code.getId(), 4, this.binding.getRoot().getId(), 4);
-        constraintSet.j(code.getId(), 7, this.binding.getRoot().getId(), 7);
-        constraintSet.d(this.binding.getRoot());
+        constraintSet.connect(code.getId(), 3, this.binding.toolbar.getId(), 4);
+        constraintSet.connect(code.getId(), 6, this.binding.getRoot().getId(), 6);
+        constraintSet.connect(code.getId(), 4, this.binding.getRoot().getId(), 4);
+        constraintSet.connect(code.getId(), 7, this.binding.getRoot().getId(), 7);
+        constraintSet.applyTo(this.binding.getRoot());
     }
 
     @Override
     public void openScanner() {
         IntentIntegrator integrator = new IntentIntegrator(this);
-        integrator.l("");
-        integrator.k(true);
-        integrator.g();
+        integrator.setPrompt("");
+        integrator.setOrientationLocked(true);
+        integrator.initiateScan();
     }
 
     @Override
@@ -178,8 +178,8 @@ public class ManageAttendaceList extends BaseActivity implements ManagersAttenda
         } else {
             // Results that did not come from the scanner parse to null and are ignored.
             IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-            if (result != null && result.a() != null) {
-                this.presenter.onUserScanned(result.a());
+            if (result != null && result.getContents() != null) {
+                this.presenter.onUserScanned(result.getContents());
             }
         }
 

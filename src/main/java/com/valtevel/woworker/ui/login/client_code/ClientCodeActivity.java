@@ -78,15 +78,15 @@ public class ClientCodeActivity extends BaseActivity implements ClientCodeView {
     public void setupToolbar() {
 
         setSupportActionBar(binding.toolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.I(StringResources.getString(StringDecoder.decode(-441676321712156L)));
             Drawable whiteArrow = getResources().getDrawable(R.drawable.ic_action_back);
             whiteArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(whiteArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(whiteArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
 

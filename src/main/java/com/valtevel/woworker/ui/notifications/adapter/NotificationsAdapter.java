@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Notification;
 import com.valtevel.woworker.binding.GroupNotificationBinding;
@@ -126,7 +126,7 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 				// compared.
 				final String ext = first.getIcon().substring((first.getIcon().lastIndexOf(StringDecoder.decode(-315206714714140L))) + 1).toLowerCase();
 				if (ext.equals(StringDecoder.decode(-315215304648732L))) {
-					final d_2 target = new d_2(vHolder.icon);
+					final DrawableImageViewTarget target = new DrawableImageViewTarget(vHolder.icon);
 
 					// The context is checked before the request is started.
 					if (this.context != null) {

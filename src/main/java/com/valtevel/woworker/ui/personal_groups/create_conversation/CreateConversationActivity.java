@@ -34,14 +34,14 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
 
 	private void setupToolbar() {
 		setSupportActionBar(binding.toolbar);
-		final androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+		final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.I(StringUtils.normalize(StringDecoder.decode(-239258808018972L)));
 			final Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
 			upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-			actionBar.E(upArrow);
-			actionBar.F(true);
-			actionBar.x(true);
+			actionBar.setHomeAsUpIndicator(upArrow);
+			actionBar.setHomeButtonEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 

@@ -92,9 +92,9 @@ public class JoinGroupActivity extends BaseActivity implements JoinGroupView {
             actionBar.I(StringResources.getString(StringDecoder.decode(-234667487979548L)));
             Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -120,15 +120,15 @@ public class JoinGroupActivity extends BaseActivity implements JoinGroupView {
             return false;
         });
 
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only a downward scroll can reach the end of the list.
                 if (dy > 0) {
-                    int lastFirstVisibleItem = layoutManager.K();
-                    int totalItemCount = layoutManager.Z();
-                    int visibleCount = layoutManager.Z1();
+                    int lastFirstVisibleItem = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int visibleCount = layoutManager.findFirstVisibleItemPosition();
 
                     // hasMore is cleared before loading so that later scroll events in the same
                     // pass start no second request.

@@ -37,9 +37,9 @@ public class SettingsGroupActivity extends BaseActivity {
             // current value of that field.
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             icon.setColorFilter(CommonUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
-            ab.E(icon);
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(icon);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             ab.setElevation(0.0F);
         }
     }
@@ -55,9 +55,9 @@ public class SettingsGroupActivity extends BaseActivity {
         // Null when the extra is absent. The fragment receives that null as it is.
         companyArea = (CompanyArea) getIntent().getSerializableExtra(StringDecoder.decode(-234534343993372L));
         SettingsGroupFragment fragment = SettingsGroupFragment.newInstance(companyArea, null);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.b(R.id.container, fragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -71,7 +71,7 @@ public class SettingsGroupActivity extends BaseActivity {
         if (ab != null) {
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             icon.setColorFilter(CommonUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
-            ab.E(icon);
+            ab.setHomeAsUpIndicator(icon);
         }
 
     }

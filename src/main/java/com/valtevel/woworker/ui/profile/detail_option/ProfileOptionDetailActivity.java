@@ -20,7 +20,7 @@ import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.o.z;
+import androidx.core.view.ViewCompat;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -123,7 +123,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
     @Override
     public void collapseAppBar() {
         binding.appBar.setExpanded(false);
-        z.E0(binding.recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         // This is null for any type without a registered presenter.
         presenter = presenterMap.getPresenter(detailPresenter.getType());
         // The fab starts hidden. The chosen presenter can show it through setFabVisible.
-        binding.fab.l();
+        binding.fab.hide();
         binding.fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -239,9 +239,9 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
     @Override
     public void setFabVisible(boolean visible) {
         if (visible) {
-            binding.fab.t();
+            binding.fab.show();
         } else {
-            binding.fab.l();
+            binding.fab.hide();
         }
     }
 

@@ -44,12 +44,12 @@ public class ProfileOptionDetailPresenter implements ProfileOptionDetailState{
             case 1:
                 view.setHeaderColors(StringResources.getString(StringDecoder.decode(-280804026673180L)), new int[]{
                         TextFormatUtils.colorPrimary,
-                        b.h.h.a_2.m(TextFormatUtils.colorPrimary, 150)});
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)});
                 break;
             case 2:
                 view.setHeaderColors(StringResources.getString(StringDecoder.decode(-280834091444252L)), new int[]{
                         TextFormatUtils.colorPrimary,
-                        b.h.h.a_2.m(TextFormatUtils.colorPrimary, 150)});
+                        androidx.core.graphics.ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)});
                 break;
             case 202:
                 view.setHeaderColors(StringResources.getString(StringDecoder.decode(-280885631051804L)), new int[]{

@@ -23,7 +23,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.o.z;
+import androidx.core.view.ViewCompat;
 
 import c.h.a.i.b_2;
 
@@ -69,12 +69,12 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
             backArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             ActionBar ab = sf();
             if (null != ab) {
-                ab.E(backArrow);
+                ab.setHomeAsUpIndicator(backArrow);
             }
             binding.toolbarLayout.setStatusBarScrimColor(0);
             binding.toolbarLayout.setContentScrimColor(0);
             binding.toolbar.setVisibility(View.GONE);
-            binding.fab.l();
+            binding.fab.hide();
             binding.requestsButton.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.GONE);
         }
@@ -97,7 +97,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
      * reloads only on RESULT_OK; any other result leaves the data as it is.
      */
     private void onRequestResult(ActivityResult result) {
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             presenter.reload();
         }
     }
@@ -108,7 +108,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
      */
     @Override
     public void showTicketSelector(ArrayList<TypeTicket> tickets, ArrayList<c.h.a.j.a_2> menuItems) {
-        binding.fab.t();
+        binding.fab.show();
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(primaryColor)));
         if (tickets.size() > 1) {
             binding.fabMenu.setMenuItems(menuItems);
@@ -186,9 +186,9 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
         ActionBar ab = sf();
 
         if (null != ab) {
-            ab.E(backArrow);
-            ab.z(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(backArrow);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             // The app bar background must be a GradientDrawable, or this cast throws.
             GradientDrawable drawable = (GradientDrawable) binding.appBar.getBackground();
@@ -258,8 +258,8 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
 
     @Override
     public void showRequestInfo() {
-        binding.appBar.r(false, false);
-        z.E0(binding.nestedScroll, false);
+        binding.appBar.setExpanded(false, false);
+        ViewCompat.setNestedScrollingEnabled(binding.nestedScroll, false);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
         binding.recyclerView.setLayoutManager(llm);
         // Hide list until ready.
         binding.recyclerView.setVisibility(View.GONE);
-        binding.fab.l();
+        binding.fab.hide();
 
         // With this extra, presenter creation waits for the shared-element enter transition, so
         // loading starts after the animation.

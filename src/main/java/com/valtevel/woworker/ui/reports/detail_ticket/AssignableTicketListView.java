@@ -57,7 +57,7 @@ public class AssignableTicketListView {
      * Clicking the row root runs the shared listener, with the row's ticket set as its tag.
      */
     private void clickFirstItem() {
-        ((TicketAdapter.TicketViewHolder) recyclerView.Z(0))
+        ((TicketAdapter.TicketViewHolder) recyclerView.findViewHolderForAdapterPosition(0))
                     .getView().performClick();
     }
 

@@ -304,18 +304,18 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
                     f.b.a.a_2.a(-335513320089628L)+ StringResources.getString(f.b.a.a_2.a(-335612104337436L))+
                             f.b.a.a_2.a(-335642169108508L);
 
-            supportActionBar.I(Html.fromHtml(b));
+            supportActionBar.setTitle(Html.fromHtml(b));
             Drawable icBack = getResources().getDrawable(R.drawable.ic_action_back);
             icBack.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            supportActionBar.E(icBack);
-            supportActionBar.F(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeAsUpIndicator(icBack);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
             String c =
                     f.b.a.a_2.a(-335676528846876L);
             String colorHex =
                    String.format(c, (0x00FFFFFF & color));
-            supportActionBar.u(new ColorDrawable(Color.parseColor(colorHex)));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorHex)));
             applyColor(color);
 
         }
@@ -339,7 +339,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
                     f.b.a.a_2.a(-335801082898460L);
             // The title is inserted as is, so it is parsed as HTML together with the prefix and
             // suffix.
-            supportActionBar.I(Html.fromHtml(prefix+title+suffix));
+            supportActionBar.setTitle(Html.fromHtml(prefix+title+suffix));
         }
     }
 
@@ -374,7 +374,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
             if (scanningResult != null) {
 
-                String scanContent = scanningResult.a();
+                String scanContent = scanningResult.getContents();
                 // A scan with no content is ignored.
                 if (scanContent != null) {
                     presenter.showMessage(scanContent);

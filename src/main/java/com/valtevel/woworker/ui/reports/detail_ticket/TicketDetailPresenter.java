@@ -675,7 +675,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     public void onOption9(String title) {
         DialogUtils.showSelectionDialog((BaseActivity) view.getActivity(), 1, title, ticketHolder.getTicket().getAssignableUsers(), color, new DialogUtils.ItemSelectedListener() {
             @Override
-            public void onItemSelected(Object object, androidx.appcompat.app.d_2 dialog) {
+            public void onItemSelected(Object object, androidx.appcompat.app.AlertDialog dialog) {
                 final AssignableTicket user = (AssignableTicket) object;
                 DialogUtils.showChoiceDialog((BaseActivity) view.getActivity(), title, TextFormatUtils.format(StringResources.get(StringDecoder.decode(-330286344890396L)), user.getUsername()), StringResources.get(StringDecoder.decode(-330350769399836L)), StringResources.get(StringDecoder.decode(-330367949269020L)), new DialogInterface.OnClickListener() {
                     @Override
@@ -704,9 +704,9 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
 
     @Override
     public void onOption3(String title) {
-        com.google.zxing.v.a.a_2 qr = new com.google.zxing.v.a.a_2(view.getActivity());
-        qr.l(StringDecoder.decode(-329109523851292L));
-        qr.g();
+        com.google.zxing.integration.android.IntentIntegrator qr = new com.google.zxing.integration.android.IntentIntegrator(view.getActivity());
+        qr.setPrompt(StringDecoder.decode(-329109523851292L));
+        qr.initiateScan();
     }
 
     @Override
@@ -753,7 +753,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
         if (ticketHolder.getTicket().getFilenames().size() > 1 && ticketHolder.getTicket().getTicketCategoryTypeId() == 4) {
             DialogUtils.showSelectionDialog((BaseActivity) view.getActivity(), 2, StringResources.get(StringDecoder.decode(-328911955355676L)), ticketHolder.getTicket().getFilenames(), color, new DialogUtils.ItemSelectedListener() {
                 @Override
-                public void onItemSelected(Object object, androidx.appcompat.app.d_2 dialog) {
+                public void onItemSelected(Object object, androidx.appcompat.app.AlertDialog dialog) {
                     final AssignableTicket ticket = (AssignableTicket) object;
                     DialogUtils.showInputDialog((BaseActivity) view.getActivity(), title, TextFormatUtils.format(StringResources.get(StringDecoder.decode(-334207650031644L)), ticket.getName()) + StringDecoder.decode(-334323614148636L) + StringResources.get(StringDecoder.decode(-334336499050524L)), StringResources.get(StringDecoder.decode(-334435283298332L)), color, false, new View.OnClickListener() {
                         @Override

@@ -54,9 +54,9 @@ public class ListCategoriesActivity extends BaseActivity implements
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // Mutates the app bar's own background into a bottom-left to top-right gradient of the
             // two profile colours.
@@ -88,7 +88,7 @@ public class ListCategoriesActivity extends BaseActivity implements
 
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
 
             // Clears the scrims and hides the toolbar and grid before the activity finishes with
             // its return transition.

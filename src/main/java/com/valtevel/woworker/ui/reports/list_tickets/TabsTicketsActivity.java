@@ -51,7 +51,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
 
     private ListTicketsFragment listFragment;
     private ArrayList<GenericFieldAnswer> answers = new ArrayList<>();
-    private TabLayout.d_2 tabListener;
+    private TabLayout.OnTabSelectedListener tabListener;
     private MenuItem optionsItem;
     private boolean optionsVisible = false;
     private int accentColor = CommonUtils.colorPrimary;
@@ -86,7 +86,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
         if (ab != null) {
             Drawable backDrawable = getResources().getDrawable(R.drawable.ic_action_back);
             backDrawable.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(backDrawable);
+            ab.setHomeAsUpIndicator(backDrawable);
         }
     }
 
@@ -98,12 +98,12 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
         listFragment = ListTicketsFragment.newInstance(selectedTabId, typeTicket, answers, accentColor);
         listFragment.setTabsActivity(this);
         if (isActive()) {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.p(R.id.contentWallNotif, listFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.contentWallNotif, listFragment);
             // A commit that throws IllegalStateException is logged instead of crashing the screen.
             // listFragment then points to a fragment that was not attached.
             try {
-                transaction.h();
+                transaction.commit();
             } catch (IllegalStateException ex) {
                 LogUtils.error(f.b.a.a_2.a(-338197674649628L), f.b.a.a_2.a(-338283573995548L), ex);
             }
@@ -129,7 +129,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
                 binding.tabsTickets.tabLayout.E(tabListener);
             }
 
-            tabListener = new TabLayout.d_2() {
+            tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void b(TabLayout.Tab tab) {
                     ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(accentColor);
@@ -166,7 +166,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
     @Override
     public void addTab(int currentPosition, String tabName, int idTabName) {
         TabLayout.Tab tab = binding.tabsTickets.tabLayout.newTab();
-        tab.s(idTabName);
+        tab.setTag(idTabName);
         // The view is inflated with no parent, so it gets no layout params from a container.
         // Explicit ones are set below.
         View custom_tab = getLayoutInflater().inflate(R.layout.option_tab, null);
@@ -194,24 +194,24 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
         ActionBar ab = getActionBarCompat();
         if (ab != null) {
             Drawable backDrawable = getResources().getDrawable(R.drawable.ic_action_back);
-            ab.z(true);
-            ab.x(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             // With options visible, the bar is white with an accent-coloured back icon. Otherwise
             // the bar uses the accent colour and the icon is white.
             if (optionsVisible) {
-                ab.I(Html.fromHtml(f.b.a.a_2.a(-337836897396764L) + title + f.b.a.a_2.a(-337935681644572L)));
+                ab.setTitle(Html.fromHtml(f.b.a.a_2.a(-337836897396764L) + title + f.b.a.a_2.a(-337935681644572L)));
                 backDrawable.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
-                ab.E(backDrawable);
-                ab.u(new ColorDrawable(Color.WHITE));
+                ab.setHomeAsUpIndicator(backDrawable);
+                ab.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             } else {
-                ab.I(Html.fromHtml(f.b.a.a_2.a(-337970041382940L) + title + f.b.a.a_2.a(-338068825630748L)));
+                ab.setTitle(Html.fromHtml(f.b.a.a_2.a(-337970041382940L) + title + f.b.a.a_2.a(-338068825630748L)));
                 backDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                ab.E(backDrawable);
+                ab.setHomeAsUpIndicator(backDrawable);
                 // The mask keeps only the RGB bits, so the alpha is dropped before formatting. For
                 // example, 0x80FF5722 becomes 0xFF5722.
                 String colorHex = String.format(f.b.a.a_2.a(-338103185369116L), (0xFFFFFF & accentColor));
-                ab.u(new ColorDrawable(Color.parseColor(colorHex)));
+                ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorHex)));
             }
             setStatusBarColor(accentColor);
         }

@@ -215,7 +215,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
     @Override
     public void setSubtitle(Spanned subtitle) {
         ActionBar bar = getSupportActionBar();
-        if (bar != null) bar.I(subtitle);
+        if (bar != null) bar.setTitle(subtitle);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
 
     @Override
     public void showLoadingError() {
-        binding.scrollView.t(View.FOCUS_UP);
+        binding.scrollView.fullScroll(View.FOCUS_UP);
     }
 
     @Override
@@ -329,9 +329,9 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
                 drawable.setColorFilter(TextFormatUtils.colorPrimary,
                     PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(drawable);
-                actionBar.F(true);
-                actionBar.x(true);
+                actionBar.setHomeAsUpIndicator(drawable);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

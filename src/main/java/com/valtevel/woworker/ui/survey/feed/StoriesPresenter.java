@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 
 import com.valtevel.woworker.BaseActivity;
@@ -463,7 +463,7 @@ class StoriesPresenter implements SurveyStoriesView, StoryCardListener, AreaCall
         DialogUtils.showVotePicker((BaseActivity)view.getActivity(), StringResources.getString(StringDecoder.decode(-319269753776156L)),
                 new DialogUtils.ItemSelectedListener() {
                     @Override
-                    public void onItemSelected(Object selectedItem, d_2 dialog) {
+                    public void onItemSelected(Object selectedItem, AlertDialog dialog) {
                         Vote vote = (Vote) selectedItem;
                         // The chosen vote is sent for this story's id.
                         repository.sendVote(story.getId(), vote);

@@ -221,17 +221,17 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
         binding.swipeRefreshLayout.setOnRefreshListener(() -> presenter.refreshStories());
 
         // Request the next page once the end of the list is reached
-        binding.recView.l(new RecyclerView.OnScrollListener() {
+        binding.recView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Only downward scrolls count, so layout passes with dy 0 never trigger.
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().K();
-                    int totalItemCount = recyclerView.getLayoutManager().Z();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
 
-                    int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).Z1();
+                    int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // The end is reached when the first visible position plus the visible count
                     // covers the total. For example, 17 + 3 >= 20 items.

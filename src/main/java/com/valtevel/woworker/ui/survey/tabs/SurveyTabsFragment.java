@@ -42,10 +42,10 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
      * appear in.
      */
     private void addTab(int id, final String text, int position) {
-        TabLayout.Tab tab = binding.tabs.z();
-        tab.s(id);
-        tab.t(text);
-        binding.tabs.f(tab, position, false);
+        TabLayout.Tab tab = binding.tabs.newTab();
+        tab.setTag(id);
+        tab.setText(text);
+        binding.tabs.addTab(tab, position, false);
     }
 
     public static BaseFragment newInstance() {
@@ -60,17 +60,17 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
         BaseFragment fragment = SurveyStoriesFragment.newInstance(tabIndex);
         if (isAdded()) {
             FragmentTransaction t = j().getSupportFragmentManager().m();
-            t.p(R.id.contentFragment, fragment);
+            t.replace(R.id.contentFragment, fragment);
             try {
                 // Which of the two commit calls runs depends on resumed. An IllegalStateException
                 // from either is logged, not rethrown, so the content area can stay on the
                 // previous tab.
                 if (resumed) {
                     LogUtils.debug(StringDecoder.decode(-320987740694556L), StringDecoder.decode(-321060755138588L) + resumed);
-                    t.h();
+                    t.commit();
                 } else {
                     LogUtils.debug(StringDecoder.decode(-321146654484508L), StringDecoder.decode(-321219668928540L));
-                    t.i();
+                    t.commitAllowingStateLoss();
                 }
             } catch (IllegalStateException ex) {
                 LogUtils.error(StringDecoder.decode(-321301273307164L), StringDecoder.decode(-321374287751196L), ex);
@@ -106,11 +106,11 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
 
         // The listener is registered before the tabs are added, so selections made below already
         // reach showTabContent.
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void b(TabLayout.Tab tab) {
                 // The stored value must be an Integer, or this cast throws.
-                Integer indexType = (Integer) tab.i();
+                Integer indexType = (Integer) tab.getTag();
                 showTabContent(indexType);
             }
 
@@ -130,7 +130,7 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
         addTab(1, StringResources.get(StringDecoder.decode(-320833121871900L)).toUpperCase(), 1);
         addTab(2, StringResources.get(StringDecoder.decode(-320906136315932L)).toUpperCase(), 2);
 
-        binding.tabs.x(0).m();
+        binding.tabs.getTabAt(0).select();
 
         return binding.getRoot();
     }

@@ -373,7 +373,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
         if (ab != null) {
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(upArrow);
+            ab.setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -421,12 +421,12 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
             binding.publishBackground.setColorFilter(getResources().getColor(android.R.color.black), PorterDuff.Mode.SRC_ATOP);
 
             // Title text
-            Spannable text = new SpannableString(getSupportActionBar().m());
+            Spannable text = new SpannableString(getSupportActionBar().getTitle());
             // The current title is wrapped in a span so only its color changes; the title text
             // stays the same.
             text.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.background_light)),
                     0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            getSupportActionBar().I(text);
+            getSupportActionBar().setTitle(text);
 
             binding.contentLayout.setBackgroundColor(getResources().getColor(android.R.color.black));
 
@@ -450,10 +450,10 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
             binding.publishBackground.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
 
             // Title text
-            Spannable text = new SpannableString(getSupportActionBar().m());
+            Spannable text = new SpannableString(getSupportActionBar().getTitle());
             text.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.black)),
                     0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            getSupportActionBar().I(text);
+            getSupportActionBar().setTitle(text);
 
             binding.contentLayout.setBackgroundColor(getResources().getColor(android.R.color.background_light));
 
@@ -535,8 +535,8 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
      * Handles poll creation operation.
      */
     private void handlePollResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
-            Intent intent = result.a();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Poll poll;
                 // A result without the poll extra yields null. That clears the presenter's poll
@@ -631,7 +631,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
             saveDraft = StringUtils.translate(StringDecoder.decode(-385927646210076L));
         }
 
-        builder.h(saveDraft);
+        builder.setMessage(saveDraft);
 
         // A new story with text gets three choices: leave keeping the draft, leave discarding it,
         // or stay.
@@ -659,12 +659,12 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
                 dialog.cancel();
             });
 
-            final AlertDialog alert = builder.a();
+            final AlertDialog alert = builder.create();
             alert.show();
             // Colors can only be set after show(), because the dialog creates its buttons then.
-            alert.e(DialogInterface.BUTTON_NEUTRAL).setTextColor(CommonUtils.colorPrimary);
-            alert.e(DialogInterface.BUTTON_POSITIVE).setTextColor(CommonUtils.colorPrimary);
-            alert.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
+            alert.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(CommonUtils.colorPrimary);
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(CommonUtils.colorPrimary);
+            alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
 
         } else {
             builder.l(StringUtils.translate(StringDecoder.decode(-386039315359772L)), (dialog, which) -> {
@@ -680,10 +680,10 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
 
             builder.i(StringUtils.translate(StringDecoder.decode(-386060790196252L)), (dialog, which) -> dialog.cancel());
 
-            final AlertDialog alert = builder.a();
+            final AlertDialog alert = builder.create();
             alert.show();
-            alert.e(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
-            alert.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(CommonUtils.colorPrimary);
+            alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.RED);
+            alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(CommonUtils.colorPrimary);
         }
     }
 
@@ -730,13 +730,13 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
 
-            ab.I(title);
+            ab.setTitle(title);
 
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(upArrow);
-            ab.z(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(upArrow);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -760,7 +760,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
 
         if (ab != null) {
             // Only the color of the existing title changes: light for anonymous, black otherwise.
-            Spannable text = new SpannableString(getSupportActionBar().m());
+            Spannable text = new SpannableString(getSupportActionBar().getTitle());
             if (isAnonymous) {
                 text.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.background_light)),
                         0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -768,7 +768,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
                 text.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.black)),
                         0, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            ab.I(text);
+            ab.setTitle(text);
         }
     }
 

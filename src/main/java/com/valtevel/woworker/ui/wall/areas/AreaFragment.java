@@ -50,7 +50,7 @@ public class AreaFragment extends BaseFragment {
 		// Arguments must hold an area, so a fragment created without newInstance fails here. The
 		// area's sub-area list is handed to the adapter unchanged.
 		CompanyArea areas = (CompanyArea) getArguments().getSerializable(StringDecoder.decode(-379515260037148L));
-		binding.newPost.l();
+		binding.newPost.hide();
 		LinearLayoutManager manager = new LinearLayoutManager(j());
 		binding.recView.setLayoutManager(manager);
 		

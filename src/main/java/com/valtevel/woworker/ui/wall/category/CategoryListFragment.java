@@ -41,7 +41,7 @@ public class CategoryListFragment extends BaseFragment implements StoryListener,
 
     //region METHODS
     private void prepareButton() {
-        binding.newPost.l();
+        binding.newPost.hide();
     }
 
     /**

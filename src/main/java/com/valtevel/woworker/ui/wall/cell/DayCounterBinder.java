@@ -98,7 +98,7 @@ public class DayCounterBinder implements ViewBinder {
     }
 
     @Override
-    public void bind(Object item, RecyclerView.e0 holder) {
+    public void bind(Object item, RecyclerView.ViewHolder holder) {
         DaysCounter daysCounter = (DaysCounter) item;
         DayCounterAdapter.ViewHolder viewHolder = (DayCounterAdapter.ViewHolder) holder;
         // A null or empty image URL selects the text-only layout.
@@ -111,7 +111,7 @@ public class DayCounterBinder implements ViewBinder {
     }
 
     @Override
-    public void bindWithFlag(Object item, RecyclerView.e0 holder, boolean flag) {
+    public void bindWithFlag(Object item, RecyclerView.ViewHolder holder, boolean flag) {
         // Ignore
     }
 }

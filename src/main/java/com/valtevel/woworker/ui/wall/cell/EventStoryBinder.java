@@ -194,7 +194,7 @@ public class EventStoryBinder extends StoryCellBinder implements ViewBinder, Add
     }
 
     @Override
-    public void bind(Object item, RecyclerView.e0 holder) {
+    public void bind(Object item, RecyclerView.ViewHolder holder) {
         Story story = (Story) item;
         StoriesAdapterRecycler.AppViewHolder viewHolder = (StoriesAdapterRecycler.AppViewHolder) holder;
         clearLayout(viewHolder.imagesLayout);
@@ -222,7 +222,7 @@ public class EventStoryBinder extends StoryCellBinder implements ViewBinder, Add
     }
 
     @Override
-    public void bindWithFlag(Object item, RecyclerView.e0 holder, boolean flag) {
+    public void bindWithFlag(Object item, RecyclerView.ViewHolder holder, boolean flag) {
         Story story = (Story) item;
         PostViewHolder viewHolder = (PostViewHolder) holder;
         clearLayout(viewHolder.footerLayout);

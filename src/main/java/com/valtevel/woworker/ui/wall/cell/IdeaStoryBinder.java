@@ -41,7 +41,7 @@ public class IdeaStoryBinder extends StoryCellBinder implements ViewBinder {
     }
 
     @Override
-    public void bind(Object item, RecyclerView.e0 holder) {
+    public void bind(Object item, RecyclerView.ViewHolder holder) {
         Story story = (Story) item;
         StoriesAdapterRecycler.AppViewHolder viewHolder = (StoriesAdapterRecycler.AppViewHolder) holder;
         clearLayout(viewHolder.imagesLayout);
@@ -71,7 +71,7 @@ public class IdeaStoryBinder extends StoryCellBinder implements ViewBinder {
     }
 
     @Override
-    public void bindWithFlag(Object item, RecyclerView.e0 holder, boolean flag) {
+    public void bindWithFlag(Object item, RecyclerView.ViewHolder holder, boolean flag) {
         Story story = (Story) item;
         PostViewHolder viewHolder = (PostViewHolder) holder;
         clearLayout(viewHolder.footerLayout);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import c.b.a_2;
 
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.AdditionalInfo;
@@ -874,7 +874,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
                 // GIFs go through ImageRequests with a view target. Every other image goes through
                 // imageLoader at 88x88.
                 if (extension.toLowerCase().equals("gif")) {
-                    final d_2 target = new d_2(advice);
+                    final DrawableImageViewTarget target = new DrawableImageViewTarget(advice);
 
                     if (this.activity != null) {
                         ImageRequests.with(this.activity.getApplicationContext())

@@ -43,7 +43,7 @@ public class TextStoryBinder extends StoryCellBinder implements ViewBinder {
     }
 
     @Override
-    public void bind(Object item, RecyclerView.e0 holder) {
+    public void bind(Object item, RecyclerView.ViewHolder holder) {
         Story story = (Story) item;
         StoriesAdapterRecycler.AppViewHolder viewHolder = (StoriesAdapterRecycler.AppViewHolder) holder;
         // Holders are recycled and addTextView only appends, so the container is cleared first.
@@ -72,7 +72,7 @@ public class TextStoryBinder extends StoryCellBinder implements ViewBinder {
     }
 
     @Override
-    public void bindWithFlag(Object item, RecyclerView.e0 holder, boolean flag) {
+    public void bindWithFlag(Object item, RecyclerView.ViewHolder holder, boolean flag) {
         Story story = (Story) item;
         PostViewHolder viewHolder = (PostViewHolder) holder;
         clearLayout(viewHolder.footerLayout);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public interface ViewBinder {
 
-    void bind(Object item, RecyclerView.e0 viewHolder);
+    void bind(Object item, RecyclerView.ViewHolder viewHolder);
 
-    void bindWithFlag(Object item, RecyclerView.e0 viewHolder, boolean flag);
+    void bindWithFlag(Object item, RecyclerView.ViewHolder viewHolder, boolean flag);
 }

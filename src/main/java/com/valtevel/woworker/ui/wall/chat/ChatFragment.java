@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,7 +98,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
 
     private LinearLayoutManager layoutManager;
 
-    private d_2 progressDialog2;
+    private AlertDialog progressDialog2;
 
     private com.novoda.merlin.t connectivityMonitor;
 
@@ -241,7 +241,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         if (getContext() != null) {
             // chatReceiver is registered on each resume. Its only unregister call is in
             // onRefresh2, not in onPause.
-            b.q.a.a_2.b(getContext()).c(chatReceiver,
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(chatReceiver,
                     new IntentFilter(f.b.a.a_2
                             .a(-410670952802332L)));
         }
@@ -278,7 +278,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         super.onRefresh2();
         presenter.showSendButton();
         if (getContext() != null) {
-            b.q.a.a_2.b(getContext()).e(chatReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(chatReceiver);
         }
         AppLifecycleListener.removeObserver(this);
     }
@@ -300,7 +300,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     @Override
     public void finishLoading() {
         dismissProgress2();
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -312,7 +312,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         }
         setProgressText(title);
         showProgress();
-        if (binding.swipeRefresh.h()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
     }
@@ -320,7 +320,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     @Override
     public void clearAdapter() {
         if (getActivity() != null) {
-            d_2.a_2 builder = new d_2.a_2(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogLayout = inflater.inflate(R.layout.dialog_progress, null);
             TextView textView = dialogLayout.findViewById(butterknife.R.id.text);
@@ -339,11 +339,11 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
             spanString.setSpan(new RelativeSizeSpan(1.2f), 0, processing.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spanString);
-            builder.o(dialogLayout);
-            builder.d(false);
+            builder.setView(dialogLayout);
+            builder.setCancelable(false);
             // The dialog and its progress view stay referenced so that setProgressValue can update
             // them and onSendFinished can dismiss them.
-            this.progressDialog2 = builder.a();
+            this.progressDialog2 = builder.create();
             this.progressDialog2.show();
         }
     }
@@ -515,11 +515,11 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     @Override
     public void setScrollPosition(int position) {
         if (getActivity() != null) {
-            androidx.appcompat.app.a_2 ab = ((BaseActivity) getActivity()
+            androidx.appcompat.app.ActionBar ab = ((BaseActivity) getActivity()
             ).getSupportActionBar();
             if (ab != null) {
                 // The action bar's custom view must be a ListItemView, or this cast throws.
-                ListItemView view = (ListItemView) ab.j();
+                ListItemView view = (ListItemView) ab.getCustomView();
                 ImageView avatarUserWorker = view.getUserAvailabilityView();
                 Drawable marker = DimenUtils.getAvailabilityDrawable(getActivity(), position);
                 avatarUserWorker.setVisibility(View.VISIBLE);
@@ -597,13 +597,13 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
             @Override
             public void onFileSelected(final Uri fileSelected) {
                 if (getActivity() != null) {
-                    b.k.a.a_2 file = b.k.a.a_2.b(getActivity(), fileSelected);
+                    androidx.documentfile.provider.DocumentFile file = androidx.documentfile.provider.DocumentFile.fromSingleUri(getActivity(), fileSelected);
                     // A null document wrapper means no dialog is shown and the file is not opened.
                     if (file != null) {
                         DialogUtils.showConfirm((BaseActivity) getActivity(), StringUtils.translate(f.b.a
                                         .a_2.a(-409605800912924L)),
                                 CommonUtils.replaceParams(StringUtils.translate(f.b.a.a_2
-                                        .a(-409670225422364L)), file.c(),
+                                        .a(-409670225422364L)), file.getName(),
                                         presenter.getMaxFileSize()), StringUtils.translate(f.b.a
                                         .a_2.a(-409747534833692L)), StringUtils
                                         .translate(f.b.a.a_2.a(-409769009670172L)),
@@ -639,17 +639,17 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         binding.autoScroll.getBackground().setColorFilter(CommonUtils.primaryColor,
                 PorterDuff.Mode.SRC_ATOP);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.D2(true);
+        layoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.swipeRefresh.setColorSchemeColors(CommonUtils.primaryColor,
                 CommonUtils.secondaryColor, CommonUtils.tertiaryColor);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void a() {
                 presenter.showSendingState();
             }
         });
-        binding.recyclerView.j(new RecyclerView.r() {
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void b(final View view) {
                 // This callback stops both the video player and the audio player found in the row.
@@ -673,7 +673,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 }
             }
         });
-        binding.recyclerView.l(new RecyclerView.u() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void a(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
@@ -682,7 +682,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                     // The list counts as at the bottom only when the reported position equals the
                     // last index. For example, with 20 items that position is 19. Reaching the
                     // bottom also resets the unread counter.
-                    if (layoutManager.a2() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.countNewMsg.setVisibility(View.GONE);
                         presenter.setUnreadCount(0);
@@ -699,7 +699,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 if (adapter != null) {
                     // This callback can set atBottom to true but never back to false. Only the
                     // state callback above clears it.
-                    if (layoutManager.a2() == adapter.getItemCount() - 1) {
+                    if (layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1) {
                         atBottom = true;
                         binding.autoScroll.setVisibility(View.GONE);
                     } else {
@@ -810,7 +810,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     public void bindAdapter(ChatAdapterRecycler adapter) {
         RecyclerView recyclerView = binding.recyclerView;
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(recyclerView, adapter);
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
     }
 
     @Override
@@ -822,7 +822,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
 
     @Override
     public void onItemSelected(int i) {
-        layoutManager.y1(i);
+        layoutManager.scrollToPosition(i);
     }
 
     @Override

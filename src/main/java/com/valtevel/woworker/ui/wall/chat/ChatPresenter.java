@@ -10,7 +10,7 @@ import com.valtevel.woworker.data.model.ArticleData;
 import com.valtevel.woworker.data.model.ChatMessagesResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 
-import d.c_2;
+import ezvcard.VCard;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public interface ChatPresenter {
     void saveSettings(ChatMessageQueue settings);
-    c_2 readFileContent(ArrayList<Uri> uris);
+    VCard readFileContent(ArrayList<Uri> uris);
     void sendChatMessage(MsgChat msg);
     ArticleData loadCachedObject(String cacheKey);
     void findCompanyArea(String groupId);

@@ -39,7 +39,7 @@ import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
-import d.g.y0;
+import ezvcard.property.Telephone;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -134,8 +134,8 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
             } else if (pendingAction.getUris().size() > 0 && pendingAction.isOpenDirect()) {
                 view.attachFiles(pendingAction.getUris());
             } else if (pendingAction.getUris().size() > 0 && pendingAction.isFromExtras()) {
-                d.c_2 card = dataManager.readFileContent(pendingAction.getUris());
-                view.addReaction(card.f().i(), ((y0) card.l().get(0)).i());
+                ezvcard.VCard card = dataManager.readFileContent(pendingAction.getUris());
+                view.addReaction(card.getFormattedName().getValue(), ((Telephone) card.getTelephoneNumbers().get(0)).getText());
             } else if (pendingAction.getMsgChat() != null) {
                 MsgChat message = createMessage(pendingAction.getMsgChat(), f.b.a.a_2.a(-413905063176220L), null,
                         null, f.b.a.a_2.a(-413909358143516L), f.b.a.a_2.a(-413913653110812L),

@@ -45,7 +45,7 @@ import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
 
-import d.c_2;
+import ezvcard.VCard;
 
 import strings.decoder.runtime.StringDecoder;
 
@@ -403,8 +403,8 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
             if (result.getType().equals(StringDecoder.decode(-407505561905180L)))
                 view.showLink(result.getFile().getUrl());
             else if (result.getType().equals(StringDecoder.decode(-407531331708956L))) {
-                b.k.a.a_2 doc = b.k.a.a_2.b(activity, result.getFile().getUri());
-                if (doc != null) view.showFile(doc.c(), result.getFile().getUrl());
+                androidx.documentfile.provider.DocumentFile doc = androidx.documentfile.provider.DocumentFile.fromSingleUri(activity, result.getFile().getUri());
+                if (doc != null) view.showFile(doc.getName(), result.getFile().getUrl());
             }
         }
         else {
@@ -415,7 +415,7 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
     }
 
     @Override
-    public c_2 readFileContent(ArrayList<Uri> uris) {
+    public VCard readFileContent(ArrayList<Uri> uris) {
         ContentResolver cr = activity.getContentResolver();
         StringBuffer buffer = new StringBuffer();
 
@@ -442,7 +442,7 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
             }
         }
 
-        c_2 result = d.a_2.a(new String(buffer)).c();
+        VCard result = ezvcard.Ezvcard.parse(new String(buffer)).first();
 
         return result;
     }

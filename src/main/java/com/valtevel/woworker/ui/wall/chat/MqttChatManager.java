@@ -126,7 +126,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
             }
 
             String serverURI = serverConfig.getServerUri(serverIndex);
-            mqttClient = new MqttAndroidClient(activity, serverURI, clientId, new org.eclipse.paho.client.mqttv3.u.a_2());
+            mqttClient = new MqttAndroidClient(activity, serverURI, clientId, new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
         }
 
         mqttClient.setCallback(new MqttCallbackExtended() {
@@ -172,9 +172,9 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
         conOpt.setUserName(serverConfig.getUserName());
 
         conOpt.setPassword(serverConfig.getPassword().toCharArray());
-        conOpt.p(true);
-        conOpt.q(false);
-        conOpt.r(10);
+        conOpt.setAutomaticReconnect(true);
+        conOpt.setCleanSession(false);
+        conOpt.setConnectionTimeout(10);
 
         try {
             // The connect call is asynchronous, so connecting is raised right after it. A failure
@@ -188,12 +188,12 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
                         connecting = false;
 
                         DisconnectedBufferOptions disconnectedBufferOptions = new DisconnectedBufferOptions();
-                        disconnectedBufferOptions.e(true);
+                        disconnectedBufferOptions.setBufferEnabled(true);
                         // While offline, up to 100 outgoing messages are kept and sent once the
                         // connection returns.
                         disconnectedBufferOptions.setBufferSize(100);
-                        disconnectedBufferOptions.h(false);
-                        disconnectedBufferOptions.g(false);
+                        disconnectedBufferOptions.setPersistBuffer(false);
+                        disconnectedBufferOptions.setDeleteOldestMessages(false);
 
                         try {
                             if (mqttClient != null) {
@@ -225,11 +225,11 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
                                     // client is dropped and the index resets to 0 with no further
                                     // attempt until the next retry.
                                     if (serverConfig.getServerCount() > serverIndex) {
-                                        mqttClient.g();
+                                        mqttClient.close();
                                         mqttClient = null;
                                         connect();
                                     } else {
-                                        mqttClient.g();
+                                        mqttClient.close();
                                         mqttClient = null;
                                         serverIndex = 0;
                                     }
@@ -243,11 +243,11 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
                             notifyConnectionChanged(connected);
                             if (mqttClient != null) {
                                 if (serverConfig.getServerCount() > serverIndex) {
-                                    mqttClient.g();
+                                    mqttClient.close();
                                     mqttClient = null;
                                     connect();
                                 } else {
-                                    mqttClient.g();
+                                    mqttClient.close();
                                     mqttClient = null;
                                     serverIndex = 0;
                                 }
@@ -469,7 +469,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
                 CommonUtils.hashString(topicGroupId);
 
         try {
-            mqttClient.I(topic);
+            mqttClient.unsubscribe(topic);
         } catch (Exception e) {
             System.err.println(StringDecoder.decode(-405139034925084L));
             LogUtils.error(StringDecoder.decode(-405272178911260L), StringDecoder.decode(-405340898387996L), e);
@@ -510,7 +510,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
             // Only a connected client with no operation in flight is disconnected. Raising
             // connecting also blocks connect until the disconnect callback runs.
             if (mqttClient != null && !connecting && mqttClient.isConnected()) {
-                mqttClient.l(null, new IMqttActionListener() {
+                mqttClient.disconnect(null, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
                         connecting = false;

@@ -36,7 +36,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
 
             // Touches above the header's bottom are intercepted and then ignored by onTouchEvent,
             // so rows drawn under the header never get them.
-            recyclerView.k(new RecyclerView.OnItemTouchListener()
+            recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener()
             {
                 @Override
                 public void onTouchEvent(RecyclerView rv, MotionEvent e)
@@ -71,7 +71,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
                 return;
             }
 
-            int topChildPosition = parent.f0(topChild);
+            int topChildPosition = parent.getChildAdapterPosition(topChild);
             // A child without an adapter position gets no header for this frame.
             if (topChildPosition == RecyclerView.NO_POSITION)
             {
@@ -88,7 +88,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
             View childInContact = findChildUnder(parent, headerView.getBottom());
             if (childInContact == null) return;
 
-            if (callback.isHeader(parent.f0(childInContact)))
+            if (callback.isHeader(parent.getChildAdapterPosition(childInContact)))
             {
                 drawPinnedHeader(c, headerView, childInContact);
             }

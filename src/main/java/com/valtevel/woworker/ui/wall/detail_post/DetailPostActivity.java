@@ -34,9 +34,9 @@ public class DetailPostActivity extends BaseActivity {
             supportActionBar.I(StringUtils.getText(util.text.decoder.StringDecoder.decode(-390334282655772L)));
             Drawable iconActionBack = getResources().getDrawable(R.drawable.ic_action_back);
             iconActionBack.setColorFilter(CommonUtils.iconColor, PorterDuff.Mode.SRC_ATOP);
-            supportActionBar.E(iconActionBack);
-            supportActionBar.F(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeAsUpIndicator(iconActionBack);
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -53,8 +53,8 @@ public class DetailPostActivity extends BaseActivity {
             IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(i, i2, intent);
             // Only a non-null scan result whose a() is also non-null reaches approveFromPush;
             // anything else is ignored.
-            if (scanResult != null && scanResult.a() != null) {
-                this.fragment.approveFromPush(scanResult.a());
+            if (scanResult != null && scanResult.getContents() != null) {
+                this.fragment.approveFromPush(scanResult.getContents());
             }
         } else {
             this.fragment.reloadPost();
@@ -135,9 +135,9 @@ public class DetailPostActivity extends BaseActivity {
         // The toolbar is set up before the fragment is created and attached.
         setupToolbar();
         this.fragment = DetailPostFragment.newInstance(idPost, byDeepLink, editPoll, typePost, statePost, optionIdVoted, post, startDate, endDate);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(R.id.container, this.fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, this.fragment);
+        transaction.commit();
     }
 
     @Override
@@ -147,14 +147,14 @@ public class DetailPostActivity extends BaseActivity {
         if (supportActionBar != null) {
             Drawable iconActionBack = getResources().getDrawable(R.drawable.ic_action_back);
             iconActionBack.setColorFilter(CommonUtils.iconColor, PorterDuff.Mode.SRC_ATOP);
-            supportActionBar.E(iconActionBack);
+            supportActionBar.setHomeAsUpIndicator(iconActionBack);
         }
     }
 
     public void setToolbarTitle(String str) {
         androidx.appcompat.app.ActionBar supportActionBar = sf();
         if (supportActionBar != null) {
-            supportActionBar.I(str);
+            supportActionBar.setTitle(str);
         }
     }
 }

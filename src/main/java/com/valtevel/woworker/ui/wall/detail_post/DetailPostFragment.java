@@ -1187,7 +1187,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                 StringUtils.getString(f.b.a.a_2.a(-395702991775772L)),
                 new DialogUtils.ItemSelectedListener() {
                     @Override
-                    public void onItemSelected(Object object, androidx.appcompat.app.d_2 dialog) {
+                    public void onItemSelected(Object object, androidx.appcompat.app.AlertDialog dialog) {
                         Vote v = (Vote) object;
                         String url = UrlBuilder.buildVoteUrl(userData.getSessionId(), story.getId(), v.getValue(), v.isAnnonymous() ? session.getUserKey(userData.getId()) : null, DimenUtils.getDeviceId(getContext()), DimenUtils.getAppVersion(getContext()));
                         progressDialog.setMessage(StringUtils.getString(f.b.a.a_2.a(-389496764033052L)));
@@ -1568,10 +1568,10 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                                 });
                                 break;
                             case 10: {
-                                com.google.zxing.v.a.a_2 integrator = new com.google.zxing.v.a.a_2(getActivity());
-                                integrator.l(f.b.a.a_2.a(-388629180639260L));
-                                integrator.k(true);
-                                integrator.g();
+                                com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(getActivity());
+                                integrator.setPrompt(f.b.a.a_2.a(-388629180639260L));
+                                integrator.setOrientationLocked(true);
+                                integrator.initiateScan();
                                 break;
                             }
                             default:

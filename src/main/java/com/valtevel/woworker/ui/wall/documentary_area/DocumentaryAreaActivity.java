@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.a_2;
 
@@ -66,12 +66,12 @@ public class DocumentaryAreaActivity extends BaseActivity {
             actionBar.setCustomView(actionBarView);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
-            actionBar.F(true);
-            actionBar.x(true);
-            getSupportActionBar().G(null);
-            getSupportActionBar().y(true);
-            getSupportActionBar().A(false);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setIcon(null);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             actionBar.setElevation(0);
         }
     }
@@ -112,9 +112,9 @@ public class DocumentaryAreaActivity extends BaseActivity {
             setupActionBar(category.getName(), category.getImage(), category.getProviderIcon());
 
             DocumentaryAreaFragment fragment = DocumentaryAreaFragment.newInstance(category, area, false);
-            y transaction = getSupportFragmentManager().m();
-            transaction.b(binding.container.getId(), fragment);
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(binding.container.getId(), fragment);
+            transaction.commit();
         }
     }
 

@@ -119,11 +119,11 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
     }
 
     private void hideNewPostButton() {
-        newPost.l();
+        newPost.hide();
     }
 
     private void showNewPostButton() {
-        newPost.t();
+        newPost.show();
         // Each call sets a new listener that replaces the previous one, so showing the button
         // twice does not add two handlers.
         newPost.setOnClickListener(v -> {

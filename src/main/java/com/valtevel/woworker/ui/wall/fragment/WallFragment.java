@@ -314,7 +314,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 
 		DialogUtils.showVoteOptions(activity, StringUtils.localize(f.b.a.a_2.a(-356507120232476L)), new DialogUtils.ItemSelectedListener() {
 			@Override
-			public void onItemSelected(Object o, androidx.appcompat.app.d_2 alertDialog) {
+			public void onItemSelected(Object o, androidx.appcompat.app.AlertDialog alertDialog) {
 				Vote selected = (Vote) o;
 
 				String sessionId = ((BaseActivity) getActivity()).account.getSessionId();
@@ -664,8 +664,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 				@Override
 				public void run() {
 					try {
-						int first = layoutManager.Z1();
-						int last = layoutManager.c2();
+						int first = layoutManager.findFirstVisibleItemPosition();
+						int last = layoutManager.findLastVisibleItemPosition();
 						storyVisibilityHelper.a(scrollListener, first, last);
 					} catch (IndexOutOfBoundsException | NullPointerException ex) {
 						LogUtils.error(f.b.a.a_2.a(-360836447266844L), f.b.a.a_2.a(-360909461710876L), ex);
@@ -674,8 +674,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 					binding.recView.getLocationInWindow(listLocation);
 
 					// If the first child holds a video player, its playback starts automatically.
-					if (layoutManager.D(0) != null) {
-						VideoView videoView = layoutManager.D(0).findViewById(ViewIds.VIDEO_PLAYER);
+					if (layoutManager.findViewByPosition(0) != null) {
+						VideoView videoView = layoutManager.findViewByPosition(0).findViewById(ViewIds.VIDEO_PLAYER);
 						if (videoView != null) {
 							videoView.getPlayer().start();
 						}
@@ -790,7 +790,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 	}
 
 	private void resetFab() {
-		binding.newPost.l();
+		binding.newPost.hide();
 	}
 
 	private void openCategory(Category category) {
@@ -1275,14 +1275,14 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
 
 		//SCROLL LISTENER:
-		binding.recView.l(new RecyclerView.OnScrollListener() {
+		binding.recView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				scrollState = newState;
 				if (scrollState == 0 && !stories.isEmpty()) {
 					try {
-						int first = layoutManager.Z1();
-						int last = layoutManager.c2();
+						int first = layoutManager.findFirstVisibleItemPosition();
+						int last = layoutManager.findLastVisibleItemPosition();
 						storyVisibilityHelper.a(scrollListener, first, last);
 					} catch (IndexOutOfBoundsException ex) {
 						LogUtils.error(f.b.a.a_2.a(-360621698902044L), f.b.a.a_2.a(-360694713346076L), ex);
@@ -1296,10 +1296,10 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 				if (stories == null || stories.isEmpty()) return;
 
 				try {
-					int first = layoutManager.Z1();
+					int first = layoutManager.findFirstVisibleItemPosition();
 					// Count of visible positions, inclusive on both ends: first 3 and last 6 give
 					// 4.
-					int count = layoutManager.c2() - first + 1;
+					int count = layoutManager.findLastVisibleItemPosition() - first + 1;
 					storyVisibilityHelper.b(scrollListener, first, count, scrollState);
 				} catch (IndexOutOfBoundsException | NullPointerException ex) {
 					LogUtils.error(f.b.a.a_2.a(-360724778117148L), f.b.a.a_2.a(-360797792561180L), ex);
@@ -1310,9 +1310,9 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 				if (dy > 0) //check for scroll down
 				{
 
-					int visibleItemCount = layoutManager.K();
-					int totalItemCount = layoutManager.Z();
-					int pastVisiblesItems = layoutManager.Z1();
+					int visibleItemCount = layoutManager.getChildCount();
+					int totalItemCount = layoutManager.getItemCount();
+					int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
 
 					// loadEnabled lets only one scroll-triggered load run at a time. It is cleared
 					// here and restored only by onWallLoaded or onWallError.
@@ -1428,7 +1428,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 				// onWallLoaded does not redraw over it.
 				stories.add(0, story);
 				((StoriesView) adapter).showStoryDetails(story);
-				binding.recView.getLayoutManager().y1(0);
+				binding.recView.getLayoutManager().scrollToPosition(0);
 				shouldRefresh = false;
 			}
 		}
@@ -1589,7 +1589,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 	}
 
 	private void setupFab() {
-		binding.newPost.t();
+		binding.newPost.show();
 
 		menuCategories = filterInteractiveCategories(area.getCategories());
 		// The reveal menu is used only under a type 3 or 13 parent with at least two writable

@@ -112,7 +112,7 @@ public class ProcessListActivity extends BaseActivity {
             gd.setOrientation(GradientDrawable.Orientation.BL_TR);
             gd.setColors(new int[]{
                     CommonUtils.colorPrimary,
-                    b.h.h.a_2.m(CommonUtils.colorPrimary, 150)});
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(CommonUtils.colorPrimary, 150)});
             binding.toolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
             binding.toolbarLayout.setExpandedTitleColor(Color.WHITE);
             binding.toolbarLayout.setStatusBarScrimColor(CommonUtils.colorPrimary);
@@ -152,8 +152,8 @@ public class ProcessListActivity extends BaseActivity {
     private void showListFragment() {
         // The activity always opens the list with this fixed status filter.
         ProcessListFragment fragment = ProcessListFragment.newInstance(StringDecoder.decode(-401020161288220L));
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.b(binding.container.getId(), fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(binding.container.getId(), fragment);
+        transaction.commit();
     }
 }

@@ -28,17 +28,17 @@ public class WikiActivity extends BaseActivity {
             // The name extra must be present: a null name throws here, and an empty one shows a
             // fixed title instead.
             if (name.isEmpty()) {
-                actionBar.I(StringDecoder.decode(-380172390033436L));
+                actionBar.setTitle(StringDecoder.decode(-380172390033436L));
             } else {
-                actionBar.I(name);
+                actionBar.setTitle(name);
             }
             Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             // Tints the back arrow with the primary colour.
             upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
-            actionBar.F(true);
-            actionBar.x(true);
-            actionBar.C(0f);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setElevation(0f);
         }
     }
 
@@ -57,9 +57,9 @@ public class WikiActivity extends BaseActivity {
             setupToolbar(category.getName());
             // The area is null here, so the fragment runs without one.
             WikiFragment fragment = WikiFragment.newInstance(category, null);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.b(com.cristianlay.celeste.R.id.container, fragment);
-            transaction.h();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(com.cristianlay.celeste.R.id.container, fragment);
+            transaction.commit();
         } else {
             finish();
         }

@@ -92,15 +92,15 @@ public class WikiFragment extends BaseFragment implements WikiView {
         binding.swipeRefreshLayout.setColorSchemeColors(TextFormatUtils.colorPrimary);
         binding.swipeRefreshLayout.setOnRefreshListener(() -> presenter.refresh());
 
-        binding.recView.l(new RecyclerView.OnScrollListener() {
+        binding.recView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls are reported to the presenter for paging.
                 if (dy > 0) {
-                    int firstVisibleItem = layoutManager.K();
-                    int visibleItemCount = layoutManager.Z();
-                    int totalItemCount = layoutManager.Z1();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getItemCount();
+                    int totalItemCount = layoutManager.findFirstVisibleItemPosition();
                     WikiFragment.this.presenter.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
                 }
             }
@@ -115,7 +115,7 @@ public class WikiFragment extends BaseFragment implements WikiView {
         presenter = new WikiListPresenter(this);
         presenter.readArguments(getArguments());
 
-        binding.newPost.l();
+        binding.newPost.hide();
 
         return binding.getRoot();
     }

@@ -41,9 +41,9 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity implements Work
             actionBar.I(StringResources.getString(encoded.strings.decoder.StringDecoder.decode(-301106337081372L)));
             Drawable drawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0);
         }
     }
@@ -67,9 +67,9 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity implements Work
         // Passing true makes the fragment call setupToolbar, which reads binding.toolbar, so
         // binding must be assigned before the fragment's view is created.
         WorkingHoursTabsFragment fragment = WorkingHoursTabsFragment.newInstance(true, this);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.b(binding.pager.getId(), fragment);
-        transaction.h();
+        transaction.commit();
     }
 
 

@@ -54,7 +54,7 @@ public class WorkingHoursModelImpl implements WorkingHoursModel, HttpRequest.Api
     @Override
     public void saveConfig(WorkingHoursConfig config) {
         // Written under the same key that getConfig reads.
-        database.putString(CacheKeys.workingHoursConfigKey(getSession().getId()), new Gson().t(config));
+        database.putString(CacheKeys.workingHoursConfigKey(getSession().getId()), new Gson().toJson(config));
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.valtevel.woworker.ui.working_hours.wh_detail;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WorkingHoursPagerAdapter extends s {
+public class WorkingHoursPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles are parallel lists kept in step only by addFragment. One position

@@ -89,9 +89,9 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
         // duplicate tabs.
         if (tab == null) {
             tab = binding.tabs.newTab();
-            tab.t(title);
-            tab.s(position);
-            binding.tabs.g(tab, selected);
+            tab.setText(title);
+            tab.setTag(position);
+            binding.tabs.addTab(tab, selected);
             updateTabVisibility();
         }
     }
@@ -116,14 +116,14 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
         // With at most three pages, a limit of 2 keeps every page retained once it has been
         // created.
         binding.pager.setOffscreenPageLimit(2);
-        binding.pager.c(new ViewPager.j_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void c(int position) {
                 binding.tabs.getSelectedTabPosition();
                 if (position != binding.tabs.getSelectedTabPosition()) {
                     TabLayout.Tab tab = binding.tabs.getTabAt(position);
                     if (tab != null) {
-                        tab.m();
+                        tab.select();
                     }
                 }
             }
@@ -174,11 +174,11 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
         }
         // Assumes the presenter has just added tab 0. getTabAt(0) returns null, and this line
         // throws, if that stops happening.
-        binding.tabs.getTabAt(0).m();
+        binding.tabs.getTabAt(0).select();
         binding.tabs.setSelectedTabIndicatorColor(TextFormatUtils.colorPrimary);
         binding.tabs.setTabTextColors(Color.parseColor(encoded.strings.decoder.StringDecoder.decode(-305564513134620L)), TextFormatUtils.colorPrimary);
 
-        binding.tabs.d(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void b(TabLayout.Tab tab) {
                 // The page is chosen from the tab's tag rather than its index. The tag must be an

@@ -44,7 +44,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
      * Called from onDestroy to undo the listener attached in setupPager.
      */
     private void removePageListener() {
-        binding.viewPager.J(pageChangeListener);
+        binding.viewPager.removeOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -88,7 +88,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
     private void setupPager() {
         WorkingHoursIntroductionPagerAdapter pagerAdapter = new WorkingHoursIntroductionPagerAdapter(this, cards);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.c(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         binding.indicator.setPointsColor(CommonUtils.colorPrimary);
         binding.indicator.setTotalPoints(cards.size());
@@ -104,15 +104,15 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (showBackButton) {
-                actionBar.K();
+                actionBar.show();
                 actionBar.I(StringUtils.translate(f.b.a.a_2.a(-293993871239196L)));
                 Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
                 icon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                actionBar.E(icon);
-                actionBar.z(true);
-                actionBar.x(true);
+                actionBar.setHomeAsUpIndicator(icon);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             } else {
-                actionBar.n();
+                actionBar.hide();
             }
         }
     }

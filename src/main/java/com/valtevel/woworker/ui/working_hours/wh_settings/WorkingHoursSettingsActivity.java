@@ -232,9 +232,9 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Workin
             actionBar.I(StringUtils.translate(f.b.a.a_2.a(-308373421746204L)));
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             icon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(icon);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(icon);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0f);
         }
     }

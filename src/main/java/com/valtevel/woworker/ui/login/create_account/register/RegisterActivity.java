@@ -40,7 +40,7 @@ import strings.codec.core.StringDecoder;
  */
 public class RegisterActivity extends BaseActivity implements RegisterView {
 
-    private androidx.appcompat.app.a_2 actionBar;
+    private androidx.appcompat.app.ActionBar actionBar;
 
     private RegisterBinding binding;
     private RegisterPresenter presenter;
@@ -53,8 +53,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * When a.b() equals RESULT_OK, this screen also finishes with RESULT_OK (no data), passing
      * success up the chain. Any other value leaves the user on this screen.
      */
-    private void onChildResult(androidx.activity.result.a_2 a) {
-        if (a.b() == RESULT_OK) {
+    private void onChildResult(androidx.activity.result.ActivityResult a) {
+        if (a.getResultCode() == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -165,9 +165,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
             actionBar.I(StringResources.getString(StringDecoder.decode(-440031349237788L)));
             Drawable whiteArrow = getResources().getDrawable(R.drawable.ic_action_back);
             whiteArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(whiteArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(whiteArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

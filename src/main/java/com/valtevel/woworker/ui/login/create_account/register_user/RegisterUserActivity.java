@@ -176,9 +176,9 @@ public class RegisterUserActivity extends BaseActivity implements RegisterView {
             ab.I(StringResources.resolve(f.b.a.a_2.a(-441530292824092L)));
             Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             upArrow.setColorFilter(getResources().getColor(com.cristianlay.celeste.R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-            ab.E(upArrow);
-            ab.z(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(upArrow);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

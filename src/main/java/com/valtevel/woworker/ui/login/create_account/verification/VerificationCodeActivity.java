@@ -191,9 +191,9 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
             ab.I(StringResources.resolve(f.b.a.a_2.a(-439253960157212L)));
             Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             upArrow.setColorFilter(getResources().getColor(com.cristianlay.celeste.R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-            ab.E(upArrow);
-            ab.z(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(upArrow);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -116,9 +116,9 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             supportActionBar.I(StringUtils.translate(StringDecoder.decode(-434117179271196L)));
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-            supportActionBar.E(drawable);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeAsUpIndicator(drawable);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

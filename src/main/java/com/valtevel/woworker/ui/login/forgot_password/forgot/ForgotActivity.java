@@ -173,9 +173,9 @@ public class ForgotActivity extends BaseActivity implements ForgotView
             supportActionBar.I(StringUtils.translate(StringDecoder.decode(-433434279471132L)));
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-            supportActionBar.E(drawable);
-            supportActionBar.z(true);
-            supportActionBar.x(true);
+            supportActionBar.setHomeAsUpIndicator(drawable);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -126,12 +126,12 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Veri
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             String textToolbar = StringResources.getString(a_2.a(-432502271567900L));
-            actionBar.I(textToolbar);
+            actionBar.setTitle(textToolbar);
             Drawable drawable = this.getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -70,10 +70,10 @@ public class CreateGroupAddMembersActivity
       getSupportActionBar().I(StringResources.getString(StringDecoder.decode(-237480691558428L)));
       Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
       upArrow.setColorFilter(TextFormatUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-      getSupportActionBar().E(upArrow);
+      getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
-      getSupportActionBar().F(true);
-      getSupportActionBar().x(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
   }
 

@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.o.z;
+import androidx.core.view.ViewCompat;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -159,9 +159,9 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
             if (upArrow != null) {
                 upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             }
-            androidx.appcompat.app.a_2 actionBar = sf();
+            androidx.appcompat.app.ActionBar actionBar = sf();
             if (actionBar != null) {
-                actionBar.E(upArrow);
+                actionBar.setHomeAsUpIndicator(upArrow);
                 binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
                 binding.toolbarLayout.setContentScrimColor(Color.TRANSPARENT);
                 binding.toolbar.setVisibility(View.GONE);
@@ -205,12 +205,12 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
         if (upArrow != null) {
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
-        androidx.appcompat.app.a_2 actionBar = sf();
+        androidx.appcompat.app.ActionBar actionBar = sf();
         if (actionBar != null) {
 
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The cast requires the app bar background to be a GradientDrawable. The gradient runs
             // from awards_1 at bottom-left to awards_2 at top-right.
@@ -238,8 +238,8 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
     @Override
     public void showContent() {
-        binding.appBar.r(false, false);
-        z.E0(binding.nestedScroll, false);
+        binding.appBar.setExpanded(false, false);
+        ViewCompat.setNestedScrollingEnabled(binding.nestedScroll, false);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cristianlay.celeste.R;
 import com.google.android.material.tabs.TabLayout;
@@ -137,10 +137,10 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
         // The fragment change runs only while isActive() holds, and an IllegalStateException from
         // it is logged rather than crashing the activity.
         if (isActive()) {
-            y fragmentTransaction = getSupportFragmentManager().m();
-            fragmentTransaction.p(R.id.contentWallNotif, catalogFragment);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.contentWallNotif, catalogFragment);
             try {
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
             } catch (IllegalStateException e) {
                 LogUtils.error(StringDecoder.decode(-284398914299932L), StringDecoder.decode(-284484813645852L), e);
             }
@@ -156,35 +156,35 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        androidx.appcompat.app.a_2 ab = getSupportActionBar();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
             Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_action_back);
 
-            ab.z(true);
-            ab.x(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             // The title is a localized string placed between two fixed markup pieces and parsed as
             // HTML.
             ab.I(Html.fromHtml(StringDecoder.decode(-284141216262172L) + StringUtils.getString(StringDecoder.decode(-284240000509980L)) + StringDecoder.decode(-284304425019420L)));
             arrowDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            ab.E(arrowDrawable);
+            ab.setHomeAsUpIndicator(arrowDrawable);
 
             // The alpha byte is masked off before formatting, so 0xFF3366CC becomes 0x3366CC.
             final String colorStr = String.format(StringDecoder.decode(-284338784757788L), (0xFFFFFF & ContextCompat.getColor(this, R.color.profile_awards_1)));
 
-            ab.u(new ColorDrawable(Color.parseColor(colorStr)));
+            ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorStr)));
             setStatusBarColor(getResources().getColor(R.color.profile_awards_1));}
     }
 
     /* TabsView Methods */
     @Override
     public void addTab(int position, String title, int categoryId) {
-        TabLayout.g_2 tab = binding.layoutRoot.tabLayout.z();
+        TabLayout.Tab tab = binding.layoutRoot.tabLayout.z();
 
         // categoryId goes onto the tab here. The callback in setupTabs casts what it reads from
         // the tab to int and uses it as selectedCategory.
-        tab.s(categoryId);
-        tab.t(title);
+        tab.setTag(categoryId);
+        tab.setText(title);
 
         binding.layoutRoot.tabLayout.f(tab, position, false);
     }
@@ -228,22 +228,22 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
         binding.layoutRoot.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.profile_awards_1));
         binding.layoutRoot.tabLayout.M(Color.parseColor(StringDecoder.decode(-284364554561564L)), getResources().getColor(R.color.profile_awards_1));
 
-        binding.layoutRoot.tabLayout.d(new TabLayout.d_2() {
+        binding.layoutRoot.tabLayout.d(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void a(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void b(TabLayout.Tab tab) {
                 // This is the only place selectedCategory changes. The other two callbacks do
                 // nothing.
-                selectedCategory = (int) tab.i();
+                selectedCategory = (int) tab.getTag();
                 showTabFragment();
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void c(TabLayout.Tab tab) {
 
             }
         });

@@ -188,7 +188,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
     public void showProfile(ProfileResponse profile) {
         CardPagerAdapter pagerAdapter = new CardPagerAdapter(this, profile, cardWidth);
         binding.cards.setAdapter(pagerAdapter);
-        binding.cards.c(new ViewPager.j_2() {
+        binding.cards.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position, float positionOffset, int positionOffsetPixels) {
 

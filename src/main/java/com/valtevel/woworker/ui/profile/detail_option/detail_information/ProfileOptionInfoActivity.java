@@ -59,7 +59,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
         upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
 
         binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
@@ -87,7 +87,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
         binding.logFab.l();
         binding.logFab.setOnClickListener(v -> presenter.onSaveClicked());
 
-        binding.fab.l();
+        binding.fab.hide();
         binding.fab.setOnClickListener(v -> presenter.addActionButton());
 
         // With this extra present, initPresenter waits until the shared-element enter transition
@@ -229,9 +229,9 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
     @Override
     public void setAddLoading(boolean isLoading) {
         if (isLoading) {
-            binding.fab.t();
+            binding.fab.show();
         } else {
-            binding.fab.l();
+            binding.fab.hide();
         }
     }
 
@@ -323,9 +323,9 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
         upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // The cast requires the app bar background to be a GradientDrawable. The gradient is
             // set only when an action bar exists.
             GradientDrawable background = (GradientDrawable) binding.appBar.getBackground();

@@ -155,7 +155,7 @@ public class ProfileSkillsAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.percentageContainer.addView(skillLayout);
 
             GradientDrawable drawable = new GradientDrawable();
-            int color = b.h.h.a_2.m(Color.parseColor(getRandomColor(item.getName())), 25);
+            int color = androidx.core.graphics.ColorUtils.setAlphaComponent(Color.parseColor(getRandomColor(item.getName())), 25);
             drawable.setColor(color);
             // All corners are rounded, so the background outlines the whole track behind the bar.
             drawable.setCornerRadii(new float[]{50, 50, 50, 50, 50, 50, 50, 50});

@@ -92,16 +92,16 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         if (ab != null) {
             // set title
             String formatTitle = StringDecoder.decode(-250365593446428L) + title + StringDecoder.decode(-250464377694236L);
-            ab.I(Html.fromHtml(formatTitle));
+            ab.setTitle(Html.fromHtml(formatTitle));
 
             // back button color
             Drawable drawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             int color = 0xFFFFFFFF;
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-            ab.E(drawable);
+            ab.setHomeAsUpIndicator(drawable);
 
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             // set toolbar color
             String toolbarColorHexDecoded = StringDecoder.decode(-250498737432604L);
@@ -109,7 +109,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
             // formatted. For example, 0xFF3366CC becomes 0x3366CC.
             String toolbarColorHex = String.format(toolbarColorHexDecoded, ContextCompat.getColor(this, com.cristianlay.celeste.R.color.other_evaluations_1) & 16777215);
             ColorDrawable bg = new ColorDrawable(Color.parseColor(toolbarColorHex));
-            ab.u(bg);
+            ab.setBackgroundDrawable(bg);
 
             // set status bar color
             setStatusBarColor(getResources().getColor(com.cristianlay.celeste.R.color.other_evaluations_1));

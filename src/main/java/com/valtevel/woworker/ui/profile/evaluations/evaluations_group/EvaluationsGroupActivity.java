@@ -49,7 +49,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
         if (actionBar != null) {
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
 
             binding.collapsingToolbar.setStatusBarScrimColor(0);
             binding.collapsingToolbar.setContentScrimColor(0);
@@ -131,9 +131,9 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
 
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(upArrow);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(upArrow);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The app bar background must be a GradientDrawable, or this cast throws
             // ClassCastException.

@@ -234,7 +234,7 @@ public class EvaluationsReviewActivity extends BaseActivity
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration decoration =
-                new DividerItemDecoration(recyclerView.getContext(), layoutManager.n2());
+                new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(decoration);
         Intent intent = getIntent();
         // When entering through a shared-element transition, the presenter is built only after the

@@ -64,22 +64,22 @@ public class DetailPeriodActivity extends BaseActivity implements DetailPeriodVi
         if (ab != null) {
             Spanned spanned = Html.fromHtml(f.b.a.a_2.a(-268481765500956L) + title
                     + f.b.a.a_2.a(-268580549748764L));
-            ab.I(spanned);
+            ab.setTitle(spanned);
 
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
-            ab.E(drawable);
+            ab.setHomeAsUpIndicator(drawable);
 
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             final String hex = f.b.a.a_2.a(-268614909487132L);
             // Masking with 0x00ffffff drops the alpha byte so only the RGB part is formatted, e.g.
             // 0xFF1E88E5 becomes 0x1E88E5.
             String colorHex = String.format(hex,
                     (ContextCompat.getColor(this, colorRes) & 0x00ffffff));
-            ab.u(new ColorDrawable(Color.parseColor(colorHex)));
+            ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorHex)));
             setStatusBarColor(getResources().getColor(colorRes));
         }
     }

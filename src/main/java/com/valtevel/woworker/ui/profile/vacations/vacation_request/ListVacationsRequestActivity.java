@@ -43,7 +43,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements ListVa
         super.onCreate(savedInstanceState);
         binding = ActivityListVacationsRequestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.fab.l();
+        binding.fab.hide();
 
         Intent intent = getIntent();
         // The presenter reads the intent, sets the theme, may build the ticket menu and installs
@@ -60,7 +60,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements ListVa
      * caller and this screen closes. Any other outcome leaves the list open.
      */
     private void onAddTicketResult(ActivityResult result) {
-        if (result.b() == RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -89,15 +89,15 @@ public class ListVacationsRequestActivity extends BaseActivity implements ListVa
             // -1 is 0xFFFFFFFF, opaque white. SRC_ATOP keeps the arrow's own shape and paints it
             // white.
             arrowDrawable.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-            ab.E(arrowDrawable);
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(arrowDrawable);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             ab.setElevation(0);
 
             // Masking drops the alpha byte, so only the RGB part reaches the format. For example,
             // 0x80FF5722 keeps only 0xFF5722.
             String colorString = String.format(StringDecoder.decode(-269911989610524L),(ContextCompat.getColor(this, color) & 0x00FFFFFF));
-            ab.u(new ColorDrawable(Color.parseColor(colorString)));
+            ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorString)));
             setStatusBarColor(getResources().getColor(color));
         }
     }
@@ -108,7 +108,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements ListVa
      */
     @Override
     public void showTicketMenu(ArrayList<TypeTicket> types, ArrayList<c.h.a.j.a> menuItems) {
-        binding.fab.t();
+        binding.fab.show();
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(getContext().getResources().getColor(R.color.vacations_1)));
         // With several types the button opens a menu. With exactly one it opens the add screen for
         // that type directly.

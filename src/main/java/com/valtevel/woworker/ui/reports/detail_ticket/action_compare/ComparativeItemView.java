@@ -153,7 +153,7 @@ public class ComparativeItemView extends LinearLayout {
 
     private void applyHeaderBackground(RelativeLayout view, int topLeft, int topRight, int bottomRight, int bottomLeft) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(b.h.h.a_2.m(Color.WHITE, 200));
+        shape.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(Color.WHITE, 200));
         shape.setStroke(2, getContext().getResources().getColor(R.color.profile_incidences_1));
         shape.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
         view.setBackground(shape);

@@ -79,12 +79,12 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
 
       // Masking with 0x00ffffff drops the alpha byte so only RGB reaches the format. For example,
       // 0xFF2196F3 becomes 0x2196F3.
-      actionBar.u(new ColorDrawable(Color.parseColor(String.format(StringDecoder.decode(-339219876866076L), color & 0x00ffffff))));
+      actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(String.format(StringDecoder.decode(-339219876866076L), color & 0x00ffffff))));
       setStatusBarColor(color);
-      actionBar.E(iconBack);
-      actionBar.z(true);
-      actionBar.x(true);
-      actionBar.C(0);
+      actionBar.setHomeAsUpIndicator(iconBack);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setElevation(0);
     }
   }
 

@@ -79,11 +79,11 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // A non-null result from i() is handled here. Only a null result passes the call on to super,
     // so other request codes still get normal handling.
-    com.google.zxing.v.a.b_2 result = com.google.zxing.v.a.a_2.i(requestCode, resultCode, data);
+    com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
     if (result != null) {
-      if (result.a() != null) {
-        presenter.showMessage(result.a());
+      if (result.getContents() != null) {
+        presenter.showMessage(result.getContents());
       }
     } else {
       super.onActivityResult(requestCode, resultCode, data);
@@ -101,8 +101,8 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
     View v = inflater.inflate(R.layout.activity_list_ticket, null);
     ButterKnife.bind(this, v);
 
-    filterButton.l();
-    qrButton.l();
+    filterButton.hide();
+    qrButton.hide();
 
     // Created after ButterKnife.bind so the bound views exist when the presenter calls back into
     // this fragment.
@@ -150,8 +150,8 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   public void hideLoadingDialog() {
     linearLayoutManager = new LinearLayoutManager(getActivity());
     recyclerView.setLayoutManager(linearLayoutManager);
-    androidx.recyclerview.widget.d_2 dividerItemDecoration = new androidx.recyclerview.widget.d_2(recyclerView.getContext(), linearLayoutManager.n2());
-    recyclerView.h(dividerItemDecoration);
+    androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
+    recyclerView.addItemDecoration(dividerItemDecoration);
   }
 
   @Override
@@ -180,7 +180,7 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   @Override
   public void setTabsEnabled(boolean enable) {
     if (enable) {
-      filterButton.t();
+      filterButton.show();
       filterButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -197,14 +197,14 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
         }
       });
     } else {
-      filterButton.l();
+      filterButton.hide();
     }
   }
 
   @Override
   public void setListEnabled(boolean enable) {
     if (enable) {
-      qrButton.t();
+      qrButton.show();
       qrButton.setBackgroundTintList(ColorStateList.valueOf(color));
       qrButton.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
       qrButton.setOnClickListener(new View.OnClickListener() {
@@ -214,16 +214,16 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
         }
       });
     } else {
-      qrButton.l();
+      qrButton.hide();
     }
   }
 
   @Override
   public void setFabVisible(boolean enable) {
     if (enable) {
-      newIncidence.t();
+      newIncidence.show();
     } else {
-      newIncidence.l();
+      newIncidence.hide();
     }
   }
 
@@ -327,9 +327,9 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
 
   @Override
   public void clearFilters() {
-    com.google.zxing.v.a.a_2 integrator = com.google.zxing.v.a.a_2.d(this);
-    integrator.l(StringDecoder.decode(-344322298013724L));
+    com.google.zxing.integration.android.IntentIntegrator integrator = com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this);
+    integrator.setPrompt(StringDecoder.decode(-344322298013724L));
 
-    integrator.g();
+    integrator.initiateScan();
   }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import c.b.a_2;
 
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Banner;
 import com.valtevel.woworker.repository.SecurePreferences;
@@ -54,7 +54,7 @@ public class BannerBinder
         imageView.setVisibility(View.VISIBLE);
 
         if (CommonUtils.isFileExtensionMatch(url)) {
-            d_2 target = new d_2(imageView);
+            DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
             if (activity != null) {
                 ImageLoader.with(activity.getApplicationContext())
                         .M(UrlUtils.getImageUrl(url, size)).A0(target);
@@ -62,7 +62,7 @@ public class BannerBinder
         } else {
             if (banner.isCustomBanner()) {
                 // custom banners show an image bundled with the app, looked up by name
-                d_2 target = new d_2(imageView);
+                DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
                 if (activity != null) {
                     ImageLoader.with(activity.getApplicationContext())
                             .L(activity.getResources().getIdentifier(url, StringDecoder.decode(-360479964981276L),

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import c.b.a_2;
 
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.valtevel.woworker.beans.Mood;
 import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
@@ -60,7 +60,7 @@ public class MoodBinder implements MoodAnimationListener, HttpCall.Listener
         imageView.setVisibility(View.VISIBLE);
 
         if (CommonUtils.isFileExtensionMatch(url)) {
-            d_2 target = new d_2(imageView);
+            DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
             if (activity != null) {
                 ImageLoader.with(activity.getApplicationContext())
                         .M(UrlUtils.getImageUrl(url, size)).A0(target);

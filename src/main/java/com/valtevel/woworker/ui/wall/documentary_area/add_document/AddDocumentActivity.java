@@ -55,7 +55,7 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
      * from the granted callback of the permission request.
      */
     private void pickImageWithPermission() {
-        boolean hasPermission = androidx.core.content.a_2.a(getContext(), StringDecoder.decode(-376809430640668L)) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), StringDecoder.decode(-376809430640668L)) == PackageManager.PERMISSION_GRANTED;
 
         if (hasPermission) {
             presenter.openFileChooser();
@@ -135,9 +135,9 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
 
         ImageLoader.with(getApplicationContext()).load(imageUrl)
                 .into(binding.imageDocument);
-        b.k.a.a_2 documentFile = b.k.a.a_2.b(this, selectedFileUri);
+        androidx.documentfile.provider.DocumentFile documentFile = androidx.documentfile.provider.DocumentFile.fromSingleUri(this, selectedFileUri);
 
-        String docName = (documentFile != null && !TextUtils.isEmpty(documentFile.c())) ? documentFile.c() : fileName;
+        String docName = (documentFile != null && !TextUtils.isEmpty(documentFile.getName())) ? documentFile.getName() : fileName;
         binding.documentName.setText(docName);
     }
 
@@ -197,9 +197,9 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
             actionBar.I(StringResources.getString(StringDecoder.decode(-376607567177756L)));
             Drawable drawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(drawable);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(drawable);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -151,8 +151,8 @@ public class DetailDocumentActivity extends BaseActivity implements DetailDocume
         back.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
         ab.setHomeAsUpIndicator(back);
-        ab.z(true);
-        ab.x(true);
+        ab.setDisplayShowHomeEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         ab.setElevation(0);
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Document;
@@ -171,7 +171,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // the comparisons below are exact string matches.
                 String typeModified = document.getType().replace(f.b.a.a_2.a(-374107896211484L), f.b.a.a_2.a(-374116486146076L)).toLowerCase();
                 if (typeModified.equals(f.b.a.a_2.a(-374120781113372L))) {
-                    d_2 target = new d_2(documentViewHolder.thumbnail);
+                    DrawableImageViewTarget target = new DrawableImageViewTarget(documentViewHolder.thumbnail);
                     if (context != null) {
                         ImageLoader.with(context.getApplicationContext())
                                 .load(document.getUrl())

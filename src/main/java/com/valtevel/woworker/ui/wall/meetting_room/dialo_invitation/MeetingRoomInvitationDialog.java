@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bumptech.glide.load.p.d.i_2;
-import com.bumptech.glide.load.p.d.x;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -66,7 +66,7 @@ public class MeetingRoomInvitationDialog extends BaseActivity implements Invitat
     @Override
     public void loadIcon(String icon) {
         RequestOptions options = new RequestOptions()
-                .q0(new i_2(), new x(DimenUtils.dpToPx(30)));
+                .transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(30)));
         try {
             int integerIcon = Integer.parseInt(icon);
 

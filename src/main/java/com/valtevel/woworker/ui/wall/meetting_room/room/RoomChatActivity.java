@@ -53,8 +53,8 @@ public class RoomChatActivity extends BaseActivity {
     if (!TextUtils.isEmpty(roomId)) {
       chatFragment = MeetingRoomChatFragment.newInstance(roomId);
       FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-      ft.b(R.id.container, chatFragment);
-      ft.h();
+      ft.add(R.id.container, chatFragment);
+      ft.commit();
     }
   }
 
@@ -78,11 +78,11 @@ public class RoomChatActivity extends BaseActivity {
       ToolbarHeaderView topView;
       // Only a null ab.j() builds a new ToolbarHeaderView passed to ab.v; any other value is cast,
       // so it must be a ToolbarHeaderView.
-      if (ab.j() == null) {
+      if (ab.getCustomView() == null) {
         topView = new ToolbarHeaderView(this);
         ab.v(topView.getView());
       } else {
-        topView = (ToolbarHeaderView) ab.j();
+        topView = (ToolbarHeaderView) ab.getCustomView();
       }
       topView.setIconUserAvailabilityVisibility(false);
       topView.setTitle(room.getName());
@@ -93,15 +93,15 @@ public class RoomChatActivity extends BaseActivity {
           TextFormatUtils.replaceOrDefault(
               StringResources.getString(StringDecoder.decode(-362442765035548L)),
               String.valueOf(room.getUsers().size())));
-      ab.G(null);
-      ab.y(true);
-      ab.A(false);
+      ab.setIcon(null);
+      ab.setDisplayShowCustomEnabled(true);
+      ab.setDisplayShowTitleEnabled(false);
       Drawable buttonDrawable = getResources().getDrawable(R.drawable.ic_action_back);
       buttonDrawable.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-      ab.E(buttonDrawable);
-      ab.F(true);
-      ab.x(true);
-      ab.C(0f);
+      ab.setHomeAsUpIndicator(buttonDrawable);
+      ab.setHomeButtonEnabled(true);
+      ab.setDisplayHomeAsUpEnabled(true);
+      ab.setElevation(0f);
     }
   }
 

@@ -32,7 +32,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         if (ab != null) {
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ab.E(drawable);
+            ab.setHomeAsUpIndicator(drawable);
         }
     }
 
@@ -41,8 +41,8 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.I(StringResources.get(StringDecoder.decode(-402347306182684L)));
-            ab.F(true);
-            ab.x(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -32,12 +32,12 @@ public class GrouperYWikiActivity extends BaseActivity implements GrouperWikiVie
     setSupportActionBar(binding.toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.I(StringDecoder.decode(-379815907747868L));
+      actionBar.setTitle(StringDecoder.decode(-379815907747868L));
       Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
       upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-      actionBar.E(upArrow);
-      actionBar.z(true);
-      actionBar.x(true);
+      actionBar.setHomeAsUpIndicator(upArrow);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 

@@ -34,9 +34,9 @@ public class RecordDetailActivity extends BaseActivity implements RecordDetailVi
     if (actionBar != null) {
       Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
       upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-      actionBar.E(upArrow);
-      actionBar.z(true);
-      actionBar.x(true);
+      actionBar.setHomeAsUpIndicator(upArrow);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -85,7 +85,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDetailVi
   public void setTitleText(String text) {
     ActionBar actionBar = getSupportActionBar();
     if(actionBar != null) {
-      actionBar.I(text);
+      actionBar.setTitle(text);
     }
   }
 

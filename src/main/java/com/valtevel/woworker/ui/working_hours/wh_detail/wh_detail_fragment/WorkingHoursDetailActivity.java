@@ -81,13 +81,13 @@ public class WorkingHoursDetailActivity extends BaseActivity implements WorkingH
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Title with its first letter in upper case
-            actionBar.I(title.substring(0, 1).toUpperCase() + title.substring(1));
+            actionBar.setTitle(title.substring(0, 1).toUpperCase() + title.substring(1));
             Drawable backIcon = getResources().getDrawable(R.drawable.ic_action_back);
             // Tints the back arrow with the app's primary colour.
             backIcon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(backIcon);
-            actionBar.z(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(backIcon);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setElevation(0.0F);
         }
     }
@@ -179,16 +179,16 @@ public class WorkingHoursDetailActivity extends BaseActivity implements WorkingH
         // Pull-to-refresh reloads the current item through the same path as an edit.
         binding.layoutRoot.swipeRefreshLayout.setOnRefreshListener(() -> presenter.updateItem(presenter.getItem()));
 
-        binding.layoutRoot.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.layoutRoot.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Only a downward scroll can reach the end of the list.
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().K();
-                    int totalItemCount = recyclerView.getLayoutManager().Z();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).Z1();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // The end counts as reached when the visible count plus the first visible
                     // position covers the total. For example, 5 visible items from position 15 out

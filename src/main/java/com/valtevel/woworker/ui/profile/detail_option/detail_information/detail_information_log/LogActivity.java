@@ -89,9 +89,9 @@ public class LogActivity extends BaseActivity implements LogView {
         ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
-            ab.E(icon);
-            ab.z(true);
-            ab.x(true);
+            ab.setHomeAsUpIndicator(icon);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             binding.toolbar.setTitle(title);
             binding.toolbar.setTitleTextColor(0xFFFFFFFF);
             binding.toolbar.setBackgroundColor(getResources().getColor(R.color.profile_personal_data_1));

@@ -92,14 +92,14 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
 
             Drawable backIcon = getResources().getDrawable(R.drawable.ic_action_back);
             backIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            actionBar.E(backIcon);
-            actionBar.F(true);
-            actionBar.x(true);
+            actionBar.setHomeAsUpIndicator(backIcon);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The mask keeps only the RGB bits, so alpha never reaches the string. For example,
             // 0x80336699 becomes 0x336699.
             String hex = String.format(f.b.a.a_2.a(-260591910578204L), 0xFFFFFF & toolbarColor);
-            actionBar.u(new ColorDrawable(Color.parseColor(hex)));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(hex)));
             setStatusBarColor(toolbarColor);
         }
     }
