@@ -112,7 +112,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
     }
 
     private void fetchUrl(String url) {
-        NetworkRequest.request(UrlBuilder.buildWebUrl(userData.getBaseUrl(), url, DimenUtils.getScreenWidth(j()), DimenUtils.getScreenHeight(j())), this);
+        NetworkRequest.request(UrlBuilder.buildWebUrl(userData.getBaseUrl(), url, DimenUtils.getScreenWidth(getActivity()), DimenUtils.getScreenHeight(getActivity())), this);
     }
 
     private void applyButtonPosition(int pos) {
@@ -140,7 +140,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
 
     private void handleDownload(String url, String userAgent, String contentDisposition, String mimetype) {
         if (url.contains(f.b.a.a_2.a(-445494547638300L))) {
-            DialogUtils.showInputDialog((BaseActivity) j(), StringUtils.getString(f.b.a.a_2.a(-445516022474780L)),
+            DialogUtils.showInputDialog((BaseActivity) getActivity(), StringUtils.getString(f.b.a.a_2.a(-445516022474780L)),
                     StringUtils.getString(f.b.a.a_2.a(-445597626853404L)),
                     new View.OnClickListener() {
                         @Override
@@ -166,13 +166,13 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                                         intent.setDataAndType(uri, f.b.a.a_2.a(-444145927907356L));
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                        j().startActivity(intent);
+                                        getActivity().startActivity(intent);
                                     } catch (android.content.ActivityNotFoundException ex) {
-                                        Toast.makeText(j(), StringUtils.getString(f.b.a.a_2.a(-444214647384092L)), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getActivity(), StringUtils.getString(f.b.a.a_2.a(-444214647384092L)), Toast.LENGTH_LONG).show();
                                     }
 
                                 } else {
-                                    Toast.makeText(j(), StringUtils.getString(f.b.a.a_2.a(-444261892024348L)), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), StringUtils.getString(f.b.a.a_2.a(-444261892024348L)), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -183,7 +183,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
             if (downloadStorage.fileExists(fileName)) {
                 openDownloadedFile(fileName);
             } else {
-                if (j() != null && !j().isFinishing() && !j().isDestroyed()) {
+                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                     setProgressText(StringUtils.getString(f.b.a.a_2.a(-445636281559068L)));
                     showProgress();
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -193,10 +193,10 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                     request.addRequestHeader(f.b.a.a_2.a(-445717885937692L), userAgent);
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-                    DownloadManager dm = (DownloadManager) j().getSystemService(f.b.a.a_2.a(-445765130577948L));
+                    DownloadManager dm = (DownloadManager) getActivity().getSystemService(f.b.a.a_2.a(-445765130577948L));
                     if (dm != null) {
                         dm.enqueue(request);
-                        j().registerReceiver(downloadReceiver, new IntentFilter(f.b.a.a_2.a(-445803785283612L)));
+                        getActivity().registerReceiver(downloadReceiver, new IntentFilter(f.b.a.a_2.a(-445803785283612L)));
                     }
                 }
             }
@@ -215,8 +215,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
         try {
             Intent intent = new Intent(f.b.a.a_2.a(-446624124037148L));
             intent.setData(Uri.parse(url));
-            if (j() != null)
-                j().startActivityForResult(intent, 11);
+            if (getActivity() != null)
+                getActivity().startActivityForResult(intent, 11);
         } catch (android.content.ActivityNotFoundException ex) {
             LogUtils.error(f.b.a.a_2.a(-446740088154140L), f.b.a.a_2.a(-446873232140316L), ex);
         }
@@ -226,7 +226,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
         if (this.userData != null) {
             String token = SecurePreferences.getString(getContext(), f.b.a.a_2.a(-446323476326428L) + userData.getId());
             String refreshToken = SecurePreferences.getString(getContext(), f.b.a.a_2.a(-446366425999388L) + userData.getId());
-            RedirectHandler redirectHandler = new RedirectHandler(j(), token, refreshToken, userData);
+            RedirectHandler redirectHandler = new RedirectHandler(getActivity(), token, refreshToken, userData);
             if (!TextUtils.isEmpty(argsUrl)) {
                 redirectHandler.resolve(url -> {
                     ExternalContentFragment.this.url = url;
@@ -246,9 +246,9 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
     }
 
     private void redirectLink(UniversalLink universalLink) {
-        universalLink.redirection(j(), userData);
-        if (j() instanceof ExternalContentActivity) {
-            j().finish();
+        universalLink.redirection(getActivity(), userData);
+        if (getActivity() instanceof ExternalContentActivity) {
+            getActivity().finish();
         }
     }
 
@@ -284,14 +284,14 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
         } else {
             binding.showBrowser.setVisibility(View.GONE);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            webView = new WebView(j());
+            webView = new WebView(getActivity());
             webView.setLayoutParams(lp);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setUseWideViewPort(true);
-            webView.getSettings().setGeolocationDatabasePath( j().getFilesDir().getPath());
-            webView.addJavascriptInterface(new JavascriptBridge(j().getApplicationContext()), f.b.a.a_2.a(-445099410647068L));
+            webView.getSettings().setGeolocationDatabasePath( getActivity().getFilesDir().getPath());
+            webView.addJavascriptInterface(new JavascriptBridge(getActivity().getApplicationContext()), f.b.a.a_2.a(-445099410647068L));
             webView.setWebChromeClient(helper.getWebChromeClient());
             webView.setWebViewClient(helper.getWebViewClient());
             if (TextUtils.isEmpty(argUrl)) {
@@ -300,7 +300,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                     this.fullscreenPosition = category.getFullscreenPosition();
                     this.allowRotation = category.isAllowRotation();
                 } else {
-                    DialogUtils.showMessageDialog((BaseActivity) j(), StringUtils.getString(f.b.a.a_2.a(-445142360320028L)),
+                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), StringUtils.getString(f.b.a.a_2.a(-445142360320028L)),
                             StringUtils.getString(f.b.a.a_2.a(-445168130123804L)));
                 }
             } else {
@@ -320,10 +320,10 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
             binding.fullscreenLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(j(), FullScreenExternalContent.class);
+                    Intent intent = new Intent(getActivity(), FullScreenExternalContent.class);
                     intent.putExtra(f.b.a.a_2.a(-443265459611676L), fullscreenPosition);
                     intent.putExtra(f.b.a.a_2.a(-443329884121116L), allowRotation);
-                    j().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             });
             webView.setDownloadListener(new DownloadListener() {
@@ -331,8 +331,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                 public void onDownloadStart(String url, String userAgent,
                                             String contentDisposition, String mimetype,
                                             long contentLength) {
-                    if (j() != null) {
-                        d_2 permissionRequest = new d_2(j().getApplicationContext());
+                    if (getActivity() != null) {
+                        d_2 permissionRequest = new d_2(getActivity().getApplicationContext());
                         permissionRequest.c(new PermissionListener() {
                             @Override
                             public void onPermissionGranted() {
@@ -461,11 +461,11 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
     }
 
     public void showMessage(String message) {
-        DialogUtils.showMessageDialog((BaseActivity) j(), StringUtils.getString(f.b.a.a_2.a(-446903296911388L)), message);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), StringUtils.getString(f.b.a.a_2.a(-446903296911388L)), message);
     }
 
     public void showConfirmDialog(String message, View.OnClickListener acceptListener, View.OnClickListener cancelListener) {
-        DialogUtils.showConfirmDialog((BaseActivity) j(), StringUtils.getString(f.b.a.a_2.a(-446924771747868L)),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(), StringUtils.getString(f.b.a.a_2.a(-446924771747868L)),
                 CommonUtils.replaceOrDefault(StringUtils.getString(f.b.a.a_2.a(-446946246584348L)), message), StringUtils.getString(f.b.a.a_2.a(-447066505668636L)),
                 StringUtils.getString(f.b.a.a_2.a(-447096570439708L)), (dialog, which) -> acceptListener.onClick(null),
                 (dialog, which) -> cancelListener.onClick(null));

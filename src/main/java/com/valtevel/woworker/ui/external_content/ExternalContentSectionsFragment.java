@@ -51,7 +51,7 @@ public class ExternalContentSectionsFragment extends BaseFragment {
         binding.swipeRefreshLayout.setEnabled(false);
 
 
-        layoutManager = new LinearLayoutManager(j());
+        layoutManager = new LinearLayoutManager(getActivity());
         binding.recView.setLayoutManager(layoutManager);
 
         adapter = new ExternalContentAdapter(getContext(),

@@ -135,7 +135,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         binding = FullScreenImageGalleryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-        androidx.appcompat.app.ActionBar actionBar = sf();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

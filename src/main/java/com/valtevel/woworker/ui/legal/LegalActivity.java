@@ -198,8 +198,8 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
 
     @Override
     public void showTitle(String title, boolean mustShowBackButton) {
-        Af(binding.toolbar);
-        androidx.appcompat.app.ActionBar toolbar = sf();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar toolbar = getSupportActionBar();
         if (toolbar != null) {
             // The title goes between two fixed markup fragments before it is parsed as HTML.
             Spanned text = Html.fromHtml(StringDecoder.decode(-465921412098076L)
@@ -236,7 +236,7 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
         // its positive button.
         if (legal.isMandatory()) {
             // Falls back to a fixed string when there is no action bar or it has no title.
-            String title = sf() != null && sf().m() != null ? sf().m().toString() : StringDecoder.decode(-466187700070428L);
+            String title = getSupportActionBar() != null && getSupportActionBar().getTitle() != null ? getSupportActionBar().getTitle().toString() : StringDecoder.decode(-466187700070428L);
             String question = StringResources.get(StringDecoder.decode(-466191995037724L));
             String accept = StringResources.get(StringDecoder.decode(-466290779285532L));
             String decline = StringResources.get(StringDecoder.decode(-466320844056604L));
@@ -279,7 +279,7 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
      * Método que pide al usuario que confirme su decisión de aceptar o rechazar.
      */
     private void showAcceptDialog() {
-        String title = sf() != null && sf().m() != null ? sf().m().toString() : StringDecoder.decode(-465715253667868L);
+        String title = getSupportActionBar() != null && getSupportActionBar().getTitle() != null ? getSupportActionBar().getTitle().toString() : StringDecoder.decode(-465715253667868L);
         String message = StringResources.get(StringDecoder.decode(-465719548635164L));
         String accept = StringResources.get(StringDecoder.decode(-465783973144604L));
         String cancel = StringResources.get(StringDecoder.decode(-465814037915676L));

@@ -37,8 +37,8 @@ public class MaintenanceFragment extends BaseFragment {
         }
 
         // The logo is loaded only while j() returns non-null.
-        if (j() != null) {
-            ImageLoader.with(j().getApplicationContext()).load(userData.getCompany().getLogo()).into(binding.logo);
+        if (getActivity() != null) {
+            ImageLoader.with(getActivity().getApplicationContext()).load(userData.getCompany().getLogo()).into(binding.logo);
         }
 
         binding.maintenanceText.setText(message);

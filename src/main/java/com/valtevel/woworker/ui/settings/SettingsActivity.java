@@ -46,7 +46,7 @@ public class SettingsActivity extends BaseActivity {
         binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Af(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setupToolbar();
 
         // When this extra is present, the fragment is added only after the shared-element enter
@@ -64,7 +64,7 @@ public class SettingsActivity extends BaseActivity {
                         SettingsFragment settingsFragment = SettingsFragment.newInstance();
                         getSupportFragmentManager().beginTransaction()
                                 .add(R.id.settings_container, settingsFragment)
-                                .h();
+                                .commit();
                     }, 1);
                     // Removing the listener keeps a later run of the same transition from adding a
                     // second fragment.
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity {
         // setupToolbar.
         Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
         drawable.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        sf().E(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         binding.toolbarLayout.setStatusBarScrimColor(android.graphics.Color.TRANSPARENT);
         binding.toolbarLayout.setContentScrimColor(android.graphics.Color.TRANSPARENT);
@@ -127,10 +127,10 @@ public class SettingsActivity extends BaseActivity {
     public void setupToolbar() {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
         drawable.setColorFilter(android.graphics.Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        sf().E(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
-        sf().z(true);
-        sf().x(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         GradientDrawable gradient = (GradientDrawable) binding.appBar.getBackground();
         gradient.setOrientation(GradientDrawable.Orientation.BL_TR);

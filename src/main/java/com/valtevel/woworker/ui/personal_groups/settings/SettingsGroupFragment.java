@@ -109,7 +109,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
     private void setupClickListeners() {
 
         binding.notificationsRow.setOnClickListener(v -> {
-            Intent intent = new Intent(j(), SettingsNotificationsActivity.class);
+            Intent intent = new Intent(getActivity(), SettingsNotificationsActivity.class);
             intent.putExtra(StringDecoder.decode(-234499984255004L), presenter.getCompanyArea().getId());
             startActivity(intent);
         });
@@ -119,7 +119,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
         if (presenter.isHomeContentEnabled()) {
             binding.contentHomeRow.setVisibility(View.VISIBLE);
             binding.contentHomeRow.setOnClickListener(v -> {
-                Intent intent = new Intent(j(), ContentHomeActivity.class);
+                Intent intent = new Intent(getActivity(), ContentHomeActivity.class);
                 startActivity(intent);
             });
         } else {
@@ -127,13 +127,13 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
         }
 
         binding.multimediaRow.setOnClickListener(v -> {
-            Intent intent = new Intent(j(), MultimediaActivity.class);
+            Intent intent = new Intent(getActivity(), MultimediaActivity.class);
             intent.putExtra(StringDecoder.decode(-234478509418524L), presenter.getCompanyArea());
             startActivity(intent);
         });
 
         binding.documentsRow.setOnClickListener(v -> {
-            Intent intent = new Intent(j(), MultimediaActivity.class);
+            Intent intent = new Intent(getActivity(), MultimediaActivity.class);
             intent.putExtra(StringDecoder.decode(-234435559745564L), presenter.getCompanyArea());
             // Both rows open MultimediaActivity; only this extra value of 2 tells the documents
             // row apart.
@@ -151,12 +151,12 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
         ArrayList<MultimediaFile> files = new ArrayList<>();
         MultimediaFile file = new MultimediaFile(imageUrl, CommonUtils.getFileName(imageUrl), true);
         files.add(file);
-        FullScreenImageGalleryActivity.openGallery(j(), files, binding.headerImage, false, 0, 0);
+        FullScreenImageGalleryActivity.openGallery(getActivity(), files, binding.headerImage, false, 0, 0);
     }
 
     private void openAttachPicker() {
         ArrayList<Integer> attachTypes = new ArrayList<>(Arrays.asList(101, 103, 107));
-        AttachPicker.AttachPickerArgs args = new AttachPicker.AttachPickerArgs(j(), attachTypes, 3, 1, 1, 1, true, false);
+        AttachPicker.AttachPickerArgs args = new AttachPicker.AttachPickerArgs(getActivity(), attachTypes, 3, 1, 1, 1, true, false);
         AttachPicker.AttachCallback callback = new AttachPicker.AttachCallback() {
             @Override
             public void onFilesPicked(ArrayList<Uri> uriList) {
@@ -168,7 +168,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
                 // Guards against showing a dialog after the fragment has been detached from its
                 // activity.
                 if (isAdded()) {
-                    BaseActivity activity = (BaseActivity) j();
+                    BaseActivity activity = (BaseActivity) getActivity();
                     String title = StringUtils.translate(StringDecoder.decode(-233340343085084L));
                     DialogUtils.showAlert(activity, title, error);
                 }
@@ -230,7 +230,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
      * Reached only when notifications are switched off and presenter.isAutoJoinAllowed() is false.
      */
     private void showConfirmDialog(boolean isChecked) {
-        BaseActivity activity = (BaseActivity) j();
+        BaseActivity activity = (BaseActivity) getActivity();
         String title = StringUtils.translate(StringDecoder.decode(-233902983800860L));
         // The translated text is formatted with the group id.
         String message = CommonUtils.formatText(StringUtils.translate(StringDecoder.decode(-233963113343004L)), String.valueOf(presenter.getGroupId()));
@@ -290,7 +290,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
     }
 
     private void closeScreen() {
-        Activity activity = j();
+        Activity activity = getActivity();
         // MainLeftActivity is left running; any other host activity is finished.
         if (activity != null && !(activity instanceof MainLeftActivity)) {
             activity.finish();
@@ -308,7 +308,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
             if (canEdit) {
                 binding.titleEditIcon.setVisibility(View.VISIBLE);
                 binding.titleRow.setOnClickListener(v -> {
-                    BaseActivity activity = (BaseActivity) j();
+                    BaseActivity activity = (BaseActivity) getActivity();
                     String title1 = StringUtils.translate(StringDecoder.decode(-234233696282652L));
                     String message = StringDecoder.decode(-234341070465052L);
                     String initialValue = binding.titleText.getText().toString();
@@ -398,7 +398,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
 
     @Override
     public void showMessage(String title, String message) {
-        BaseActivity activity = (BaseActivity) j();
+        BaseActivity activity = (BaseActivity) getActivity();
         DialogUtils.showAlert(activity, title, message);
     }
 
@@ -435,8 +435,8 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
     @Override
     public void errorService(HappyException happyException) {
         // When j() returns null, the error is dropped without any message.
-        if (j() != null) {
-            ((BaseActivity) j()).handleError(happyException);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).handleError(happyException);
         }
     }
 
@@ -462,10 +462,10 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
         // ignored.
         if (requestCode == 426 && resultCode == 144 && data != null) {
             String filePath = data.getStringExtra(StringDecoder.decode(-233396177659932L));
-            FileCache fileCache = new FileCache(j());
+            FileCache fileCache = new FileCache(getActivity());
             File croppedFile = fileCache.getFile(filePath);
             Uri croppedUri = Uri.fromFile(croppedFile);
-            AsyncTask uploadTask = new FileUploadTask(j(), this, userData.getSessionId(), DimenUtils.getLanguage(getContext()));
+            AsyncTask uploadTask = new FileUploadTask(getActivity(), this, userData.getSessionId(), DimenUtils.getLanguage(getContext()));
 
             // Any value other than 1451 uploads with the second parameter pair. onImageUploaded,
             // however, forwards only for 1450 or 1451.
@@ -568,7 +568,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
 
         PopupItem viewProfile = new PopupItem(5, opt2, null);
         items.add(viewProfile);
-        ActivityPopupViewImpl popupView = new ActivityPopupViewImpl(j(), anchor);
+        ActivityPopupViewImpl popupView = new ActivityPopupViewImpl(getActivity(), anchor);
         popupView.presentOptions(items);
     }
 
@@ -604,7 +604,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
             // The edited value goes to presenter.onDescriptionEntered. Without hint, any listener
             // set earlier is left in place.
             binding.addressRow.setOnClickListener(v -> {
-                BaseActivity activity = (BaseActivity) j();
+                BaseActivity activity = (BaseActivity) getActivity();
                 String title1 = StringUtils.translate(StringDecoder.decode(-234349660399644L));
                 String message = StringDecoder.decode(-234426969810972L);
                 String initialValue = binding.addressText.getText().toString();
@@ -620,7 +620,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
     @Override
     public void onGroupRemoved(CompanyArea companyArea) {
 
-        BaseActivity activity = (BaseActivity) j();
+        BaseActivity activity = (BaseActivity) getActivity();
         String title = StringDecoder.decode(-233645285763100L);
         String message = StringUtils.translate(StringDecoder.decode(-233649580730396L));
         String accept = StringUtils.translate(StringDecoder.decode(-233744070010908L));
@@ -630,8 +630,8 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
         DialogInterface.OnClickListener onAccept = (dialog, which) -> {
             Intent intent = new Intent();
             intent.putExtra(StringDecoder.decode(-234113437198364L), companyArea);
-            j().setResult(130, intent);
-            j().finish();
+            getActivity().setResult(130, intent);
+            getActivity().finish();
         };
 
         DialogUtils.showAcceptDialog(activity, title, message, accept, onAccept);
@@ -648,7 +648,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
             buttonDrawable.setColorFilter(CommonUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
             binding.inviteButton.setOnClickListener(v -> {
                 String message = presenter.getInviteCode();
-                DialogUtils.showQuestionDialog((BaseActivity) j(), StringUtils.translate(StringDecoder.decode(-234139207002140L)),
+                DialogUtils.showQuestionDialog((BaseActivity) getActivity(), StringUtils.translate(StringDecoder.decode(-234139207002140L)),
                         message,
                         StringUtils.translate(StringDecoder.decode(-234173566740508L)),
                         StringUtils.translate(StringDecoder.decode(-234203631511580L)),

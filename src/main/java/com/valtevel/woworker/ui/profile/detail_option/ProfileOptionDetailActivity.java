@@ -54,7 +54,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         if (showHomeButton) {
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            sf().E(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
             binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT);
             binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
             binding.toolbar.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
 
         binding = ActivityProfileOptionDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        Af(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         //region Initializing Presenters
@@ -253,9 +253,9 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
     public void setHeaderColors(String titleStringRes, int[] colors) {
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        sf().E(upArrow);
-        sf().z(true);
-        sf().x(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         GradientDrawable gradient = (GradientDrawable) binding.appBar.getBackground();
         gradient.setOrientation(GradientDrawable.Orientation.BL_TR);

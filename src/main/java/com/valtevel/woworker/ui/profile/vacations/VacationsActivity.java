@@ -67,7 +67,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
         if (TextUtils.isEmpty(presenter.getGuid())) {
             Drawable backArrow = getResources().getDrawable(R.drawable.ic_action_back);
             backArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            ActionBar ab = sf();
+            ActionBar ab = getSupportActionBar();
             if (null != ab) {
                 ab.setHomeAsUpIndicator(backArrow);
             }
@@ -183,7 +183,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
     public void showUserName(String userName) {
         final Drawable backArrow = getResources().getDrawable(R.drawable.ic_action_back);
         backArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        ActionBar ab = sf();
+        ActionBar ab = getSupportActionBar();
 
         if (null != ab) {
             ab.setHomeAsUpIndicator(backArrow);
@@ -270,7 +270,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
 
         binding = ActivityVacationsCalendarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        Af(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         // Gives the toolbar a default title and palette before any data arrives.
         showUserName(StringUtils.getText(f.b.a.a_2.a(-271758825547804L)));

@@ -77,15 +77,15 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
 
     @Override
     public void showReactionsPopup(View view, ArrayList<PopupItem> reactions) {
-        new ActivityPopupViewImpl(j(), view).presentOptions(reactions);
+        new ActivityPopupViewImpl(getActivity(), view).presentOptions(reactions);
     }
 
     @Override
     public void openSurveyDetail(Story story) {
         // Guarded because this can run after detach. Request code 105 pairs with the check in
         // onActivityResult.
-        if (isAdded() && j() != null) {
-            Intent i = new Intent(j(), SurveyActivity.class);
+        if (isAdded() && getActivity() != null) {
+            Intent i = new Intent(getActivity(), SurveyActivity.class);
             i.putExtra(StringDecoder.decode(-320141632137244L), story.getId());
             startActivityForResult(i, 105);
         }
@@ -95,7 +95,7 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
     public void showCommentDialog() {
         // The confirm handler gets the input view and casts it to EditTextCF. The text goes to the
         // presenter unchanged, even when it is empty.
-        DialogUtils.showInputDialog((BaseActivity) j(), StringResources.get(StringDecoder.decode(-320528179193884L)),
+        DialogUtils.showInputDialog((BaseActivity) getActivity(), StringResources.get(StringDecoder.decode(-320528179193884L)),
                 StringResources.get(StringDecoder.decode(-320571128866844L)), StringResources.get(StringDecoder.decode(-320639848343580L)),
                 StringResources.get(StringDecoder.decode(-320678503049244L)),
                 view -> {
@@ -108,15 +108,15 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
 
     @Override
     public void openSearch(String company, String area) {
-        Intent i = new Intent(j(), GeneralSearchActivity.class);
+        Intent i = new Intent(getActivity(), GeneralSearchActivity.class);
         i.putExtra(StringDecoder.decode(-320485229520924L), company);
         i.putExtra(StringDecoder.decode(-320506704357404L), area);
-        j().startActivity(i);
+        getActivity().startActivity(i);
     }
 
     @Override
     public void openAddReaction(Story story, boolean allowReactions) {
-        Intent i = new Intent(j(), AddReactionActivity.class);
+        Intent i = new Intent(getActivity(), AddReactionActivity.class);
         i.putExtra(StringDecoder.decode(-320210351613980L), story);
         i.putExtra(StringDecoder.decode(-320231826450460L), StringResources.get(StringDecoder.decode(-320257596254236L)));
         i.putExtra(StringDecoder.decode(-320309135861788L), allowReactions);
@@ -127,14 +127,14 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
             // Request code 107 is shared with openAddComment. onActivityResult here acts only on
             // 105.
             startActivityForResult(i, 107);
-            j().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
 
     }
 
     @Override
     public void showMessage(String title, String message) {
-        DialogUtils.showAlert((BaseActivity) j(), title, message);
+        DialogUtils.showAlert((BaseActivity) getActivity(), title, message);
     }
 
     @Override
@@ -146,8 +146,8 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
     @Override
     public void errorService(HappyException ex) {
         // Errors that arrive after detach are dropped.
-        if (j() != null) {
-            ((BaseActivity) j()).handleError(ex);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).handleError(ex);
         }
     }
 
@@ -169,13 +169,13 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
 
     @Override
     public void openAddComment(Story story, boolean allowComments) {
-        Intent i = new Intent(j(), AddCommentActivity.class);
+        Intent i = new Intent(getActivity(), AddCommentActivity.class);
         i.putExtra(StringDecoder.decode(-320347790567452L), story);
         i.putExtra(StringDecoder.decode(-320369265403932L), StringResources.get(StringDecoder.decode(-320395035207708L)));
         i.putExtra(StringDecoder.decode(-320446574815260L), allowComments);
         asFragment();
         startActivityForResult(i, 107);
-        j().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
                 name = intent.getExtras().getString(StringDecoder.decode(-319935473707036L));
 
             name = TextUtils.isEmpty(name) ? StringResources.get(StringDecoder.decode(-319969833445404L)) : name;
-            DialogUtils.showInfoDialog((BaseActivity) j(), StringResources.get(StringDecoder.decode(-320025668020252L)),
+            DialogUtils.showInfoDialog((BaseActivity) getActivity(), StringResources.get(StringDecoder.decode(-320025668020252L)),
                     name, StringResources.get(StringDecoder.decode(-320094387496988L)),
                     TextFormatUtils.colorPrimary, null);
 
@@ -211,7 +211,7 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MySurveysContentBinding.inflate(inflater, container, false);
 
-        binding.recView.setLayoutManager(new LinearLayoutManager(j()));
+        binding.recView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The layout manager is set before the presenter exists, so the presenter can attach an
         // adapter straight away.
         presenter = new StoriesPresenter(this, getArguments());
@@ -265,8 +265,8 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
     @Override
     public void openWall(CompanyArea companyArea) {
         // Same detach guard as openSurveyDetail.
-        if (isAdded() && j() != null) {
-            Intent i = new Intent(j(), WallActivity.class);
+        if (isAdded() && getActivity() != null) {
+            Intent i = new Intent(getActivity(), WallActivity.class);
             i.putExtra(StringDecoder.decode(-320184581810204L), companyArea);
             startActivity(i);
         }

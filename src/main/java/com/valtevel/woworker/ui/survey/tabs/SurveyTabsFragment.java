@@ -59,7 +59,7 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
     private void showTabContent(Integer tabIndex) {
         BaseFragment fragment = SurveyStoriesFragment.newInstance(tabIndex);
         if (isAdded()) {
-            FragmentTransaction t = j().getSupportFragmentManager().m();
+            FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
             t.replace(R.id.contentFragment, fragment);
             try {
                 // Which of the two commit calls runs depends on resumed. An IllegalStateException
@@ -80,7 +80,7 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
 
     @Override
     public void showMessage(String title, String message) {
-        DialogUtils.showAlert((BaseActivity) j(), title, message);
+        DialogUtils.showAlert((BaseActivity) getActivity(), title, message);
     }
 
     @Override

@@ -29,7 +29,7 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener {
         this.fragment.calendar.set(i, i2, i3);
         // The time dialog is seeded with pickerCalendar's HOUR_OF_DAY (11) and MINUTE (12) and
         // shown in 24-hour mode.
-        TimePickerDialog timePicker = new TimePickerDialog(fragment.j(), R.style.DialogTheme, new TimePickerListener(this), pickerCalendar.get(11), pickerCalendar.get(12), true);
+        TimePickerDialog timePicker = new TimePickerDialog(fragment.getActivity(), R.style.DialogTheme, new TimePickerListener(this), pickerCalendar.get(11), pickerCalendar.get(12), true);
         timePicker.show();
     }
 }

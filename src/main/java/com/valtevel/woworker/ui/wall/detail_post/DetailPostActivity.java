@@ -29,7 +29,7 @@ public class DetailPostActivity extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(this.binding.toolbar);
-        androidx.appcompat.app.ActionBar supportActionBar = sf();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.I(StringUtils.getText(util.text.decoder.StringDecoder.decode(-390334282655772L)));
             Drawable iconActionBack = getResources().getDrawable(R.drawable.ic_action_back);
@@ -143,7 +143,7 @@ public class DetailPostActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        androidx.appcompat.app.ActionBar supportActionBar = sf();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             Drawable iconActionBack = getResources().getDrawable(R.drawable.ic_action_back);
             iconActionBack.setColorFilter(CommonUtils.iconColor, PorterDuff.Mode.SRC_ATOP);
@@ -152,7 +152,7 @@ public class DetailPostActivity extends BaseActivity {
     }
 
     public void setToolbarTitle(String str) {
-        androidx.appcompat.app.ActionBar supportActionBar = sf();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(str);
         }

@@ -102,10 +102,10 @@ public class ProcessListActivity extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Af(binding.toolbar);
-        if (sf() != null) {
-            sf().z(true);
-            sf().x(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // This cast assumes the app bar's background in the layout is a GradientDrawable. Any
             // other drawable throws here.
             GradientDrawable gd = (GradientDrawable) binding.appBar.getBackground();
@@ -131,11 +131,11 @@ public class ProcessListActivity extends BaseActivity {
     }
 
     public void restoreToolbar() {
-        if (sf() != null) {
+        if (getSupportActionBar() != null) {
             Drawable upArrow;
             upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            sf().E(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -143,7 +143,7 @@ public class ProcessListActivity extends BaseActivity {
         Drawable upArrow;
         upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        sf().E(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
         binding.toolbarLayout.setContentScrimColor(Color.TRANSPARENT);
         binding.toolbar.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListFrag
 
     @Override
     public void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -149,8 +149,8 @@ public class ProcessListFragment extends BaseFragment implements ProcessListFrag
 
     @Override
     public void errorService(HappyException ex) {
-        if (j() != null) {
-            ((BaseActivity) j()).handleError(ex);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).handleError(ex);
         }
     }
 
@@ -185,7 +185,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListFrag
     @Override
     public void confirmDelete(Process process) {
         // Confirming requests the process through the presenter. Cancelling does nothing.
-        DialogUtils.showConfirmDialog((BaseActivity) j(),
+        DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
                 process.getName(),
                 StringUtils.translate(StringDecoder.decode(-401380938541084L)),
                 StringUtils.translate(StringDecoder.decode(-401492607690780L)),

@@ -97,7 +97,7 @@ public class WorkingHoursDetailPresenter implements WorkingHoursDetailView, Work
             fragment.setHideReminder(data.getConfig().isHideReminderWorkingHours());
 
             SecurePreferences.putBooleanPref(
-                    fragment.j(), encoded.strings.decoder.StringDecoder.decode(-305994009864220L), data.getIntroduction() == 1
+                    fragment.getActivity(), encoded.strings.decoder.StringDecoder.decode(-305994009864220L), data.getIntroduction() == 1
             );
             data.getConfig();
 

@@ -55,8 +55,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
     }
 
     private void setupActivityToolbar() {
-        if (j() != null && j() instanceof WorkingHoursDetailTabsActivity) {
-            ((WorkingHoursDetailTabsActivity) j()).setupToolbar();
+        if (getActivity() != null && getActivity() instanceof WorkingHoursDetailTabsActivity) {
+            ((WorkingHoursDetailTabsActivity) getActivity()).setupToolbar();
         }
     }
 
@@ -72,8 +72,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
     @Override
     public void showMessage(String title, String buttonText) {
         // Avoids showing a dialog on a window that is going away.
-        if (j() != null && !j().isFinishing() && !j().isDestroyed()) {
-            DialogUtils.showMessageDialog((BaseActivity) j(), title, buttonText);
+        if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, buttonText);
         }
     }
 
@@ -97,8 +97,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
     }
 
     public void errorService(HappyException error) {
-        if (j() != null) {
-            ((BaseActivity) j()).handleError(error);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).handleError(error);
         }
     }
 
@@ -204,8 +204,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
             Bundle b = new Bundle();
             // hideReminder comes from the last showData and is false until data loads.
             b.putBoolean(encoded.strings.decoder.StringDecoder.decode(-305770671564828L), hideReminder);
-            if (j() != null) {
-                j().startActivity(new Intent(j(), WorkingHoursSettingsActivity.class).putExtras(b));
+            if (getActivity() != null) {
+                getActivity().startActivity(new Intent(getActivity(), WorkingHoursSettingsActivity.class).putExtras(b));
             }
             return true;
         }

@@ -68,7 +68,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         binding = ActivityListAwardsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        Af(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         showTitle2(StringResources.getString(StringDecoder.decode(-282650862610460L)));
 
         // With this extra, the presenter is created only after the shared-element enter transition
@@ -159,7 +159,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
             if (upArrow != null) {
                 upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             }
-            androidx.appcompat.app.ActionBar actionBar = sf();
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setHomeAsUpIndicator(upArrow);
                 binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
@@ -205,7 +205,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
         if (upArrow != null) {
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         }
-        androidx.appcompat.app.ActionBar actionBar = sf();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
             actionBar.setHomeAsUpIndicator(upArrow);
@@ -218,7 +218,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
             background.setOrientation(GradientDrawable.Orientation.BL_TR);
             background.setColors(new int[]{getResources().getColor(R.color.profile_awards_1), getResources().getColor(R.color.profile_awards_2)});
 
-            Zf();
+            supportInvalidateOptionsMenu();
         }
 
         binding.toolbarLayout.setCollapsedTitleTextColor(Color.WHITE);

@@ -86,7 +86,7 @@ public class EvaluationsReviewActivity extends BaseActivity
     private void resetToolbar() {
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        sf().E(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
         toolbarLayout.setContentScrimColor(Color.TRANSPARENT);
         toolbar.setVisibility(View.GONE);
@@ -179,9 +179,9 @@ public class EvaluationsReviewActivity extends BaseActivity
 
         Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        sf().E(upArrow);
-        sf().z(true);
-        sf().x(true);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The app_bar background in the layout must be a GradientDrawable, or this cast throws
         // ClassCastException.
@@ -228,7 +228,7 @@ public class EvaluationsReviewActivity extends BaseActivity
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         setContentView(R.layout.activity_list_reviews);
         ButterKnife.bind(this);
-        Af(toolbar);
+        setSupportActionBar(toolbar);
         setupToolbar();
         getActivity();
         layoutManager = new LinearLayoutManager(this);
