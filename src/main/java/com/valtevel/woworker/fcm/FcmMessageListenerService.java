@@ -312,8 +312,8 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
      * @param token new push token
      */
     @Override
-    public void q(String token) {
-        super.q(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         LocalStorage localStorage = LocalStorage.getInstance(getApplicationContext());
         String userId = localStorage.getValue(CacheKeys.userIdKey());

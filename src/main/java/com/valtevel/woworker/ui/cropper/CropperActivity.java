@@ -82,8 +82,8 @@ public class CropperActivity extends BaseActivity implements CropperView {
     @Override
     public void loadImage(Uri imageUri) {
         ImageLoader.with(getApplicationContext())
-                .K(imageUri)
-                .W0(new RequestListener<Drawable>(){
+                .load(imageUri)
+                .listener(new RequestListener<Drawable>(){
 
                     // The exception message is shown when there is one, otherwise the model's
                     // string; returning false still lets Glide run its own failure handling on the
@@ -108,9 +108,9 @@ public class CropperActivity extends BaseActivity implements CropperView {
                         return false;
                     }
                 })
-                .a(new RequestOptions()
-                .c0(com.cristianlay.celeste.R.drawable.image_placeholder))
-                .D0(binding.image);
+                .apply(new RequestOptions()
+                .placeholder(com.cristianlay.celeste.R.drawable.image_placeholder))
+                .into(binding.image);
     }
 
     @Override

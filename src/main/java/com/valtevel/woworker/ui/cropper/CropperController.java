@@ -93,8 +93,8 @@ public class CropperController implements FrameLoadListener {
                     // ImageView.
                     if(view.getActivity() != null)
                         ImageLoader.with(view.getActivity().getApplicationContext())
-                                .M(frame.getUrl())
-                                .D0(view.getFrameImageView());
+                                .load(frame.getUrl())
+                                .into(view.getFrameImageView());
                 });
             }
             view.addFrameView(frameView);

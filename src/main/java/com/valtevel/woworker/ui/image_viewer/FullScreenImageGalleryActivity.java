@@ -242,16 +242,16 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i1, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int i1, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int i1) {
+        public void onPageScrollStateChanged(int i1) {
         }
 
         // Runs when another page is selected
         @Override
-        public void c(int i1) {
+        public void onPageSelected(int i1) {
             if (binding.viewPager != null) {
                 // The tag is built the same way as the adapter's footer tag (prefix + position),
                 // so this finds the footer of the current page. If the page is not attached the
@@ -480,10 +480,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                 com.bumptech.glide.request.target.DrawableImageViewTarget imageTarget = new com.bumptech.glide.request.target.DrawableImageViewTarget(imageView);
 
                 ImageLoader.with(getApplicationContext())
-                        .M(file.getUrl())
-                        .a(new com.bumptech.glide.request.RequestOptions()
-                                .c0(R.drawable.image_placeholder))
-                        .A0(imageTarget);
+                        .load(file.getUrl())
+                        .apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.image_placeholder))
+                        .into(imageTarget);
 
             } else if (StringDecoder.decode(-349867100792860L).equals(extension)) {
                 // The ImageView is hidden and a MediaPost is centred in the page container in its
@@ -500,8 +500,8 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                 container.addView(mediaPost);
             } else {
                 ImageLoader.with(getApplicationContext())
-                        .M(file.getUrl())
-                        .W0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                        .load(file.getUrl())
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.image_placeholder));
@@ -525,9 +525,9 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                                 return false;
                             }
                         }).
-                        a(new com.bumptech.glide.request.RequestOptions()
-                                .c0(R.drawable.image_placeholder))
-                        .D0(imageView);
+                        apply(new com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.image_placeholder))
+                        .into(imageView);
             }
 
             // Runs after every page load and restarts any paused video found in the window.

@@ -49,20 +49,20 @@ public class ImageGalleryAdapter extends PagerAdapter {
 
     // Number of pages
     @Override
-    public int e() {
+    public int getCount() {
         return multimediaFiles.size();
     }
 
     // Whether the page view belongs to the given key object
     @Override
-    public boolean j(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The key object for a page is the page view itself, as returned from instantiation.
         return view == object;
     }
 
     // Builds and attaches the page for the given position
     @Override
-    public Object i(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) container.getContext().getSystemService(StringDecoder.decode(-352126253590556L));
         View itemView = inflater.inflate(R.layout.fullscreen_image, null);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.iv);
@@ -123,7 +123,7 @@ public class ImageGalleryAdapter extends PagerAdapter {
 
     // Detaches the page view
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

@@ -229,12 +229,12 @@ public class NotificationsFragment extends BaseFragment implements Notifications
         binding.tabs.setSelectedTabIndicatorColor( TextFormatUtils.colorPrimary );
 
         // Color del texto
-        binding.tabs.M( Color.parseColor( StringDecoder.decode( -317470162479132L ) ), TextFormatUtils.colorPrimary );
+        binding.tabs.setTabTextColors( Color.parseColor( StringDecoder.decode( -317470162479132L ) ), TextFormatUtils.colorPrimary );
 
         // Asignar Listener para cuando el tab fue seleccionado
         binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Controlar tipo de lista
                 if (tab.getTag() != null) {
@@ -253,13 +253,13 @@ public class NotificationsFragment extends BaseFragment implements Notifications
             /**
              * Metodo no utilizado.
              */
-            @Override public void a(TabLayout.Tab tab) {
+            @Override public void onTabReselected(TabLayout.Tab tab) {
             }
 
             /**
              * Metodo no utilizado.
              */
-            @Override public void c(TabLayout.Tab tab) { }
+            @Override public void onTabUnselected(TabLayout.Tab tab) { }
         });
 
     }

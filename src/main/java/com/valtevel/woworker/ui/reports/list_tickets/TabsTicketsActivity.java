@@ -131,7 +131,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
 
             tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(accentColor);
                     // The tag must hold an Integer. A null tag throws NullPointerException on
                     // unboxing.
@@ -146,12 +146,12 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(Color.parseColor(f.b.a.a_2.a(-338421012949020L)));
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             };
 

@@ -50,8 +50,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
         if(activity!=null) {
             ImageLoader.with(activity.getApplicationContext())
-                    .M(files.get(position).getUrl())
-                    .D0(viewHolder.image);
+                    .load(files.get(position).getUrl())
+                    .into(viewHolder.image);
         }
 
         // Set on every bind so each cell is square and one third of the screen width, matching the

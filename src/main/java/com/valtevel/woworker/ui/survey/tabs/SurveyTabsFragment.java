@@ -108,19 +108,19 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
         // reach showTabContent.
         binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The stored value must be an Integer, or this cast throws.
                 Integer indexType = (Integer) tab.getTag();
                 showTabContent(indexType);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

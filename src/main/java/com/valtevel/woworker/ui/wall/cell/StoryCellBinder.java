@@ -878,7 +878,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
 
                     if (this.activity != null) {
                         ImageRequests.with(this.activity.getApplicationContext())
-                                .M(storyModel.getStatusImage()).A0(target);
+                                .load(storyModel.getStatusImage()).into(target);
                     }
                 } else {
                     imageLoader.f(advice);

@@ -645,13 +645,13 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
                 CommonUtils.secondaryColor, CommonUtils.tertiaryColor);
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.showSendingState();
             }
         });
         binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(final View view) {
+            public void onChildViewDetachedFromWindow(final View view) {
                 // This callback stops both the video player and the audio player found in the row.
                 // The callback below restarts only the video, so audio stays stopped after the row
                 // returns.
@@ -666,7 +666,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
             }
 
             @Override
-            public void d(final View view) {
+            public void onChildViewAttachedToWindow(final View view) {
                 VideoView videoView = view.findViewById(ContactType.videoViewId);
                 if (videoView != null) {
                     videoView.getPlayer().start();
@@ -675,8 +675,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         });
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 ChatAdapterRecycler adapter = presenter.getAdapter();
                 if (adapter != null) {
                     // The list counts as at the bottom only when the reported position equals the
@@ -693,8 +693,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 ChatAdapterRecycler adapter = presenter.getAdapter();
                 if (adapter != null) {
                     // This callback can set atBottom to true but never back to false. Only the

@@ -59,9 +59,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration
         }
 
         @Override
-        public void k(Canvas c, RecyclerView parent, RecyclerView.State state)
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state)
         {
-            super.k(c, parent, state);
+            super.onDrawOver(c, parent, state);
 
             // The first attached child stands for the top of the list. An empty list draws no
             // header.

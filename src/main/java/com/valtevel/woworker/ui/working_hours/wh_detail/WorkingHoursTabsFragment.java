@@ -118,7 +118,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
         binding.pager.setOffscreenPageLimit(2);
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 binding.tabs.getSelectedTabPosition();
                 if (position != binding.tabs.getSelectedTabPosition()) {
                     TabLayout.Tab tab = binding.tabs.getTabAt(position);
@@ -134,7 +134,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -180,18 +180,18 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
 
         binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The page is chosen from the tab's tag rather than its index. The tag must be an
                 // Integer or the cast fails.
                 selectPage((Integer) tab.getTag());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 

@@ -179,7 +179,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Keeps the pager, the indicator and both buttons in step with the position passed in.
             if (binding.viewPager != null) {
                 binding.viewPager.setCurrentItem(position);
@@ -194,7 +194,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

@@ -35,7 +35,7 @@ public class WorkingHoursIntroductionPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the page view itself, as returned by instantiateItem.
         container.removeView(((View) object));
     }

@@ -230,12 +230,12 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
 
         binding.layoutRoot.tabLayout.d(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // This is the only place selectedCategory changes. The other two callbacks do
                 // nothing.
                 selectedCategory = (int) tab.getTag();
@@ -243,7 +243,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -190,12 +190,12 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
         binding.cards.setAdapter(pagerAdapter);
         binding.cards.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 binding.indicator.selectPoint(position);
                 // Code type 0 is a barcode in a full-width (-1 is MATCH_PARENT), 120 dp tall view
                 // with 30 dp top padding. Any other type is a QR code filling the height.
@@ -205,19 +205,19 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
                     binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
                     Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(position));
                     if (barcode != null) {
-                        ImageLoader.with(getApplicationContext()).I(barcode).D0(binding.imageCode);
+                        ImageLoader.with(getApplicationContext()).load(barcode).into(binding.imageCode);
                     }
                 } else {
                     binding.imageCode.getLayoutParams().height = -1;
                     Bitmap qr = createQrBitmap(presenter.getCodeValue(position));
                     if (qr != null) {
-                        ImageLoader.with(getApplicationContext()).I(qr).D0(binding.imageCode);
+                        ImageLoader.with(getApplicationContext()).load(qr).into(binding.imageCode);
                     }
                 }
             }
 
             @Override
-            public void b(int state) { }
+            public void onPageScrollStateChanged(int state) { }
         });
         // A negative page margin with clipping off lets neighbouring cards overlap and peek in at
         // the edges.
@@ -237,13 +237,13 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
             binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
             Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(0));
             if (barcode != null) {
-                ImageLoader.with(getApplicationContext()).I(barcode).D0(binding.imageCode);
+                ImageLoader.with(getApplicationContext()).load(barcode).into(binding.imageCode);
             }
         } else {
             binding.imageCode.getLayoutParams().height = -1;
             Bitmap qr = createQrBitmap(presenter.getCodeValue(0));
             if (qr != null) {
-                ImageLoader.with(getApplicationContext()).I(qr).D0(binding.imageCode);
+                ImageLoader.with(getApplicationContext()).load(qr).into(binding.imageCode);
             }
         }
     }

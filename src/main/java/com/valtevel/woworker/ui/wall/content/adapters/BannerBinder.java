@@ -57,7 +57,7 @@ public class BannerBinder
             DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
             if (activity != null) {
                 ImageLoader.with(activity.getApplicationContext())
-                        .M(UrlUtils.getImageUrl(url, size)).A0(target);
+                        .load(UrlUtils.getImageUrl(url, size)).into(target);
             }
         } else {
             if (banner.isCustomBanner()) {
@@ -65,8 +65,8 @@ public class BannerBinder
                 DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
                 if (activity != null) {
                     ImageLoader.with(activity.getApplicationContext())
-                            .L(activity.getResources().getIdentifier(url, StringDecoder.decode(-360479964981276L),
-                                    activity.getPackageName())).A0(target);
+                            .load(activity.getResources().getIdentifier(url, StringDecoder.decode(-360479964981276L),
+                                    activity.getPackageName())).into(target);
                 }
             } else {
                 imageLoader.f(imageView);

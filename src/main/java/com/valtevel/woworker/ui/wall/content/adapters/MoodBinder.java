@@ -63,7 +63,7 @@ public class MoodBinder implements MoodAnimationListener, HttpCall.Listener
             DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
             if (activity != null) {
                 ImageLoader.with(activity.getApplicationContext())
-                        .M(UrlUtils.getImageUrl(url, size)).A0(target);
+                        .load(UrlUtils.getImageUrl(url, size)).into(target);
             }
         } else {
             imageLoader.f(imageView);
