@@ -169,14 +169,14 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                     NotificationPayload secondLastNotification = pendingNotifications.get(pendingNotifications.size() - 2);
                     notificationBuilder = new NotificationCompat.Builder(this, channelId);
                     notificationBuilder.setContentTitle(title);
-                    notificationBuilder.n(pendingNotifications.size() + a_2.a(-492945346324508L) + StringUtils.getLocalizedString(a_2.a(-492953936259100L)).toLowerCase());
+                    notificationBuilder.setContentText(pendingNotifications.size() + a_2.a(-492945346324508L) + StringUtils.getLocalizedString(a_2.a(-492953936259100L)).toLowerCase());
                     notificationBuilder.setSmallIcon(R.drawable.icon_noti);
                     NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
                     // The inbox lists only the two most recent messages, in arrival order.
-                    inboxStyle.m(secondLastNotification.getMessage());
-                    inboxStyle.m(lastNotification.getMessage());
-                    inboxStyle.n(pendingNotifications.size() + a_2.a(-493009770833948L) + StringUtils.getLocalizedString(a_2.a(-493018360768540L)).toLowerCase());
-                    inboxStyle.o(StringUtils.getLocalizedString(a_2.a(-493074195343388L)));
+                    inboxStyle.addLine(secondLastNotification.getMessage());
+                    inboxStyle.addLine(lastNotification.getMessage());
+                    inboxStyle.setBigContentTitle(pendingNotifications.size() + a_2.a(-493009770833948L) + StringUtils.getLocalizedString(a_2.a(-493018360768540L)).toLowerCase());
+                    inboxStyle.setSummaryText(StringUtils.getLocalizedString(a_2.a(-493074195343388L)));
                     notificationBuilder.setStyle(inboxStyle);
                     notificationBuilder.setGroup(appTitle);
                     notificationBuilder.setColor(color);
@@ -208,7 +208,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
                 Gson gson = new Gson();
                 // The list is persisted so that the next message can reload it in
                 // onMessageReceived and keep stacking.
-                SecurePreferences.putString(getApplicationContext(), a_2.a(-493151504754716L), gson.t(pendingNotifications));
+                SecurePreferences.putString(getApplicationContext(), a_2.a(-493151504754716L), gson.toJson(pendingNotifications));
             }
         }
     }
@@ -221,8 +221,8 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         // Before Lollipop the launcher icon is used as the small icon.
         notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.icon_noti : R.mipmap.ic_launcher);
-        notificationBuilder.o(payload.getTitle());
-        notificationBuilder.n(payload.getMessage());
+        notificationBuilder.setContentTitle(payload.getTitle());
+        notificationBuilder.setContentText(payload.getMessage());
         notificationBuilder.setGroup(appTitle);
         notificationBuilder.setContentIntent(contentIntent);
         notificationBuilder.setColor(color);

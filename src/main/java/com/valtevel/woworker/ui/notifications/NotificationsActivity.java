@@ -40,7 +40,7 @@ public class NotificationsActivity extends BaseActivity {
             ab.setElevation(0.0F);
 
             // Colocar Titulo
-            ab.I(StringResources.getString(StringDecoder.decode(-315606146672668L)));
+            ab.setTitle(StringResources.getString(StringDecoder.decode(-315606146672668L)));
 
             // Poner Icono de Atras
             Drawable iconBack = getResources().getDrawable(R.drawable.ic_action_back);

@@ -71,7 +71,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
             FragmentTransaction t = getChildFragmentManager().beginTransaction();
 
-            t.p(R.id.contentWallNotif, listFragment);
+            t.replace(R.id.contentWallNotif, listFragment);
             try {
 
                 // Confirmar el fragmento

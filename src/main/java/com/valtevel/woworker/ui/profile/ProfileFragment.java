@@ -240,12 +240,12 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
         // Each call with true attaches a new click listener and reapplies the main-colour tint.
         // This replaces the previous listener.
         if (isEnabled) {
-            binding.fab.t();
+            binding.fab.show();
             binding.fab.setOnClickListener(view -> presenter.onFabClicked());
 
             binding.fab.setBackgroundTintList(ColorStateList.valueOf(CommonUtils.mainColor));
         } else {
-            binding.fab.l();
+            binding.fab.hide();
         }
     }
 

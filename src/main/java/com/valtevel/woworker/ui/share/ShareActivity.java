@@ -270,7 +270,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
 
         final androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(StringResources.getString(f.b.a.a_2.a(-450837486954524L)));
+            ab.setTitle(StringResources.getString(f.b.a.a_2.a(-450837486954524L)));
 
             Drawable backIcon = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             backIcon.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);

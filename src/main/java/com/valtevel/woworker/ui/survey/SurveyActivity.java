@@ -100,7 +100,7 @@ public class SurveyActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-323341382772764L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-323341382772764L)));
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             // The back arrow is tinted with the primary color.
             upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);

@@ -660,23 +660,23 @@ public class AddEventActivity extends BaseActivity implements EventCreateView {
     private void showConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.n(StringUtils.translate(f.b.a.a_2.a(-456274915551260L)));
-        builder.h(StringUtils.translate(f.b.a.a_2.a(-456322160191516L)));
-        builder.l(StringUtils.translate(f.b.a.a_2.a(-456472484046876L)), new DialogInterface.OnClickListener() {
+        builder.setTitle(StringUtils.translate(f.b.a.a_2.a(-456274915551260L)));
+        builder.setMessage(StringUtils.translate(f.b.a.a_2.a(-456322160191516L)));
+        builder.setPositiveButton(StringUtils.translate(f.b.a.a_2.a(-456472484046876L)), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 notifyGuests = false;
                 saveEvent();
             }
         });
-        builder.i(StringUtils.translate(f.b.a.a_2.a(-456618512934940L)), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(StringUtils.translate(f.b.a.a_2.a(-456618512934940L)), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 notifyGuests = true;
                 saveEvent();
             }
         });
-        builder.j(StringUtils.translate(f.b.a.a_2.a(-456751656921116L)), new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(StringUtils.translate(f.b.a.a_2.a(-456751656921116L)), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 notifyGuests = false;

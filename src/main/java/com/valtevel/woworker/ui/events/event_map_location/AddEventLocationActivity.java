@@ -341,7 +341,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.B();
+        binding.mapView.onPause();
         try {
             // locationManager stays null until startLocationUpdates has run. The catch keeps
             // onPause from failing when permission was never granted.
@@ -354,7 +354,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.C();
+        binding.mapView.onResume();
         // Location updates restart here after a pause. This also covers permission granted while
         // the screen was open.
         presenter.startLocationIfPermitted();

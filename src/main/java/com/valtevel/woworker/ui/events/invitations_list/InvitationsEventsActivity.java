@@ -80,7 +80,7 @@ public class InvitationsEventsActivity extends BaseActivity implements Invitatio
         this.setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-465461850597404L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-465461850597404L)));
             Drawable iconBack = this.getResources().getDrawable(R.drawable.ic_action_back);
             iconBack.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(iconBack);

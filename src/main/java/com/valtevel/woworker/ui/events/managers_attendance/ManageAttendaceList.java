@@ -44,7 +44,7 @@ public class ManageAttendaceList extends BaseActivity implements ManagersAttenda
         this.setSupportActionBar(this.binding.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringResources.getString("MANAGE_ATTENDANCE_EVENT"));
+            actionBar.setTitle(StringResources.getString("MANAGE_ATTENDANCE_EVENT"));
             Drawable iconBack = this.getResources().getDrawable(R.drawable.ic_action_back);
             iconBack.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(iconBack);

@@ -81,7 +81,7 @@ public class ClientCodeActivity extends BaseActivity implements ClientCodeView {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-441676321712156L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-441676321712156L)));
             Drawable whiteArrow = getResources().getDrawable(R.drawable.ic_action_back);
             whiteArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(whiteArrow);

@@ -36,7 +36,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
 		setSupportActionBar(binding.toolbar);
 		final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.I(StringUtils.normalize(StringDecoder.decode(-239258808018972L)));
+			actionBar.setTitle(StringUtils.normalize(StringDecoder.decode(-239258808018972L)));
 			final Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
 			upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 			actionBar.setHomeAsUpIndicator(upArrow);

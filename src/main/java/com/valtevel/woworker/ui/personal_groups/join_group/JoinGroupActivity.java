@@ -89,7 +89,7 @@ public class JoinGroupActivity extends BaseActivity implements JoinGroupView {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-234667487979548L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-234667487979548L)));
             Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(upArrow);

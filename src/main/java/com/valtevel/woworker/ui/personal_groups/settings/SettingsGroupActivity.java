@@ -32,7 +32,7 @@ public class SettingsGroupActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(StringUtils.translate(StringDecoder.decode(-234555818829852L)));
+            ab.setTitle(StringUtils.translate(StringDecoder.decode(-234555818829852L)));
             // Tinted with CommonUtils.mainColor. onResume repeats this so the icon follows the
             // current value of that field.
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);

@@ -126,7 +126,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
             // tabListener keeps the listener from the previous call. Passing it to E first keeps
             // one callback per selection across repeated setupTabs calls.
             if (tabListener != null) {
-                binding.tabsTickets.tabLayout.E(tabListener);
+                binding.tabsTickets.tabLayout.removeOnTabSelectedListener(tabListener);
             }
 
             tabListener = new TabLayout.OnTabSelectedListener() {
@@ -155,7 +155,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
                 }
             };
 
-            binding.tabsTickets.tabLayout.d(tabListener);
+            binding.tabsTickets.tabLayout.addOnTabSelectedListener(tabListener);
             binding.tabsTickets.tabLayout.getTabAt(0).m();
 
         } else {
@@ -330,7 +330,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
 
     @Override
     public void clearTabs() {
-        binding.tabsTickets.tabLayout.C();
+        binding.tabsTickets.tabLayout.removeAllTabs();
     }
 
     @Override

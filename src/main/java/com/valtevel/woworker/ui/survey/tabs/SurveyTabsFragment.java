@@ -102,7 +102,7 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
         new ContextInitializer(this);
 
         binding.tabs.setSelectedTabIndicatorColor(TextFormatUtils.colorPrimary);
-        binding.tabs.M(Color.parseColor(StringDecoder.decode(-320730042656796L)), TextFormatUtils.colorPrimary);
+        binding.tabs.setTabTextColors(Color.parseColor(StringDecoder.decode(-320730042656796L)), TextFormatUtils.colorPrimary);
 
         // The listener is registered before the tabs are added, so selections made below already
         // reach showTabContent.

@@ -621,7 +621,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.n(StringUtils.translate(StringDecoder.decode(-385712897845276L)));
+        builder.setTitle(StringUtils.translate(StringDecoder.decode(-385712897845276L)));
 
         String saveDraft;
         // The message differs between editing an existing story and discarding a new one.
@@ -636,7 +636,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
         // A new story with text gets three choices: leave keeping the draft, leave discarding it,
         // or stay.
         if (presenter.getStory() == null && !TextUtils.isEmpty(binding.storyEditText.getText().toString())){
-            builder.l(StringUtils.translate(StringDecoder.decode(-386090854967324L)), (dialog, which) -> {
+            builder.setPositiveButton(StringUtils.translate(StringDecoder.decode(-386090854967324L)), (dialog, which) -> {
                 binding.addPhotoView.releaseFiles();
                 // Left true so the onPause caused by leaving stores the draft.
                 saveDraftOnPause = true;
@@ -646,7 +646,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
                 AddStoryActivity.super.onBackPressed();
             });
 
-            builder.i(StringUtils.translate(StringDecoder.decode(-386138099607580L)), (dialog, which) -> {
+            builder.setNegativeButton(StringUtils.translate(StringDecoder.decode(-386138099607580L)), (dialog, which) -> {
                 binding.addPhotoView.releaseFiles();
                 // Cleared so the onPause caused by leaving stores nothing.
                 saveDraftOnPause = false;
@@ -654,7 +654,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
                 AddStoryActivity.super.onBackPressed();
             });
 
-            builder.j(StringUtils.translate(StringDecoder.decode(-386215409018908L)), (dialog, which) -> {
+            builder.setNeutralButton(StringUtils.translate(StringDecoder.decode(-386215409018908L)), (dialog, which) -> {
                 saveDraftOnPause = false;
                 dialog.cancel();
             });
@@ -667,7 +667,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
             alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
 
         } else {
-            builder.l(StringUtils.translate(StringDecoder.decode(-386039315359772L)), (dialog, which) -> {
+            builder.setPositiveButton(StringUtils.translate(StringDecoder.decode(-386039315359772L)), (dialog, which) -> {
                 // When editing, the original attachments are put back before leaving so the story
                 // keeps its files.
                 if (presenter.getStory() != null) {
@@ -678,7 +678,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
                 AddStoryActivity.super.onBackPressed();
             });
 
-            builder.i(StringUtils.translate(StringDecoder.decode(-386060790196252L)), (dialog, which) -> dialog.cancel());
+            builder.setNegativeButton(StringUtils.translate(StringDecoder.decode(-386060790196252L)), (dialog, which) -> dialog.cancel());
 
             final AlertDialog alert = builder.create();
             alert.show();

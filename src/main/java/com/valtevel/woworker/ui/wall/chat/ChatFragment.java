@@ -205,9 +205,9 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
         AppLifecycleListener.addObserver(this);
         u builder = new com.novoda.merlin.t.a_2();
         builder.c();
-        builder.d();
+        builder.setCancelable();
         builder.b();
-        connectivityMonitor = builder.a(getActivity());
+        connectivityMonitor = builder.create(getActivity());
         // The presenter receives the arguments built by newInstance before refresh runs, so
         // refresh sees an initialised presenter.
         presenter.showFragment(this, getArguments());
@@ -713,7 +713,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
             if (adapter != null) {
                 // Jumps to the last item. The button is hidden even when the presenter has no
                 // adapter yet.
-                layoutManager.y1(adapter.getItemCount() - 1);
+                layoutManager.scrollToPosition(adapter.getItemCount() - 1);
             }
             binding.autoScroll.setVisibility(View.GONE);
         });

@@ -31,7 +31,7 @@ public class DetailPostActivity extends BaseActivity {
         setSupportActionBar(this.binding.toolbar);
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.I(StringUtils.getText(util.text.decoder.StringDecoder.decode(-390334282655772L)));
+            supportActionBar.setTitle(StringUtils.getText(util.text.decoder.StringDecoder.decode(-390334282655772L)));
             Drawable iconActionBack = getResources().getDrawable(R.drawable.ic_action_back);
             iconActionBack.setColorFilter(CommonUtils.iconColor, PorterDuff.Mode.SRC_ATOP);
             supportActionBar.setHomeAsUpIndicator(iconActionBack);

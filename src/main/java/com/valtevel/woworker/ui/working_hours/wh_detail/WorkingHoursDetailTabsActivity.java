@@ -38,7 +38,7 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity implements Work
         setActionBarToolbar(binding.toolbar);
         androidx.appcompat.app.ActionBar actionBar = getCompatActionBar();
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(encoded.strings.decoder.StringDecoder.decode(-301106337081372L)));
+            actionBar.setTitle(StringResources.getString(encoded.strings.decoder.StringDecoder.decode(-301106337081372L)));
             Drawable drawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(drawable);
@@ -68,7 +68,7 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity implements Work
         // binding must be assigned before the fragment's view is created.
         WorkingHoursTabsFragment fragment = WorkingHoursTabsFragment.newInstance(true, this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(binding.pager.getId(), fragment);
+        transaction.add(binding.pager.getId(), fragment);
         transaction.commit();
     }
 

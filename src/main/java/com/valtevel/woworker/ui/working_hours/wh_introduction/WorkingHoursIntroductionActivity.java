@@ -105,7 +105,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
         if (actionBar != null) {
             if (showBackButton) {
                 actionBar.show();
-                actionBar.I(StringUtils.translate(f.b.a.a_2.a(-293993871239196L)));
+                actionBar.setTitle(StringUtils.translate(f.b.a.a_2.a(-293993871239196L)));
                 Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
                 icon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
                 actionBar.setHomeAsUpIndicator(icon);

@@ -229,7 +229,7 @@ public class WorkingHoursSettingsActivity extends BaseActivity implements Workin
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.I(StringUtils.translate(f.b.a.a_2.a(-308373421746204L)));
+            actionBar.setTitle(StringUtils.translate(f.b.a.a_2.a(-308373421746204L)));
             Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
             icon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(icon);

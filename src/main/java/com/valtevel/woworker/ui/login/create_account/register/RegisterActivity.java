@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-440031349237788L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-440031349237788L)));
             Drawable whiteArrow = getResources().getDrawable(R.drawable.ic_action_back);
             whiteArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(whiteArrow);

@@ -173,7 +173,7 @@ public class RegisterUserActivity extends BaseActivity implements RegisterView {
         setSupportActionBar(binding.toolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(StringResources.resolve(f.b.a.a_2.a(-441530292824092L)));
+            ab.setTitle(StringResources.resolve(f.b.a.a_2.a(-441530292824092L)));
             Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             upArrow.setColorFilter(getResources().getColor(com.cristianlay.celeste.R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             ab.setHomeAsUpIndicator(upArrow);

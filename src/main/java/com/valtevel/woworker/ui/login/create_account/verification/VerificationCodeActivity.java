@@ -188,7 +188,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
         setSupportActionBar(binding.toolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(StringResources.resolve(f.b.a.a_2.a(-439253960157212L)));
+            ab.setTitle(StringResources.resolve(f.b.a.a_2.a(-439253960157212L)));
             Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             upArrow.setColorFilter(getResources().getColor(com.cristianlay.celeste.R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             ab.setHomeAsUpIndicator(upArrow);

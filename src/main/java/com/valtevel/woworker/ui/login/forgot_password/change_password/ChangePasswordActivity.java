@@ -113,7 +113,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null)
         {
-            supportActionBar.I(StringUtils.translate(StringDecoder.decode(-434117179271196L)));
+            supportActionBar.setTitle(StringUtils.translate(StringDecoder.decode(-434117179271196L)));
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             supportActionBar.setHomeAsUpIndicator(drawable);

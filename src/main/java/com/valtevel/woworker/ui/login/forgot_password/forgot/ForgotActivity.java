@@ -170,7 +170,7 @@ public class ForgotActivity extends BaseActivity implements ForgotView
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null)
         {
-            supportActionBar.I(StringUtils.translate(StringDecoder.decode(-433434279471132L)));
+            supportActionBar.setTitle(StringUtils.translate(StringDecoder.decode(-433434279471132L)));
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
             drawable.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             supportActionBar.setHomeAsUpIndicator(drawable);

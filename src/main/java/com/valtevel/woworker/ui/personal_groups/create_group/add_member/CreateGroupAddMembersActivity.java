@@ -67,7 +67,7 @@ public class CreateGroupAddMembersActivity
     setSupportActionBar(binding.toolbar);
     if (getSupportActionBar() != null) {
 
-      getSupportActionBar().I(StringResources.getString(StringDecoder.decode(-237480691558428L)));
+      getSupportActionBar().setTitle(StringResources.getString(StringDecoder.decode(-237480691558428L)));
       Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
       upArrow.setColorFilter(TextFormatUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
       getSupportActionBar().setHomeAsUpIndicator(upArrow);

@@ -63,7 +63,7 @@ public class CreateGroupDetailActivity
     setSupportActionBar(binding.toolbar);
     if (getSupportActionBar() != null) {
 
-      getSupportActionBar().I(StringResources.getString(StringDecoder.decode(-236282395682844L)));
+      getSupportActionBar().setTitle(StringResources.getString(StringDecoder.decode(-236282395682844L)));
       Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
       upArrow.setColorFilter(TextFormatUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
       getSupportActionBar().setHomeAsUpIndicator(upArrow);

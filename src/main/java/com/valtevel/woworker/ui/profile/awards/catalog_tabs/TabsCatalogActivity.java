@@ -151,7 +151,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
      * Index 1 exists only because the presenter adds exactly two tabs.
      */
     private void selectSecondTab() {
-        binding.layoutRoot.tabLayout.x(1).m();
+        binding.layoutRoot.tabLayout.getTabAt(1).select();
     }
 
     private void setupToolbar() {
@@ -165,7 +165,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
             ab.setDisplayHomeAsUpEnabled(true);
             // The title is a localized string placed between two fixed markup pieces and parsed as
             // HTML.
-            ab.I(Html.fromHtml(StringDecoder.decode(-284141216262172L) + StringUtils.getString(StringDecoder.decode(-284240000509980L)) + StringDecoder.decode(-284304425019420L)));
+            ab.setTitle(Html.fromHtml(StringDecoder.decode(-284141216262172L) + StringUtils.getString(StringDecoder.decode(-284240000509980L)) + StringDecoder.decode(-284304425019420L)));
             arrowDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             ab.setHomeAsUpIndicator(arrowDrawable);
 
@@ -179,14 +179,14 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
     /* TabsView Methods */
     @Override
     public void addTab(int position, String title, int categoryId) {
-        TabLayout.Tab tab = binding.layoutRoot.tabLayout.z();
+        TabLayout.Tab tab = binding.layoutRoot.tabLayout.newTab();
 
         // categoryId goes onto the tab here. The callback in setupTabs casts what it reads from
         // the tab to int and uses it as selectedCategory.
         tab.setTag(categoryId);
         tab.setText(title);
 
-        binding.layoutRoot.tabLayout.f(tab, position, false);
+        binding.layoutRoot.tabLayout.addTab(tab, position, false);
     }
 
     @Override
@@ -226,9 +226,9 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
     @Override
     public void setupTabs() {
         binding.layoutRoot.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.profile_awards_1));
-        binding.layoutRoot.tabLayout.M(Color.parseColor(StringDecoder.decode(-284364554561564L)), getResources().getColor(R.color.profile_awards_1));
+        binding.layoutRoot.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(-284364554561564L)), getResources().getColor(R.color.profile_awards_1));
 
-        binding.layoutRoot.tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        binding.layoutRoot.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
 
@@ -248,7 +248,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
             }
         });
 
-        binding.layoutRoot.tabLayout.x(0).m();
+        binding.layoutRoot.tabLayout.getTabAt(0).select();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
         // The presenter receives the launching intent along with this view.
         presenter = new DetailInformationPresenterImpl(this, getIntent());
 
-        binding.logFab.l();
+        binding.logFab.hide();
         binding.logFab.setOnClickListener(v -> presenter.onSaveClicked());
 
         binding.fab.hide();
@@ -215,9 +215,9 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
     @Override
     public void setSaveLoading(boolean isLoading) {
         if (isLoading) {
-            binding.logFab.t();
+            binding.logFab.show();
         } else {
-            binding.logFab.l();
+            binding.logFab.hide();
         }
     }
 

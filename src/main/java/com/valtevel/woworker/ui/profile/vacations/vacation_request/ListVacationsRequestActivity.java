@@ -84,7 +84,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements ListVa
         // The theme is applied only when the toolbar yields an action bar; otherwise the status
         // bar colour is left unchanged too.
         if (ab != null) {
-            ab.I(Html.fromHtml(StringDecoder.decode(-269740190918684L) +  StringResources.getString(StringDecoder.decode(-269838975166492L)) + StringDecoder.decode(-269877629872156L)));
+            ab.setTitle(Html.fromHtml(StringDecoder.decode(-269740190918684L) +  StringResources.getString(StringDecoder.decode(-269838975166492L)) + StringDecoder.decode(-269877629872156L)));
             Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_action_back);
             // -1 is 0xFFFFFFFF, opaque white. SRC_ATOP keeps the arrow's own shape and paints it
             // white.

@@ -74,7 +74,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
 
     if (actionBar != null) {
       Drawable iconBack = getResources().getDrawable(R.drawable.ic_action_back);
-      actionBar.I(Html.fromHtml(StringDecoder.decode(-339030898305052L) + StringResources.getString(StringDecoder.decode(-339129682552860L)) + StringDecoder.decode(-339185517127708L)));
+      actionBar.setTitle(Html.fromHtml(StringDecoder.decode(-339030898305052L) + StringResources.getString(StringDecoder.decode(-339129682552860L)) + StringDecoder.decode(-339185517127708L)));
       iconBack.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
       // Masking with 0x00ffffff drops the alpha byte so only RGB reaches the format. For example,

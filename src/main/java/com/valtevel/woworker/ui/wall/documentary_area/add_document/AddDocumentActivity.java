@@ -194,7 +194,7 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-376607567177756L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-376607567177756L)));
             Drawable drawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(drawable);

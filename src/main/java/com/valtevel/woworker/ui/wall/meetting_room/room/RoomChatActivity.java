@@ -80,7 +80,7 @@ public class RoomChatActivity extends BaseActivity {
       // so it must be a ToolbarHeaderView.
       if (ab.getCustomView() == null) {
         topView = new ToolbarHeaderView(this);
-        ab.v(topView.getView());
+        ab.setCustomView(topView.getView());
       } else {
         topView = (ToolbarHeaderView) ab.getCustomView();
       }

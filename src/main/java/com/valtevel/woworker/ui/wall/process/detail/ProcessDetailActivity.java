@@ -40,7 +40,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         setSupportActionBar(binding.toolbar);
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(StringResources.get(StringDecoder.decode(-402347306182684L)));
+            ab.setTitle(StringResources.get(StringDecoder.decode(-402347306182684L)));
             ab.setHomeButtonEnabled(true);
             ab.setDisplayHomeAsUpEnabled(true);
         }

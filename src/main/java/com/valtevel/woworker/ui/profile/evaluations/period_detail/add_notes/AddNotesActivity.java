@@ -86,7 +86,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
         if (actionBar != null) {
             String otherLabel = StringResources.getString(f.b.a.a_2.a(-260506011232284L));
 
-            actionBar.I(Html.fromHtml(f.b.a.a_2.a(-260407226984476L) +
+            actionBar.setTitle(Html.fromHtml(f.b.a.a_2.a(-260407226984476L) +
                     TextFormatUtils.replaceOrDefault(otherLabel, name) +
                     f.b.a.a_2.a(-260557550839836L)));
 
