@@ -289,9 +289,9 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             // If either the title or the body is missing from the data, all three values (body,
             // title and sound) are taken from the notification block instead.
             if ((TextUtils.isEmpty(bodyData) || TextUtils.isEmpty(titleData)) && remoteMessage.getNotification() != null) {
-                bodyData = remoteMessage.getNotification().a();
-                titleData = remoteMessage.getNotification().d();
-                soundPath = remoteMessage.getNotification().c();
+                bodyData = remoteMessage.getNotification().getBody();
+                titleData = remoteMessage.getNotification().getTitle();
+                soundPath = remoteMessage.getNotification().getSound();
             }
 
             String storedNotifications = SecurePreferences.getPendingNotifications(getApplicationContext());

@@ -362,9 +362,9 @@ public class SettingsPresenter implements SettingsView {
     @Override
     public void logout() {
         preferences.clearData();
-        ImageLoader.get(view.getContext()).c();
+        ImageLoader.get(view.getContext()).clearMemory();
         // This second cache call runs on a new thread, so logout returns before it finishes.
-        Runnable runnableCache = () -> ImageLoader.get(view.getContext()).b();
+        Runnable runnableCache = () -> ImageLoader.get(view.getContext()).clearDiskCache();
         new Thread(runnableCache).start();
     }
 

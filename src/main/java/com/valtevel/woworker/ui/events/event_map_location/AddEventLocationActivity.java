@@ -63,17 +63,17 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     private void setupMap(double latitude, double longitude) {
         binding.mapView.setBuiltInZoomControls(false);
         binding.mapView.setMultiTouchControls(true);
-        binding.mapView.getController().h(18);
+        binding.mapView.getController().setZoom(18);
 
         org.osmdroid.util.GeoPoint location = new org.osmdroid.util.GeoPoint(latitude, longitude);
-        binding.mapView.getController().c(location);
+        binding.mapView.getController().setCenter(location);
 
         myLocationOverlay = new org.osmdroid.views.overlay.gestures.RotationGestureOverlay(binding.mapView);
         myLocationOverlay.setEnabled(true);
         binding.mapView.getOverlays().add(myLocationOverlay);
 
         compassOverlay = new org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(this), binding.mapView);
-        compassOverlay.L(null);
+        compassOverlay.setPersonIcon(null);
         compassOverlay.enableMyLocation();
         compassOverlay.enableFollowLocation();
         binding.mapView.getOverlays().add(compassOverlay);
@@ -87,8 +87,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         // Coordinates are only set when the map toggle is on, and they are stored as strings.
         // Otherwise only the title is sent.
         if(binding.showMap.isChecked()) {
-            event.setLatitude(String.valueOf(binding.mapView.getMapCenter().c()));
-            event.setLongitude(String.valueOf(binding.mapView.getMapCenter().a()));
+            event.setLatitude(String.valueOf(binding.mapView.getMapCenter().getLatitude()));
+            event.setLongitude(String.valueOf(binding.mapView.getMapCenter().getLongitude()));
         }
 
         event.setTemporalLocation(true);

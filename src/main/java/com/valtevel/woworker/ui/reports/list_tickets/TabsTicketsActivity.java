@@ -156,7 +156,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
             };
 
             binding.tabsTickets.tabLayout.addOnTabSelectedListener(tabListener);
-            binding.tabsTickets.tabLayout.getTabAt(0).m();
+            binding.tabsTickets.tabLayout.getTabAt(0).select();
 
         } else {
             setEmptyState(true);

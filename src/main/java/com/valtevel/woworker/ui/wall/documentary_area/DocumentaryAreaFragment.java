@@ -239,7 +239,7 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
 
         swipeRefreshLayout.setOnRefreshListener(() -> documentaryPresenter.reload());
 
-        recyclerView.p0();
+        recyclerView.invalidateItemDecorations();
 
         LinearLayoutManager layoutManager;
 
