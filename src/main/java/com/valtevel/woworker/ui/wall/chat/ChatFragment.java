@@ -942,11 +942,11 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, e_2,
     public void onRecordSoundClick() {
         if (getContext() != null) {
             // Recording starts only when both runtime permissions are granted.
-            boolean firstPermissionGranted = androidx.core.content.a_2
-                    .a(getContext(), f.b.a.a_2
+            boolean firstPermissionGranted = androidx.core.content.ContextCompat
+                    .checkSelfPermission(getContext(), f.b.a.a_2
                             .a(-412749716973596L)) == PackageManager.PERMISSION_GRANTED;
-            boolean secondPermissionGranted = androidx.core.content.a_2
-                    .a(getContext(), f.b.a.a_2
+            boolean secondPermissionGranted = androidx.core.content.ContextCompat
+                    .checkSelfPermission(getContext(), f.b.a.a_2
                             .a(-412930105600028L)) == PackageManager.PERMISSION_GRANTED;
             if (secondPermissionGranted && firstPermissionGranted) {
                 // elapsedRealtime is monotonic, so wall-clock changes do not affect this debounce.
