@@ -156,7 +156,7 @@ public class GeneralSearchActivity extends BaseActivity implements ResultActionL
 
     private void setupToolbar() {
         attachToolbar(binding.toolbar);
-        androidx.appcompat.app.a_2 ab = getToolbarActionBar();
+        androidx.appcompat.app.ActionBar ab = getToolbarActionBar();
         if (ab != null) {
             ab.setTitle(presenter.getTitle());
 

@@ -51,7 +51,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
 
     private ListTicketsFragment listFragment;
     private ArrayList<GenericFieldAnswer> answers = new ArrayList<>();
-    private TabLayout.d_2 tabListener;
+    private TabLayout.OnTabSelectedListener tabListener;
     private MenuItem optionsItem;
     private boolean optionsVisible = false;
     private int accentColor = CommonUtils.colorPrimary;
@@ -126,12 +126,12 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
             // tabListener keeps the listener from the previous call. Passing it to E first keeps
             // one callback per selection across repeated setupTabs calls.
             if (tabListener != null) {
-                binding.tabsTickets.tabLayout.E(tabListener);
+                binding.tabsTickets.tabLayout.removeOnTabSelectedListener(tabListener);
             }
 
-            tabListener = new TabLayout.d_2() {
+            tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(accentColor);
                     // The tag must hold an Integer. A null tag throws NullPointerException on
                     // unboxing.
@@ -146,17 +146,17 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     ((TextViewCF) tab.getCustomView().findViewById(R.id.tabTitle)).setTextColor(Color.parseColor(f.b.a.a_2.a(-338421012949020L)));
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             };
 
-            binding.tabsTickets.tabLayout.d(tabListener);
-            binding.tabsTickets.tabLayout.getTabAt(0).m();
+            binding.tabsTickets.tabLayout.addOnTabSelectedListener(tabListener);
+            binding.tabsTickets.tabLayout.getTabAt(0).select();
 
         } else {
             setEmptyState(true);
@@ -330,7 +330,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
 
     @Override
     public void clearTabs() {
-        binding.tabsTickets.tabLayout.C();
+        binding.tabsTickets.tabLayout.removeAllTabs();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import image.loading.AvatarImageLoader;
 
@@ -112,7 +112,7 @@ public class DocumentaryAreaActivity extends BaseActivity {
             setupActionBar(category.getName(), category.getImage(), category.getProviderIcon());
 
             DocumentaryAreaFragment fragment = DocumentaryAreaFragment.newInstance(category, area, false);
-            y transaction = getSupportFragmentManager().m();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(binding.container.getId(), fragment);
             transaction.commit();
         }

@@ -102,17 +102,17 @@ public class ProcessListActivity extends BaseActivity {
     }
 
     public void setupToolbar() {
-        Af(binding.toolbar);
-        if (sf() != null) {
-            sf().z(true);
-            sf().x(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // This cast assumes the app bar's background in the layout is a GradientDrawable. Any
             // other drawable throws here.
             GradientDrawable gd = (GradientDrawable) binding.appBar.getBackground();
             gd.setOrientation(GradientDrawable.Orientation.BL_TR);
             gd.setColors(new int[]{
                     CommonUtils.colorPrimary,
-                    b.h.h.a_2.m(CommonUtils.colorPrimary, 150)});
+                    androidx.core.graphics.ColorUtils.setAlphaComponent(CommonUtils.colorPrimary, 150)});
             binding.toolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
             binding.toolbarLayout.setExpandedTitleColor(Color.WHITE);
             binding.toolbarLayout.setStatusBarScrimColor(CommonUtils.colorPrimary);
@@ -131,11 +131,11 @@ public class ProcessListActivity extends BaseActivity {
     }
 
     public void restoreToolbar() {
-        if (sf() != null) {
+        if (getSupportActionBar() != null) {
             Drawable upArrow;
             upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-            sf().E(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 
@@ -143,7 +143,7 @@ public class ProcessListActivity extends BaseActivity {
         Drawable upArrow;
         upArrow = getResources().getDrawable(R.drawable.ic_action_back);
         upArrow.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        sf().E(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         binding.toolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
         binding.toolbarLayout.setContentScrimColor(Color.TRANSPARENT);
         binding.toolbar.setVisibility(View.GONE);

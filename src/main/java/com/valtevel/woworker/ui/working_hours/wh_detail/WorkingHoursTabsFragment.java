@@ -55,8 +55,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
     }
 
     private void setupActivityToolbar() {
-        if (j() != null && j() instanceof WorkingHoursDetailTabsActivity) {
-            ((WorkingHoursDetailTabsActivity) j()).setupToolbar();
+        if (getActivity() != null && getActivity() instanceof WorkingHoursDetailTabsActivity) {
+            ((WorkingHoursDetailTabsActivity) getActivity()).setupToolbar();
         }
     }
 
@@ -72,8 +72,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
     @Override
     public void showMessage(String title, String buttonText) {
         // Avoids showing a dialog on a window that is going away.
-        if (j() != null && !j().isFinishing() && !j().isDestroyed()) {
-            DialogUtils.showMessageDialog((BaseActivity) j(), title, buttonText);
+        if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), title, buttonText);
         }
     }
 
@@ -97,8 +97,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
     }
 
     public void errorService(HappyException error) {
-        if (j() != null) {
-            ((BaseActivity) j()).handleError(error);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).handleError(error);
         }
     }
 
@@ -116,9 +116,9 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
         // With at most three pages, a limit of 2 keeps every page retained once it has been
         // created.
         binding.pager.setOffscreenPageLimit(2);
-        binding.pager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 binding.tabs.getSelectedTabPosition();
                 if (position != binding.tabs.getSelectedTabPosition()) {
                     TabLayout.Tab tab = binding.tabs.getTabAt(position);
@@ -134,7 +134,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
         });
@@ -178,20 +178,20 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
         binding.tabs.setSelectedTabIndicatorColor(TextFormatUtils.colorPrimary);
         binding.tabs.setTabTextColors(Color.parseColor(encoded.strings.decoder.StringDecoder.decode(-305564513134620L)), TextFormatUtils.colorPrimary);
 
-        binding.tabs.addOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The page is chosen from the tab's tag rather than its index. The tag must be an
                 // Integer or the cast fails.
                 selectPage((Integer) tab.getTag());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -204,8 +204,8 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
             Bundle b = new Bundle();
             // hideReminder comes from the last showData and is false until data loads.
             b.putBoolean(encoded.strings.decoder.StringDecoder.decode(-305770671564828L), hideReminder);
-            if (j() != null) {
-                j().startActivity(new Intent(j(), WorkingHoursSettingsActivity.class).putExtras(b));
+            if (getActivity() != null) {
+                getActivity().startActivity(new Intent(getActivity(), WorkingHoursSettingsActivity.class).putExtras(b));
             }
             return true;
         }

@@ -40,7 +40,7 @@ import strings.codec.core.StringDecoder;
  */
 public class RegisterActivity extends BaseActivity implements RegisterView {
 
-    private androidx.appcompat.app.a_2 actionBar;
+    private androidx.appcompat.app.ActionBar actionBar;
 
     private RegisterBinding binding;
     private RegisterPresenter presenter;
@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * When a.b() equals RESULT_OK, this screen also finishes with RESULT_OK (no data), passing
      * success up the chain. Any other value leaves the user on this screen.
      */
-    private void onChildResult(androidx.activity.result.a_2 a) {
+    private void onChildResult(androidx.activity.result.ActivityResult a) {
         if (a.getResultCode() == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-440031349237788L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-440031349237788L)));
             Drawable whiteArrow = getResources().getDrawable(R.drawable.ic_action_back);
             whiteArrow.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(whiteArrow);

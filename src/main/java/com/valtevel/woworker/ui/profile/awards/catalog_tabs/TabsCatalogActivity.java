@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cristianlay.celeste.R;
 import com.google.android.material.tabs.TabLayout;
@@ -137,7 +137,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
         // The fragment change runs only while isActive() holds, and an IllegalStateException from
         // it is logged rather than crashing the activity.
         if (isActive()) {
-            y fragmentTransaction = getSupportFragmentManager().m();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.contentWallNotif, catalogFragment);
             try {
                 fragmentTransaction.commit();
@@ -151,12 +151,12 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
      * Index 1 exists only because the presenter adds exactly two tabs.
      */
     private void selectSecondTab() {
-        binding.layoutRoot.tabLayout.x(1).m();
+        binding.layoutRoot.tabLayout.getTabAt(1).select();
     }
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        androidx.appcompat.app.a_2 ab = getSupportActionBar();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 
         if (ab != null) {
             Drawable arrowDrawable = getResources().getDrawable(R.drawable.ic_action_back);
@@ -165,7 +165,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
             ab.setDisplayHomeAsUpEnabled(true);
             // The title is a localized string placed between two fixed markup pieces and parsed as
             // HTML.
-            ab.I(Html.fromHtml(StringDecoder.decode(-284141216262172L) + StringUtils.getString(StringDecoder.decode(-284240000509980L)) + StringDecoder.decode(-284304425019420L)));
+            ab.setTitle(Html.fromHtml(StringDecoder.decode(-284141216262172L) + StringUtils.getString(StringDecoder.decode(-284240000509980L)) + StringDecoder.decode(-284304425019420L)));
             arrowDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             ab.setHomeAsUpIndicator(arrowDrawable);
 
@@ -179,14 +179,14 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
     /* TabsView Methods */
     @Override
     public void addTab(int position, String title, int categoryId) {
-        TabLayout.g_2 tab = binding.layoutRoot.tabLayout.z();
+        TabLayout.Tab tab = binding.layoutRoot.tabLayout.newTab();
 
         // categoryId goes onto the tab here. The callback in setupTabs casts what it reads from
         // the tab to int and uses it as selectedCategory.
         tab.setTag(categoryId);
         tab.setText(title);
 
-        binding.layoutRoot.tabLayout.f(tab, position, false);
+        binding.layoutRoot.tabLayout.addTab(tab, position, false);
     }
 
     @Override
@@ -226,16 +226,16 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
     @Override
     public void setupTabs() {
         binding.layoutRoot.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.profile_awards_1));
-        binding.layoutRoot.tabLayout.M(Color.parseColor(StringDecoder.decode(-284364554561564L)), getResources().getColor(R.color.profile_awards_1));
+        binding.layoutRoot.tabLayout.setTabTextColors(Color.parseColor(StringDecoder.decode(-284364554561564L)), getResources().getColor(R.color.profile_awards_1));
 
-        binding.layoutRoot.tabLayout.d(new TabLayout.d_2() {
+        binding.layoutRoot.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // This is the only place selectedCategory changes. The other two callbacks do
                 // nothing.
                 selectedCategory = (int) tab.getTag();
@@ -243,12 +243,12 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
 
-        binding.layoutRoot.tabLayout.x(0).m();
+        binding.layoutRoot.tabLayout.getTabAt(0).select();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class ComparativeItemView extends LinearLayout {
         } else {
             binding.imageUser.setVisibility(View.VISIBLE);
             binding.imageNameUser.setVisibility(View.GONE);
-            Glide.with(context).M(item.getImage()).D0(binding.imageUser);
+            ImageLoader.with(context).load(item.getImage()).into(binding.imageUser);
         }
 
         // Only an admin value of 1 shows the badge.
@@ -153,7 +153,7 @@ public class ComparativeItemView extends LinearLayout {
 
     private void applyHeaderBackground(RelativeLayout view, int topLeft, int topRight, int bottomRight, int bottomLeft) {
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(b.h.h.a_2.m(Color.WHITE, 200));
+        shape.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(Color.WHITE, 200));
         shape.setStroke(2, getContext().getResources().getColor(R.color.profile_incidences_1));
         shape.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
         view.setBackground(shape);

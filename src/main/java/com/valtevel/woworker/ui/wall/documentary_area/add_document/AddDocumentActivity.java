@@ -55,7 +55,7 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
      * from the granted callback of the permission request.
      */
     private void pickImageWithPermission() {
-        boolean hasPermission = androidx.core.content.a_2.a(getContext(), StringDecoder.decode(-376809430640668L)) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), StringDecoder.decode(-376809430640668L)) == PackageManager.PERMISSION_GRANTED;
 
         if (hasPermission) {
             presenter.openFileChooser();
@@ -135,7 +135,7 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
 
         Glide.with(getApplicationContext()).load(imageUrl)
                 .into(binding.imageDocument);
-        b.k.a.a_2 documentFile = b.k.a.a_2.b(this, selectedFileUri);
+        androidx.documentfile.provider.DocumentFile documentFile = androidx.documentfile.provider.DocumentFile.fromSingleUri(this, selectedFileUri);
 
         String docName = (documentFile != null && !TextUtils.isEmpty(documentFile.getName())) ? documentFile.getName() : fileName;
         binding.documentName.setText(docName);
@@ -194,7 +194,7 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-376607567177756L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-376607567177756L)));
             Drawable drawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             drawable.setColorFilter(TextFormatUtils.primaryColor, PorterDuff.Mode.SRC_ATOP);
             actionBar.setHomeAsUpIndicator(drawable);
