@@ -22,7 +22,7 @@ import com.cristianlay.celeste.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
-import com.valtevel.woworker.analytics.AnalyticsTracker;
+import com.valtevel.woworker.events.AnalyticsTracker;
 import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.repository.SecurePreferences;
 import com.valtevel.woworker.data.model.SessionResponse;

@@ -17,6 +17,9 @@ import java.security.GeneralSecurityException;
  * and setters write nothing.
  */
 public class SecurePreferences {
+    /** Prefix of the flag that marks a dismissed banner. */
+    private static final String BANNER_DISMISSED = "banner_dismissed_";
+
     static {
         f.b.a.a_2.a(-505400751482908L);
         f.b.a.a_2.a(-505473765926940L);
@@ -242,6 +245,51 @@ public class SecurePreferences {
 
     public static String getUserId(Context context) {
         return getStringPref(context, f.b.a.a_2.a(-505327737038876L));
+    }
+
+    // ----- short names the callers use for the same reads and writes
+
+    public static boolean getBoolean(Context context, String key) {
+        return getBooleanPref(context, key);
+    }
+
+    public static long getLong(Context context, String key) {
+        return getLongPref(context, key);
+    }
+
+    public static String getString(Context context, String key) {
+        return getStringPref(context, key);
+    }
+
+    public static void putBoolean(Context context, String key, boolean val) {
+        putBooleanPref(context, key, val);
+    }
+
+    public static void putLong(Context context, String key, long val) {
+        putLongPref(context, key, val);
+    }
+
+    public static void putString(Context context, String key, String val) {
+        putStringPref(context, key, val);
+    }
+
+    /**
+     * The pending push notifications, as the JSON list FcmMessageListenerService stores under
+     * the same key after each shown notification.
+     */
+    public static String getPendingNotifications(Context context) {
+        return getStringPref(context, f.b.a.a_2.a(-493151504754716L));
+    }
+
+    /**
+     * A banner the user closed stays hidden: its id is kept as a flag.
+     */
+    public static void markBannerDismissed(Context context, String bannerId) {
+        setFlag(context, BANNER_DISMISSED + bannerId);
+    }
+
+    public static boolean isBannerDismissed(Context context, String bannerId) {
+        return hasFlag(context, BANNER_DISMISSED + bannerId);
     }
 
     /**

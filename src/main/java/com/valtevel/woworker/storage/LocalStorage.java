@@ -295,6 +295,15 @@ public class LocalStorage {
     }
 
     /**
+     * Keeps a session (the login reply) under its id, where getSession reads it.
+     */
+    public void saveSession(SessionResponse session) {
+        if (session != null && !TextUtils.isEmpty(session.getId())) {
+            put(CacheKeys.build("session", session.getId()), gson.toJson(session));
+        }
+    }
+
+    /**
      * The stored sessions of a list of account ids; ids without a readable session are skipped.
      */
     public ArrayList<SessionResponse> parseAccounts(String accountIds) {

@@ -463,7 +463,7 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
      * view work runs there whatever thread delivers the event. Otherwise returns true.
      */
     @Override
-    public boolean onEventReceived(String id, String search, int tab) {
+    public boolean onPushReceived(String id, String search, int tab) {
         if(presenter.isSearchMode(search)) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

@@ -42,6 +42,7 @@ public interface AreaView extends LoadingView {
     void showCreatedNotice();
     void openMeetingRoom(Bundle bundle);
     void openCreateAreaScreen();
+    void hideCreateButton();
     boolean isAdmin();
 
     void openSearchFor(String message);

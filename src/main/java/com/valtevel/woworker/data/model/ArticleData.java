@@ -76,6 +76,13 @@ public class ArticleData extends ApiResponse{
         return image;
     }
 
+    /**
+     * How the image shows: its size class (0 a thumbnail beside the text, else full width).
+     */
+    public int getImageType() {
+        return imageSize;
+    }
+
     /** Same value as getDescription. */
     public String getSubtitle() {
         return description;

@@ -18,6 +18,12 @@ public class CommentsPageResponse extends ApiResponse {
     @SerializedName("per_page")
     private int perPage = 0;
 
+    /**
+     * The next page of comments; null on the last page.
+     */
+    @SerializedName("next_page")
+    private String nextPage;
+
     @SerializedName("comments")
     private ArrayList<Comment> comments = new ArrayList<>();
 
@@ -39,5 +45,9 @@ public class CommentsPageResponse extends ApiResponse {
     /** Same value as getTotalComments. */
     public int getTotal() {
         return totalComments;
+    }
+
+    public String getNextPage() {
+        return nextPage;
     }
 }

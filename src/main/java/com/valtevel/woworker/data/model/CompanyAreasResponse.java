@@ -58,6 +58,13 @@ public class CompanyAreasResponse extends ApiResponse {
     }
 
     /**
+     * The areas' categories keyed by id, as getCategoryMap.
+     */
+    public HashMap<String, Category> getCategories() {
+        return getCategoryMap();
+    }
+
+    /**
      * Removes only the first area whose id matches. area.getId() must be non-null.
      */
     public void removeArea(CompanyArea area) {

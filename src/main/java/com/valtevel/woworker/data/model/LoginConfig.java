@@ -225,6 +225,54 @@ public class LoginConfig extends ApiResponse implements Serializable {
         this.typeLogin = typeLogin;
     }
 
+    // ----- the names other screens use for the same values
+
+    /**
+     * The tenant's client code: its API client id (the OAuth client id of its Google sign-in),
+     * with the same fallback as getClientApi.
+     */
+    public String getClientCode() {
+        return getClientApi();
+    }
+
+    public int getIdClient() {
+        return clientId;
+    }
+
+    /**
+     * The tenant a login is sent for: the client id of this configuration.
+     */
+    public int getTenantId() {
+        return clientId;
+    }
+
+    public int getLoginType() {
+        return typeLogin;
+    }
+
+    public void setLoginType(int loginType) {
+        this.typeLogin = loginType;
+    }
+
+    public String getLogoUrl() {
+        return logo;
+    }
+
+    /**
+     * The mode the server reports for this client; BaseActivity.handleMaintenanceMode acts on it.
+     */
+    public int getMaintenanceStatus() {
+        return mode;
+    }
+
+    public String getMaintenanceMessage() {
+        return getModeMsg();
+    }
+
+    public CustomText getTexts() {
+        return customText;
+    }
+
     /**
      * Non-static inner class, so each instance holds a reference to its LoginConfig. Java
      * serialization of a CustomText therefore also writes the enclosing config.
@@ -260,6 +308,17 @@ public class LoginConfig extends ApiResponse implements Serializable {
 
         public String getRegisterText2() {
             return registerText2;
+        }
+
+        /**
+         * The label shown under the login forms: the first register text.
+         */
+        public String getText() {
+            return registerText1;
+        }
+
+        public String getRegisterText() {
+            return registerText1;
         }
     }
 }

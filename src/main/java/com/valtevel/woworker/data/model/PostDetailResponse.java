@@ -27,6 +27,12 @@ public class PostDetailResponse extends ApiResponse {
     @SerializedName("total_comments")
     private int totalComments = 0;
 
+    /**
+     * The next page of comments; null once every comment is loaded.
+     */
+    @SerializedName("next_page")
+    private String nextPage;
+
     @SerializedName("reactions_resume")
     private ArrayList<Reaction> reactionsResume = new ArrayList<>();
 
@@ -222,6 +228,46 @@ public class PostDetailResponse extends ApiResponse {
 
     public void setTotalComments(int totalComments) {
         this.totalComments = totalComments;
+    }
+
+    // ----- the names the detail screen uses
+
+    public Story getStory() {
+        return post;
+    }
+
+    public void setStory(Story story) {
+        this.post = story;
+    }
+
+    public PostError getError() {
+        return postError;
+    }
+
+    public String getNextPage() {
+        return nextPage;
+    }
+
+    public void setNextPage(String nextPage) {
+        this.nextPage = nextPage;
+    }
+
+    /**
+     * Builds both comment views (and the review comment) from the loaded comments.
+     */
+    public void prepareComments() {
+        refreshComments();
+    }
+
+    /**
+     * Puts an edited comment in place in the view being shown (flat when every comment shows).
+     */
+    public void updateComment(Comment comment, boolean showAll) {
+        replaceComment(comment, showAll);
+    }
+
+    public void updateReaction(Reaction reaction) {
+        addReaction(reaction);
     }
 
 }

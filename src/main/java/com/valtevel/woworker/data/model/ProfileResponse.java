@@ -325,4 +325,75 @@ public class ProfileResponse extends ApiResponse implements Serializable {
     public boolean isEvaluatedEnable() {
         return TextFormatUtils.isSingleLine(this.evaluatedEnable);
     }
+
+    // ----- the names the profile header uses for the same values
+
+    /**
+     * The header (cover) picture shown across the top of the profile.
+     */
+    public String getPhoto() {
+        return this.header;
+    }
+
+    /**
+     * The user's own picture, shown in the round avatar.
+     */
+    public String getCoverPhoto() {
+        return this.image;
+    }
+
+    public String getSurname() {
+        return this.lastname;
+    }
+
+    /**
+     * The codes shown after the contact data in the header: the user's areas.
+     */
+    public ArrayList<String> getCodes() {
+        return getAreas();
+    }
+
+    public ArrayList<UserInfo> getContactInfo() {
+        return getUserInfo();
+    }
+
+    public ArrayList<ProfileCard> getCard() {
+        return getCards();
+    }
+
+    /**
+     * Pictures can be changed (on one's own profile).
+     */
+    public boolean isEditable() {
+        return isCanChangePhoto();
+    }
+
+    /**
+     * The name on the cover can be changed (on one's own profile).
+     */
+    public boolean isInteractive() {
+        return isCanChangeName();
+    }
+
+    /**
+     * The follow button's state: true while the current user follows this one.
+     */
+    public boolean isPublic() {
+        return isFollow();
+    }
+
+    /**
+     * The "follows me" badge shows while this user follows the current one.
+     */
+    public boolean isSecondaryEnabled() {
+        return isFollowsMe();
+    }
+
+    /**
+     * A blocked user (block type 2, either way round; 1 only mutes) keeps contact data and
+     * actions hidden.
+     */
+    public boolean isRestricted() {
+        return this.blockType > 1;
+    }
 }

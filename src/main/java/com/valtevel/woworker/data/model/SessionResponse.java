@@ -8,6 +8,8 @@ import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Company;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Config;
+import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.Language;
 import com.valtevel.woworker.beans.ServerExperiments;
 import com.valtevel.woworker.beans.TabMain;
 import com.valtevel.woworker.repository.ApiResponse;
@@ -51,7 +53,13 @@ public class SessionResponse extends ApiResponse implements Serializable {
      * Read through getStatus2 and setStatus2. Guest restrictions set it to 1, and chat and the
      * personal sections require 0.
      */
+    @SerializedName("status2")
     private int status;
+    /**
+     * 0 lists an area's categories in order, any other value from the last one.
+     */
+    @SerializedName("category_order")
+    private int categoryOrder = 0;
 
     public SessionResponse() {
         obfuscation.strings.decoder.StringDecoder.decode(-502609022740508L);
@@ -191,6 +199,20 @@ public class SessionResponse extends ApiResponse implements Serializable {
 
     public static void clearInstance() {
         instance = null;
+    }
+
+    /**
+     * Same as loadSession.
+     */
+    public static SessionResponse load(LocalStorage storage, Context ct) {
+        return loadSession(storage, ct);
+    }
+
+    /**
+     * Same as loadSession.
+     */
+    public static SessionResponse fromStorage(LocalStorage storage, Context ct) {
+        return loadSession(storage, ct);
     }
 
     public static SessionResponse reloadSession(LocalStorage storage, Context ct) {
@@ -399,5 +421,135 @@ public class SessionResponse extends ApiResponse implements Serializable {
 
     public void setStatus2(int status) {
         this.status = status;
+    }
+
+    // ----- the names the screens use for the session's values
+
+    /**
+     * The session key every request is sent with.
+     */
+    public String getToken() {
+        return this.sessionId;
+    }
+
+    public String getWsKey() {
+        return this.sessionId;
+    }
+
+    public String getDomain() {
+        return this.sessionId;
+    }
+
+    public String getApiUrl() {
+        return this.sessionId;
+    }
+
+    public String getServerUrl() {
+        return this.sessionId;
+    }
+
+    public String getBaseUrl() {
+        return this.sessionId;
+    }
+
+    /**
+     * The company's code: its id.
+     */
+    public String getCode() {
+        return getCompany().getId();
+    }
+
+    /**
+     * The account's configuration: enabled sections, tabs and the main screen's menu type.
+     */
+    public Config getConfiguration() {
+        return this.config;
+    }
+
+    public Config getSettings() {
+        return this.config;
+    }
+
+    public Config getPermissions() {
+        return this.config;
+    }
+
+    /**
+     * The company, where categories are looked up by id or type.
+     */
+    public Company getCategories() {
+        return getCompany();
+    }
+
+    /**
+     * 1 for a guest account, 0 for a full one (the payload's guest flag).
+     */
+    public int getAccountType() {
+        return this.guest;
+    }
+
+    public int getCategoryOrder() {
+        return this.categoryOrder;
+    }
+
+    /**
+     * The session's user.
+     */
+    public Coworker getUser() {
+        Coworker user = new Coworker();
+        user.setId(getId());
+        user.setName(getName());
+        user.setLastName(getLastname());
+        return user;
+    }
+
+    /**
+     * The company's languages.
+     */
+    public LanguageList getLanguages() {
+        LanguageList languages = new LanguageList();
+        if (getCompany().getLanguages() != null) {
+            languages.addAll(getCompany().getLanguages());
+        }
+        return languages;
+    }
+
+    /**
+     * The company has a home page (its home header).
+     */
+    public boolean isHomeEnabled() {
+        return !TextUtils.isEmpty(getCompany().getHeaderHome());
+    }
+
+    /**
+     * A guest, or an account under guest restrictions, sees no one's contact data.
+     */
+    public boolean isLimitedAccess() {
+        return isGuest() || getStatus2() != 0;
+    }
+
+    /**
+     * Same as updateArea.
+     */
+    public void setArea(CompanyArea area) {
+        updateArea(area);
+    }
+
+    /**
+     * The languages of a session.
+     */
+    public static class LanguageList extends ArrayList<Language> {
+
+        /**
+         * True when a language has the given key.
+         */
+        public boolean existInLanguages(String key) {
+            for (Language language : this) {
+                if (language.getKey() != null && language.getKey().equals(key)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 }

@@ -25,6 +25,13 @@ public class TicketsResponse extends ApiResponse {
         return page;
     }
 
+    /**
+     * The page this reply holds: 0 for the first page, the one that is cached.
+     */
+    public int getCode() {
+        return page;
+    }
+
     public ArrayList<Ticket> getTickets() {
         return tickets;
     }

@@ -151,7 +151,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
      * en el hilo principal.
      */
     @Override
-    public boolean onEvent(String _type, String _data, int _success) {
+    public boolean onPushReceived(String _type, String _data, int _success) {
 
         Handler mainHandler = new Handler( Looper.getMainLooper() );
         mainHandler.post( () -> { presenter.refresh(); } );

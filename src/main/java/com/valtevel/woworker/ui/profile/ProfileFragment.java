@@ -113,7 +113,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     }
 
     @Override
-    public boolean checkDuplicate(String postId, String duplicateId, int mode) {
+    public boolean onPushReceived(String postId, String duplicateId, int mode) {
         // This returns false only when the presenter validates the pair. In every other case the
         // post counts as a duplicate.
         boolean isDuplicate = true;

@@ -76,4 +76,6 @@ interface ProfileScreenView extends LoadingView {
     void clearSearch();
 
     void updateComment(Story item, String id, boolean isDeletingProfile);
+
+    void showConfirmDialog(String errorMessage);
 }

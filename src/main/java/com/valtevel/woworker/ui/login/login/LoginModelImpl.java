@@ -165,6 +165,7 @@ public class LoginModelImpl
             dataBaseStore.putString(CacheKeys.credentialsHash(sessionResponse.getId()),keep);
         }
 
+        dataBaseStore.saveSession(sessionResponse);
         dataBaseStore.putString(CacheKeys.loginType(sessionResponse.getId()), type);
         dataBaseStore.putString(CacheKeys.sessionFlag(), StringDecoder.decode(-436780058994716L));
         dataBaseStore.putString(CacheKeys.currentSessionId(), sessionResponse.getId());

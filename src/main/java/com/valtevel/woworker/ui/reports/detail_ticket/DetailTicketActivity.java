@@ -27,7 +27,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.valtevel.woworker.AndroidApplication;
 import com.valtevel.woworker.BaseActivity;
-import com.valtevel.woworker.analytics.AnalyticsTracker;
+import com.valtevel.woworker.events.AnalyticsTracker;
 import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.beans.ActionTicket;
 import com.valtevel.woworker.beans.DocumentTicket;
@@ -531,13 +531,13 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
     protected void onStart() {
         super.onStart();
         // Start and stop use the same custom dimension taken from the presenter.
-        String customDimension=presenter.getActionsAdapter();
+        com.valtevel.woworker.events.EventListener customDimension=presenter.getActionsAdapter();
         AnalyticsTracker.start(customDimension);
     }
     @Override
     public void onStop() {
         super.onStop();
-        String customDimension=presenter.getActionsAdapter();
+        com.valtevel.woworker.events.EventListener customDimension=presenter.getActionsAdapter();
         AnalyticsTracker.stop(customDimension);
     }
 }

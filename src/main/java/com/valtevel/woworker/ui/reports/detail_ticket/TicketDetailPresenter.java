@@ -26,7 +26,7 @@ import com.valtevel.woworker.data.model.ArticleData;
 import com.valtevel.woworker.data.model.EvaluationTicket;
 import com.valtevel.woworker.data.model.FieldsResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.listeners.EventListener;
+import com.valtevel.woworker.events.EventListener;
 import com.valtevel.woworker.ui.popup.PopupMenuHelper;
 import com.valtevel.woworker.ui.popup.PopupOptionListener;
 import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
@@ -787,7 +787,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     }
 
     @Override
-    public boolean isValid(String stringToMatch, String sufx, int numLength) {
+    public boolean onPushReceived(String stringToMatch, String sufx, int numLength) {
         return true;
     }
 

@@ -60,8 +60,8 @@ import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.customviews.chat.bubble.ChatBubbleView;
 import com.valtevel.woworker.customviews.progress_bar.DonutProgress;
 import com.valtevel.woworker.customviews.actionbar.ListItemView;
-import com.valtevel.woworker.tracking.AnalyticsTracker;
-import com.valtevel.woworker.tracking.EventListener;
+import com.valtevel.woworker.events.AnalyticsTracker;
+import com.valtevel.woworker.events.EventListener;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 import com.valtevel.woworker.ui.record_sound.RecordSoundActivity;
@@ -1019,7 +1019,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     }
 
     @Override
-    public boolean isNotSameUser(String prev, String user, int size) {
+    public boolean onPushReceived(String prev, String user, int size) {
         // size is unused, and the arguments are passed to isSameUser in the order (user, prev).
         return !presenter.isSameUser(user, prev);
     }

@@ -16,7 +16,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.binding.MeetingRoomWallFragmentBinding;
-import com.valtevel.woworker.tracking.AnalyticsTracker;
+import com.valtevel.woworker.events.AnalyticsTracker;
 import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
 import com.valtevel.woworker.ui.wall.fragment.StoryListener;
 import com.valtevel.woworker.ui.wall.fragment.WallListener;
@@ -36,7 +36,7 @@ import f.b.a.a_2;
  * Shows meeting rooms in a two-column grid. It reloads on resume, on ROOMS_UPDATED events, and
  * when a tracked subtype 21 arrives.
  */
-public class MeetingRoomFragment extends BaseFragment implements MeetingRoomListView, StoryListener, EventListener, com.valtevel.woworker.tracking.EventListener {
+public class MeetingRoomFragment extends BaseFragment implements MeetingRoomListView, StoryListener, EventListener, com.valtevel.woworker.events.EventListener {
 
     //region ATTRIBUTES
     private MeetingRoomPresenter presenter;
@@ -183,7 +183,7 @@ public class MeetingRoomFragment extends BaseFragment implements MeetingRoomList
     //region INTERFACE TRACKER
 
     @Override
-    public boolean onTrackEvent(String type, String subType, int count) {
+    public boolean onPushReceived(String type, String subType, int count) {
         // Subtype "21" triggers a refresh and returns false. All other subtypes return true.
         if (String.valueOf(21).equals(subType)) {
             presenter.onRefresh();
