@@ -648,6 +648,13 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
         }
     }
 
+    /**
+     * Colours the status bar to go with an action bar of the given colour.
+     */
+    public void applyColor(int color) {
+        setStatusBarColor(color);
+    }
+
     public void resetStatusBarColor() {
         if (android.os.Build.VERSION.SDK_INT
                 >= android.os.Build.VERSION_CODES.LOLLIPOP) {

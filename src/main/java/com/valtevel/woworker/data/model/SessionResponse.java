@@ -197,6 +197,13 @@ public class SessionResponse extends ApiResponse implements Serializable {
         return !TextUtils.isEmpty(sessionId) && sessionId.equals(obfuscation.strings.decoder.StringDecoder.decode(-503068584241180L));
     }
 
+    /**
+     * The session cached by loadSession or saveSession; null before either ran.
+     */
+    public static SessionResponse getCachedSession() {
+        return instance;
+    }
+
     public static void clearInstance() {
         instance = null;
     }

@@ -14,6 +14,7 @@ import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.PostponeSurvey;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
 import com.valtevel.woworker.binding.GenericContainerBinding;
+import com.valtevel.woworker.data.entities.UserSession;
 import com.valtevel.woworker.fcm.local.NotificationScheduler;
 import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.ui.survey.detail.SurveyDetailFragment;
