@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network;
 
-import android.os.Bundle;
 import com.valtevel.woworker.data.model.CategoryResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network;
 
-import android.os.Bundle;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.SearchResults;
 import com.valtevel.woworker.utils.network.services.BaseService;

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.api.requests.meeting;
 
-import android.os.Bundle;
 import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -14,7 +13,7 @@ public class AcceptInvitationRequest extends BaseService {
      * Reply of AcceptInvitationRequest; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onAcceptSuccess(ApiResponse apiResponse, Bundle bundle);
+        void onResponse(ApiResponse response);
     }
 
     /**
@@ -22,7 +21,7 @@ public class AcceptInvitationRequest extends BaseService {
      */
     public static void execute(final String url, final Callback callback) {
         get(url, callback, body -> {
-            callback.onAcceptSuccess(parseStatus(body), null);
+            callback.onResponse(parseStatus(body));
         });
     }
 }

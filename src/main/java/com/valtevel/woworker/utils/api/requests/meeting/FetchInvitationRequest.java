@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.api.requests.meeting;
 
-import android.os.Bundle;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.MeetingRoomDetailResponse;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,17 +12,19 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class FetchInvitationRequest extends BaseService {
 
     /**
-     * Reply of FetchInvitationRequest; failures arrive through failureCall.
+     * Reply of FetchInvitationRequest; failures arrive through onFailure.
      */
     public interface Callback extends ServiceCallback {
         void onDataLoaded(MeetingRoomDetailResponse response);
+
+        void onFailure(HappyException exception);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Callback callback) {
-        get(url, callback, body -> {
+        get(url, e -> callback.onFailure(e), body -> {
             callback.onDataLoaded(BaseService.<MeetingRoomDetailResponse>parse(body, new TypeToken<MeetingRoomDetailResponse>() { }.getType()));
         });
     }

@@ -14,7 +14,7 @@ public class SendInvitationRequest extends BaseService {
      * Reply of SendInvitationRequest; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onResponse(ApiResponse response);
+        void onAcceptSuccess(ApiResponse apiResponse, Bundle bundle);
     }
 
     /**
@@ -22,7 +22,7 @@ public class SendInvitationRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final Callback callback) {
         post(url, extras, callback, body -> {
-            callback.onResponse(parseStatus(body));
+            callback.onAcceptSuccess(parseStatus(body), extras);
         });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.api.auth;
 
-import android.os.Bundle;
 import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;

@@ -10,17 +10,19 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class ActionCallbacks extends BaseService {
 
     /**
-     * Reply of ActionCallbacks; failures arrive through failureCall.
+     * Reply of ActionCallbacks; failures arrive through onBundleReceived.
      */
     public interface ActionCallbacksA extends ServiceCallback {
         void onUploadDone(Bundle bundle);
+
+        void onBundleReceived(Bundle bundle);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
-    public static void send(final String url, final Bundle extras, final Object value2, final ActionCallbacksA callback) {
-        post(url, extras, callback, body -> {
+    public static void send(final String url, final Bundle extras, final boolean flag, final ActionCallbacksA callback) {
+        post(url, extras, e -> callback.onBundleReceived(extras), body -> {
             callback.onUploadDone(extras);
         });
     }

@@ -1,9 +1,9 @@
 package com.valtevel.woworker.utils.network.api.calls;
 
-import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.service.core.response.ServerResponse;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,18 +13,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class ApiClient extends BaseService {
 
     /**
-     * Reply of ApiClient; failures arrive through failureCall.
+     * Reply of ApiClient; failures arrive through onRequestError.
      */
     public interface ResponseListener extends ServiceCallback {
         void onResponse(LoginConfig loginConfig, int system_response, ServerResponse serverResponse, String responseString);
+
+        void onRequestError(HappyException e);
     }
 
     /**
-     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     * Sends the request on url; the reply goes to the callback on the main thread.
      */
-    public static void send(final String url, final int value1, final Bundle extras, final ResponseListener callback) {
-        get(url, callback, body -> {
-            callback.onResponse(BaseService.<LoginConfig>parse(body, new TypeToken<LoginConfig>() { }.getType()), value1, BaseService.<ServerResponse>parse(body, new TypeToken<ServerResponse>() { }.getType()), body);
+    public static void send(final String url, final int systemResponse, final ServerResponse serverResponse, final ResponseListener callback) {
+        get(url, e -> callback.onRequestError(e), body -> {
+            callback.onResponse(ResponseParser.parseLoginConfig(body), systemResponse, serverResponse, body);
         });
     }
 }

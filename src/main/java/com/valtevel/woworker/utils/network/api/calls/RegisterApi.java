@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.calls;
 
-import android.os.Bundle;
+import com.valtevel.woworker.data.model.ClientInfo;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,12 +14,15 @@ public class RegisterApi extends BaseService {
      * Reply of RegisterApi; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
+        void onResponse(ClientInfo clientInfo);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Listener callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onResponse(ResponseParser.parseClientInfo(body));
+        });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.api.calls;
 
-import android.os.Bundle;
 import com.valtevel.woworker.data.model.ServerConfig;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;

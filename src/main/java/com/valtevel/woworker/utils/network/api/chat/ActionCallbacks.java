@@ -10,16 +10,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class ActionCallbacks extends BaseService {
 
     /**
-     * Reply of ActionCallbacks; failures arrive through failureCall.
+     * Reply of ActionCallbacks; failures arrive through onMessageError.
      */
     public interface ActionCallbacksA extends ServiceCallback {
-        void onUploadProgress(long progress);
+        void onMessageSentSuccess(Bundle bundle);
+
+        void onMessageError(Bundle failedArgs);
     }
 
     /**
-     * Reply of ActionCallbacks; failures arrive through failureCall.
+     * Reply of ActionCallbacks; failures arrive through handleMessageRemoveFailure.
      */
     public interface ActionCallbacksB extends ServiceCallback {
+        void onMessageSentOk(Bundle sentArgs);
+
         void handleMessageRemoveFailure(Bundle failedArgs);
     }
 
@@ -28,14 +32,16 @@ public class ActionCallbacks extends BaseService {
      */
     public interface Listener extends ServiceCallback {
         void onRequestSuccess(Bundle b);
+
+        void onUpdateSuccess(Bundle b);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Bundle extras, final boolean flag, final ActionCallbacksB callback) {
-        post(url, extras, callback, body -> {
-            callback.handleMessageRemoveFailure(extras);
+        post(url, extras, e -> callback.handleMessageRemoveFailure(extras), body -> {
+            callback.onMessageSentOk(extras);
         });
     }
 
@@ -44,7 +50,11 @@ public class ActionCallbacks extends BaseService {
      */
     public static void sendMessage(final String url, final Bundle extras, final boolean flag, final Listener callback) {
         post(url, extras, callback, body -> {
-            callback.onRequestSuccess(extras);
+            if (flag) {
+                callback.onUpdateSuccess(extras);
+            } else {
+                callback.onRequestSuccess(extras);
+            }
         });
     }
 }

@@ -1,6 +1,8 @@
 package com.valtevel.woworker.utils.network.api.chat;
 
 import android.os.Bundle;
+import com.valtevel.woworker.data.model.ChatMessagesResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +15,7 @@ public class MessageListRequest extends BaseService {
      * Reply of MessageListRequest; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onMessageSentSuccess(Bundle bundle);
+        void onChatDataLoaded(ChatMessagesResponse response, Bundle bundle, String groupId);
     }
 
     /**
@@ -21,7 +23,7 @@ public class MessageListRequest extends BaseService {
      */
     public static void load(final String url, final Bundle extras, final Listener callback) {
         post(url, extras, callback, body -> {
-            callback.onMessageSentSuccess(extras);
+            callback.onChatDataLoaded(ResponseParser.parseChatMessages(body), extras, body);
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.chat;
 
-import android.os.Bundle;
+import com.valtevel.woworker.data.model.UserAvailabilityList;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +14,7 @@ public class ReadStatusRequest extends BaseService {
      * Reply of ReadStatusRequest; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onMessageError(Bundle failedArgs);
+        void onAvailabilityLoaded(UserAvailabilityList response, String networkId);
     }
 
     /**
@@ -21,7 +22,7 @@ public class ReadStatusRequest extends BaseService {
      */
     public static void request(final String url, final Listener callback) {
         get(url, callback, body -> {
-            callback.onMessageError(null);
+            callback.onAvailabilityLoaded(ResponseParser.parseUserAvailability(body), body);
         });
     }
 }

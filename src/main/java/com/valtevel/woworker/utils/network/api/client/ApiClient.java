@@ -1,7 +1,8 @@
 package com.valtevel.woworker.utils.network.api.client;
 
 import android.os.Bundle;
-import com.valtevel.woworker.beans.UserPeriodComplete;
+import com.valtevel.woworker.data.model.EvaluationTicket;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -15,14 +16,14 @@ public class ApiClient extends BaseService {
      * Reply of ApiClient; failures arrive through failureCall.
      */
     public interface ApiCallback extends ServiceCallback {
-        void onNotesSaved(UserPeriodComplete userPeriod, Bundle savedInstanceState, String notes);
+        void onLevelTicketSaved(EvaluationTicket ticket, String result);
     }
 
     /**
      * Reply of ApiClient; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onEmailRequested(String id);
+        void showError(ApiResponse response, Bundle params);
     }
 
     /**
@@ -30,7 +31,7 @@ public class ApiClient extends BaseService {
      */
     public static void send(final String url, final ApiCallback callback) {
         get(url, callback, body -> {
-            callback.onNotesSaved(ResponseParser.parsePeriodComplete(body), null, body);
+            callback.onLevelTicketSaved(ResponseParser.parseEvaluationTicket(body), body);
         });
     }
 
@@ -39,7 +40,7 @@ public class ApiClient extends BaseService {
      */
     public static void sendRequest(final String url, final Bundle extras, final ResponseListener callback) {
         post(url, extras, callback, body -> {
-            callback.onEmailRequested(body);
+            callback.showError(parseStatus(body), extras);
         });
     }
 }

@@ -1,8 +1,5 @@
 package com.valtevel.woworker.utils.network.api.evaluation;
 
-import android.os.Bundle;
-import com.valtevel.woworker.beans.UserPeriodComplete;
-import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +12,7 @@ public class RefreshService extends BaseService {
      * Reply of RefreshService; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onPeriodRefreshed(UserPeriodComplete period, Bundle extras, String jsonResponse);
+        void onUriResult(String jsonResponse);
     }
 
     /**
@@ -23,7 +20,7 @@ public class RefreshService extends BaseService {
      */
     public static void execute(final String url, final Callback callback) {
         get(url, callback, body -> {
-            callback.onPeriodRefreshed(ResponseParser.parsePeriodComplete(body), null, body);
+            callback.onUriResult(body);
         });
     }
 }

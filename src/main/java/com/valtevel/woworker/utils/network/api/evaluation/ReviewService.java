@@ -1,6 +1,8 @@
 package com.valtevel.woworker.utils.network.api.evaluation;
 
 import android.os.Bundle;
+import com.valtevel.woworker.beans.UserPeriodComplete;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +15,7 @@ public class ReviewService extends BaseService {
      * Reply of ReviewService; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onUriResult(String jsonResponse);
+        void onPeriodRefreshed(UserPeriodComplete period, Bundle extras, String jsonResponse);
     }
 
     /**
@@ -21,7 +23,7 @@ public class ReviewService extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final Callback callback) {
         post(url, extras, callback, body -> {
-            callback.onUriResult(body);
+            callback.onPeriodRefreshed(ResponseParser.parsePeriodComplete(body), extras, body);
         });
     }
 }

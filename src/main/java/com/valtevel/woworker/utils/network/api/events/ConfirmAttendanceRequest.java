@@ -1,8 +1,5 @@
 package com.valtevel.woworker.utils.network.api.events;
 
-import android.os.Bundle;
-import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +12,7 @@ public class ConfirmAttendanceRequest extends BaseService {
      * Reply of ConfirmAttendanceRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onEventConfirm(boolean isConfirmed, Story story);
+        void onCompleted();
     }
 
     /**
@@ -23,7 +20,7 @@ public class ConfirmAttendanceRequest extends BaseService {
      */
     public static void request(final String url, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.onEventConfirm(false, ResponseParser.parseStory(body));
+            callback.onCompleted();
         });
     }
 }

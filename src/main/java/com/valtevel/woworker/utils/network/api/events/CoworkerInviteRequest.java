@@ -1,10 +1,7 @@
 package com.valtevel.woworker.utils.network.api.events;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.beans.Coworker;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -17,7 +14,7 @@ public class CoworkerInviteRequest extends BaseService {
      * Reply of CoworkerInviteRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onAreaCoworker(CompanyArea object, boolean close, Coworker coworker);
+        void onCommentMenuSuccess(ApiResponse response, Bundle data);
     }
 
     /**
@@ -25,7 +22,7 @@ public class CoworkerInviteRequest extends BaseService {
      */
     public static void request(final String url, final Bundle extras, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.onAreaCoworker(ResponseParser.parseCompanyArea(body), false, BaseService.<Coworker>parse(body, new TypeToken<Coworker>() { }.getType()));
+            callback.onCommentMenuSuccess(parseStatus(body), extras);
         });
     }
 }

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.utils.network.api.events;
 
-import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +13,7 @@ public class SendAttendanceRequest extends BaseService {
      * Reply of SendAttendanceRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onPushReceived(String objectId, String type, int categoryType);
+        void onCommentsFailed(ApiResponse resultStatus);
     }
 
     /**
@@ -21,7 +21,7 @@ public class SendAttendanceRequest extends BaseService {
      */
     public static void request(final String url, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.onPushReceived(body, body, parseStatus(body).getStatus());
+            callback.onCommentsFailed(parseStatus(body));
         });
     }
 }

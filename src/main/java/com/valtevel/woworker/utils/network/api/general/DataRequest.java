@@ -1,8 +1,5 @@
 package com.valtevel.woworker.utils.network.api.general;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.ChatMessagesResponse;
-import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +12,7 @@ public class DataRequest extends BaseService {
      * Reply of DataRequest; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onChatDataLoaded(ChatMessagesResponse response, Bundle bundle, String groupId);
+        void onComplete();
     }
 
     /**
@@ -23,7 +20,7 @@ public class DataRequest extends BaseService {
      */
     public static void request(final String url, final Listener callback) {
         get(url, callback, body -> {
-            callback.onChatDataLoaded(ResponseParser.parseChatMessages(body), null, body);
+            callback.onComplete();
         });
     }
 }

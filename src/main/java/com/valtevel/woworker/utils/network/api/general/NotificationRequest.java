@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.general;
 
-import android.os.Bundle;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +14,7 @@ public class NotificationRequest extends BaseService {
      * Reply of NotificationRequest; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onMessageSentOk(Bundle sentArgs);
+        void onCompanyAreaLoaded(CompanyArea area);
     }
 
     /**
@@ -21,7 +22,7 @@ public class NotificationRequest extends BaseService {
      */
     public static void request(final String url, final Listener callback) {
         get(url, callback, body -> {
-            callback.onMessageSentOk(null);
+            callback.onCompanyAreaLoaded(ResponseParser.parseCompanyArea(body));
         });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
 import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -14,7 +13,7 @@ public class BlockCommentRequest extends BaseService {
      * Reply of BlockCommentRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onCommentMenuSuccess(ApiResponse response, Bundle data);
+        void onBlockFailed(ApiResponse status);
     }
 
     /**
@@ -22,7 +21,7 @@ public class BlockCommentRequest extends BaseService {
      */
     public static void request(final String url, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.onCommentMenuSuccess(parseStatus(body), null);
+            callback.onBlockFailed(parseStatus(body));
         });
     }
 }

@@ -1,7 +1,6 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
-import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -11,18 +10,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class CancelEventRequest extends BaseService {
 
     /**
-     * Reply of CancelEventRequest; failures arrive through failureCall.
+     * Reply of CancelEventRequest; failures arrive through onFailed.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onSaveFailed(ApiResponse resultStatus);
+        void onStoryRemovedResult();
+
+        void onFailed(HappyException ex);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final ResponseListener callback) {
-        get(url, callback, body -> {
-            callback.onSaveFailed(parseStatus(body));
+        get(url, e -> callback.onFailed(e), body -> {
+            callback.onStoryRemovedResult();
         });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
 import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;

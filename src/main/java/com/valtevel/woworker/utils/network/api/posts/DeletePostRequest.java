@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.PostDetailResponse;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,18 +10,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class DeletePostRequest extends BaseService {
 
     /**
-     * Reply of DeletePostRequest; failures arrive through failureCall.
+     * Reply of DeletePostRequest; failures arrive through onDeleteFailed.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onStoryLoaded(PostDetailResponse response, String json);
+        void onStoryDeletedResult();
+
+        void onDeleteFailed(HappyException ex);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final ResponseListener callback) {
-        get(url, callback, body -> {
-            callback.onStoryLoaded(ResponseParser.parsePostDetail(body), body);
+        get(url, e -> callback.onDeleteFailed(e), body -> {
+            callback.onStoryDeletedResult();
         });
     }
 }

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,13 +13,15 @@ public class EventStatusRequest extends BaseService {
      * Reply of EventStatusRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onFileSelectedFromSearch(String path);
+        void onCommentsLoadedFailed(ApiResponse resultStatus);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
-    public static void request(final String url, final Object value1) {
-        get(url, null, body -> { });
+    public static void request(final String url, final ResponseListener callback) {
+        get(url, callback, body -> {
+            callback.onCommentsLoadedFailed(parseStatus(body));
+        });
     }
 }

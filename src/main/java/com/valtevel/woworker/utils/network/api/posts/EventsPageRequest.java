@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
 import com.valtevel.woworker.data.model.CommentsPageResponse;
 import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,17 +12,19 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class EventsPageRequest extends BaseService {
 
     /**
-     * Reply of EventsPageRequest; failures arrive through failureCall.
+     * Reply of EventsPageRequest; failures arrive through onDataLoadFailed.
      */
     public interface ResponseListener extends ServiceCallback {
         void onCommentsPageLoaded(CommentsPageResponse data);
+
+        void onDataLoadFailed(HappyException e);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final ResponseListener callback) {
-        get(url, callback, body -> {
+        get(url, e -> callback.onDataLoadFailed(e), body -> {
             callback.onCommentsPageLoaded(ResponseParser.parseCommentsPage(body));
         });
     }

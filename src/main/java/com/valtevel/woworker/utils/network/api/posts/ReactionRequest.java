@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.beans.Reaction;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +13,7 @@ public class ReactionRequest extends BaseService {
      * Reply of ReactionRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void submitComment(Reaction reaction, String comment);
+        void onStoryApproved(ApiResponse result);
     }
 
     /**
@@ -23,7 +21,7 @@ public class ReactionRequest extends BaseService {
      */
     public static void request(final String url, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.submitComment(BaseService.<Reaction>parse(body, new TypeToken<Reaction>() { }.getType()), body);
+            callback.onStoryApproved(parseStatus(body));
         });
     }
 }

@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.net.Uri;
-import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +13,7 @@ public class ReportCommentRequest extends BaseService {
      * Reply of ReportCommentRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onPhotoPicked(Uri mUri);
+        void onSaveFailed(ApiResponse resultStatus);
     }
 
     /**
@@ -23,7 +21,7 @@ public class ReportCommentRequest extends BaseService {
      */
     public static void request(final String url, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.onPhotoPicked(BaseService.<Uri>parse(body, new TypeToken<Uri>() { }.getType()));
+            callback.onSaveFailed(parseStatus(body));
         });
     }
 }

@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
 import android.os.Bundle;
-import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +13,7 @@ public class StoryInfoRequest extends BaseService {
      * Reply of StoryInfoRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onStoryPositionChanged(Story story, int positionId);
+        void onUpdateResult(Bundle data);
     }
 
     /**
@@ -23,7 +21,7 @@ public class StoryInfoRequest extends BaseService {
      */
     public static void request(final String url, final Bundle extras, final ResponseListener callback) {
         post(url, extras, callback, body -> {
-            callback.onStoryPositionChanged(ResponseParser.parseStory(body), parseStatus(body).getStatus());
+            callback.onUpdateResult(extras);
         });
     }
 }

@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
-import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.data.model.PostDetailResponse;
 import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,18 +12,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class StoryRequest extends BaseService {
 
     /**
-     * Reply of StoryRequest; failures arrive through failureCall.
+     * Reply of StoryRequest; failures arrive through onStoryLoadFailed.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onStoryLiked(Story story);
+        void onStoryLoaded(PostDetailResponse response, String json);
+
+        void onStoryLoadFailed(HappyException ex);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final ResponseListener callback) {
-        get(url, callback, body -> {
-            callback.onStoryLiked(ResponseParser.parseStory(body));
+        get(url, e -> callback.onStoryLoadFailed(e), body -> {
+            callback.onStoryLoaded(ResponseParser.parsePostDetail(body), body);
         });
     }
 }

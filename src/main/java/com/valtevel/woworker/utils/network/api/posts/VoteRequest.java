@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.posts;
 
-import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -10,16 +11,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class VoteRequest extends BaseService {
 
     /**
-     * Reply of VoteRequest; failures arrive through failureCall.
+     * Reply of VoteRequest; failures arrive through onError.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onAddPhoto();
+        void onStoryFetched(ApiResponse resultStatus);
+
+        void onError(HappyException ex);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
-    public static void request(final String url, final Object value1) {
-        get(url, null, body -> { });
+    public static void request(final String url, final ResponseListener callback) {
+        get(url, e -> callback.onError(e), body -> {
+            callback.onStoryFetched(parseStatus(body));
+        });
     }
 }

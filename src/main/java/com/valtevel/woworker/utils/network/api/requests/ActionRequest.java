@@ -1,11 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.data.model.ProfileResponse;
-import com.valtevel.woworker.data.model.ValueSource;
-import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.callbacks.ResultCallback;
 import com.valtevel.woworker.utils.links.parser.LinkPayload;
@@ -21,11 +17,13 @@ public class ActionRequest extends BaseService {
      * Reply of ActionRequest; failures arrive through failureCall.
      */
     public interface ActionRequestListener extends ServiceCallback {
-        default void onActionCompleted(ApiResponse apiResponse) {
-        }
         default void onResponse(CardProfile cardProfile, String jSONObject) {
         }
-        default void onDataLoaded(Bundle result) {
+
+        default void onGroupFetched(ProfileResponse profile, String groupId) {
+        }
+
+        default void onProfileLoaded(ProfileResponse responseData, String responseJson) {
         }
     }
 
@@ -40,7 +38,7 @@ public class ActionRequest extends BaseService {
      * Reply of ActionRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onMatchResult(ValueSource result, String tokenToReplace, LinkPayload transformedLinkPayload, ResultCallback callback);
+        void onUserInfoLoaded(ProfileResponse profileResponse, LinkPayload transformedLinkPayload, ResultCallback callback);
     }
 
     /**
@@ -48,17 +46,10 @@ public class ActionRequest extends BaseService {
      */
     public static void execute(final String url, final ActionRequestListener callback) {
         get(url, callback, body -> {
-            callback.onActionCompleted(parseStatus(body));
-            callback.onResponse(BaseService.<CardProfile>parse(body, new TypeToken<CardProfile>() { }.getType()), body);
-            callback.onDataLoaded(null);
+            callback.onResponse(ResponseParser.parseCardProfile(body), body);
+            callback.onGroupFetched(ResponseParser.parseResultC(body), body);
+            callback.onProfileLoaded(ResponseParser.parseResultC(body), body);
         });
-    }
-
-    /**
-     * Sends the request on url; the reply goes to the callback on the main thread.
-     */
-    public static void execute(final String url, final Object value1) {
-        get(url, null, body -> { });
     }
 
     /**
@@ -66,14 +57,16 @@ public class ActionRequest extends BaseService {
      */
     public static void execute(final String url, final Listener callback) {
         get(url, callback, body -> {
-            callback.onCompanyDataLoaded(ResponseParser.parseProfile(body), body);
+            callback.onCompanyDataLoaded(ResponseParser.parseResultC(body), body);
         });
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
-    public static void request(final String url, final LinkPayload transformedLinkPayload, final ResultCallback callback, final ResponseListener callback2) {
-        get(url, callback, body -> { });
+    public static void request(final String url, final LinkPayload transformedLinkPayload, final ResultCallback resultCallback, final ResponseListener callback) {
+        get(url, callback, body -> {
+            callback.onUserInfoLoaded(ResponseParser.parseResultC(body), transformedLinkPayload, resultCallback);
+        });
     }
 }

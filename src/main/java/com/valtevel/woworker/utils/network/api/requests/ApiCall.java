@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
+import com.valtevel.woworker.data.model.ProfileResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +14,7 @@ public class ApiCall extends BaseService {
      * Reply of ApiCall; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onProgress(long progress);
+        void onUpdateSuccess(ProfileResponse profile, String sessionId);
     }
 
     /**
@@ -21,7 +22,7 @@ public class ApiCall extends BaseService {
      */
     public static void send(final String url, final Callback callback) {
         get(url, callback, body -> {
-            callback.onProgress(0L);
+            callback.onUpdateSuccess(ResponseParser.parseProfile(body), body);
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
+import com.valtevel.woworker.data.model.GroupContentResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,12 +14,15 @@ public class ApiGetRequest extends BaseService {
      * Reply of ApiGetRequest; failures arrive through failureCall.
      */
     public interface ApiGetCallback extends ServiceCallback {
+        void onGroupsLoaded(GroupContentResponse result, String jsonResponse);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final ApiGetCallback callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onGroupsLoaded(ResponseParser.parseGroupContentsResult(body), body);
+        });
     }
 }

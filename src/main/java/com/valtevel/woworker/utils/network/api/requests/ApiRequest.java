@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
 import android.os.Bundle;
-import com.valtevel.woworker.data.model.ProfileResponse;
-import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +13,7 @@ public class ApiRequest extends BaseService {
      * Reply of ApiRequest; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onUpdateSuccess(ProfileResponse profile, String sessionId);
+        void onSaveSuccess(Bundle b);
     }
 
     /**
@@ -23,7 +21,7 @@ public class ApiRequest extends BaseService {
      */
     public static void send(final String url, final Bundle extras, final Callback callback) {
         get(url, callback, body -> {
-            callback.onUpdateSuccess(ResponseParser.parseProfile(body), body);
+            callback.onSaveSuccess(extras);
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
+import com.valtevel.woworker.data.model.GroupContentResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,12 +14,15 @@ public class ApiUpdateRequest extends BaseService {
      * Reply of ApiUpdateRequest; failures arrive through failureCall.
      */
     public interface ApiUpdateCallback extends ServiceCallback {
+        void onUpdateSuccess(GroupContentResponse result, String jsonResponse);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final ApiUpdateCallback callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onUpdateSuccess(ResponseParser.parseGroupContentsResult(body), body);
+        });
     }
 }

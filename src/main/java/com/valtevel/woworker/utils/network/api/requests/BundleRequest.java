@@ -1,9 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.data.model.HomeResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -17,9 +15,10 @@ public class BundleRequest extends BaseService {
      * Reply of BundleRequest; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        default void onAreaSelected(CompanyArea groupArea, boolean onRadioButtonClicked, Coworker coworker) {
-        }
         default void onBundleRequestSuccess(Bundle extras) {
+        }
+
+        default void onWallLoaded(HomeResponse responseData, Bundle bundle, String responseJson) {
         }
     }
 
@@ -28,8 +27,8 @@ public class BundleRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final Listener callback) {
         post(url, extras, callback, body -> {
-            callback.onAreaSelected(ResponseParser.parseCompanyArea(body), false, BaseService.<Coworker>parse(body, new TypeToken<Coworker>() { }.getType()));
             callback.onBundleRequestSuccess(extras);
+            callback.onWallLoaded(ResponseParser.parsePromotionalContentResult(body), extras, body);
         });
     }
 }

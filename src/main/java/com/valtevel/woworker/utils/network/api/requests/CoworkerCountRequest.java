@@ -1,10 +1,9 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
-import java.util.ArrayList;
 
 /**
  * Request CoworkerCountRequest, on the pattern of {@link BaseService}.
@@ -12,18 +11,20 @@ import java.util.ArrayList;
 public class CoworkerCountRequest extends BaseService {
 
     /**
-     * Reply of CoworkerCountRequest; failures arrive through failureCall.
+     * Reply of CoworkerCountRequest; failures arrive through onErrorResponse.
      */
     public interface ServiceCallback extends com.valtevel.woworker.utils.network.services.ServiceCallback {
-        void onCoworkersLoaded(ArrayList<Coworker> coworkers);
+        void onStoryReceived(Story story);
+
+        void onErrorResponse(HappyException e);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final ServiceCallback callback) {
-        get(url, callback, body -> {
-            callback.onCoworkersLoaded(ResponseParser.parseCoworkers(body));
+        get(url, e -> callback.onErrorResponse(e), body -> {
+            callback.onStoryReceived(ResponseParser.parseStory(body));
         });
     }
 }

@@ -1,9 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
-import java.util.ArrayList;
 
 /**
  * Request CoworkerFilterRequest, on the pattern of {@link BaseService}.
@@ -14,7 +12,7 @@ public class CoworkerFilterRequest extends BaseService {
      * Reply of CoworkerFilterRequest; failures arrive through failureCall.
      */
     public interface ServiceCallback extends com.valtevel.woworker.utils.network.services.ServiceCallback {
-        void onSelectedIdsLoaded(ArrayList<String> ids);
+        void onRequestSuccess(ApiResponse response);
     }
 
     /**
@@ -22,7 +20,7 @@ public class CoworkerFilterRequest extends BaseService {
      */
     public static void send(final String url, final ServiceCallback callback) {
         get(url, callback, body -> {
-            callback.onSelectedIdsLoaded(ResponseParser.parseStringList(body));
+            callback.onRequestSuccess(parseStatus(body));
         });
     }
 }

@@ -1,9 +1,9 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
+import java.util.ArrayList;
 
 /**
  * Request CoworkerSearchRequest, on the pattern of {@link BaseService}.
@@ -14,7 +14,7 @@ public class CoworkerSearchRequest extends BaseService {
      * Reply of CoworkerSearchRequest; failures arrive through failureCall.
      */
     public interface ServiceCallback extends com.valtevel.woworker.utils.network.services.ServiceCallback {
-        void onStoryReceived(Story story);
+        void onCoworkersLoaded(ArrayList<Coworker> coworkers);
     }
 
     /**
@@ -22,7 +22,7 @@ public class CoworkerSearchRequest extends BaseService {
      */
     public static void send(final String url, final ServiceCallback callback) {
         get(url, callback, body -> {
-            callback.onStoryReceived(ResponseParser.parseStory(body));
+            callback.onCoworkersLoaded(ResponseParser.parseCoworkers(body));
         });
     }
 }

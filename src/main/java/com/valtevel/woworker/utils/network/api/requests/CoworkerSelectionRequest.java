@@ -1,9 +1,9 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
+import java.util.ArrayList;
 
 /**
  * Request CoworkerSelectionRequest, on the pattern of {@link BaseService}.
@@ -14,7 +14,7 @@ public class CoworkerSelectionRequest extends BaseService {
      * Reply of CoworkerSelectionRequest; failures arrive through failureCall.
      */
     public interface SelectionCallback extends ServiceCallback {
-        void onRequestSuccess(ApiResponse response);
+        void onSelectedIdsLoaded(ArrayList<String> ids);
     }
 
     /**
@@ -22,7 +22,7 @@ public class CoworkerSelectionRequest extends BaseService {
      */
     public static void send(final String url, final SelectionCallback callback) {
         get(url, callback, body -> {
-            callback.onRequestSuccess(parseStatus(body));
+            callback.onSelectedIdsLoaded(ResponseParser.parseStringList(body));
         });
     }
 }

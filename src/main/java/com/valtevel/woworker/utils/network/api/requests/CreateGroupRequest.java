@@ -1,7 +1,6 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.ProfileResponse;
+import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -15,7 +14,7 @@ public class CreateGroupRequest extends BaseService {
      * Reply of CreateGroupRequest; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onGroupFetched(ProfileResponse profile, String groupId);
+        void onAreaLoaded(CompanyArea area);
     }
 
     /**
@@ -23,7 +22,7 @@ public class CreateGroupRequest extends BaseService {
      */
     public static void execute(final String url, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.onGroupFetched(ResponseParser.parseProfile(body), body);
+            callback.onAreaLoaded(ResponseParser.parseCompanyArea(body));
         });
     }
 }

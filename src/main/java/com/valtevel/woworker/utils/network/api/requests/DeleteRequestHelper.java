@@ -1,10 +1,10 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.UserInfoContainer;
+import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
+import java.util.ArrayList;
 
 /**
  * Request DeleteRequestHelper, on the pattern of {@link BaseService}.
@@ -15,7 +15,7 @@ public class DeleteRequestHelper extends BaseService {
      * Reply of DeleteRequestHelper; failures arrive through failureCall.
      */
     public interface DeleteCallback extends ServiceCallback {
-        void onUserInfoContainerLoaded(UserInfoContainer container, String response);
+        void onUserInfoListReceived(ArrayList<UserInfo> userInfoContainer);
     }
 
     /**
@@ -23,7 +23,7 @@ public class DeleteRequestHelper extends BaseService {
      */
     public static void execute(final String url, final DeleteCallback callback) {
         get(url, callback, body -> {
-            callback.onUserInfoContainerLoaded(ResponseParser.parseUserInfoContainer(body), body);
+            callback.onUserInfoListReceived(ResponseParser.parseUserInfos(body));
         });
     }
 }

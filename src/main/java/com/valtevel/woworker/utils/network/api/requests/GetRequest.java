@@ -13,7 +13,11 @@ public class GetRequest extends BaseService {
      * Reply of GetRequest; failures arrive through failureCall.
      */
     public interface GetRequestCallback extends ServiceCallback {
-        void onJoinSuccess(Bundle bundle);
+        default void onResponse(Bundle bundle) {
+        }
+
+        default void onJoinSuccess(Bundle bundle) {
+        }
     }
 
     /**
@@ -21,6 +25,7 @@ public class GetRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final GetRequestCallback callback) {
         get(url, callback, body -> {
+            callback.onResponse(extras);
             callback.onJoinSuccess(extras);
         });
     }

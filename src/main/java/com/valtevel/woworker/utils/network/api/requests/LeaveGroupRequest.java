@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
 import android.os.Bundle;
-import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +13,7 @@ public class LeaveGroupRequest extends BaseService {
      * Reply of LeaveGroupRequest; failures arrive through failureCall.
      */
     public interface ResultListener extends ServiceCallback {
-        void onAreaLoaded(CompanyArea area);
+        void onDataLoaded(Bundle result);
     }
 
     /**
@@ -23,7 +21,7 @@ public class LeaveGroupRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final ResultListener callback) {
         get(url, callback, body -> {
-            callback.onAreaLoaded(ResponseParser.parseCompanyArea(body));
+            callback.onDataLoaded(extras);
         });
     }
 }

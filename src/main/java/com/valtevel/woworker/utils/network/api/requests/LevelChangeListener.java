@@ -1,8 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,18 +11,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class LevelChangeListener extends BaseService {
 
     /**
-     * Reply of LevelChangeListener; failures arrive through failureCall.
+     * Reply of LevelChangeListener; failures arrive through onServiceError.
      */
     public interface Listener extends ServiceCallback {
-        void onAreaOptions(CompanyArea companyArea, boolean isAdmin, boolean isCreator, boolean isMember);
+        void onActionCompleted(ApiResponse apiResponse);
+
+        void onServiceError(HappyException serviceException);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Listener callback) {
-        get(url, callback, body -> {
-            callback.onAreaOptions(ResponseParser.parseCompanyArea(body), false, false, false);
+        get(url, e -> callback.onServiceError(e), body -> {
+            callback.onActionCompleted(parseStatus(body));
         });
     }
 }

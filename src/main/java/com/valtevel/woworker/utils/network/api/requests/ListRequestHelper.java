@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;

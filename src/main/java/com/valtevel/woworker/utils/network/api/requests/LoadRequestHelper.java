@@ -1,11 +1,9 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.beans.UserInfo;
+import com.valtevel.woworker.data.model.UserInfoContainer;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
-import java.util.ArrayList;
 
 /**
  * Request LoadRequestHelper, on the pattern of {@link BaseService}.
@@ -16,7 +14,7 @@ public class LoadRequestHelper extends BaseService {
      * Reply of LoadRequestHelper; failures arrive through failureCall.
      */
     public interface LoadCallback extends ServiceCallback {
-        void onUserInfoListReceived(ArrayList<UserInfo> userInfoContainer);
+        void onUserInfoContainerLoaded(UserInfoContainer container, String response);
     }
 
     /**
@@ -24,7 +22,7 @@ public class LoadRequestHelper extends BaseService {
      */
     public static void execute(final String url, final LoadCallback callback) {
         get(url, callback, body -> {
-            callback.onUserInfoListReceived(ResponseParser.parseUserInfos(body));
+            callback.onUserInfoContainerLoaded(ResponseParser.parseUserInfoContainer(body), body);
         });
     }
 }

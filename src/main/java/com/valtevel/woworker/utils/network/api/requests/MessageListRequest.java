@@ -23,7 +23,7 @@ public class MessageListRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final MessageListCallback callback) {
         post(url, extras, callback, body -> {
-            callback.onPageLoaded(ResponseParser.parseChatMessages(body), extras, body);
+            callback.onPageLoaded(ResponseParser.parseChatMessagesResult(body), extras, body);
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,13 +14,14 @@ public class NotificationRequest extends BaseService {
      * Reply of NotificationRequest; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onNoData();
+        void onAreaLoaded(CompanyArea companyArea);
     }
 
     /**
      * Reply of NotificationRequest; failures arrive through failureCall.
      */
     public interface NotificationCallback extends ServiceCallback {
+        void onAreaReceived(CompanyArea companyArea);
     }
 
     /**
@@ -27,7 +29,7 @@ public class NotificationRequest extends BaseService {
      */
     public static void execute(final String url, final Listener callback) {
         get(url, callback, body -> {
-            callback.onNoData();
+            callback.onAreaLoaded(ResponseParser.parseCompanyArea(body));
         });
     }
 
@@ -35,6 +37,8 @@ public class NotificationRequest extends BaseService {
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final NotificationCallback callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onAreaReceived(ResponseParser.parseCompanyArea(body));
+        });
     }
 }

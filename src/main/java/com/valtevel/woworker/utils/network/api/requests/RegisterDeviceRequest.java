@@ -19,7 +19,9 @@ public class RegisterDeviceRequest extends BaseService {
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
-    public static void execute(final String url, final Bundle extras, final Object value2) {
-        post(url, extras, null, body -> { });
+    public static void execute(final String url, final Bundle extras, final Callback callback) {
+        post(url, extras, callback, body -> {
+            callback.onRegisterSuccess(extras);
+        });
     }
 }

@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 import java.util.ArrayList;
@@ -13,18 +13,20 @@ import java.util.ArrayList;
 public class SearchRequest extends BaseService {
 
     /**
-     * Reply of SearchRequest; failures arrive through failureCall.
+     * Reply of SearchRequest; failures arrive through onError.
      */
     public interface Listener extends ServiceCallback {
-        void onSearchLoaded(ArrayList<Coworker> coworkers, String hash, Bundle data);
+        void onCoworkersFetched(ArrayList<Coworker> coworkers, String hash, String mode);
+
+        void onError(HappyException e);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final String cacheMode, final Listener callback) {
-        get(url, callback, body -> {
-            callback.onSearchLoaded(ResponseParser.parseCoworkers(body), body, null);
+        get(url, e -> callback.onError(e), body -> {
+            callback.onCoworkersFetched(ResponseParser.parseCoworkerList(body), body, cacheMode);
         });
     }
 }

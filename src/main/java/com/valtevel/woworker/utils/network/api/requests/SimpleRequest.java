@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 

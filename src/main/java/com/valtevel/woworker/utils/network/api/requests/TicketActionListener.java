@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.ProfileResponse;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,18 +10,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class TicketActionListener extends BaseService {
 
     /**
-     * Reply of TicketActionListener; failures arrive through failureCall.
+     * Reply of TicketActionListener; failures arrive through onRequestError.
      */
     public interface Listener extends ServiceCallback {
-        void onProfileLoaded(ProfileResponse responseData, String responseJson);
+        void onNoData();
+
+        void onRequestError(HappyException serviceException);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Listener callback) {
-        get(url, callback, body -> {
-            callback.onProfileLoaded(ResponseParser.parseProfile(body), body);
+        get(url, e -> callback.onRequestError(e), body -> {
+            callback.onNoData();
         });
     }
 }

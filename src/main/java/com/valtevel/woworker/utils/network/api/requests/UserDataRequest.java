@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -10,18 +11,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class UserDataRequest extends BaseService {
 
     /**
-     * Reply of UserDataRequest; failures arrive through failureCall.
+     * Reply of UserDataRequest; failures arrive through onRequestError.
      */
     public interface Callback extends ServiceCallback {
-        void onUserInfoReceived(String uid, String name, String url);
+        void onRequestSuccess(ApiResponse response, boolean showLoader);
+
+        void onRequestError(HappyException e, boolean showLoader);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final boolean flag, final Callback callback) {
-        get(url, callback, body -> {
-            callback.onUserInfoReceived(body, body, body);
+        get(url, e -> callback.onRequestError(e, flag), body -> {
+            callback.onRequestSuccess(parseStatus(body), flag);
         });
     }
 }

@@ -1,7 +1,7 @@
 package com.valtevel.woworker.utils.network.api.service;
 
 import android.os.Bundle;
-import com.valtevel.woworker.data.model.EvaluationTicket;
+import com.valtevel.woworker.beans.UserPeriodComplete;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 
@@ -14,7 +14,7 @@ public class ServiceRequest extends BaseService {
      * Reply of ServiceRequest; failures arrive through failureCall.
      */
     public interface ServiceCallback extends com.valtevel.woworker.utils.network.services.ServiceCallback {
-        void onLevelTicketSaved(EvaluationTicket ticket, String result);
+        void onNotesSaved(UserPeriodComplete userPeriod, Bundle savedInstanceState, String notes);
     }
 
     /**
@@ -22,7 +22,7 @@ public class ServiceRequest extends BaseService {
      */
     public static void send(final String url, final Bundle extras, final ServiceCallback callback) {
         post(url, extras, callback, body -> {
-            callback.onLevelTicketSaved(ResponseParser.parseEvaluationTicket(body), body);
+            callback.onNotesSaved(ResponseParser.parsePeriodComplete(body), extras, body);
         });
     }
 }

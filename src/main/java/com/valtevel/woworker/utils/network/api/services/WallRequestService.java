@@ -1,7 +1,6 @@
 package com.valtevel.woworker.utils.network.api.services;
 
-import android.os.Bundle;
-import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -14,15 +13,15 @@ public class WallRequestService extends BaseService {
      * Reply of WallRequestService; failures arrive through failureCall.
      */
     public interface WallCallback extends ServiceCallback {
-        void onRequestError(HappyException e);
+        void saveAreaSetting(String json, SessionResponse session);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
-    public static void request(final String url, final reads session, final WallCallback callback) {
+    public static void request(final String url, final SessionResponse session, final WallCallback callback) {
         get(url, callback, body -> {
-            callback.onRequestError(null);
+            callback.saveAreaSetting(body, session);
         });
     }
 }

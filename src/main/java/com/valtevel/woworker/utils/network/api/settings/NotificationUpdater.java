@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.settings;
 
-import android.os.Bundle;
+import com.valtevel.woworker.data.model.NotificationSettings;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,12 +14,15 @@ public class NotificationUpdater extends BaseService {
      * Reply of NotificationUpdater; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
+        void onNotificationUpdated(NotificationSettings response);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void update(final String url, final Listener callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onNotificationUpdated(ResponseParser.parseNotificationSettingsResult(body));
+        });
     }
 }

@@ -1,8 +1,5 @@
 package com.valtevel.woworker.utils.network.api.survey;
 
-import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.data.model.Survey;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,15 +12,12 @@ public class SurveySendHelper extends BaseService {
      * Reply of SurveySendHelper; failures arrive through failureCall.
      */
     public interface SurveySendCallback extends ServiceCallback {
-        void handleSurveyResult(Survey survey, String value, String databaseValue);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final SurveySendCallback callback) {
-        get(url, callback, body -> {
-            callback.handleSurveyResult(BaseService.<Survey>parse(body, new TypeToken<Survey>() { }.getType()), body, body);
-        });
+        get(url, callback, body -> { });
     }
 }

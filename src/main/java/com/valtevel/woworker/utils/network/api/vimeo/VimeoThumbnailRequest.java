@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.api.vimeo;
 
 import android.os.Bundle;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -10,18 +11,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class VimeoThumbnailRequest extends BaseService {
 
     /**
-     * Reply of VimeoThumbnailRequest; failures arrive through failureCall.
+     * Reply of VimeoThumbnailRequest; failures arrive through onThumbnailError.
      */
     public interface Callback extends ServiceCallback {
         void onThumbnailLoaded(String body, Bundle bundle);
+
+        void onThumbnailError(Bundle extras);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> {
-            callback.onThumbnailLoaded(body, extras);
+        get(url, e -> callback.onThumbnailError(extras), body -> {
+            callback.onThumbnailLoaded(ResponseParser.parseFirstObjectString(body), extras);
         });
     }
 }

@@ -15,7 +15,7 @@ public class CatalogRequest extends BaseService {
      * Reply of CatalogRequest; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onMoreLoaded(CoinBalanceResponse response, Bundle extras, String currentPayload);
+        void onFirstLoaded(CoinBalanceResponse response, Bundle extras, String currentPayload);
     }
 
     /**
@@ -23,7 +23,7 @@ public class CatalogRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final Listener callback) {
         post(url, extras, callback, body -> {
-            callback.onMoreLoaded(ResponseParser.parseCoinBalance(body), extras, body);
+            callback.onFirstLoaded(ResponseParser.parseCoinBalance(body), extras, body);
         });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.calls.invitations;
 
-import android.os.Bundle;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.InvitationsPage;
 import com.valtevel.woworker.utils.network.services.BaseService;

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.calls.notifications;
 
-import android.os.Bundle;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.NotificationList;
 import com.valtevel.woworker.utils.network.services.BaseService;
@@ -15,7 +14,7 @@ public class MarkGroupReadRequest extends BaseService {
      * Reply of MarkGroupReadRequest; failures arrive through failureCall.
      */
     public interface ResultListener extends ServiceCallback {
-        void onNotificationsLoaded(NotificationList notificationList, String source);
+        void onNotificationsUpdated(NotificationList notificationList, String source);
     }
 
     /**
@@ -23,7 +22,7 @@ public class MarkGroupReadRequest extends BaseService {
      */
     public static void execute(final String url, final ResultListener callback) {
         get(url, callback, body -> {
-            callback.onNotificationsLoaded(BaseService.<NotificationList>parse(body, new TypeToken<NotificationList>() { }.getType()), body);
+            callback.onNotificationsUpdated(BaseService.<NotificationList>parse(body, new TypeToken<NotificationList>() { }.getType()), body);
         });
     }
 }

@@ -3,6 +3,7 @@ package com.valtevel.woworker.utils.network.http.request;
 import android.os.Bundle;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.WorkingHours;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,17 +13,19 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class HttpRequest extends BaseService {
 
     /**
-     * Reply of HttpRequest; failures arrive through failureCall.
+     * Reply of HttpRequest; failures arrive through onError.
      */
     public interface ApiCallback extends ServiceCallback {
         void onSuccess(WorkingHours workingHours, Bundle resp);
+
+        void onError(HappyException ex);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final ApiCallback callback) {
-        get(url, callback, body -> {
+        get(url, e -> callback.onError(e), body -> {
             callback.onSuccess(BaseService.<WorkingHours>parse(body, new TypeToken<WorkingHours>() { }.getType()), extras);
         });
     }

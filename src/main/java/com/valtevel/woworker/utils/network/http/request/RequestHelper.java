@@ -1,8 +1,9 @@
 package com.valtevel.woworker.utils.network.http.request;
 
 import android.os.Bundle;
-import com.valtevel.woworker.data.model.WhatsupResponse;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.data.model.NotificationList;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,18 +13,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class RequestHelper extends BaseService {
 
     /**
-     * Reply of RequestHelper; failures arrive through failureCall.
+     * Reply of RequestHelper; failures arrive through onError.
      */
     public interface ErrorListener extends ServiceCallback {
-        void onReceiveAlertResponse(WhatsupResponse alert, Bundle params, String jsonString);
+        void onReceiveResponse(NotificationList response, String notificationsUrl, Bundle params);
+
+        void onError(HappyException e);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final ErrorListener callback) {
-        get(url, callback, body -> {
-            callback.onReceiveAlertResponse(ResponseParser.parseWhatsup(body), extras, body);
+        get(url, e -> callback.onError(e), body -> {
+            callback.onReceiveResponse(BaseService.<NotificationList>parse(body, new TypeToken<NotificationList>() { }.getType()), body, extras);
         });
     }
 }

@@ -1,9 +1,6 @@
 package com.valtevel.woworker.utils.network.http.requests;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.data.model.CompanyAreasResponse;
-import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -16,9 +13,10 @@ public class GetRequest extends BaseService {
      * Reply of GetRequest; failures arrive through failureCall.
      */
     public interface GetRequestCallback extends ServiceCallback {
-        default void onAreasLoaded(CompanyAreasResponse areas) {
+        default void onEmptyResponse(Bundle data) {
         }
-        default void setView(EmptyPresenter view) {
+
+        default void onCreate(Bundle savedInstanceState) {
         }
     }
 
@@ -27,8 +25,8 @@ public class GetRequest extends BaseService {
      */
     public static void send(final String url, final Bundle extras, final GetRequestCallback callback) {
         get(url, callback, body -> {
-            callback.onAreasLoaded(ResponseParser.parseCompanyAreasResult(body));
-            callback.setView(BaseService.<EmptyPresenter>parse(body, new TypeToken<EmptyPresenter>() { }.getType()));
+            callback.onEmptyResponse(extras);
+            callback.onCreate(extras);
         });
     }
 
@@ -37,8 +35,8 @@ public class GetRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final GetRequestCallback callback) {
         get(url, callback, body -> {
-            callback.onAreasLoaded(ResponseParser.parseCompanyAreasResult(body));
-            callback.setView(BaseService.<EmptyPresenter>parse(body, new TypeToken<EmptyPresenter>() { }.getType()));
+            callback.onEmptyResponse(extras);
+            callback.onCreate(extras);
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.http.requests;
 
-import android.os.Bundle;
+import com.valtevel.woworker.data.model.CompanyAreasResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +14,7 @@ public class PostRequest extends BaseService {
      * Reply of PostRequest; failures arrive through failureCall.
      */
     public interface PostRequestCallback extends ServiceCallback {
-        void onEmptyResponse(Bundle data);
+        void onAreasLoaded(CompanyAreasResponse areas);
     }
 
     /**
@@ -21,7 +22,7 @@ public class PostRequest extends BaseService {
      */
     public static void send(final String url, final boolean flag, final PostRequestCallback callback) {
         get(url, callback, body -> {
-            callback.onEmptyResponse(null);
+            callback.onAreasLoaded(ResponseParser.parseCompanyAreasResult(body));
         });
     }
 }

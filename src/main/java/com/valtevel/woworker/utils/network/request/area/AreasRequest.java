@@ -15,7 +15,7 @@ public class AreasRequest extends BaseService {
      * Reply of AreasRequest; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onAreasFetched(CompanyAreasResponse response, Bundle params, String body);
+        void onAreasLoaded(CompanyAreasResponse response, Bundle params, String body);
     }
 
     /**
@@ -23,7 +23,7 @@ public class AreasRequest extends BaseService {
      */
     public static void send(final String url, final Bundle extras, final Callback callback) {
         post(url, extras, callback, body -> {
-            callback.onAreasFetched(ResponseParser.parseCompanyAreasResult(body), extras, body);
+            callback.onAreasLoaded(ResponseParser.parseAreas(body), extras, body);
         });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.request.area;
 
-import android.os.Bundle;
 import com.valtevel.woworker.data.model.CompanyAreasResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
@@ -23,7 +22,7 @@ public class PostRequest extends BaseService {
      */
     public static void send(final String url, final boolean flag, final PostRequestCallback callback) {
         get(url, callback, body -> {
-            callback.onAreaListReady(ResponseParser.parseCompanyAreasResult(body));
+            callback.onAreaListReady(ResponseParser.parseAreas(body));
         });
     }
 }

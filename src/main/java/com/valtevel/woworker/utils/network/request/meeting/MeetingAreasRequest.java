@@ -3,6 +3,7 @@ package com.valtevel.woworker.utils.network.request.meeting;
 import android.os.Bundle;
 import com.valtevel.woworker.data.model.CompanyAreasResponse;
 import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,18 +13,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class MeetingAreasRequest extends BaseService {
 
     /**
-     * Reply of MeetingAreasRequest; failures arrive through failureCall.
+     * Reply of MeetingAreasRequest; failures arrive through onLoadFailed.
      */
     public interface Callback extends ServiceCallback {
-        void onAreasLoaded(CompanyAreasResponse response, Bundle params, String body);
+        void onAreasFetched(CompanyAreasResponse response, Bundle params, String body);
+
+        void onLoadFailed(HappyException e);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Bundle extras, final Callback callback) {
-        post(url, extras, callback, body -> {
-            callback.onAreasLoaded(ResponseParser.parseCompanyAreasResult(body), extras, body);
+        post(url, extras, e -> callback.onLoadFailed(e), body -> {
+            callback.onAreasFetched(ResponseParser.parseAreas(body), extras, body);
         });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.requests.actions;
 
-import android.os.Bundle;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
@@ -23,7 +22,7 @@ public class ActionRequest extends BaseService {
      */
     public static void execute(final String url, final ActionRequestListener callback) {
         get(url, callback, body -> {
-            callback.onDocumentStatusReceived(ResponseParser.parseProfile(body), body);
+            callback.onDocumentStatusReceived(ResponseParser.parseProfileResponse(body), body);
         });
     }
 }

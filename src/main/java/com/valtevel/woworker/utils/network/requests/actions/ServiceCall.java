@@ -13,7 +13,7 @@ public class ServiceCall extends BaseService {
      * Reply of ServiceCall; failures arrive through failureCall.
      */
     public interface ServiceCallListener extends ServiceCallback {
-        void onDocumentsError(int type, Bundle args);
+        void onDocumentRemoveResult(Bundle args);
     }
 
     /**
@@ -21,7 +21,7 @@ public class ServiceCall extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final ServiceCallListener callback) {
         post(url, extras, callback, body -> {
-            callback.onDocumentsError(parseStatus(body).getStatus(), extras);
+            callback.onDocumentRemoveResult(extras);
         });
     }
 }

@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.requests.calls;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.CalendarYearsResponse;
+import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,18 +12,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class ActionRequest extends BaseService {
 
     /**
-     * Reply of ActionRequest; failures arrive through failureCall.
+     * Reply of ActionRequest; failures arrive through onRequestFailed.
      */
     public interface ActionRequestListener extends ServiceCallback {
-        void onCalendarLoaded(CalendarYearsResponse calendarYears, String jsonCache);
+        void onUserLoaded(ProfileResponse profile, String json);
+
+        void onRequestFailed(HappyException exception);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final ActionRequestListener callback) {
-        get(url, callback, body -> {
-            callback.onCalendarLoaded(ResponseParser.parseCalendarYears(body), body);
+        get(url, e -> callback.onRequestFailed(e), body -> {
+            callback.onUserLoaded(ResponseParser.parseProfile(body), body);
         });
     }
 }

@@ -1,7 +1,7 @@
 package com.valtevel.woworker.utils.network.requests.calls;
 
 import android.os.Bundle;
-import com.valtevel.woworker.data.model.ProfileResponse;
+import com.valtevel.woworker.data.model.ComparativeResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -15,7 +15,7 @@ public class BundleRequest extends BaseService {
      * Reply of BundleRequest; failures arrive through failureCall.
      */
     public interface BundleRequestListener extends ServiceCallback {
-        void onUserLoaded(ProfileResponse profile, String json);
+        void onComparativeLoaded(ComparativeResponse report, Bundle extras, String json);
     }
 
     /**
@@ -23,7 +23,7 @@ public class BundleRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final BundleRequestListener callback) {
         post(url, extras, callback, body -> {
-            callback.onUserLoaded(ResponseParser.parseProfile(body), body);
+            callback.onComparativeLoaded(ResponseParser.parseComparative(body), extras, body);
         });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.requests.calls;
 
-import android.os.Bundle;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;

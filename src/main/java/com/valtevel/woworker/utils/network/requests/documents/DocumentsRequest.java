@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.requests.documents;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.DocumentsResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -23,7 +23,7 @@ public class DocumentsRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final Callback callback) {
         post(url, extras, callback, body -> {
-            callback.onSuccess(BaseService.<DocumentsResponse>parse(body, new TypeToken<DocumentsResponse>() { }.getType()), extras, body);
+            callback.onSuccess(ResponseParser.parseDocumentsResponse(body), extras, body);
         });
     }
 }

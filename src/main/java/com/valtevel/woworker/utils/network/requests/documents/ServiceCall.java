@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.requests.documents;
 
 import android.os.Bundle;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -10,15 +11,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class ServiceCall extends BaseService {
 
     /**
-     * Reply of ServiceCall; failures arrive through failureCall.
+     * Reply of ServiceCall; failures arrive through onDocumentError.
      */
     public interface ServiceCallListener extends ServiceCallback {
+        void onDocumentReceived(Bundle extras);
+
+        void onDocumentError(HappyException he);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final ServiceCallListener callback) {
-        post(url, extras, callback, body -> { });
+        post(url, extras, e -> callback.onDocumentError(e), body -> {
+            callback.onDocumentReceived(extras);
+        });
     }
 }

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.utils.network.requests.events;
 
-import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,12 +13,15 @@ public class EventConfirmationRequest extends BaseService {
      * Reply of EventConfirmationRequest; failures arrive through failureCall.
      */
     public interface ResponseCallback extends ServiceCallback {
+        void onActionSucceeded(ApiResponse response);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final ResponseCallback callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onActionSucceeded(parseStatus(body));
+        });
     }
 }

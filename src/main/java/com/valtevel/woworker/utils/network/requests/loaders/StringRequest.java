@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.requests.loaders;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.ComparativeResponse;
+import com.valtevel.woworker.data.model.CalendarYearsResponse;
 import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -12,18 +12,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class StringRequest extends BaseService {
 
     /**
-     * Reply of StringRequest; failures arrive through failureCall.
+     * Reply of StringRequest; failures arrive through onFailureWithRetry.
      */
     public interface StringRequestListener extends ServiceCallback {
-        void onComparativeLoaded(ComparativeResponse report, Bundle extras, String json);
+        void onCalendarLoaded(CalendarYearsResponse calendarYears, String jsonCache);
+
+        void onFailureWithRetry(HappyException exception);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final StringRequestListener callback) {
-        get(url, callback, body -> {
-            callback.onComparativeLoaded(ResponseParser.parseComparative(body), null, body);
+        get(url, e -> callback.onFailureWithRetry(e), body -> {
+            callback.onCalendarLoaded(ResponseParser.parseCalendarYears(body), body);
         });
     }
 }

@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.requests.notifications;
 
-import android.os.Bundle;
 import com.valtevel.woworker.data.model.NotificationSettings;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
@@ -15,7 +14,7 @@ public class ScheduleRequest extends BaseService {
      * Reply of ScheduleRequest; failures arrive through failureCall.
      */
     public interface ScheduleRequestCallback extends ServiceCallback {
-        void onSettingsSaved(NotificationSettings notificationSettings);
+        void onSettingsFetched(NotificationSettings notificationSettings);
     }
 
     /**
@@ -23,7 +22,7 @@ public class ScheduleRequest extends BaseService {
      */
     public static void execute(final String url, final ScheduleRequestCallback callback) {
         get(url, callback, body -> {
-            callback.onSettingsSaved(ResponseParser.parseNotificationSettingsResult(body));
+            callback.onSettingsFetched(ResponseParser.parseNotificationSettingsResult(body));
         });
     }
 }

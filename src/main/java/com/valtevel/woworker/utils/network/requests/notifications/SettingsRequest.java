@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.requests.notifications;
 
-import android.os.Bundle;
 import com.valtevel.woworker.data.model.NotificationSettings;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
@@ -15,7 +14,7 @@ public class SettingsRequest extends BaseService {
      * Reply of SettingsRequest; failures arrive through failureCall.
      */
     public interface SettingsRequestCallback extends ServiceCallback {
-        void onSettingsFetched(NotificationSettings notificationSettings);
+        void onSettingsSaved(NotificationSettings notificationSettings);
     }
 
     /**
@@ -23,7 +22,7 @@ public class SettingsRequest extends BaseService {
      */
     public static void execute(final String url, final SettingsRequestCallback callback) {
         get(url, callback, body -> {
-            callback.onSettingsFetched(ResponseParser.parseNotificationSettingsResult(body));
+            callback.onSettingsSaved(ResponseParser.parseNotificationSettingsResult(body));
         });
     }
 }

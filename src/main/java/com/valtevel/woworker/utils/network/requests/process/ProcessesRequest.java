@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.requests.process;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.ProcessesResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -23,7 +23,7 @@ public class ProcessesRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final ProcessesCallback callback) {
         post(url, extras, callback, body -> {
-            callback.onResult(BaseService.<ProcessesResponse>parse(body, new TypeToken<ProcessesResponse>() { }.getType()), extras, body);
+            callback.onResult(ResponseParser.parseProcesses(body), extras, body);
         });
     }
 }

@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.requests.process;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.ProcessDetailResponse;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +13,7 @@ public class RequestCallback extends BaseService {
      * Reply of RequestCallback; failures arrive through failureCall.
      */
     public interface ResponseListener extends ServiceCallback {
-        void onProcessLoaded(ProcessDetailResponse response, Bundle savedInstanceState, String currentJSON);
+        void onResponse(ApiResponse apiResponse);
     }
 
     /**
@@ -23,7 +21,7 @@ public class RequestCallback extends BaseService {
      */
     public static void execute(final String url, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.onProcessLoaded(ResponseParser.parseProcessDetail(body), null, body);
+            callback.onResponse(parseStatus(body));
         });
     }
 }

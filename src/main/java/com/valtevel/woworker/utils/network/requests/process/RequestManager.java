@@ -1,7 +1,8 @@
 package com.valtevel.woworker.utils.network.requests.process;
 
 import android.os.Bundle;
-import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.data.model.ProcessDetailResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -14,7 +15,7 @@ public class RequestManager extends BaseService {
      * Reply of RequestManager; failures arrive through failureCall.
      */
     public interface RequestListener extends ServiceCallback {
-        void onResponse(ApiResponse apiResponse);
+        void onProcessLoaded(ProcessDetailResponse response, Bundle savedInstanceState, String currentJSON);
     }
 
     /**
@@ -22,7 +23,7 @@ public class RequestManager extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final RequestListener callback) {
         post(url, extras, callback, body -> {
-            callback.onResponse(parseStatus(body));
+            callback.onProcessLoaded(ResponseParser.parseProcessDetail(body), extras, body);
         });
     }
 }

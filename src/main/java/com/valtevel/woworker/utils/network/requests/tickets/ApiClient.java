@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.requests.tickets;
 
-import android.os.Bundle;
+import com.valtevel.woworker.data.model.EvaluationTicket;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,12 +14,15 @@ public class ApiClient extends BaseService {
      * Reply of ApiClient; failures arrive through failureCall.
      */
     public interface ApiCallback extends ServiceCallback {
+        void onTicketUpdated(EvaluationTicket eTicket, String reloadText);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final ApiCallback callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onTicketUpdated(ResponseParser.parseEvaluationTicket(body), body);
+        });
     }
 }

@@ -1,7 +1,7 @@
 package com.valtevel.woworker.utils.network.requests.tickets;
 
 import android.os.Bundle;
-import com.valtevel.woworker.data.model.ActionResponse;
+import com.valtevel.woworker.data.model.TicketsResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -15,7 +15,7 @@ public class GenericAnswerRequest extends BaseService {
      * Reply of GenericAnswerRequest; failures arrive through failureCall.
      */
     public interface GenericAnswerListener extends ServiceCallback {
-        void onActionResponse(ActionResponse response, Bundle extras, String json);
+        void onTicketActionResponse(TicketsResponse response, Bundle extras, String json);
     }
 
     /**
@@ -23,7 +23,7 @@ public class GenericAnswerRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final GenericAnswerListener callback) {
         post(url, extras, callback, body -> {
-            callback.onActionResponse(ResponseParser.parseActionResponse(body), extras, body);
+            callback.onTicketActionResponse(ResponseParser.parseTicketsResponse(body), extras, body);
         });
     }
 }

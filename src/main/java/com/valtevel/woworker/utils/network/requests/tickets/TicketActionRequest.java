@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.requests.tickets;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.data.model.TicketsResponse;
+import com.valtevel.woworker.data.model.EvaluationTicket;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +15,7 @@ public class TicketActionRequest extends BaseService {
      * Reply of TicketActionRequest; failures arrive through failureCall.
      */
     public interface TicketActionListener extends ServiceCallback {
-        void onTicketActionResponse(TicketsResponse response, Bundle extras, String json);
+        void onTicketLoaded(EvaluationTicket response, Bundle extras);
     }
 
     /**
@@ -23,7 +23,7 @@ public class TicketActionRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final TicketActionListener callback) {
         post(url, extras, callback, body -> {
-            callback.onTicketActionResponse(BaseService.<TicketsResponse>parse(body, new TypeToken<TicketsResponse>() { }.getType()), extras, body);
+            callback.onTicketLoaded(ResponseParser.parseEvaluationTicket(body), extras);
         });
     }
 }

@@ -1,7 +1,7 @@
 package com.valtevel.woworker.utils.network.requests.tickets;
 
 import android.os.Bundle;
-import com.valtevel.woworker.data.model.EvaluationTicket;
+import com.valtevel.woworker.data.model.ActionResponse;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -15,7 +15,7 @@ public class TicketCommentRequest extends BaseService {
      * Reply of TicketCommentRequest; failures arrive through failureCall.
      */
     public interface TicketCommentListener extends ServiceCallback {
-        void onTicketResponse(EvaluationTicket response, Bundle extras, String json);
+        void onActionResponse(ActionResponse response, Bundle extras, String json);
     }
 
     /**
@@ -23,7 +23,7 @@ public class TicketCommentRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final TicketCommentListener callback) {
         post(url, extras, callback, body -> {
-            callback.onTicketResponse(ResponseParser.parseEvaluationTicket(body), extras, body);
+            callback.onActionResponse(ResponseParser.parseActionResponse(body), extras, body);
         });
     }
 }

@@ -1,10 +1,11 @@
 package com.valtevel.woworker.utils.network.requests.tickets;
 
-import android.os.Bundle;
-import com.valtevel.woworker.data.model.EvaluationTicket;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.beans.ActionTicket;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
+import java.util.ArrayList;
 
 /**
  * Request TicketsBatchRequest, on the pattern of {@link BaseService}.
@@ -12,18 +13,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class TicketsBatchRequest extends BaseService {
 
     /**
-     * Reply of TicketsBatchRequest; failures arrive through failureCall.
+     * Reply of TicketsBatchRequest; failures arrive through onServiceError.
      */
     public interface TicketsBatchListener extends ServiceCallback {
-        void onTicketLoaded(EvaluationTicket response, Bundle extras);
+        void showActionTickets(ArrayList<ActionTicket> list);
+
+        void onServiceError(HappyException ex);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final TicketsBatchListener callback) {
-        get(url, callback, body -> {
-            callback.onTicketLoaded(ResponseParser.parseEvaluationTicket(body), null);
+        get(url, e -> callback.onServiceError(e), body -> {
+            callback.showActionTickets(BaseService.<ArrayList<ActionTicket>>parse(body, new TypeToken<ArrayList<ActionTicket>>() { }.getType()));
         });
     }
 }

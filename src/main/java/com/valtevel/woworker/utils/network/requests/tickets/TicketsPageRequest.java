@@ -1,11 +1,10 @@
 package com.valtevel.woworker.utils.network.requests.tickets;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.beans.ActionTicket;
+import com.valtevel.woworker.data.model.EvaluationTicket;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
-import java.util.ArrayList;
 
 /**
  * Request TicketsPageRequest, on the pattern of {@link BaseService}.
@@ -16,7 +15,11 @@ public class TicketsPageRequest extends BaseService {
      * Reply of TicketsPageRequest; failures arrive through failureCall.
      */
     public interface TicketsPageListener extends ServiceCallback {
-        void showActionTickets(ArrayList<ActionTicket> list);
+        default void onTicketResponse(EvaluationTicket response, Bundle extras, String json) {
+        }
+
+        default void onTicketReceived(EvaluationTicket fTicket, Bundle commentBundle, String reloadText) {
+        }
     }
 
     /**
@@ -24,7 +27,8 @@ public class TicketsPageRequest extends BaseService {
      */
     public static void execute(final String url, final Bundle extras, final TicketsPageListener callback) {
         post(url, extras, callback, body -> {
-            callback.showActionTickets(BaseService.<ArrayList<ActionTicket>>parse(body, new TypeToken<ArrayList<ActionTicket>>() { }.getType()));
+            callback.onTicketResponse(ResponseParser.parseEvaluationTicket(body), extras, body);
+            callback.onTicketReceived(ResponseParser.parseEvaluationTicket(body), extras, body);
         });
     }
 }

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.utils.network.requests.wall;
 
-import android.os.Bundle;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -10,15 +10,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class ReactionRequest extends BaseService {
 
     /**
-     * Reply of ReactionRequest; failures arrive through failureCall.
+     * Reply of ReactionRequest; failures arrive through onRequestError.
      */
     public interface ResponseCallback extends ServiceCallback {
+        void onRequestFinished();
+
+        void onRequestError(HappyException exception);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final ResponseCallback callback) {
-        get(url, callback, body -> { });
+        get(url, e -> callback.onRequestError(e), body -> {
+            callback.onRequestFinished();
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.service.documents;
 
 import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +14,7 @@ public class DocumentCopier extends BaseService {
      * Reply of DocumentCopier; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onEmailRequested(String tag);
+        void onActionCompleted(ApiResponse response, Bundle params);
     }
 
     /**
@@ -21,7 +22,7 @@ public class DocumentCopier extends BaseService {
      */
     public static void copy(final String url, final Bundle extras, final Listener callback) {
         post(url, extras, callback, body -> {
-            callback.onEmailRequested(body);
+            callback.onActionCompleted(parseStatus(body), extras);
         });
     }
 }

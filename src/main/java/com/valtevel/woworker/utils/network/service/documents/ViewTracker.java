@@ -1,7 +1,5 @@
 package com.valtevel.woworker.utils.network.service.documents;
 
-import android.os.Bundle;
-import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -14,15 +12,12 @@ public class ViewTracker extends BaseService {
      * Reply of ViewTracker; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onActionCompleted(ApiResponse response, Bundle params);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void track(final String url, final Listener callback) {
-        get(url, callback, body -> {
-            callback.onActionCompleted(parseStatus(body), null);
-        });
+        get(url, callback, body -> { });
     }
 }

@@ -1,8 +1,6 @@
 package com.valtevel.woworker.utils.network.service.legal;
 
-import android.os.Bundle;
-import com.valtevel.woworker.beans.Legal;
-import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -15,7 +13,7 @@ public class AcceptLegalRequest extends BaseService {
      * Reply of AcceptLegalRequest; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onLegalLoaded(Legal legal);
+        void onCallSuccess(ApiResponse response);
     }
 
     /**
@@ -23,7 +21,7 @@ public class AcceptLegalRequest extends BaseService {
      */
     public static void execute(final String url, final Callback callback) {
         get(url, callback, body -> {
-            callback.onLegalLoaded(ResponseParser.parseLegal(body));
+            callback.onCallSuccess(parseStatus(body));
         });
     }
 }

@@ -1,7 +1,7 @@
 package com.valtevel.woworker.utils.network.service.legal;
 
-import android.os.Bundle;
-import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.beans.Legal;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -14,7 +14,7 @@ public class LegalRequest extends BaseService {
      * Reply of LegalRequest; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onCallSuccess(ApiResponse response);
+        void onLegalLoaded(Legal legal);
     }
 
     /**
@@ -22,7 +22,7 @@ public class LegalRequest extends BaseService {
      */
     public static void execute(final String url, final Callback callback) {
         get(url, callback, body -> {
-            callback.onCallSuccess(parseStatus(body));
+            callback.onLegalLoaded(ResponseParser.parseLegal(body));
         });
     }
 }

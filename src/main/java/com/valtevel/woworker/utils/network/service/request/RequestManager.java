@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.service.request;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.ReviewerPeriodsResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -23,7 +23,7 @@ public class RequestManager extends BaseService {
      */
     public static void request(final String url, final Bundle extras, final Callback callback) {
         post(url, extras, callback, body -> {
-            callback.onSuccess(BaseService.<ReviewerPeriodsResponse>parse(body, new TypeToken<ReviewerPeriodsResponse>() { }.getType()), extras, body);
+            callback.onSuccess(ResponseParser.parseReviewerPeriodsResponse(body), extras, body);
         });
     }
 }

@@ -13,13 +13,17 @@ public class ActionCallbacks extends BaseService {
      * Reply of ActionCallbacks; failures arrive through failureCall.
      */
     public interface FavoriteCallback extends ServiceCallback {
+        void onFavoriteUpdated(Bundle extras);
+
+        void onFavoriteFailed(Bundle extras);
     }
 
     /**
      * Reply of ActionCallbacks; failures arrive through failureCall.
      */
     public interface UnfavoriteCallback extends ServiceCallback {
+        void onUnfavoriteUpdated(Bundle extras);
+
+        void onUnfavoriteFailed(Bundle extras);
     }
-
-
 }

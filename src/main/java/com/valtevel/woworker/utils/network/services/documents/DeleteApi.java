@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.services.documents;
 
-import android.os.Bundle;
 import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
@@ -14,7 +13,7 @@ public class DeleteApi extends BaseService {
      * Reply of DeleteApi; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onSuccess(ApiResponse resource, Bundle params);
+        void onSuccess(ApiResponse resource);
     }
 
     /**
@@ -22,7 +21,7 @@ public class DeleteApi extends BaseService {
      */
     public static void delete(final String url, final Callback callback) {
         get(url, callback, body -> {
-            callback.onSuccess(parseStatus(body), null);
+            callback.onSuccess(parseStatus(body));
         });
     }
 }

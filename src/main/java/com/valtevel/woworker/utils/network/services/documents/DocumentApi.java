@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.services.documents;
 
-import android.os.Bundle;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;

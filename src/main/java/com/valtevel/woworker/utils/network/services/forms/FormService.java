@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.services.forms;
 
-import android.os.Bundle;
+import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.data.models.FormResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,12 +14,15 @@ public class FormService extends BaseService {
      * Reply of FormService; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
+        void onDataLoaded(FormResponse form);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void load(final String url, final Listener callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onDataLoaded(BaseService.<FormResponse>parse(body, new TypeToken<FormResponse>() { }.getType()));
+        });
     }
 }

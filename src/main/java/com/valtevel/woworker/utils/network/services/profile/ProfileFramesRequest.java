@@ -1,6 +1,5 @@
 package com.valtevel.woworker.utils.network.services.profile;
 
-import android.os.Bundle;
 import com.valtevel.woworker.beans.ProfileFrame;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.utils.network.services.rooms;
 
-import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,12 +13,15 @@ public class LeaveRoomLoader extends BaseService {
      * Reply of LeaveRoomLoader; failures arrive through failureCall.
      */
     public interface LeaveCallback extends ServiceCallback {
+        void onLeaveRoomResponse(ApiResponse response);
     }
 
     /**
      * Sends the request on url; the reply goes to the callback on the main thread.
      */
     public static void load(final String url, final LeaveCallback callback) {
-        get(url, callback, body -> { });
+        get(url, callback, body -> {
+            callback.onLeaveRoomResponse(parseStatus(body));
+        });
     }
 }

@@ -1,6 +1,9 @@
 package com.valtevel.woworker.utils.network.services.timetracking;
 
 import android.os.Bundle;
+import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.data.model.WorkingHours;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -10,18 +13,20 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 public class HttpRequest extends BaseService {
 
     /**
-     * Reply of HttpRequest; failures arrive through failureCall.
+     * Reply of HttpRequest; failures arrive through onError.
      */
     public interface ApiCallback extends ServiceCallback {
-        void onStatusChanged(String s, int i, Bundle bundle);
+        void onWorkingHoursUpdated(WorkingHours workingHours, Bundle args);
+
+        void onError(HappyException e);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Bundle extras, final ApiCallback callback) {
-        get(url, callback, body -> {
-            callback.onStatusChanged(body, parseStatus(body).getStatus(), extras);
+        get(url, e -> callback.onError(e), body -> {
+            callback.onWorkingHoursUpdated(BaseService.<WorkingHours>parse(body, new TypeToken<WorkingHours>() { }.getType()), extras);
         });
     }
 }

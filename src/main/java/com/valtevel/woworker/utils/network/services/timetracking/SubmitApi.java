@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.services.timetracking;
 
-import android.os.Bundle;
+import com.google.gson.reflect.TypeToken;
+import com.valtevel.woworker.data.model.WorkingHours;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +14,7 @@ public class SubmitApi extends BaseService {
      * Reply of SubmitApi; failures arrive through failureCall.
      */
     public interface SubmitCallback extends ServiceCallback {
-        void onProviderEnabled(String s);
+        void onDataLoaded(WorkingHours workingHours);
     }
 
     /**
@@ -21,7 +22,7 @@ public class SubmitApi extends BaseService {
      */
     public static void submit(final String url, final SubmitCallback callback) {
         get(url, callback, body -> {
-            callback.onProviderEnabled(body);
+            callback.onDataLoaded(BaseService.<WorkingHours>parse(body, new TypeToken<WorkingHours>() { }.getType()));
         });
     }
 }
