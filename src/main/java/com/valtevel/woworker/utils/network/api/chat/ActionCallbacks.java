@@ -3,32 +3,56 @@ package com.valtevel.woworker.utils.network.api.chat;
 import android.os.Bundle;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
+import com.valtevel.woworker.utils.network.services.actions.ActionCallbacks.FavoriteCallback;
+import com.valtevel.woworker.utils.network.services.actions.ActionCallbacks.UnfavoriteCallback;
 
 /**
- * Request ActionCallbacks, on the pattern of {@link BaseService}.
+ * Sends a chat message. As in FavoriteUpdater, the flag picks the callback that hears the
+ * outcome: true goes to {@link ActionCallbacksA}, false to {@link ActionCallbacksB}; both get the
+ * extras back, on success and on failure.
  */
 public class ActionCallbacks extends BaseService {
 
     /**
-     * Reply of ActionCallbacks; failures arrive through onMessageError.
+     * Outcome of a call made with the flag set. It is also FavoriteUpdater's favorite callback.
      */
-    public interface ActionCallbacksA extends ServiceCallback {
+    public interface ActionCallbacksA extends FavoriteCallback {
         void onMessageSentSuccess(Bundle bundle);
 
         void onMessageError(Bundle failedArgs);
+
+        @Override
+        default void onFavoriteUpdated(Bundle extras) {
+            onMessageSentSuccess(extras);
+        }
+
+        @Override
+        default void onFavoriteFailed(Bundle extras) {
+            onMessageError(extras);
+        }
     }
 
     /**
-     * Reply of ActionCallbacks; failures arrive through handleMessageRemoveFailure.
+     * Outcome of a call made with the flag clear. It is also FavoriteUpdater's unfavorite callback.
      */
-    public interface ActionCallbacksB extends ServiceCallback {
+    public interface ActionCallbacksB extends UnfavoriteCallback {
         void onMessageSentOk(Bundle sentArgs);
 
         void handleMessageRemoveFailure(Bundle failedArgs);
+
+        @Override
+        default void onUnfavoriteUpdated(Bundle extras) {
+            onMessageSentOk(extras);
+        }
+
+        @Override
+        default void onUnfavoriteFailed(Bundle extras) {
+            handleMessageRemoveFailure(extras);
+        }
     }
 
     /**
-     * Reply of ActionCallbacks; failures arrive through failureCall.
+     * Reply of sendMessage: the flag tells a new message (false) from an update (true).
      */
     public interface Listener extends ServiceCallback {
         void onRequestSuccess(Bundle b);
@@ -37,11 +61,22 @@ public class ActionCallbacks extends BaseService {
     }
 
     /**
-     * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
+     * Sends the message on url with the extras handed back; with the flag set the callback must be
+     * an {@link ActionCallbacksA}, without it an {@link ActionCallbacksB}.
      */
-    public static void send(final String url, final Bundle extras, final boolean flag, final ActionCallbacksB callback) {
-        post(url, extras, e -> callback.handleMessageRemoveFailure(extras), body -> {
-            callback.onMessageSentOk(extras);
+    public static void send(final String url, final Bundle extras, final boolean flag, final ServiceCallback callback) {
+        post(url, extras, e -> {
+            if (flag) {
+                ((ActionCallbacksA) callback).onMessageError(extras);
+            } else {
+                ((ActionCallbacksB) callback).handleMessageRemoveFailure(extras);
+            }
+        }, body -> {
+            if (flag) {
+                ((ActionCallbacksA) callback).onMessageSentSuccess(extras);
+            } else {
+                ((ActionCallbacksB) callback).onMessageSentOk(extras);
+            }
         });
     }
 

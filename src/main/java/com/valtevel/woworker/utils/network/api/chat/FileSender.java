@@ -2,18 +2,31 @@ package com.valtevel.woworker.utils.network.api.chat;
 
 import android.os.Bundle;
 import com.valtevel.woworker.utils.network.services.BaseService;
+import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
 /**
- * Request FileSender, on the pattern of {@link BaseService}.
+ * Sends a message removal. Like {@link ActionCallbacks#send}, the flag picks the callback:
+ * true goes to {@link ActionCallbacks.ActionCallbacksA}, false to
+ * {@link ActionCallbacks.ActionCallbacksB}, with the extras handed back either way.
  */
 public class FileSender extends BaseService {
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
-    public static void send(final String url, final Bundle extras, final boolean flag, final ActionCallbacks.ActionCallbacksA callback) {
-        post(url, extras, e -> callback.onMessageError(extras), body -> {
-            callback.onMessageSentSuccess(extras);
+    public static void send(final String url, final Bundle extras, final boolean flag, final ServiceCallback callback) {
+        post(url, extras, e -> {
+            if (flag) {
+                ((ActionCallbacks.ActionCallbacksA) callback).onMessageError(extras);
+            } else {
+                ((ActionCallbacks.ActionCallbacksB) callback).handleMessageRemoveFailure(extras);
+            }
+        }, body -> {
+            if (flag) {
+                ((ActionCallbacks.ActionCallbacksA) callback).onMessageSentSuccess(extras);
+            } else {
+                ((ActionCallbacks.ActionCallbacksB) callback).onMessageSentOk(extras);
+            }
         });
     }
 }

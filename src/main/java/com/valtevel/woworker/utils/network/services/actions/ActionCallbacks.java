@@ -1,16 +1,16 @@
 package com.valtevel.woworker.utils.network.services.actions;
 
 import android.os.Bundle;
-import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
 /**
- * Request ActionCallbacks, on the pattern of {@link BaseService}.
+ * The two callbacks of FavoriteUpdater: its flag picks which one hears the outcome, and both get
+ * the request extras back, on success and on failure.
  */
-public class ActionCallbacks extends BaseService {
+public class ActionCallbacks {
 
     /**
-     * Reply of ActionCallbacks; failures arrive through failureCall.
+     * Outcome of an update sent with the flag set.
      */
     public interface FavoriteCallback extends ServiceCallback {
         void onFavoriteUpdated(Bundle extras);
@@ -19,7 +19,7 @@ public class ActionCallbacks extends BaseService {
     }
 
     /**
-     * Reply of ActionCallbacks; failures arrive through failureCall.
+     * Outcome of an update sent with the flag clear.
      */
     public interface UnfavoriteCallback extends ServiceCallback {
         void onUnfavoriteUpdated(Bundle extras);
