@@ -17,7 +17,7 @@ import com.valtevel.woworker.utils.storage.DownloadStorage;
 
 import java.io.IOException;
 
-import i.k0;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -60,13 +60,13 @@ public class DocumentDownloader extends BaseService {
         PersonalApi api = create(PersonalApi.class);
 
         if (ApiClient.isAcceptable(true, microserviceId)) {
-            Call<k0> call = api.downloadDocument(ApiClient.createJsonBody(microserviceId));
+            Call<ResponseBody> call = api.downloadDocument(ApiClient.createJsonBody(microserviceId));
 
             // Only HappyException and IOException are turned into failureCall; anything else
             // thrown in onResponse propagates out of this callback.
-            call.enqueue(new Callback<k0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<k0> call, Response<k0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         // Status is checked before any file is written, so a rejected status
                         // leaves nothing in Downloads.
@@ -74,7 +74,7 @@ public class DocumentDownloader extends BaseService {
 
                         DownloadStorage downloadStorage = new DownloadStorage(context);
                         downloadStorage.saveToDownloads(
-                                response.body().h(),
+                                response.body().bytes(),
                                 TextFormatUtils.buildDocumentFileName(profile)
                         );
 
@@ -99,7 +99,7 @@ public class DocumentDownloader extends BaseService {
                 }
 
                 @Override
-                public void onFailure(Call<k0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // The Throwable is dropped; the callback gets a fresh
                     // ConnectionServiceException.
                     callback.failureCall(new ConnectionServiceException());
