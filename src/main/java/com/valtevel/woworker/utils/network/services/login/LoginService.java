@@ -16,7 +16,7 @@ public class LoginService extends BaseService {
      * Reply of LoginService; failures arrive through onErrorWithBundle.
      */
     public interface Listener extends ServiceCallback {
-        void onLoginResponse(SessionResponse response, String method);
+        void onSuccessCall(SessionResponse response, String method);
 
         void onErrorWithBundle(HappyException exception, Bundle extras);
     }
@@ -26,7 +26,7 @@ public class LoginService extends BaseService {
      */
     public static void request(final String url, final Bundle extras, final Listener callback) {
         post(url, extras, e -> callback.onErrorWithBundle(e, extras), body -> {
-            callback.onLoginResponse(BaseService.<SessionResponse>parse(body, new TypeToken<SessionResponse>() { }.getType()), body);
+            callback.onSuccessCall(BaseService.<SessionResponse>parse(body, new TypeToken<SessionResponse>() { }.getType()), url);
         });
     }
 }

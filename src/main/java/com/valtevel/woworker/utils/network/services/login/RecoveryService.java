@@ -15,7 +15,7 @@ public class RecoveryService extends BaseService {
      * Reply of RecoveryService; failures arrive through onErrorCall.
      */
     public interface Listener extends ServiceCallback {
-        void onSuccessCall(SessionResponse response, String method);
+        void onLoginResponse(SessionResponse response, String method);
 
         void onErrorCall(HappyException ex);
     }
@@ -25,7 +25,7 @@ public class RecoveryService extends BaseService {
      */
     public static void request(final String url, final Listener callback) {
         get(url, e -> callback.onErrorCall(e), body -> {
-            callback.onSuccessCall(BaseService.<SessionResponse>parse(body, new TypeToken<SessionResponse>() { }.getType()), body);
+            callback.onLoginResponse(BaseService.<SessionResponse>parse(body, new TypeToken<SessionResponse>() { }.getType()), url);
         });
     }
 }
