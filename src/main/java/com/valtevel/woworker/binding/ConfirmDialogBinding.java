@@ -37,6 +37,36 @@ public final class ConfirmDialogBinding {
   @NonNull
   public final TextView title;
 
+  /**
+   * Same view as positiveButton, under the name callers use.
+   */
+  public final ButtonView acceptButton;
+
+  /**
+   * Same view as negativeButton, under the name callers use.
+   */
+  public final TextView rejectButton;
+
+  /**
+   * Same view as neutralButton, under the name callers use.
+   */
+  public final TextView cancelButton;
+
+  /**
+   * Same view as title, under the name callers use.
+   */
+  public final TextView titleText;
+
+  /**
+   * Same view as description, under the name callers use.
+   */
+  public final TextViewEllipsable subtitleText;
+
+  /**
+   * Same view as icon, under the name callers use.
+   */
+  public final ImageView iconImage;
+
   private ConfirmDialogBinding(@NonNull RelativeLayout rootView,
       @NonNull TextViewEllipsable description, @NonNull ImageView icon,
       @NonNull TextView negativeButton, @NonNull TextView neutralButton,
@@ -48,6 +78,17 @@ public final class ConfirmDialogBinding {
     this.neutralButton = neutralButton;
     this.positiveButton = positiveButton;
     this.title = title;
+    this.acceptButton = positiveButton;
+    this.rejectButton = negativeButton;
+    this.cancelButton = neutralButton;
+    this.titleText = title;
+    this.subtitleText = description;
+    this.iconImage = icon;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

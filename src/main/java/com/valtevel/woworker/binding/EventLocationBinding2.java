@@ -48,6 +48,10 @@ public final class EventLocationBinding2 {
   @NonNull
   public final CustomMapView mapview;
 
+  /** The same view as mapview, under the name AddEventLocationActivity uses. */
+  @NonNull
+  public final CustomMapView mapView;
+
   @NonNull
   public final RelativeLayout save;
 
@@ -90,6 +94,7 @@ public final class EventLocationBinding2 {
     this.locationPin = locationPin;
     this.locationPinShadow = locationPinShadow;
     this.mapview = mapview;
+    this.mapView = mapview;
     this.save = save;
     this.saveLocation = saveLocation;
     this.showMap = showMap;

@@ -29,6 +29,9 @@ public final class ForumItemBinding {
 
   public final LinearLayout rootLayout;
 
+  /** Same view as rootLayout, under the name TicketLevelViewHolder uses. */
+  public final LinearLayout commentLayout;
+
   public final ImageView optionsComment;
 
   public final ImageView statusImage;
@@ -53,6 +56,7 @@ public final class ForumItemBinding {
     this.imagesLayout = imagesLayout;
     this.itemHeader = itemHeader;
     this.rootLayout = rootLayout;
+    this.commentLayout = rootLayout;
     this.optionsComment = optionsComment;
     this.statusImage = statusImage;
     this.userAvailability = userAvailability;

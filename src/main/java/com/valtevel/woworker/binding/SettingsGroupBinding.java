@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -85,6 +86,140 @@ public final class SettingsGroupBinding {
   public final TextViewCF visibilityTitle;
 
   /**
+   * Same view as layoutHeader, under the name SettingsGroupFragment uses.
+   */
+  public final LinearLayout headerContainer;
+
+  /**
+   * Same view as groupHeader, under the name SettingsGroupFragment uses.
+   */
+  public final ImageView headerImage;
+
+  /**
+   * Same view as imageGroup, under the name SettingsGroupFragment uses.
+   */
+  public final CircleImageView groupImage;
+
+  /**
+   * Same view as changeImage, under the name SettingsGroupFragment uses.
+   */
+  public final ImageView editHeaderButton;
+
+  /**
+   * Same view as addImageGroup, under the name SettingsGroupFragment uses.
+   */
+  public final ImageView editImageButton;
+
+  /**
+   * Same view as layoutName, under the name SettingsGroupFragment uses.
+   */
+  public final RelativeLayout titleRow;
+
+  /**
+   * Same view as nameGroup, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF titleText;
+
+  /**
+   * Same view as pencilName, under the name SettingsGroupFragment uses.
+   */
+  public final ImageView titleEditIcon;
+
+  /**
+   * Same view as layoutDescription, under the name SettingsGroupFragment uses.
+   */
+  public final RelativeLayout addressRow;
+
+  /**
+   * Same view as descriptionGroup, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF addressText;
+
+  /**
+   * Same view as pencilDescription, under the name SettingsGroupFragment uses.
+   */
+  public final ImageView addressEditIcon;
+
+  /**
+   * Same view as layoutNotifications, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF notificationsRow;
+
+  /**
+   * Same view as layoutContentHome, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF contentHomeRow;
+
+  /**
+   * Same view as layoutMultimedia, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF multimediaRow;
+
+  /**
+   * Same view as layoutDocuments, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF documentsRow;
+
+  /**
+   * Same view as restrictionSpinner, under the name SettingsGroupFragment uses.
+   */
+  public final Spinner spinner;
+
+  /**
+   * Same view as layoutChat, under the name SettingsGroupFragment uses.
+   */
+  public final LinearLayout notificationContainer;
+
+  /**
+   * Same view as showChat, under the name SettingsGroupFragment uses.
+   */
+  public final SwitchCF notificationSwitch;
+
+  /**
+   * Same view as visibilitySelector, under the name SettingsGroupFragment uses.
+   */
+  public final SwitchCF autoJoinSwitch;
+
+  /**
+   * Same view as restrictionMsg, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF hintText;
+
+  /**
+   * Same view as shareGroup, under the name SettingsGroupFragment uses.
+   */
+  public final ImageView menuButton;
+
+  /**
+   * Same view as outGroup, under the name SettingsGroupFragment uses.
+   */
+  public final RelativeLayout inviteContainer;
+
+  /**
+   * Same view as textOut, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF inviteTitleText;
+
+  /**
+   * Same view as leaveButton, under the name SettingsGroupFragment uses.
+   */
+  public final TextViewCF inviteButton;
+
+  /**
+   * Same view as labelPrivateGroup, under the name SettingsGroupFragment uses.
+   */
+  public final TextView noticeView;
+
+  /** loading_view: shown while a settings change is sent. */
+  public final ProgressBar loadingView;
+
+  /** help_button: opens the group help. */
+  public final ImageView helpButton;
+
+  /** invite_value_text: the invite code shown in inviteContainer. */
+  public final TextViewCF inviteValueText;
+
+  /**
    * Parameter order must match the argument order of the call at the end of bind. With eleven
    * TextViewCF, seven LinearLayout and seven ImageView parameters, swapping same-typed neighbours
    * still compiles and silently assigns the wrong view to a field.
@@ -100,7 +235,8 @@ public final class SettingsGroupBinding {
       TextViewCF nameGroup, RelativeLayout outGroup, ImageView pencilDescription,
       ImageView pencilName, TextViewCF restrictionMsg, Spinner restrictionSpinner,
       ImageView shareGroup, SwitchCF showChat, ImageView spinnerArrow, TextViewCF textOut,
-      SwitchCF visibilitySelector, TextViewCF visibilityTitle) {
+      SwitchCF visibilitySelector, TextViewCF visibilityTitle, ProgressBar loadingView,
+      ImageView helpButton, TextViewCF inviteValueText) {
     this.rootView = rootView;
     this.addImageGroup = addImageGroup;
     this.changeImage = changeImage;
@@ -131,6 +267,34 @@ public final class SettingsGroupBinding {
     this.textOut = textOut;
     this.visibilitySelector = visibilitySelector;
     this.visibilityTitle = visibilityTitle;
+    this.headerContainer = layoutHeader;
+    this.headerImage = groupHeader;
+    this.groupImage = imageGroup;
+    this.editHeaderButton = changeImage;
+    this.editImageButton = addImageGroup;
+    this.titleRow = layoutName;
+    this.titleText = nameGroup;
+    this.titleEditIcon = pencilName;
+    this.addressRow = layoutDescription;
+    this.addressText = descriptionGroup;
+    this.addressEditIcon = pencilDescription;
+    this.notificationsRow = layoutNotifications;
+    this.contentHomeRow = layoutContentHome;
+    this.multimediaRow = layoutMultimedia;
+    this.documentsRow = layoutDocuments;
+    this.spinner = restrictionSpinner;
+    this.notificationContainer = layoutChat;
+    this.notificationSwitch = showChat;
+    this.autoJoinSwitch = visibilitySelector;
+    this.hintText = restrictionMsg;
+    this.menuButton = shareGroup;
+    this.inviteContainer = outGroup;
+    this.inviteTitleText = textOut;
+    this.inviteButton = leaveButton;
+    this.noticeView = labelPrivateGroup;
+    this.loadingView = loadingView;
+    this.helpButton = helpButton;
+    this.inviteValueText = inviteValueText;
   }
 
   /**
@@ -376,6 +540,24 @@ public final class SettingsGroupBinding {
         break missingId;
       }
 
+      id = R.id.loading_view;
+      ProgressBar loadingView = rootView.findViewById(id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.help_button;
+      ImageView helpButton = rootView.findViewById(id);
+      if (helpButton == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_value_text;
+      TextViewCF inviteValueText = rootView.findViewById(id);
+      if (inviteValueText == null) {
+        break missingId;
+      }
+
       // The RelativeLayout cast runs only after every lookup passes, so a root of another type
       // throws ClassCastException instead of the missing-view message. Arguments follow the
       // constructor's parameter order exactly, including the five views without a field.
@@ -385,7 +567,8 @@ public final class SettingsGroupBinding {
           layoutHeader, layoutImages, layoutMultimedia, layoutName, layoutNotifications,
           layoutOptions, layoutOut, layoutPrivate, layoutRestriction, leaveButton, nameGroup,
           outGroup, pencilDescription, pencilName, restrictionMsg, restrictionSpinner, shareGroup,
-          showChat, spinnerArrow, textOut, visibilitySelector, visibilityTitle);
+          showChat, spinnerArrow, textOut, visibilitySelector, visibilityTitle, loadingView,
+          helpButton, inviteValueText);
     }
     // id holds the last value assigned, which is the id whose lookup failed. getResourceName gives
     // it in package:id/entry form, e.g. package:id/layout_out.
