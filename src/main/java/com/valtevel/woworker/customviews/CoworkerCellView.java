@@ -26,13 +26,13 @@ public class CoworkerCellView extends LinearLayout {
 
     private CellViews views;
     private Coworker coworker;
-    private c.b.a_2 requestManager;
+    private image.loading.AvatarImageLoader requestManager;
     private boolean showAll;
 
     public CoworkerCellView(Context context, Coworker coworker) {
         super(context);
         this.coworker = coworker;
-        requestManager = new c.b.a_2(context);
+        requestManager = new image.loading.AvatarImageLoader(context);
         showAll = false;
         bind();
     }
@@ -43,7 +43,7 @@ public class CoworkerCellView extends LinearLayout {
     public CoworkerCellView(Context context, Coworker coworker, boolean showAll) {
         super(context);
         this.coworker = coworker;
-        requestManager = new c.b.a_2(context);
+        requestManager = new image.loading.AvatarImageLoader(context);
         this.showAll = showAll;
         bind();
     }
@@ -58,19 +58,19 @@ public class CoworkerCellView extends LinearLayout {
         // The status icon stays visible only when a real coworker is shown; both placeholder
         // states hide it.
         if (coworker != null) {
-            requestManager.f(views.avatar);
-            requestManager.j(UrlUtils.getImageUrl(coworker.getImage(), a_2.a(-198061481715740L)), true, true);
+            requestManager.setImageView(views.avatar);
+            requestManager.load(UrlUtils.getImageUrl(coworker.getImage(), a_2.a(-198061481715740L)), true, true);
             views.title.setText(coworker.getName());
         } else {
             if (showAll) {
-                requestManager.f(views.avatar);
-                requestManager.h(getResources().getDrawable(R.drawable.selectedcoworkercell_icon_all));
+                requestManager.setImageView(views.avatar);
+                requestManager.loadDrawable(getResources().getDrawable(R.drawable.selectedcoworkercell_icon_all));
                 views.avatar.setColorFilter(getResources().getColor(R.color.line_separator), PorterDuff.Mode.SRC_ATOP);
                 views.title.setText(StringUtils.getString(a_2.a(-198095841454108L)));
                 views.statusIcon.setVisibility(View.GONE);
             } else {
-                requestManager.f(views.avatar);
-                requestManager.h(getResources().getDrawable(R.drawable.menucell_icon_add_user));
+                requestManager.setImageView(views.avatar);
+                requestManager.loadDrawable(getResources().getDrawable(R.drawable.menucell_icon_add_user));
                 // The add-user placeholder uses SRC_OUT plus a 30 px border in the separator
                 // color, unlike the SRC_ATOP tint of the "all" entry.
                 views.avatar.setColorFilter(getResources().getColor(R.color.line_separator), PorterDuff.Mode.SRC_OUT);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import c.f.a.c.y.a_2;
+import com.google.android.material.navigation.NavigationView;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.CommonUtils;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Handle highlights for select items (groups or pinned)
  */
 
-public class CustomNavigationView extends a_2 {
+public class CustomNavigationView extends NavigationView {
 
     /**
      * Row views keyed by area id, filled by addItem and read by selectArea; clearViews leaves this

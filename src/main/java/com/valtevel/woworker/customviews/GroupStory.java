@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.R;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
 import com.valtevel.woworker.binding.GroupStoryBinding;
 import com.valtevel.woworker.utils.CommonUtils;
@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 public class GroupStory extends LinearLayout {
     private AppViewHolder viewHolder;
-    private a_2 imageLoader;
+    private AvatarImageLoader imageLoader;
 
     public GroupStory(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +33,7 @@ public class GroupStory extends LinearLayout {
                 StringDecoder.decode(-163577189296156L));
         viewHolder = new AppViewHolder(GroupStoryBinding.inflate(inflater, this, true));
         // Each story view creates its own loader along with its views.
-        imageLoader = new a_2(getContext());
+        imageLoader = new AvatarImageLoader(getContext());
     }
 
     public void bindStory(String name, String imageUrl, int isAttached) {
@@ -48,8 +48,8 @@ public class GroupStory extends LinearLayout {
         }
 
         // The icon is passed to f before i receives the URL built from imageUrl.
-        imageLoader.f(viewHolder.icon);
-        imageLoader.i(UrlUtils.buildUrl(imageUrl,
+        imageLoader.setImageView(viewHolder.icon);
+        imageLoader.load(UrlUtils.buildUrl(imageUrl,
                 StringDecoder.decode(-163645908772892L)));
     }
 

@@ -21,12 +21,12 @@ import java.util.Collections;
 public class ListItemView extends LinearLayout {
 
     private final ActionBarLayoutLeftBinding binding;
-    private final c.b.a_2 imageLoader;
+    private final image.loading.AvatarImageLoader imageLoader;
 
     public ListItemView(Context context) {
         super(context);
         binding = ActionBarLayoutLeftBinding.inflate(LayoutInflater.from(context), this, true);
-        imageLoader = new c.b.a_2(context);
+        imageLoader = new image.loading.AvatarImageLoader(context);
     }
 
     public interface OnItemClickListener {
@@ -139,8 +139,8 @@ public class ListItemView extends LinearLayout {
     }
 
     public void setIcon(String iconUrl) {
-        imageLoader.f(binding.icon);
-        imageLoader.j(iconUrl, true, true);
+        imageLoader.setImageView(binding.icon);
+        imageLoader.load(iconUrl, true, true);
     }
 
     public View getView() {

@@ -113,9 +113,9 @@ public class AttachOptionView extends LinearLayout {
                     case 101:
                         // Photo capture needs both checks to equal PERMISSION_GRANTED; otherwise
                         // both are requested.
-                        boolean firstPhotoPermission = androidx.core.content.a_2.a(getContext(),
+                        boolean firstPhotoPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                                 StringDecoder.decode(-187246754064412L)) == PackageManager.PERMISSION_GRANTED;
-                        boolean secondPhotoPermission = androidx.core.content.a_2.a(getContext(),
+                        boolean secondPhotoPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                                 StringDecoder.decode(-187358423214108L)) == PackageManager.PERMISSION_GRANTED;
 
                         if (firstPhotoPermission && secondPhotoPermission) {
@@ -127,9 +127,9 @@ public class AttachOptionView extends LinearLayout {
                         }
                         break;
                     case 102:
-                        boolean firstVideoPermission = androidx.core.content.a_2.a(getContext(),
+                        boolean firstVideoPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                                 StringDecoder.decode(-187538811840540L)) == PackageManager.PERMISSION_GRANTED;
-                        boolean secondVideoPermission = androidx.core.content.a_2.a(getContext(),
+                        boolean secondVideoPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                                 StringDecoder.decode(-187650480990236L)) == PackageManager.PERMISSION_GRANTED;
 
                         if (firstVideoPermission && secondVideoPermission) {
@@ -140,7 +140,7 @@ public class AttachOptionView extends LinearLayout {
                         break;
                     case 103:
                         // The gallery needs a single permission.
-                        boolean galleryPermission = androidx.core.content.a_2.a(getContext(),
+                        boolean galleryPermission = androidx.core.content.ContextCompat.checkSelfPermission(getContext(),
                                 StringDecoder.decode(-187830869616668L)) == PackageManager.PERMISSION_GRANTED;
                         if (galleryPermission) {
                             listener.openGallery(selectionLimit, selectedCount, includeVideos, includeSubfolders);
@@ -227,11 +227,11 @@ public class AttachOptionView extends LinearLayout {
         StringBuilder permissionText = new StringBuilder();
         // The camera paragraph appears only when asked for and still denied; the second check
         // applies in both flows. If nothing is denied, the message is empty.
-        if (showCamera && androidx.core.content.a_2.a(getContext(), StringDecoder.decode(-184553809569820L)) == PackageManager.PERMISSION_DENIED) {
+        if (showCamera && androidx.core.content.ContextCompat.checkSelfPermission(getContext(), StringDecoder.decode(-184553809569820L)) == PackageManager.PERMISSION_DENIED) {
             permissionText.append(StringDecoder.decode(-184665478719516L) +StringResources.getString(StringDecoder.decode(-184678363621404L)));
             permissionText.append(StringDecoder.decode(-184772852901916L));
         }
-        if (androidx.core.content.a_2.a(getContext(), StringDecoder.decode(-184781442836508L)) == PackageManager.PERMISSION_DENIED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), StringDecoder.decode(-184781442836508L)) == PackageManager.PERMISSION_DENIED) {
             permissionText.append(StringDecoder.decode(-184961831462940L) +
                     StringResources.getString(StringDecoder.decode(-184974716364828L)));
         }

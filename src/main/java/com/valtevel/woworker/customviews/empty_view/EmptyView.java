@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.load.p.d.i_2;
-import com.bumptech.glide.load.p.d.x;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.PostError;
 import com.valtevel.woworker.binding.EmptyViewBinding;
@@ -107,8 +107,8 @@ public class EmptyView extends LinearLayout implements EmptyViewView {
         binding.emptyText.setText(message);
 
         // 50 dp here is half of the 100 dp override applied to the same load below.
-        x corners = new x(DimenUtils.dpToPx(50));
-        com.bumptech.glide.q.f_2 options = new com.bumptech.glide.q.f_2().q0(new i_2(), corners);
+        RoundedCorners corners = new RoundedCorners(DimenUtils.dpToPx(50));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop(), corners);
 
         if (getContext() != null) {
             Glide.with(getContext().getApplicationContext())

@@ -11,7 +11,7 @@ class ConcurrentDateSelectListener implements DialogUtils.ItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(Object item, androidx.appcompat.app.d_2 dialog) {
+    public void onItemSelected(Object item, androidx.appcompat.app.AlertDialog dialog) {
         // Items come from story.getConcurrentDates(), so each is a ConcurrentDate. The dialog is
         // not dismissed here.
         ConcurrentDate selectedDate = (ConcurrentDate) item;

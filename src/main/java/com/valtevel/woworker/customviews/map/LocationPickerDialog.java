@@ -43,11 +43,11 @@ import java.util.concurrent.TimeUnit;
 
 import obfuscation.strings.decoder.StringDecoder;
 
-import k.d.f.e_2;
+import org.osmdroid.util.GeoPoint;
 
 import org.osmdroid.views.MapView;
-import org.osmdroid.views.g.b_2;
-import org.osmdroid.views.g.i.d_2;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
  * Map dialog that either shows one fixed location (title constructor) or the locations from a chat
@@ -76,7 +76,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
     private ArrayList<MsgChat> chats;
     private boolean hasLocationPermission = false;
 
-    private d_2 myLocationOverlay;
+    private MyLocationNewOverlay myLocationOverlay;
 
     public LocationPickerDialog(Context context, String title, String latitude, String longitude) {
         super(context);
@@ -156,7 +156,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
     }
 
     private void release() {
-        mapView.B();
+        mapView.onPause();
 
         try {
             // The catch also covers the case where updates were never started and locationManager
@@ -164,16 +164,16 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
             locationManager.removeUpdates(this);
         } catch(Exception ex) { }
 
-        myLocationOverlay.B();
+        myLocationOverlay.disableMyLocation();
     }
 
     private void requestLocationPermission() {
         boolean locationPermissionGranted =
-                androidx.core.content.a_2.a(context, StringDecoder.decode(-191984102991900L)) ==
+                androidx.core.content.ContextCompat.checkSelfPermission(context, StringDecoder.decode(-191984102991900L)) ==
                         PackageManager.PERMISSION_GRANTED;
 
         boolean coarseLocationPermissionGranted =
-                androidx.core.content.a_2.a(context, StringDecoder.decode(-192164491618332L)) ==
+                androidx.core.content.ContextCompat.checkSelfPermission(context, StringDecoder.decode(-192164491618332L)) ==
                         PackageManager.PERMISSION_GRANTED;
 
         // The short path is taken only when both permissions are already held. Otherwise the grant
@@ -256,7 +256,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
     }
 
     private void addChatMarker(MsgChat chat) {
-        e_2 point = new e_2(
+        GeoPoint point = new GeoPoint(
                 Double.parseDouble(chat.getLocationEvent().getLatitude()),
                 Double.parseDouble(chat.getLocationEvent().getLongitude())
         );
@@ -283,11 +283,11 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
                 ),
                 subtitle
         );
-        marker.T(point);
-        marker.O(0.5f, 1);
-        marker.Q(context.getResources().getDrawable(R.drawable.location_icon_pin));
-        marker.H().setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        marker.S((marker1, mapView) -> false);
+        marker.setPosition(point);
+        marker.setAnchor(0.5f, 1);
+        marker.setIcon(context.getResources().getDrawable(R.drawable.location_icon_pin));
+        marker.getIcon().setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+        marker.setOnMarkerClickListener((marker1, mapView) -> false);
 
         // The marker is also kept in the markers list so that clearMarkers can remove it from the
         // overlays later.
@@ -297,7 +297,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
 
     private void addLocationMarker() {
         clearMarkers();
-        e_2 point = new e_2(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        GeoPoint point = new GeoPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
 
         // Here the distance, or its default, is the second label line, unlike chat markers, where
         // it is the third.
@@ -318,28 +318,28 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
                 subtitle,
                 StringDecoder.decode(-193221053573148L)
         );
-        marker.T(point);
-        marker.O(0.5f, 1);
-        marker.Q(context.getResources().getDrawable(R.drawable.location_icon_pin));
-        marker.H().setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        marker.S((marker1, mapView) -> false);
+        marker.setPosition(point);
+        marker.setAnchor(0.5f, 1);
+        marker.setIcon(context.getResources().getDrawable(R.drawable.location_icon_pin));
+        marker.getIcon().setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+        marker.setOnMarkerClickListener((marker1, mapView) -> false);
 
         mapView.getOverlays().add(marker);
         markers.add(marker);
     }
 
     private void centerMap(double latitude, double longitude) {
-        mapView.getZoomController().q(org.osmdroid.views.a_2.f_2.NEVER);
+        mapView.getZoomController().setVisibility(org.osmdroid.views.CustomZoomButtonsController.Visibility.NEVER);
         mapView.setMultiTouchControls(true);
 
         // A fixed zoom of 18 is used for every opening, in both modes.
-        mapView.getController().g(18.0);
+        mapView.getController().setZoom(18.0);
 
-        e_2 point = new e_2(latitude, longitude);
-        mapView.getController().c(point);
+        GeoPoint point = new GeoPoint(latitude, longitude);
+        mapView.getController().setCenter(point);
 
-        myLocationOverlay = new d_2(new org.osmdroid.views.g.i.a_2(context), mapView);
-        myLocationOverlay.E();
+        myLocationOverlay = new MyLocationNewOverlay(new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(context), mapView);
+        myLocationOverlay.enableMyLocation();
         mapView.getOverlays().add(myLocationOverlay);
     }
 
@@ -370,7 +370,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
         } catch (Exception ex) {
         }
 
-        myLocationOverlay.E();
+        myLocationOverlay.enableMyLocation();
     }
 
     protected void openAppSettings() {
@@ -443,7 +443,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
     }
 
     private void clearMarkers() {
-        for (b_2 marker : markers) {
+        for (Marker marker : markers) {
             mapView.getOverlays().remove(marker);
         }
     }
@@ -478,7 +478,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
     /**
      * Marker with three text lines drawn centred below its position, each 15 dp further down.
      */
-    public class LabeledMarker extends b_2 {
+    public class LabeledMarker extends Marker {
 
         Paint paint = null;
         String line1 = null;
@@ -521,9 +521,9 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
         }
 
         public void drawLabels(Canvas canvas, MapView pMapView) {
-            super.c(canvas, pMapView, false);
+            super.draw(canvas, pMapView, false);
 
-            Point mPositionPixels = this.y;
+            Point mPositionPixels = this.mPositionPixels;
 
             // Subtracting half the width centres the text. For example, a 120 px line starts 60 px
             // left of the position.
@@ -550,7 +550,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
         }
 
         @Override
-        public void c(Canvas pCanvas, MapView pMapView, boolean pOffsetShadow) {
+        public void draw(Canvas pCanvas, MapView pMapView, boolean pOffsetShadow) {
             // Drawing is routed through drawLabels, so the labels are painted on every draw of
             // this marker.
             drawLabels(pCanvas, pMapView);

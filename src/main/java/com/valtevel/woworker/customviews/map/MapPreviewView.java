@@ -24,7 +24,7 @@ import obfuscation.strings.decoder.StringDecoder;
 
 import java.util.ArrayList;
 
-import org.osmdroid.tileprovider.tilesource.e_2;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.views.MapView;
 
 /**
@@ -78,10 +78,10 @@ public class MapPreviewView extends LinearLayout {
         binding.textLocation.setText(title);
 
         MapView mapView = new MapView(context);
-        mapView.setTileSource(e_2.a);
+        mapView.setTileSource(TileSourceFactory.DEFAULT_TILE_SOURCE);
 
 
-        new MapView.b_2(
+        new MapView.LayoutParams(
                 -1,
                 DimenUtils.dp(140),
                 null,
@@ -98,12 +98,12 @@ public class MapPreviewView extends LinearLayout {
             }
         });
 
-        mapView.getController().h(18);
+        mapView.getController().setZoom(18);
 
         mapView.setBuiltInZoomControls(false);
 
-        k.d.f.e_2 point = new k.d.f.e_2(lat, lng);
-        mapView.getController().c(point);
+        org.osmdroid.util.GeoPoint point = new org.osmdroid.util.GeoPoint(lat, lng);
+        mapView.getController().setCenter(point);
 
         binding.mapContainer.addView(mapView);
 
@@ -150,17 +150,17 @@ public class MapPreviewView extends LinearLayout {
             );
 
             if (getContext() != null)
-                Glide.with(getContext().getApplicationContext()).M(url).W0(new com.bumptech.glide.q.e_2<Drawable>() {
+                Glide.with(getContext().getApplicationContext()).load(url).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(GlideException e, Object model,
-                                      com.bumptech.glide.q.j.h_2<Drawable> target,
+                    public boolean onLoadFailed(GlideException e, Object model,
+                                      com.bumptech.glide.request.target.Target<Drawable> target,
                                       boolean isFirstResource) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 Glide.with(getContext().getApplicationContext())
-                                        .L(R.drawable.placeholder_map)
-                                        .D0(binding.mapPlaceholder);
+                                        .load(R.drawable.placeholder_map)
+                                        .into(binding.mapPlaceholder);
 
                                 binding.locationPin.setVisibility(View.GONE);
                                 binding.textError.setVisibility(View.VISIBLE);
@@ -173,16 +173,16 @@ public class MapPreviewView extends LinearLayout {
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model,
-                                      com.bumptech.glide.q.j.h_2<Drawable> target,
-                                      com.bumptech.glide.load.a_2 dataSource,
+                    public boolean onResourceReady(Drawable resource, Object model,
+                                      com.bumptech.glide.request.target.Target<Drawable> target,
+                                      com.bumptech.glide.load.DataSource dataSource,
                                       boolean isFirstResource) {
                         binding.locationPin.setVisibility(View.VISIBLE);
                         binding.textError.setVisibility(View.GONE);
                         // Returning false lets Glide still put the drawable into mapPlaceholder.
                         return false;
                     }
-                }).D0(binding.mapPlaceholder);
+                }).into(binding.mapPlaceholder);
         }
 
         binding.mapPlaceholder.setOnClickListener(new OnClickListener() {

@@ -102,11 +102,11 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
     public void showIcon(String url, int maxRadius) {
         // Only the top corners are rounded, 5 dp each. maxRadius is passed through as given.
         Glide.with(binding.getRoot().getContext())
-                .M(url)
-                .e()
-                .b0(maxRadius, maxRadius)
-                .m0(new GranularRoundedCorners(DimenUtils.dpToPx(5), DimenUtils.dpToPx(5), 0.0F, 0.0F))
-                .D0(binding.iconView);
+                .load(url)
+                .centerCrop()
+                .override(maxRadius, maxRadius)
+                .transform(new GranularRoundedCorners(DimenUtils.dpToPx(5), DimenUtils.dpToPx(5), 0.0F, 0.0F))
+                .into(binding.iconView);
 
         binding.infoView.setOnClickListener(v -> this.presenter.onDetailClick());
     }

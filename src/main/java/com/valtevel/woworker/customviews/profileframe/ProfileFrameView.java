@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.ProfileFrame;
 import com.valtevel.woworker.binding.ProfileFrameViewBinding;
@@ -39,10 +39,10 @@ public class ProfileFrameView extends LinearLayout {
             if(getContext() != null) {
                 Glide
                         .with(getContext().getApplicationContext())
-                        .M(frame.getUrl())
-                        .a(new f_2()
-                                .c0(R.drawable.image_placeholder))
-                        .D0(binding.ivFrame);
+                        .load(frame.getUrl())
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.image_placeholder))
+                        .into(binding.ivFrame);
             }
         }
     }

@@ -84,7 +84,7 @@ public class MoodView extends LinearLayout implements MoodAnimationListener, Moo
 
     private void bindInfo() {
         GradientDrawable backgroundGradient = new GradientDrawable();
-        int color = b.h.h.a_2.m(getContext().getResources().getColor(R.color.green), 25);
+        int color = androidx.core.graphics.ColorUtils.setAlphaComponent(getContext().getResources().getColor(R.color.green), 25);
         backgroundGradient.setColor(color);
         float r = 12;
         float[] radius = new float[]{

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.valtevel.woworker.beans.Question;
 import com.valtevel.woworker.beans.QuestionOption;
 import com.valtevel.woworker.binding.OptionQuestionRankingBinding;
@@ -70,7 +70,7 @@ public class ImageOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onMoved(OptionViewHolder fromViewHolder,
                         int fromPosition, int toPosition) {
-        fromViewHolder.itemView.setBackgroundColor(b.h.h.a_2.m(TextFormatUtils.colorPrimary, 75));
+        fromViewHolder.itemView.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 75));
 
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
@@ -110,25 +110,25 @@ public class ImageOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // This extension loads the path directly into a target. All others are resolved
                 // through UrlUtils first and resized when ready.
                 if (extension.equals(StringDecoder.decode(-210615671121948L))) {
-                    final d_2 target = new d_2(viewHolder.imageView);
+                    final DrawableImageViewTarget target = new DrawableImageViewTarget(viewHolder.imageView);
 
                     Glide.with(context.getApplicationContext())
-                            .M(image)
-                            .a(new com.bumptech.glide.q.f_2().c0(com.cristianlay.celeste.R.drawable.image_placeholder))
-                            .A0(target);
+                            .load(image)
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.cristianlay.celeste.R.drawable.image_placeholder))
+                            .into(target);
                 } else {
                     String url = UrlUtils.resolve(image, StringDecoder.decode(-210632850991132L));
                     Glide.with(context.getApplicationContext())
-                            .M(url)
-                            .a(new com.bumptech.glide.q.f_2().c0(com.cristianlay.celeste.R.drawable.image_placeholder))
-                            .W0(new com.bumptech.glide.q.e_2<Drawable>() {
+                            .load(url)
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(com.cristianlay.celeste.R.drawable.image_placeholder))
+                            .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                 @Override
-                                public boolean a(GlideException e, Object model, com.bumptech.glide.q.j.h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean b(Drawable resource, Object model, com.bumptech.glide.q.j.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                     // The parent can be null. When it is present, the image takes
                                     // its width, and the height comes from scaleValue with 16 and
                                     // 9.
@@ -139,7 +139,7 @@ public class ImageOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     return false;
                                 }
                             })
-                            .D0(viewHolder.imageView);
+                            .into(viewHolder.imageView);
                 }
             }
             // The tag keeps the source path, not the resolved URL.
@@ -172,7 +172,7 @@ public class ImageOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public void onDragStart(OptionViewHolder viewHolder) {
-        viewHolder.itemView.setBackgroundColor(b.h.h.a_2.m(TextFormatUtils.colorPrimary, 75));
+        viewHolder.itemView.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 75));
 
         listener.setAnswer(question, 0);
     }

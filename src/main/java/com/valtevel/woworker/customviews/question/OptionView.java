@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.valtevel.woworker.beans.QuestionOption;
@@ -70,7 +70,7 @@ public class OptionView extends RelativeLayout {
                 // The matching extension loads the raw URL into a d_2 target. All other images
                 // load a URL built from it and are resized when ready.
                 if (extension.equals(StringDecoder.decode(-212350837909532L))) {
-                    d_2 target = new d_2(holder.image);
+                    DrawableImageViewTarget target = new DrawableImageViewTarget(holder.image);
                     Glide.with(getContext().getApplicationContext())
                             .load(image)
                             .into(target);

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.p.d.i_2;
-import com.bumptech.glide.load.p.d.x;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.MsgChat;
@@ -140,7 +140,7 @@ public class ChatBubbleView extends LinearLayout {
       holder.previewImage.setVisibility(GONE);
     } else {
       holder.previewImage.setVisibility(VISIBLE);
-      RequestOptions opts = new RequestOptions().q0(new i_2(), new x(DimenUtils.dpToPx(4)));
+      RequestOptions opts = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DimenUtils.dpToPx(4)));
       if (getContext() != null) {
         Glide.with(getContext().getApplicationContext())
             .load(image)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.binding.DashboardBodyViewItemBinding;
 import com.valtevel.woworker.model.ui.menu.MenuItem2;
@@ -61,7 +61,7 @@ public class MenuItemView extends LinearLayout {
 
         } catch (NumberFormatException ignored){
             Glide.with(getContext()).load(item.getSubtitle())
-                    .apply(new f_2().a0(DimenUtils.dpToPx(60)))
+                    .apply(new RequestOptions().override(DimenUtils.dpToPx(60)))
                     .into(binding.ivOption);
         }
         // Both stops come from the same getBadgeCount colour, so the background is a solid fill.

@@ -9,7 +9,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.h.h.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.ExternalContent;
@@ -220,7 +220,7 @@ public class DashboardGridView extends GridLayout {
                         String.valueOf(R.drawable
                         .profile_dashboard_hours),
                         new int[]{TextFormatUtils.colorPrimary,
-                                a_2.m(TextFormatUtils.colorPrimary, 150)}),
+                                ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
                 view -> listener.onMyProfileClick((RelativeLayout) view));
 
         // With exactly one card the title is that card's name. Zero or several cards give the
@@ -232,7 +232,7 @@ public class DashboardGridView extends GridLayout {
                 new DashboardOptionView.OptionData(titleCards, String.valueOf(R.drawable
                         .profile_dashboard_card),
                         new int[]{TextFormatUtils.colorPrimary,
-                                a_2.m(TextFormatUtils.colorPrimary, 150)}),
+                                ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
                 view -> listener.onCardsClick((RelativeLayout) view));
 
         addOption(contactView, showContact, 200,
@@ -267,7 +267,7 @@ public class DashboardGridView extends GridLayout {
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-175667522234396L)),
                         String.valueOf(R.drawable.profile_dashboard_process),
                         new int[]{TextFormatUtils.colorPrimary,
-                                a_2.m(TextFormatUtils.colorPrimary, 150)}),
+                                ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
                 view -> listener.onProcessClick((RelativeLayout) view));
 
         addOption(vacationView, showVacations, 205,
@@ -318,7 +318,7 @@ public class DashboardGridView extends GridLayout {
                     new DashboardOptionView.OptionData(item.getName(),
                             item.getIcon(),
                             new int[]{TextFormatUtils.colorPrimary,
-                                    a_2.m(TextFormatUtils.colorPrimary, 150)}),
+                                    ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
                     view -> listener.onExternalContentClick((RelativeLayout) view, item));
         }
 
@@ -326,7 +326,7 @@ public class DashboardGridView extends GridLayout {
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-176079839094812L)),
                         String.valueOf(R.drawable.profile_dashboard_settings),
                         new int[]{TextFormatUtils.colorPrimary,
-                                a_2.m(TextFormatUtils.colorPrimary, 150)}),
+                                ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
                 view -> listener.onSettingsClick((RelativeLayout) view));
     }
 
