@@ -65,9 +65,9 @@ public final class AnonymousSurveyViewBinding {
   public final TextView statusText;
 
   /**
-   * Same view as additionalInfo, under the name callers use.
+   * Same view as dateEnd (the end-date line), under the name callers use.
    */
-  public final LinearLayout title;
+  public final TextView title;
 
     private AnonymousSurveyViewBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout additionalInfo, @NonNull LinearLayout anonymousLayout,
@@ -79,7 +79,7 @@ public final class AnonymousSurveyViewBinding {
     this.statisticsLayout = layoutStatistics;
     this.statusLayout = anonymousLayout;
     this.statusText = anonymousText;
-    this.title = additionalInfo;
+    this.title = dateEnd;
         this.additionalInfo = additionalInfo;
         this.anonymousLayout = anonymousLayout;
         this.anonymousText = anonymousText;

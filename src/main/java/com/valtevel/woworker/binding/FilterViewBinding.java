@@ -32,9 +32,9 @@ public final class FilterViewBinding {
   public final LinearLayout container;
 
   /**
-   * Same view as fabMenu, under the name callers use.
+   * Same view as backgroundIcon (the round button behind the icon), under the name callers use.
    */
-  public final FABRevealMenu filterButton;
+  public final RelativeLayout filterButton;
 
   /**
    * Same view as text, under the name callers use.
@@ -50,7 +50,7 @@ public final class FilterViewBinding {
       RelativeLayout backgroundIcon, FABRevealMenu fabMenu,
       ImageView icon, LinearLayout layoutTextFab, TextView text) {
     this.container = layoutTextFab;
-    this.filterButton = fabMenu;
+    this.filterButton = backgroundIcon;
     this.label = text;
     this.root = rootView;
     this.backgroundIcon = backgroundIcon;

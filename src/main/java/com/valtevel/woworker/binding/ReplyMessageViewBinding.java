@@ -26,19 +26,19 @@ public final class ReplyMessageViewBinding {
   public final TextView text;
 
   /**
-   * Same view as preview, under the name callers use.
+   * The root RelativeLayout (the reply bubble), under the name callers use.
    */
-  public final ImageView replyContainer;
+  public final RelativeLayout replyContainer;
 
   /**
-   * Same view as image2, under the name callers use.
+   * Same view as image (the attachment-type icon), under the name callers use.
    */
-  public final RelativeLayout replyIcon;
+  public final ImageView replyIcon;
 
   /**
-   * Same view as image, under the name callers use.
+   * Same view as preview (the attachment preview), under the name callers use.
    */
-  public final CircleImageView replyImage;
+  public final ImageView replyImage;
 
   /**
    * Same view as name, under the name callers use.
@@ -53,9 +53,9 @@ public final class ReplyMessageViewBinding {
   private ReplyMessageViewBinding(RelativeLayout rootView, CircleImageView image,
       RelativeLayout layoutIcons, RelativeLayout image2,
       TextView name, ImageView preview, TextView text) {
-    this.replyContainer = preview;
-    this.replyIcon = image2;
-    this.replyImage = image;
+    this.replyContainer = rootView;
+    this.replyIcon = image;
+    this.replyImage = preview;
     this.replyName = name;
     this.replyText = text;
     this.image = image;

@@ -47,9 +47,9 @@ public final class SurveyStatisticViewBinding {
   public final LinearLayout bar;
 
   /**
-   * Same view as textVotesFront, under the name callers use.
+   * Same view as votesPercentage (the filled part of the bar), under the name callers use.
    */
-  public final TextView barFill;
+  public final LinearLayout barFill;
 
   /**
    * Same view as votesPercentageContainerBack, under the name callers use.
@@ -72,9 +72,9 @@ public final class SurveyStatisticViewBinding {
   public final TextView subtitle;
 
   /**
-   * Same view as votesPercentage, under the name callers use.
+   * Same view as textVotesFront (the label drawn over the fill), under the name callers use.
    */
-  public final LinearLayout title;
+  public final TextView title;
 
   private SurveyStatisticViewBinding(@NonNull RelativeLayout rootView, @NonNull CircleImageView image,
       @NonNull HorizontalScrollView scrollText, @NonNull TextView textVotesBack,
@@ -82,12 +82,12 @@ public final class SurveyStatisticViewBinding {
       @NonNull LinearLayout votesPercentageContainer,
       @NonNull LinearLayout votesPercentageContainerBack) {
     this.bar = votesPercentageContainer;
-    this.barFill = textVotesFront;
+    this.barFill = votesPercentage;
     this.barTrack = votesPercentageContainerBack;
     this.icon = image;
     this.scroll = scrollText;
     this.subtitle = textVotesBack;
-    this.title = votesPercentage;
+    this.title = textVotesFront;
     this.image = image;
     this.scrollText = scrollText;
     this.textVotesBack = textVotesBack;

@@ -69,7 +69,7 @@ public class AvatarListView extends LinearLayout {
             // The image request starts after the view is attached and loads at 42dp square.
             Glide.with( this.getContext().getApplicationContext() )
                     .load(coworker.getImage())
-                    .resize(DimenUtils.dpToPx(42), DimenUtils.dpToPx(42))
+                    .override(DimenUtils.dpToPx(42), DimenUtils.dpToPx(42))
                     .into(circleImageView);
         }
     }

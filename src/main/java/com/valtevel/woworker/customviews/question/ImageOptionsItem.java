@@ -177,7 +177,7 @@ public class ImageOptionsItem implements QuestionItem, DragStartListener {
     @Override
     public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         if (dragHelper != null)
-            dragHelper.H(viewHolder);
+            dragHelper.startDrag(viewHolder);
     }
 
     @Override

@@ -79,21 +79,21 @@ public class ShareView extends ConstraintLayout implements ApiRequest.ApiCallbac
         // init guarantees. Nothing is constrained when there is no left view.
         if (imageView != null) {
             ConstraintSet set = new ConstraintSet();
-            set.h(this);
-            set.j(imageView.getId(), ConstraintSet.TOP, getId(), ConstraintSet.TOP);
-            set.j(imageView.getId(), ConstraintSet.START, getId(), ConstraintSet.START);
+            set.clone(this);
+            set.connect(imageView.getId(), ConstraintSet.TOP, getId(), ConstraintSet.TOP);
+            set.connect(imageView.getId(), ConstraintSet.START, getId(), ConstraintSet.START);
             if (verticalLayout) {
-                set.j(imageView.getId(), ConstraintSet.END, getId(), ConstraintSet.END);
-                set.j(textView.getId(), ConstraintSet.TOP, imageView.getId(), ConstraintSet.BOTTOM);
-                set.j(textView.getId(), ConstraintSet.START, getId(), ConstraintSet.START);
+                set.connect(imageView.getId(), ConstraintSet.END, getId(), ConstraintSet.END);
+                set.connect(textView.getId(), ConstraintSet.TOP, imageView.getId(), ConstraintSet.BOTTOM);
+                set.connect(textView.getId(), ConstraintSet.START, getId(), ConstraintSet.START);
             } else {
-                set.j(textView.getId(), ConstraintSet.TOP, imageView.getId(), ConstraintSet.TOP);
-                set.j(textView.getId(), ConstraintSet.START, imageView.getId(), ConstraintSet.END);
-                set.j(textView.getId(), ConstraintSet.BOTTOM, imageView.getId(), ConstraintSet.BOTTOM);
+                set.connect(textView.getId(), ConstraintSet.TOP, imageView.getId(), ConstraintSet.TOP);
+                set.connect(textView.getId(), ConstraintSet.START, imageView.getId(), ConstraintSet.END);
+                set.connect(textView.getId(), ConstraintSet.BOTTOM, imageView.getId(), ConstraintSet.BOTTOM);
             }
-            set.j(textView.getId(), ConstraintSet.END, getId(), ConstraintSet.END);
+            set.connect(textView.getId(), ConstraintSet.END, getId(), ConstraintSet.END);
 
-            set.d(this);
+            set.applyTo(this);
         }
     }
 
@@ -105,11 +105,11 @@ public class ShareView extends ConstraintLayout implements ApiRequest.ApiCallbac
         SelectableRoundedImageView imageView = new SelectableRoundedImageView(getContext());
         imageView.setId(View.generateViewId());
         if (!TextUtils.isEmpty(url)) {
-            imageView.b(DimenUtils.dp(4), DimenUtils.dp(4), 0, 0);
+            imageView.setCornerRadiiDP(DimenUtils.dp(4), DimenUtils.dp(4), 0, 0);
             // Glide is started only while the hosting BaseActivity is alive, and it is given the
             // application context.
             if (getContext() instanceof BaseActivity && !((BaseActivity) getContext()).isFinishing() && !((BaseActivity) getContext()).isDestroyed()) {
-                Glide.with(getContext().getApplicationContext()).M(url).D0(imageView);
+                Glide.with(getContext().getApplicationContext()).load(url).into(imageView);
                 // Set the height once the view width is known
                 imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -138,21 +138,21 @@ public class ShareView extends ConstraintLayout implements ApiRequest.ApiCallbac
         avatarView.setId(View.generateViewId());
         if (!TextUtils.isEmpty(url)) {
             if (roundedShape) {
-                avatarView.b(100, 100, 100, 100);
+                avatarView.setCornerRadiiDP(100, 100, 100, 100);
                 avatarWidth = DimenUtils.dp(70);
                 avatarHeight = DimenUtils.dp(70);
                 if (getContext() instanceof BaseActivity) {
                     // Decoding is capped at the 70dp display size. Unlike the square branch, there
                     // is no finishing or destroyed check here.
-                    Glide.with(getContext().getApplicationContext()).M(url).a(new RequestOptions().override(DimenUtils.dp(70), DimenUtils.dp(70))).D0(avatarView);
+                    Glide.with(getContext().getApplicationContext()).load(url).apply(new RequestOptions().override(DimenUtils.dp(70), DimenUtils.dp(70))).into(avatarView);
                 }
                 avatarView.setPadding(DimenUtils.dp(10), DimenUtils.dp(10), DimenUtils.dp(10), DimenUtils.dp(10));
             } else {
                 avatarWidth = avatarHeight = DimenUtils.dp(100);
-                avatarView.b(DimenUtils.dp(4), 0, DimenUtils.dp(4), 0);
+                avatarView.setCornerRadiiDP(DimenUtils.dp(4), 0, DimenUtils.dp(4), 0);
 
                 if (getContext() instanceof BaseActivity && !((BaseActivity) getContext()).isFinishing() && !((BaseActivity) getContext()).isDestroyed()) {
-                    Glide.with(getContext().getApplicationContext()).M(url).a(new RequestOptions().e()).D0(avatarView);
+                    Glide.with(getContext().getApplicationContext()).load(url).apply(new RequestOptions().centerCrop()).into(avatarView);
                 }
             }
         }

@@ -74,9 +74,9 @@ public class StoryAttachmentView extends LinearLayout implements ShareListener {
                 String extension = documentUrl.substring(documentUrl.lastIndexOf(StringDecoder.decode(-178729833916444L)) + 1);
                 Glide
                         .with(getContext().getApplicationContext())
-                        .M(TextFormatUtils.replaceOrDefault(StringDecoder.decode(-178738423851036L), extension.toLowerCase()))
-                        .j(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document))
-                        .D0(binding.fileIcon);
+                        .load(TextFormatUtils.replaceOrDefault(StringDecoder.decode(-178738423851036L), extension.toLowerCase()))
+                        .error(getContext().getResources().getDrawable(R.drawable.wallcell_icon_document))
+                        .into(binding.fileIcon);
             }
             binding.fileName.setText(documentName);
             // The listener is told first, then the URL is opened.

@@ -263,7 +263,7 @@ public class ProductCountField extends LinearLayout implements FormField {
             views.card.setVisibility(View.VISIBLE);
             views.image.setVisibility(View.VISIBLE);
             String image = UrlUtils.buildImageUrl(option.getImage(), StringDecoder.decode(-169547193837596L));
-            Glide.with(getContext().getApplicationContext()).M(image).D0(views.image);
+            Glide.with(getContext().getApplicationContext()).load(image).into(views.image);
         }
 
         String title = option.getName();
