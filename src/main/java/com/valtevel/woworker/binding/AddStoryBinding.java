@@ -88,9 +88,9 @@ public final class AddStoryBinding {
   public final LinearLayout anonymityOverlay;
 
   /**
-   * Same view as addPhotoView, under the name callers use.
+   * Same view as images (the attach-images button), under the name callers use.
    */
-  public final AddPhotoView attachmentButton;
+  public final ImageView attachmentButton;
 
   /**
    * Same view as layoutAction, under the name callers use.
@@ -133,7 +133,7 @@ public final class AddStoryBinding {
   public final ImageView removeStatusButton;
 
   /**
-   * Same view as images, under the name callers use.
+   * status_icon: the icon of the chosen status in layout_status.
    */
   public final ImageView statusIcon;
 
@@ -154,10 +154,11 @@ public final class AddStoryBinding {
       @NonNull MultiAutoCompleteTextViewCF message, @NonNull ImageView poll,
       @NonNull ImageView reaction, @NonNull ImageView removeReaction, @NonNull RelativeLayout send,
       @NonNull ImageView sendArrow, @NonNull ImageView sendBackground,
-      @NonNull ShareView shareview, @NonNull TextViewCF titleReaction, @NonNull Toolbar toolbar) {
+      @NonNull ShareView shareview, @NonNull TextViewCF titleReaction, @NonNull Toolbar toolbar,
+      @NonNull ImageView statusIcon) {
     this.anonymityButton = anonymous;
     this.anonymityOverlay = animAnnonimous;
-    this.attachmentButton = addPhotoView;
+    this.attachmentButton = images;
     this.contentLayout = layoutAction;
     this.interactiveReactionButton = reaction;
     this.linkPreview = shareview;
@@ -166,7 +167,7 @@ public final class AddStoryBinding {
     this.publishButton = send;
     this.publishIcon = sendArrow;
     this.removeStatusButton = removeReaction;
-    this.statusIcon = images;
+    this.statusIcon = statusIcon;
     this.statusText = titleReaction;
     this.storyEditText = message;
     this.rootView = rootView;
@@ -319,11 +320,17 @@ public final class AddStoryBinding {
         break missingId;
       }
 
+      id = R.id.status_icon;
+      ImageView statusIcon = rootView.findViewById(id);
+      if (statusIcon == null) {
+        break missingId;
+      }
+
       // Arguments must stay in the constructor's parameter order. The root is passed twice, once
       // as rootView and once as container.
       return new AddStoryBinding((RelativeLayout) rootView, addPhotoView, animAnnonimous, anonymous,
           images, layoutAction, layoutStatus, container, message, poll, reaction, removeReaction,
-          send, sendArrow, sendBackground, shareview, titleReaction, toolbar);
+          send, sendArrow, sendBackground, shareview, titleReaction, toolbar, statusIcon);
     }
     // Reports only the first absent id in the order checked above.
     String missingId = rootView.getResources().getResourceName(id);

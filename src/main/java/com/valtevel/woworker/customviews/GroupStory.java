@@ -36,6 +36,11 @@ public class GroupStory extends LinearLayout {
         imageLoader = new AvatarImageLoader(getContext());
     }
 
+    /** Same as bindStory, under the name ProcessViewHolder uses. */
+    public void setGroup(String name, String imageUrl, int isAttached) {
+        bindStory(name, imageUrl, isAttached);
+    }
+
     public void bindStory(String name, String imageUrl, int isAttached) {
         viewHolder.name.setText(name);
         viewHolder.name.setTextColor(CommonUtils.colorPrimary);

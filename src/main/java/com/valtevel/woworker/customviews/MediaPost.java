@@ -249,6 +249,11 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
     }
 
 
+    /** Same as showImages for a list of image urls, under the name the process cards use. */
+    public void setImages(ArrayList<String> images, boolean disableGallery) {
+        showImages(images, disableGallery);
+    }
+
     /**
      * Accepts a raw list whose elements are ImageSize or String; anything else fails the String
      * cast. setImages is called after every element with the list built so far, so the last call

@@ -113,6 +113,16 @@ public class SwitchCF extends Switch {
         }
 	}
 
+	/** Same as setCheckedWithoutListener, under the name the settings screens use. */
+	public void setCheckedState(boolean checked, boolean force) {
+	    setCheckedWithoutListener(checked, force);
+	}
+
+	/** Resolves the text and hint keys again (e.g. after the language changed). */
+	public void updateLabels() {
+	    applyTextAttributes();
+	}
+
 	public String getFontName() {
 		return fontName;
 	}

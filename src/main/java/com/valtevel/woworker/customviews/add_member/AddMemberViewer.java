@@ -104,6 +104,11 @@ public class AddMemberViewer extends LinearLayout {
         }
     }
 
+    /** Same as addCoworker, under the name InvitationCoworkerActivity uses. */
+    public void addMember(Coworker coworker) {
+        addCoworker(coworker);
+    }
+
     public void addInvitation(Invitation invitation){
         if (!coworkers.contains(invitation.getCoworker())) {
             coworkers.add(invitation.getCoworker());
@@ -139,6 +144,11 @@ public class AddMemberViewer extends LinearLayout {
         for (Coworker c : coworkers) {
             addCoworker(c);
         }
+    }
+
+    /** Same as addCoworkers: adds the members with the given minimum count. */
+    public void setCoworkers(ArrayList<Coworker> coworkers, int limit) {
+        addCoworkers(coworkers, limit);
     }
 
     public void addInvitations(ArrayList<Invitation> invitations, int limit) {
@@ -203,6 +213,16 @@ public class AddMemberViewer extends LinearLayout {
         }
 
     }
+    /** Shows or hides the member counter (hidden once the screen has finished loading). */
+    public void setLoading(boolean visible) {
+        setCounterVisible(visible);
+    }
+
+    /** Shows or hides the list of added members. */
+    public void setAddEnabled(boolean enabled) {
+        setListVisible(enabled);
+    }
+
     /**
      * Asigna un  listener AddMemberListener que notificará acciones al padre
      * para su manipulación

@@ -79,6 +79,11 @@ public class AvatarListView extends LinearLayout {
         applyStatusTint(isComplete);
     }
 
+    /** Same as showCoworkers, under the name MeetingRoomChatFragment uses. */
+    public void setCoworkers(ArrayList<Coworker> coworkers, boolean isComplete) {
+        showCoworkers(coworkers, isComplete);
+    }
+
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }

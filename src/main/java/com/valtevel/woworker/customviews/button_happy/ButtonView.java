@@ -43,6 +43,17 @@ public class ButtonView extends LinearLayout {
         viewHolder.container.setOnClickListener(onClickListener);
     }
 
+    /** Same as setButtonClickListener, under the name callers use. */
+    public void setOnButtonClickListener(OnClickListener onClickListener) {
+        setButtonClickListener(onClickListener);
+    }
+
+    /** Lays the button out and redraws it again, after its text, icon or colour changed. */
+    public void refresh() {
+        viewHolder.container.invalidate();
+        requestLayout();
+    }
+
     public void clearMinimumWidth() {
         viewHolder.container.setMinimumWidth(0);
     }

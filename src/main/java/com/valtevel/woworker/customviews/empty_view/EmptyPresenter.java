@@ -10,7 +10,7 @@ public interface EmptyPresenter {
 
     void start();
 
-    void loadGroup(String groupId);
+    void loadGroup(int groupId);
 
     void restore();
 

@@ -35,13 +35,13 @@ public class EmptyPresenterImpl implements EmptyPresenter {
 
     /** Requests the group again (the retry button of a group error). */
     @Override
-    public void loadGroup(String groupId) {
+    public void loadGroup(int groupId) {
         if (loader == null || !(view instanceof View)) {
             return;
         }
         Context context = ((View) view).getContext();
         SessionResponse user = SessionResponse.loadSession(LocalStorage.getInstance(context), context);
-        loader.loadData(UrlBuilder.getGroupUrl(groupId, user.getSessionId(),
+        loader.loadData(UrlBuilder.getGroupUrl(String.valueOf(groupId), user.getSessionId(),
                 DimenUtils.getLanguage(context), DimenUtils.getAppVersion(context)));
     }
 

@@ -102,6 +102,11 @@ public class EmptyView extends LinearLayout implements EmptyViewView {
         }
     }
 
+    /** Same as showMessage, under the name ProcessListFragment uses. */
+    public void setMessage(SpannableString message, int image) {
+        showMessage(message, image);
+    }
+
     public void showError(PostError error) {
         String message = TextFormatUtils.replaceOrDefault(error.getHelpText(), error.getGroupName());
         binding.emptyText.setText(message);

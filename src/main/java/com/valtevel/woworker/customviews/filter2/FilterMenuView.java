@@ -193,6 +193,17 @@ public class FilterMenuView extends LinearLayout {
         views.container.setEnabled(state);
     }
 
+    /**
+     * Collapsed (false), an open menu is closed and the filter no longer reacts to taps, as when
+     * there is only one option to pick; expanded (true) makes it usable again.
+     */
+    public void setExpanded(boolean expanded) {
+        if (!expanded && views.fabMenu.isShowing()) {
+            views.fabMenu.closeMenu();
+        }
+        setEnabledState(expanded);
+    }
+
     public void setInitialOption(Object item) {
         views.container.setVisibility(View.VISIBLE);
         applySelection(item);

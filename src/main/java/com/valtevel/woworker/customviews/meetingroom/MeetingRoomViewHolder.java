@@ -119,6 +119,11 @@ public class MeetingRoomViewHolder extends RecyclerView.ViewHolder implements Me
         presenter.setRoom(room, maxRadius);
     }
 
+    /** Same as bindRoom, under the name MeetingRoomAdapter uses. */
+    public void bind(MeetingRoom room, int maxRadius) {
+        bindRoom(room, maxRadius);
+    }
+
     @Override
     public void showDetails(MeetingRoom room) {
         new MeetingRoomDialog(binding.getRoot().getContext(), room).show();

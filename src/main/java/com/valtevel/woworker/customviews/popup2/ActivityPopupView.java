@@ -1,5 +1,6 @@
 package com.valtevel.woworker.customviews.popup2;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
 
@@ -16,4 +17,7 @@ public interface ActivityPopupView extends LoadingView {
     void showConfirmDialog(String title, String message, DialogInterface.OnClickListener callback);
     void errorService(HappyException exception);
     void showOptionList(ArrayList<Object> options, boolean initialBlank);
+
+    /** The activity the popup is shown over. */
+    Activity getActivity();
 }

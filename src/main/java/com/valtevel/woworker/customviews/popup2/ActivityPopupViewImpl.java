@@ -93,6 +93,21 @@ public class ActivityPopupViewImpl implements ActivityPopupView {
         return activity;
     }
 
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    /** Same as presentOptions, under the name callers use. */
+    public void show(ArrayList<PopupItem> items) {
+        presentOptions(items);
+    }
+
+    /** Same as presentOptionsMode, under the name callers use. */
+    public void showList(ArrayList<PopupItem> items, boolean darkMode) {
+        presentOptionsMode(items, darkMode);
+    }
+
     /**
      * darkMode is passed on to the list dialog; presentOptions always uses false.
      */

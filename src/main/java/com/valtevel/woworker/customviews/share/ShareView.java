@@ -299,6 +299,19 @@ public class ShareView extends ConstraintLayout implements ApiRequest.ApiCallbac
         }
     }
 
+    /**
+     * Link preview of a post (MediaPost): renders shareData when there is one, else loads the
+     * preview of url. The link is looked up by url alone, so the user is not sent with it.
+     */
+    public void bind(Object user, ArticleData shareData, String url, ShareListener listener) {
+        loadShare(null, shareData, url, listener);
+    }
+
+    /** Same as loadShare, under the name AddStoryActivity uses for its mention draft. */
+    public void setPreview(String type, ArticleData shareData, String pk, ShareListener listener) {
+        loadShare(type, shareData, pk, listener);
+    }
+
     @Override
     public void failureCall(HappyException result) {
         // On failure the whole share preview is hidden rather than left empty.

@@ -320,7 +320,7 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
 
         pickerArgs.withCallback(new AttachPicker.AttachCallback() {
             @Override
-            public void onVideoSelected(final Uri data) {
+            public void onVideoCaptured(final Uri data) {
                 if (dataType == 0) {
                     confirmReplace(new DialogInterface.OnClickListener() {
                         @Override
@@ -335,7 +335,7 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
             }
 
             @Override
-            public void onImageSelected(final Uri data) {
+            public void onPhotoCaptured(final Uri data) {
                 if (dataType == 1) {
                     confirmReplace(new DialogInterface.OnClickListener() {
                         @Override
@@ -354,12 +354,12 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
             }
 
             @Override
-            public void onFileSelected(final Uri data) {
+            public void onContactPicked(final Uri data) {
 
             }
 
             @Override
-            public void onImagesSelected(final ArrayList<Uri> data) {
+            public void onImagesPicked(final ArrayList<Uri> data) {
                 if (dataType == 1) {
                     confirmReplace(new DialogInterface.OnClickListener() {
                         @Override
@@ -374,7 +374,7 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
             }
 
             @Override
-            public void onVideosSelected(final ArrayList<Uri> data) {
+            public void onVideosPicked(final ArrayList<Uri> data) {
                 if (dataType == 0) {
                     confirmReplace(new DialogInterface.OnClickListener() {
                         @Override
@@ -391,7 +391,7 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
             }
 
             @Override
-            public void onDocumentSelected(final Uri data) {
+            public void onDocumentPicked(final Uri data) {
                 if (document != null) {
                     DialogUtils.showConfirmDialog(
                             (BaseActivity) getContext(),
@@ -418,7 +418,7 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
             }
 
             @Override
-            public void onLocationSelected(LocationEvent event) {
+            public void onLocationPicked(LocationEvent event) {
 
             }
 
@@ -715,6 +715,51 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
             refreshItemViews();
         }
         saveFiles();
+    }
+
+    /**
+     * Draws the strip for what the view holds (the add button alone when empty) and shows or hides
+     * the view. Call after setup and the limits.
+     */
+    public void refresh() {
+        if (dataType == 0) {
+            renderImages();
+        } else {
+            refreshItemViews();
+        }
+    }
+
+    /** First drawing of the strip (PhotoFieldView); same as refresh. */
+    public void initView() {
+        refresh();
+    }
+
+    /** First drawing of the strip (AddStoryActivity); same as refresh. */
+    public void initialize() {
+        refresh();
+    }
+
+    /** First drawing of the strip (DetailPostFragment); same as refresh. */
+    public void prepare() {
+        refresh();
+    }
+
+    /** Sends the removals queued so far, when the host stops. */
+    public void release() {
+        saveFiles();
+    }
+
+    /** Leaving without publishing: every file held is discarded and its removal sent. */
+    public void releaseFiles() {
+        discardAndSave();
+    }
+
+    /**
+     * Leaving an edit: only the files the story did not have before (images, videos, document) are
+     * removed, so the story keeps its own.
+     */
+    public void restoreFiles(ArrayList<String> images, ArrayList<String> videos, String document) {
+        removeAndSave(images, videos, document);
     }
 
     public void openDefaultPicker() {

@@ -44,4 +44,7 @@ public interface StoryActionListener {
     void onReactionSent(String idContent, String reactionType);
 
     void onShare(String s, String content_url);
+
+    /** The group (area) badge of a story was tapped; groupId is the story's group. */
+    void onGroupClicked(int groupId);
 }

@@ -245,4 +245,9 @@ public class WritingView extends LinearLayout {
         // Passing true restarts the one-second cycle from this event.
         updateWritingStatus(true);
     }
+
+    /** Same as updateWriting: registers (or clears) the sender's typing state from this message. */
+    public void setMessage(MsgChat msgChat) {
+        updateWriting(msgChat);
+    }
 }

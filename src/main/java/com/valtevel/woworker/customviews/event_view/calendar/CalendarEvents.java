@@ -520,6 +520,11 @@ public class CalendarEvents extends LinearLayout {
         }
     }
 
+    /** Redraws the calendar with the current date, colour, width and data. */
+    public void refresh() {
+        drawCalendar();
+    }
+
     public void setClickCell(OnCellClickListener cellClickListener) {
         this.cellClickListener = cellClickListener;
     }

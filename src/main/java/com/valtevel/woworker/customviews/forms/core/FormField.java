@@ -43,4 +43,13 @@ public interface FormField {
     public boolean validate();
 
     public void setRemovable(boolean removable);
+
+    /**
+     * Whether the field takes part in validation: its section is shown (hideItem hides the
+     * section of a field whose trigger no longer holds).
+     */
+    default boolean isChecked() {
+        FormSection section = getSection();
+        return section == null || section.getVisibility() == View.VISIBLE;
+    }
 }

@@ -91,7 +91,7 @@ public class NumericInputField extends LinearLayout implements FormField {
     }
 
     @Override
-    public void setEditMode(boolean enabled) {
+    public void setRemovable(boolean enabled) {
 
         // The hint is only replaced when enabling; disabling keeps the current hint.
         if (enabled) {

@@ -117,7 +117,7 @@ public class ProductCountField extends LinearLayout implements FormField {
     }
 
     @Override
-    public void setEditMode(boolean enabled) {
+    public void setRemovable(boolean enabled) {
 
         if (enabled) {
             views.removeButton.setVisibility(VISIBLE);

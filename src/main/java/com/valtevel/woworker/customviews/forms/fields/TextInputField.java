@@ -92,7 +92,7 @@ public class TextInputField extends LinearLayout implements FormField {
     }
 
     @Override
-    public void setEditMode(boolean enabled) {
+    public void setRemovable(boolean enabled) {
 
         // The hint is only replaced when enabling; disabling leaves the current hint.
         if (enabled) {
