@@ -5,15 +5,20 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.valtevel.woworker.binding.ComponentViewpagerPointsBinding;
+
 /**
- * Page indicator: a row of dots, one a page; the current page's dot is drawn in the points colour,
- * the others in a light grey.
+ * Page indicator (component_viewpager_points): a row of dots, one a page, the current page's dot
+ * drawn in the points colour and the others in a light grey. When the dots would not fit across
+ * the screen, the "current/total" numbers are shown instead.
  */
 public class ComponentViewPagerPoints extends LinearLayout {
 
+    private final ComponentViewpagerPointsBinding binding;
     private int pointsColor = Color.DKGRAY;
     private int inactiveColor = Color.LTGRAY;
     private int totalPoints;
@@ -27,6 +32,9 @@ public class ComponentViewPagerPoints extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
+        binding = ComponentViewpagerPointsBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.layout.setOrientation(HORIZONTAL);
+        binding.layout.setGravity(Gravity.CENTER);
     }
 
     public void setPointsColor(int color) {
@@ -40,15 +48,20 @@ public class ComponentViewPagerPoints extends LinearLayout {
         if (currentPoint >= total) {
             currentPoint = 0;
         }
-        removeAllViews();
+        binding.layout.removeAllViews();
         int size = (int) (8 * getResources().getDisplayMetrics().density);
         int margin = size / 2;
-        for (int i = 0; i < total; i++) {
-            View dot = new View(getContext());
-            LayoutParams params = new LayoutParams(size, size);
-            params.setMargins(margin, margin, margin, margin);
-            dot.setLayoutParams(params);
-            addView(dot);
+        boolean dotsFit = total * (size + 2 * margin) <= getResources().getDisplayMetrics().widthPixels;
+        binding.layout.setVisibility(dotsFit ? VISIBLE : GONE);
+        binding.indicatorNumbers.setVisibility(dotsFit ? GONE : VISIBLE);
+        if (dotsFit) {
+            for (int i = 0; i < total; i++) {
+                View dot = new View(getContext());
+                LayoutParams params = new LayoutParams(size, size);
+                params.setMargins(margin, margin, margin, margin);
+                dot.setLayoutParams(params);
+                binding.layout.addView(dot);
+            }
         }
         refresh();
     }
@@ -67,11 +80,13 @@ public class ComponentViewPagerPoints extends LinearLayout {
     }
 
     private void refresh() {
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = 0; i < binding.layout.getChildCount(); i++) {
             GradientDrawable shape = new GradientDrawable();
             shape.setShape(GradientDrawable.OVAL);
             shape.setColor(i == currentPoint ? pointsColor : inactiveColor);
-            getChildAt(i).setBackground(shape);
+            binding.layout.getChildAt(i).setBackground(shape);
         }
+        binding.indicatorNumbers.setText((currentPoint + 1) + "/" + totalPoints);
+        binding.indicatorNumbers.setTextColor(pointsColor);
     }
 }

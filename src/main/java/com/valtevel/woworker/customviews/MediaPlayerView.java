@@ -3,17 +3,22 @@ package com.valtevel.woworker.customviews;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.valtevel.woworker.binding.AudioChatViewBinding;
 
 import java.io.IOException;
 
 /**
- * Audio player row: a play/pause button over one audio source (file path or URL). stop() ends the
- * playback and frees the player, e.g. when the row leaves the screen.
+ * Audio player row (audio_chat_view): a play/pause button and the track length over one audio
+ * source (file path or URL). stop() ends the playback and frees the player, e.g. when the row
+ * leaves the screen.
  */
 public class MediaPlayerView extends LinearLayout {
 
+    private final AudioChatViewBinding binding;
     private final ImageView playButton;
     private MediaPlayer player;
     private String source;
@@ -25,10 +30,10 @@ public class MediaPlayerView extends LinearLayout {
     public MediaPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        playButton = new ImageView(context);
+        binding = AudioChatViewBinding.inflate(LayoutInflater.from(context), this, true);
+        playButton = binding.playButton;
         playButton.setImageResource(android.R.drawable.ic_media_play);
         playButton.setOnClickListener(v -> toggle());
-        addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setSource(String source) {
@@ -60,6 +65,7 @@ public class MediaPlayerView extends LinearLayout {
         try {
             player.setDataSource(source);
             player.setOnPreparedListener(mp -> {
+                showDuration(mp.getDuration());
                 mp.start();
                 playButton.setImageResource(android.R.drawable.ic_media_pause);
             });
@@ -68,6 +74,12 @@ public class MediaPlayerView extends LinearLayout {
         } catch (IOException | IllegalStateException e) {
             stop();
         }
+    }
+
+    /** Shows the track length as minutes:seconds, e.g. 83000 ms as 1:23. */
+    private void showDuration(int millis) {
+        int seconds = Math.max(0, millis) / 1000;
+        binding.duration.setText(String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60));
     }
 
     /** Stops the playback and releases the player. */

@@ -2,17 +2,18 @@ package com.valtevel.woworker.customviews.drag;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.valtevel.woworker.binding.ButtonSwipeViewBinding;
 
 /**
- * Slide-to-confirm button: a track showing a title and a subtitle, and a handle (the given
- * drawable) at its start. Dragging the handle to the end of the track confirms; letting go
- * earlier sends it back. reset() puts it back after a confirmation.
+ * Slide-to-confirm button (button_swipe_view): a track showing the title (shimmering while it
+ * waits) with a handle (the given drawable) at its start, and the subtitle below. Dragging the
+ * handle to the end of the track confirms; letting go earlier sends it back. reset() puts it back
+ * after a confirmation.
  */
 public class DragButton extends FrameLayout {
 
@@ -21,7 +22,7 @@ public class DragButton extends FrameLayout {
         void onDragSuccess();
     }
 
-    private final ImageView handle;
+    private final ButtonSwipeViewBinding binding;
     private DragSuccessListener listener;
     private float downX;
     private boolean done;
@@ -32,27 +33,17 @@ public class DragButton extends FrameLayout {
 
     public DragButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LinearLayout texts = new LinearLayout(context);
-        texts.setOrientation(LinearLayout.VERTICAL);
-        texts.setGravity(Gravity.CENTER);
-        handle = new ImageView(context);
-        addView(texts, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(handle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
-        handle.setOnTouchListener((v, event) -> onHandleTouch(event));
+        binding = ButtonSwipeViewBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.layoutImage.setOnTouchListener((v, event) -> onHandleTouch(event));
+        binding.shimmerViewContainer.startShimmer();
     }
 
     public DragButton(Context context, String title, String subtitle, int handleDrawable) {
         this(context, (AttributeSet) null);
-        LinearLayout texts = (LinearLayout) getChildAt(0);
-        TextView titleView = new TextView(context);
-        titleView.setText(title);
-        titleView.setGravity(Gravity.CENTER);
-        texts.addView(titleView);
-        TextView subtitleView = new TextView(context);
-        subtitleView.setText(subtitle);
-        subtitleView.setGravity(Gravity.CENTER);
-        texts.addView(subtitleView);
-        handle.setImageResource(handleDrawable);
+        binding.textShimmer.setText(title);
+        binding.text.setText(title);
+        binding.swipeText.setText(subtitle);
+        binding.image.setImageResource(handleDrawable);
     }
 
     public void setOnDragSuccessListener(DragSuccessListener listener) {
@@ -62,14 +53,18 @@ public class DragButton extends FrameLayout {
     /** Handle back at the start, ready for another drag. */
     public void reset() {
         done = false;
-        handle.setTranslationX(0);
+        binding.layoutImage.setTranslationX(0);
+        binding.text.setVisibility(View.GONE);
+        binding.shimmerViewContainer.setVisibility(View.VISIBLE);
+        binding.shimmerViewContainer.startShimmer();
     }
 
     private boolean onHandleTouch(MotionEvent event) {
         if (done) {
             return true;
         }
-        float max = getWidth() - handle.getWidth();
+        View handle = binding.layoutImage;
+        float max = binding.layoutButton.getWidth() - handle.getWidth();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX() - handle.getTranslationX();
@@ -82,6 +77,10 @@ public class DragButton extends FrameLayout {
                 if (max > 0 && handle.getTranslationX() >= max * 0.9f) {
                     handle.setTranslationX(max);
                     done = true;
+                    // Confirmed: the title stays still in the track.
+                    binding.shimmerViewContainer.stopShimmer();
+                    binding.shimmerViewContainer.setVisibility(View.GONE);
+                    binding.text.setVisibility(View.VISIBLE);
                     if (listener != null) {
                         listener.onDragSuccess();
                     }

@@ -8,22 +8,24 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.cristianlay.celeste.R;
+import com.valtevel.woworker.binding.GalleryPickerBinding;
+import com.valtevel.woworker.binding.GalleryPickerItemBinding;
 
 import util.text.decoder.StringDecoder;
 
 import java.util.ArrayList;
 
 /**
- * Picks images (and videos when asked) from the device's media store. Started by AttachPicker
+ * Picks images (and videos when asked) from the device's media store (gallery_picker_activity:
+ * toolbar, grid of gallery_picker_item cells, send button). Started by AttachPicker
  * with request 407; answers result 126 with the chosen images, or 133 with the chosen videos,
  * under the keys AttachPicker reads. At most limit - selectedCount items can be chosen.
  */
@@ -52,20 +54,15 @@ public class GalleryPickerActivity extends AppCompatActivity {
             loadMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true);
         }
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        GridView grid = new GridView(this);
-        grid.setNumColumns(3);
+        GalleryPickerBinding binding = GalleryPickerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // The toolbar stands alone (no window action bar needed): its up arrow cancels.
+        binding.toolbar.setNavigationIcon(R.drawable.ic_action_back);
+        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         adapter = new MediaAdapter();
-        grid.setAdapter(adapter);
-        grid.setOnItemClickListener((parent, view, position, id) -> toggle(position));
-        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        Button done = new Button(this);
-        done.setText(android.R.string.ok);
-        done.setOnClickListener(v -> finishWithSelection());
-        root.addView(done, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        binding.layoutRoot.gridView.setAdapter(adapter);
+        binding.layoutRoot.gridView.setOnItemClickListener((parent, view, position, id) -> toggle(position));
+        binding.layoutRoot.fabSend.setOnClickListener(v -> finishWithSelection());
     }
 
     private void loadMedia(Uri collection, boolean video) {
@@ -139,14 +136,22 @@ public class GalleryPickerActivity extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(GalleryPickerActivity.this);
-            int size = parent.getWidth() / 3;
-            image.setLayoutParams(new GridView.LayoutParams(size, size));
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setImageURI(isVideo.get(position) ? null : items.get(position));
-            image.setBackgroundColor(isVideo.get(position) ? Color.DKGRAY : Color.TRANSPARENT);
-            image.setAlpha(selected.contains(items.get(position)) ? 0.5f : 1f);
-            return image;
+            GalleryPickerItemBinding cell = convertView != null
+                    ? (GalleryPickerItemBinding) convertView.getTag()
+                    : GalleryPickerItemBinding.inflate(LayoutInflater.from(GalleryPickerActivity.this), parent, false);
+            cell.getRoot().setTag(cell);
+            Uri uri = items.get(position);
+            boolean video = isVideo.get(position);
+            // Videos have no picture to show here: a dark cell with the item's path.
+            cell.imagePreview.setImageURI(video ? null : uri);
+            cell.imagePreview.setBackgroundColor(video ? Color.DKGRAY : Color.TRANSPARENT);
+            cell.textPath.setVisibility(video ? View.VISIBLE : View.GONE);
+            cell.textPath.setText(video ? uri.getLastPathSegment() : null);
+            boolean isSelected = selected.contains(uri);
+            cell.frameSelected.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            cell.imageSelectedIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            cell.imageSelected.setImageResource(R.drawable.check_selected);
+            return cell.getRoot();
         }
     }
 }
