@@ -69,7 +69,7 @@ public class AvatarListView extends LinearLayout {
             // The image request starts after the view is attached and loads at 42dp square.
             Glide.with( this.getContext().getApplicationContext() )
                     .load(coworker.getImage())
-                    .resize(DimenUtils.dpToPx(42), DimenUtils.dpToPx(42))
+                    .override(DimenUtils.dpToPx(42), DimenUtils.dpToPx(42))
                     .into(circleImageView);
         }
     }
@@ -77,6 +77,11 @@ public class AvatarListView extends LinearLayout {
     public void showCoworkers(ArrayList<Coworker> coworkers, boolean isComplete) {
         populateAvatars(coworkers);
         applyStatusTint(isComplete);
+    }
+
+    /** Same as showCoworkers, under the name MeetingRoomChatFragment uses. */
+    public void setCoworkers(ArrayList<Coworker> coworkers, boolean isComplete) {
+        showCoworkers(coworkers, isComplete);
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
