@@ -225,6 +225,10 @@ public class CompanyArea implements Serializable {
         return interactiveReaction == 1;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public void setIcon(String icon) {
         this.icon = icon;
     }

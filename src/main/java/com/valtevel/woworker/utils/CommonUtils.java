@@ -32,7 +32,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.CompoundButtonCompat;
 
-import b.h.o.z;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Banner;
@@ -74,6 +76,18 @@ public class CommonUtils {
     public static int colorTertiary;
     public static int colorAccent;
     public static SecureRandom random;
+
+    /*
+     * The same colours under the names other callers read. initColors sets them together with the
+     * four above; a screen that assigns colorPrimary directly does not change them.
+     */
+    public static int primaryColor;
+    public static int mainColor;
+    public static int iconColor;
+    public static int linkColor;
+    public static int secondaryColor;
+    public static int tertiaryColor;
+    public static int highlightColor;
 
     private static final Pattern SEARCH_PATTERN;
 
@@ -291,7 +305,7 @@ public class CommonUtils {
         applyEditTextTint(
                 editText,
                 color,
-                b.h.h.a_2.m(color, 25)
+                ColorUtils.setAlphaComponent(color, 25)
         );
     }
 
@@ -329,7 +343,7 @@ public class CommonUtils {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     editText.setBackgroundTintList(colorStateList);
                 } else {
-                    z.v0(editText, colorStateList);
+                    ViewCompat.setBackgroundTintList(editText, colorStateList);
                 }
 
                 //Pintar la lineaBajo si no ha sido posible
@@ -345,7 +359,7 @@ public class CommonUtils {
                 LogUtils.error(StringDecoder.decode(-38323058042908L), StringDecoder.decode(-38348827846684L), exception);
             }catch (NoSuchMethodError methodError){
                 LogUtils.error(StringDecoder.decode(-38413252356124L), StringDecoder.decode(-38439022159900L), methodError);
-                z.v0(editText, colorStateList);
+                ViewCompat.setBackgroundTintList(editText, colorStateList);
 
                 //Pintar la lineaBajo si no ha sido posible
                 editText.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -815,6 +829,14 @@ public class CommonUtils {
             if(isHexColor(tertiary))
                 colorTertiary = Color.parseColor(tertiary);
         }
+
+        primaryColor = colorPrimary;
+        mainColor = colorPrimary;
+        iconColor = colorPrimary;
+        linkColor = colorPrimary;
+        secondaryColor = colorSecondary;
+        tertiaryColor = colorTertiary;
+        highlightColor = colorAccent;
     }
 
     public static String removeTrailingSuffixes(String in) {
@@ -888,9 +910,9 @@ public class CommonUtils {
     public static Bitmap rotateBitmapByExif(InputStream is, Bitmap mBitmap) {
         Bitmap resultBitmap = mBitmap;
         try {
-            b.l.a.a_2 ei = new b.l.a.a_2(is);
+            ExifInterface ei = new ExifInterface(is);
 
-            int orientation = ei.c(
+            int orientation = ei.getAttributeInt(
                     StringDecoder.decode(-39109037058076L),
                     0
             );
@@ -1609,6 +1631,257 @@ public class CommonUtils {
         plainTextResult = trimTrailingWhitespace(plainTextResult.subSequence(0, plainTextResult.length())).toString();
 
         return plainTextResult;
+    }
+
+    /*
+     * The helpers below are the ones above under the names their callers use.
+     */
+
+    /** Password as it is sent and stored: its hashString digest. */
+    public static String encodePassword(String password) {
+        return hashString(password);
+    }
+
+    public static String hash(String input) {
+        return hashString(input);
+    }
+
+    /** Links found in the text, see extractMatches. */
+    public static ArrayList<String> extractUrls(String text) {
+        return extractMatches(text);
+    }
+
+    /** The home area, showing the given icon (or the bundled one). */
+    public static CompanyArea findByIcon(String homeIcon) {
+        return createHomeArea(homeIcon);
+    }
+
+    /** The area a profile posts to: the network. */
+    public static CompanyArea getCurrentArea() {
+        return createNetworkArea();
+    }
+
+    /** Last segment of a container path, as buildDocumentFileName names all-documents entries. */
+    public static String formatFileName(String container) {
+        return getLastSegment(container);
+    }
+
+    /**
+     * A size in bytes as megabytes with at most two decimals; the caller appends the unit. Text
+     * that is no number gives 0.
+     */
+    public static String formatSize(String bytes) {
+        DecimalFormat df = new DecimalFormat();
+        df.setMaximumFractionDigits(2);
+        return df.format(parseDoubleSafe(bytes) / (1024d * 1024d));
+    }
+
+    public static String format(String value, String replaceWith) {
+        return replaceOrDefault(value, replaceWith);
+    }
+
+    public static String format(String value, String replaceOne, String replaceTwo) {
+        return replaceBothPlaceholders(value, replaceOne, replaceTwo);
+    }
+
+    public static String formatText(String value, String replaceWith) {
+        return replaceOrDefault(value, replaceWith);
+    }
+
+    public static String formatTemplate(String value, String replaceWith) {
+        return replaceOrDefault(value, replaceWith);
+    }
+
+    public static String formatWithArg(String value, String replaceWith) {
+        return replaceOrDefault(value, replaceWith);
+    }
+
+    public static String replaceParam(String value, String replaceWith) {
+        return replaceOrDefault(value, replaceWith);
+    }
+
+    public static String fillTemplate(String value, String replaceOne, String replaceTwo) {
+        return replaceBothPlaceholders(value, replaceOne, replaceTwo);
+    }
+
+    public static String formatWithTwoArgs(String value, String replaceOne, String replaceTwo) {
+        return replaceBothPlaceholders(value, replaceOne, replaceTwo);
+    }
+
+    /** Two placeholders; the second value is written with String.valueOf. */
+    public static String replaceParams(String value, String replaceOne, Object replaceTwo) {
+        return replaceBothPlaceholders(value, replaceOne, replaceTwo == null ? null : String.valueOf(replaceTwo));
+    }
+
+    public static String formatTwoDigits(int value) {
+        return padTwoDigits(value);
+    }
+
+    /** Label of a category type, see getTypeLabel. */
+    public static String getCategoryKey(boolean isDoubt, int type) {
+        return getTypeLabel(isDoubt, type);
+    }
+
+    /**
+     * Calendar.DAY_OF_WEEK (Sunday 1 to Saturday 7) as the weekday of a working-hours timeslot
+     * (Sunday 0 to Saturday 6).
+     */
+    public static int getDayKey(int dayOfWeek) {
+        return previousLevel(dayOfWeek);
+    }
+
+    /** Extension of a file name or url, see extractSuffix. */
+    public static String getFileExtension(String url) {
+        return extractSuffix(url);
+    }
+
+    /** Name of a file from its path or url: the text after the last separator. */
+    public static String getFileName(String path) {
+        return substringAfterLastSeparator(path);
+    }
+
+    public static String getNameFromUrl(String url) {
+        return substringAfterLastSeparator(url);
+    }
+
+    public static String getFileNameFromUrl(String url) {
+        return substringAfterLastSeparator(url);
+    }
+
+    /** Header height for a screen width, see scaleByFactor. */
+    public static float getHeaderHeight(int width) {
+        return scaleByFactor(width);
+    }
+
+    /** Height that keeps the width/height ratio at the given display width. */
+    public static int scaleHeight(int displayWidth, int width, int height) {
+        return scaleValue(displayWidth, width, height);
+    }
+
+    public static String htmlToPlainText(String html) {
+        return cleanText(html);
+    }
+
+    public static String removeTrailingBreaks(String html) {
+        return removeTrailingSuffixes(html);
+    }
+
+    public static String cleanTagContents(String html) {
+        return cleanMarkedSegments(html);
+    }
+
+    public static String formatComment(String comment) {
+        return replaceFixedToken(comment);
+    }
+
+    public static SpannableString formatSpans(SpannableString text) {
+        return linkifyText(text);
+    }
+
+    public static CharSequence trim(CharSequence text) {
+        return trimTrailingWhitespace(text);
+    }
+
+    /** Category type 10 holds events. */
+    public static boolean isEventType(int categoryType) {
+        return categoryType == 10;
+    }
+
+    /**
+     * Category type 1 holds the company's publications: posted by the company, shown as HTML
+     * without an author, shared by their url, not open to users' posts.
+     */
+    public static boolean isSingleSelection(int categoryType) {
+        return categoryType == 1;
+    }
+
+    /** A server flag: only 1 is true. */
+    public static boolean isSingleLine(int value) {
+        return isEnabled(value);
+    }
+
+    public static boolean toBoolean(int value) {
+        return intToBoolean(value);
+    }
+
+    public static boolean isTrue(String value) {
+        return parseBooleanSafe(value);
+    }
+
+    public static boolean isFileExtensionMatch(String url) {
+        return isSuffixMatch(url);
+    }
+
+    /** An image extension or type, compared ignoring case (see isSupportedType). */
+    public static boolean isImageType(String type) {
+        return isSupportedType(type);
+    }
+
+    public static boolean isSupportedImageType(String extension) {
+        return isSupportedType(extension);
+    }
+
+    /** A path or url whose extension is an image one, see hasSupportedExtension. */
+    public static boolean isImageFile(String path) {
+        return hasSupportedExtension(path);
+    }
+
+    public static boolean isImageUrl(String url) {
+        return hasSupportedExtension(url);
+    }
+
+    /** A client code has the form the search pattern accepts. */
+    public static boolean isValidClientCode(String clientCode) {
+        return matchesSearchPattern(clientCode);
+    }
+
+    /** Text without accents and other combining marks, see normalizeAndStrip. */
+    public static String removeAccents(String text) {
+        return normalizeAndStrip(text);
+    }
+
+    public static String replaceEntities(String text) {
+        return normalizeAndStrip(text);
+    }
+
+    /**
+     * Value of a delimited token of a search query: the localized text of its key (the token
+     * without its delimiters). A token with no such text is kept as it is.
+     */
+    public static String resolveToken(String token) {
+        String key = token.replaceAll("^\\W+|\\W+$", "");
+        String text = StringUtils.getString(key);
+        return TextUtils.isEmpty(key) || key.equals(text) ? token : text;
+    }
+
+    public static String toRgbHex(int color) {
+        return formatRgb(color);
+    }
+
+    public static void applyPrimaryTint(EditText editText) {
+        applyDefaultTint(editText);
+    }
+
+    public static void styleEditText(EditText editText) {
+        applyDefaultTint(editText);
+    }
+
+    /** Gives the input its primary-colour look again. */
+    public static void resetInput(EditText editText) {
+        applyDefaultTint(editText);
+    }
+
+    public static void setTint(EditText editText, int color) {
+        tintEditTextWithAlpha(editText, color);
+    }
+
+    public static void tintEditText(EditText editText, int color) {
+        tintEditTextWithAlpha(editText, color);
+    }
+
+    /** Tints the cursor and selection handles, see tintInternalDrawables. */
+    public static void setCursorColor(EditText editText, int color) {
+        tintInternalDrawables(editText, color);
     }
 
 }

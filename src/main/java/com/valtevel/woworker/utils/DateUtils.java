@@ -1505,4 +1505,85 @@ public class DateUtils {
         }
 
     }
+
+    /*
+     * The helpers below are the ones above under the names and argument forms their callers use.
+     */
+
+    public static Calendar parseCalendar( String dateStr, String format ) {
+        return parseCalendarWithFormat( dateStr, format );
+    }
+
+    public static Calendar parse( String dateStr, String format ) {
+        return parseCalendarWithFormat( dateStr, format );
+    }
+
+    public static Date parseDate( String dateStr, String format ) {
+        return parseDateWithFormat( dateStr, format );
+    }
+
+    public static String format( Date date, String format ) {
+        return formatDate( date, format );
+    }
+
+    /** A date from the server, in any of the known patterns, rendered with outputFormat. */
+    public static String format( String date, String outputFormat ) {
+        return formatDateString( date, outputFormat );
+    }
+
+    public static String formatDate( String date, String outputFormat ) {
+        return formatDateString( date, outputFormat );
+    }
+
+    public static String dateFromNetwork2( String date, String outputFormat ) {
+        return formatDateString( date, outputFormat );
+    }
+
+    /** A date from the server shown relative to now, see formatRelative. */
+    public static String formatDate( String date ) {
+        return formatRelative( date );
+    }
+
+    public static String formatDatetimeUtc( String date ) {
+        return formatRelative( date );
+    }
+
+    /** The date as the server takes it, see formatUtc. */
+    public static String formatDate( Date date ) {
+        return formatUtc( date );
+    }
+
+    public static Date fromMillis( long millis ) {
+        Calendar cal = newCalendar();
+        cal.setTimeInMillis( millis );
+        return cal.getTime();
+    }
+
+    public static boolean isDateInRange( Date startDate, Date endDate, Date testDate ) {
+        return isWithinRange( startDate, endDate, testDate );
+    }
+
+    public static boolean isSameDay( Calendar date1, Calendar date2 ) {
+        return isSameDayCalendar( date1, date2 );
+    }
+
+    /** Now lies in the open window of `minutes` minutes that ends at date. */
+    public static boolean isWithinMinutesBefore( int minutes, Date date ) {
+        return isWithinMinutesOfNow( minutes, date );
+    }
+
+    /** date lies in the open window of the last `minutes` minutes, up to now. */
+    public static boolean isWithinLastMinutes( int minutes, Date date ) {
+        return isWithinMinutes( minutes, newCalendar().getTime(), date );
+    }
+
+    /** Now lies in the open window of `days` days that ends at date. */
+    public static boolean isWithinDaysBefore( int days, Date date ) {
+        return isWithinMinutesOfNow( days * 24 * 60, date );
+    }
+
+    /** Now lies in the open window of `days` days that starts at date. */
+    public static boolean isWithinDaysAfter( int days, Date date ) {
+        return isWithinMinutesAfter( days * 24 * 60, date );
+    }
 }

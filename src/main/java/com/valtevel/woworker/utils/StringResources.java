@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.valtevel.woworker.beans.Language;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -98,6 +101,36 @@ public class StringResources {
 
     public static String localize(String key) {
         return getString(key);
+    }
+
+    /**
+     * The language to show among those the company offers: the given one when offered, else the
+     * company's default one, else the first offered. With none offered the given one is kept.
+     */
+    public static String getSupportedLanguage(String language, List<Language> languages) {
+        if (languages == null || languages.isEmpty()) {
+            return language;
+        }
+        String first = null;
+        String byDefault = null;
+        for (Language item : languages) {
+            if (item.getKey() == null) {
+                continue;
+            }
+            if (item.getKey().equals(language)) {
+                return language;
+            }
+            if (first == null) {
+                first = item.getKey();
+            }
+            if (byDefault == null && item.getIsDefault()) {
+                byDefault = item.getKey();
+            }
+        }
+        if (byDefault != null) {
+            return byDefault;
+        }
+        return first != null ? first : language;
     }
 
     /** Text of the key with surrounding blanks removed. */

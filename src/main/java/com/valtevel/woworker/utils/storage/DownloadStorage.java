@@ -157,6 +157,16 @@ public class DownloadStorage {
         return found;
     }
 
+    /** Same as existsInDownloads. */
+    public boolean fileExists(String fileName) {
+        return existsInDownloads(fileName);
+    }
+
+    /** Same as getDownloadUri. */
+    public Uri getFileUri(String fileName) {
+        return getDownloadUri(fileName);
+    }
+
     public File getExternalCacheSubdir() {
         return new File(context.getExternalCacheDir().getAbsolutePath() + f.b.a.a_2.a(-69268297410588L) + f.b.a.a_2.a(-69276887345180L));
     }

@@ -93,6 +93,11 @@ public class ImageStorage {
         return context.getExternalFilesDir(Environment.DIRECTORY_PICTURES + f.b.a.a_2.a(-68894635255836L) + name);
     }
 
+    /** Directory for new pictures: getExternalPicturesDir. */
+    public File getDirectory() {
+        return getExternalPicturesDir();
+    }
+
     public Uri getCacheUri(String fileName, String fileExtension) {
         // The marker is prepended only when it appears nowhere in the extension, so a value that
         // already contains it is used as given.
