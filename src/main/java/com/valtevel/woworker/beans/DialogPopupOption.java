@@ -19,4 +19,21 @@ public class DialogPopupOption implements Serializable {
         this.color = color;
         this.listener = listener;
     }
+
+    /** Icon of the option (a drawable resource), -1 for none. */
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public View.OnClickListener getListener() {
+        return listener;
+    }
 }

@@ -23,4 +23,23 @@ public class Mention implements Serializable {
         this.length = length;
         this.value = value;
     }
+
+    /** Id of the user mentioned. */
+    public int getId() {
+        return id;
+    }
+
+    /** Start of the mention in the text. */
+    public int getPosition() {
+        return position;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    /** The text shown for the mention (the user's name). */
+    public String getValue() {
+        return value;
+    }
 }

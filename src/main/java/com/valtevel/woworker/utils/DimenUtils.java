@@ -21,13 +21,24 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.valtevel.woworker.beans.Mention;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -144,9 +155,12 @@ public class DimenUtils {
         return getScreenWidth(context) + "x" + getScreenHeight(context);
     }
 
-    /** Profile header height in px: a third of the screen height. */
-    public static float getHeaderHeight(Context context) {
-        return getScreenHeight(context) / 3f;
+    /**
+     * Width the profile header is sized from: the screen width in px. CommonUtils.scaleByFactor
+     * turns it into the header height.
+     */
+    public static int getHeaderHeight(Context context) {
+        return getScreenWidth(context);
     }
 
     /** Upload size limit sent with file uploads: the larger screen side in px. */
@@ -487,5 +501,67 @@ public class DimenUtils {
 
     public static boolean deleteBitmap(Context context, String name) {
         return new File(context.getFilesDir(), name).delete();
+    }
+
+    // ---------------------------------------------------------------- mentions
+
+    /** Mentions of a text field, with coworker suggestions; the listener hears the typing. */
+    public static MentionHelper createMentionHelper(Activity activity, EditText input,
+                                                    MentionSuggestions.MentionListener listener) {
+        MentionSuggestions suggestions = new MentionSuggestions(activity, input);
+        suggestions.setMentionListener(listener);
+        return new MentionHelper(input, suggestions);
+    }
+
+    /** As createMentionHelper; the listener hears the names picked and the number of matches. */
+    public static MentionHelper setupMentions(Activity activity, EditText input, MentionSuggestions.Listener listener) {
+        MentionSuggestions suggestions = new MentionSuggestions(activity, input);
+        suggestions.setListener(listener);
+        return new MentionHelper(input, suggestions);
+    }
+
+    /** Makes the mentions of a comment tappable; a tap gives the listener the user's id (onMentionClick). */
+    public static void linkMentions(Activity activity, TextView textView, MentionSuggestions.MentionListener listener,
+                                    ArrayList<Mention> mentions) {
+        addMentionLinks(textView, mentions, id -> listener.onMentionClick(id));
+    }
+
+    /** Makes the mentions of a post tappable; a tap gives the listener the user's id (onUserIdClick). */
+    public static void setMentionText(Activity activity, TextView textView, MentionSuggestions.MentionListener listener,
+                                      ArrayList<Mention> mentions) {
+        addMentionLinks(textView, mentions, id -> listener.onUserIdClick(id));
+    }
+
+    private interface MentionTap {
+        void onTap(int userId);
+    }
+
+    /** Each mention inside the text becomes a link in the primary colour; others are skipped. */
+    private static void addMentionLinks(TextView textView, ArrayList<Mention> mentions, MentionTap tap) {
+        if (mentions == null || mentions.isEmpty()) {
+            return;
+        }
+        SpannableString text = new SpannableString(textView.getText());
+        for (final Mention mention : mentions) {
+            int start = mention.getPosition();
+            int end = start + mention.getLength();
+            if (start < 0 || end > text.length() || start >= end) {
+                continue;
+            }
+            text.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    tap.onTap(mention.getId());
+                }
+
+                @Override
+                public void updateDrawState(TextPaint paint) {
+                    paint.setColor(CommonUtils.colorPrimary);
+                    paint.setUnderlineText(false);
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(text);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

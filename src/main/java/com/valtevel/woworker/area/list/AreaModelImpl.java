@@ -19,7 +19,7 @@ import com.valtevel.woworker.utils.network.request.area.AreaDetailRequest;
 import com.valtevel.woworker.utils.network.request.area.NotificationRequest;
 import com.valtevel.woworker.utils.network.request.area.AreasRequest;
 import com.valtevel.woworker.utils.network.request.area.PostRequest;
-import com.valtevel.woworker.utils.area.AreaFilter;
+import com.valtevel.woworker.utils.areas.AreaFilter;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.StringUtils;

@@ -15,6 +15,10 @@ public class UploadFile implements Serializable {
 
     private boolean uploading;
 
+    private String url;
+
+    private boolean failed;
+
     public UploadFile() {
     }
 
@@ -52,5 +56,31 @@ public class UploadFile implements Serializable {
 
     public void setUri(Uri uri) {
         this.uri = uri;
+    }
+
+    /** Address of the file on the server once uploaded. */
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * The name the file is known by: once uploaded, the last segment of its server address (the
+     * name it is stored under), before that its file name.
+     */
+    public String getName() {
+        return url != null ? url.substring(url.lastIndexOf('/') + 1) : fileName;
+    }
+
+    /** The upload failed. */
+    public boolean hasFailed() {
+        return failed;
+    }
+
+    public void setFailed(boolean failed) {
+        this.failed = failed;
     }
 }

@@ -9,6 +9,8 @@ public class UploadedFile implements Serializable {
 
     private transient Uri localUri;
 
+    private String url;
+
     public UploadedFile() {
     }
 
@@ -18,5 +20,22 @@ public class UploadedFile implements Serializable {
 
     public Uri getLocalUri() {
         return localUri;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setLocalUri(Uri localUri) {
+        this.localUri = localUri;
+    }
+
+    /** Address of the stored file on the server. */
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
