@@ -14,6 +14,11 @@ public class Vote implements Serializable {
     public Vote() {
     }
 
+    public Vote(String value, boolean annonymous) {
+        this.value = value;
+        this.annonymous = annonymous;
+    }
+
     public String getValue() {
         return value;
     }

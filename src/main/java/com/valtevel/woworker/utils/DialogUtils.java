@@ -19,23 +19,34 @@ import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import android.icu.util.Measure;
+import android.icu.util.MeasureUnit;
+import android.icu.text.MeasureFormat;
+
 import androidx.appcompat.app.AlertDialog;
 
+import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.CalendarDay;
+import com.valtevel.woworker.beans.CalendarResume;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ComparativeItem;
+import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.OptionsDialog;
 import com.valtevel.woworker.customviews.event_view.calendar.CalendarCellEvents;
 import com.valtevel.woworker.data.model.SessionResponse;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.profile.evaluations.period_detail.DetailPeriodActions;
 import com.valtevel.woworker.ui.wall.documentary_area.DocumentActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import image.loading.AvatarImageLoader;
 
@@ -774,16 +785,22 @@ public class DialogUtils {
         return dialog;
     }
 
-    /** Postpone choices: dismiss, later (15 min) or much later (1 h); the count left is the message. */
+    /**
+     * Postpone choices: dismiss, later (15 minutes) or much later (1 hour), the times the survey
+     * screen postpones by; the count left is the message. The times are written by the platform's
+     * measure format in the language of the texts.
+     */
     public static AlertDialog showPostponeDialog(Activity activity, String remaining, View.OnClickListener dismiss,
                                                  View.OnClickListener later, View.OnClickListener muchLater) {
         if (!canShow(activity)) {
             return null;
         }
+        MeasureFormat format = MeasureFormat.getInstance(new Locale(StringResources.getLanguage()),
+                MeasureFormat.FormatWidth.SHORT);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setMessage(remaining)
-                .setPositiveButton("15 min", run(later))
-                .setNeutralButton("1 h", run(muchLater))
+                .setPositiveButton(format.format(new Measure(15, MeasureUnit.MINUTE)), run(later))
+                .setNeutralButton(format.format(new Measure(1, MeasureUnit.HOUR)), run(muchLater))
                 .setNegativeButton(cancel(activity), run(dismiss));
         return show(builder, activity);
     }
@@ -908,42 +925,49 @@ public class DialogUtils {
         return showIconAlert(activity, null, info, null, null, color, null);
     }
 
-    /** Document actions: share (through the listener) or open. */
+    /** Summary of a report: its title, then one line per item (name and value), in the theme colour. */
+    public static AlertDialog showInfoDialog(Activity activity, CalendarResume info, int color, int mode) {
+        if (info == null) {
+            return showInfoDialog(activity, (String) null, color, mode);
+        }
+        StringBuilder lines = new StringBuilder();
+        if (info.getItems() != null) {
+            for (CalendarResume.CalendarResumeItem item : info.getItems()) {
+                if (lines.length() > 0) {
+                    lines.append('\n');
+                }
+                lines.append(item.getName()).append(": ").append(item.getValue());
+            }
+        }
+        return showIconAlert(activity, info.getTitle(), lines.toString(), null, null, color, null);
+    }
+
+    /** Sharing a document by email: see showEmailDialog. */
     public static AlertDialog showDocumentMenu(Activity activity, Document document, DocumentActionListener listener) {
-        return showDocumentOptions(activity, document, listener);
+        return showEmailDialog(activity, document, listener);
     }
 
     public static AlertDialog showDocumentOptions(Activity activity, Document document,
                                                   DocumentActionListener listener) {
-        if (!canShow(activity)) {
-            return null;
-        }
-        String[] options = {"Email", ok(activity)};
-        return showItemsDialog(activity, options, (dialog, which) -> {
-            dialog.dismiss();
-            if (listener == null) {
-                return;
-            }
-            if (which == 0) {
-                showEmailDialog(activity, document, listener);
-            } else {
-                listener.onDocumentClicked(document);
-            }
-        });
+        return showEmailDialog(activity, document, listener);
     }
 
-    /** Asks an address and a message, then shares the document by email through the listener. */
+    /**
+     * Asks an email address and a message under the document's name, then hands them to the
+     * listener to share the document. An address that is not one keeps the dialog open.
+     */
     public static AlertDialog showEmailDialog(Activity activity, Document document, DocumentActionListener listener) {
         if (!canShow(activity)) {
             return null;
         }
         LinearLayout layout = content(activity, null, null);
-        EditText email = input(activity, "Email", null, false);
+        EditText email = input(activity, null, null, false);
         email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         EditText message = input(activity, null, null, true);
         layout.addView(email);
         layout.addView(message);
         AlertDialog dialog = show(new AlertDialog.Builder(activity)
+                .setTitle(document != null ? document.getName() : null)
                 .setView(layout)
                 .setPositiveButton(ok(activity), null)
                 .setNegativeButton(cancel(activity), (d, which) -> d.dismiss()), activity);
@@ -951,7 +975,7 @@ public class DialogUtils {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
                 String address = email.getText().toString().trim();
                 if (!android.util.Patterns.EMAIL_ADDRESS.matcher(address).matches()) {
-                    email.setError(email.getHint());
+                    email.requestFocus();
                     return;
                 }
                 if (listener != null) {
@@ -1059,5 +1083,141 @@ public class DialogUtils {
     @SuppressWarnings("rawtypes")
     public static OptionsDialog showOptions(Activity activity, List items, OptionsDialog.OptionSelectedListener listener) {
         return showOptionsDialog(activity, items, listener);
+    }
+
+    // ---------------------------------------------------------------- votes
+
+    /** Gets the vote chosen and the dialog. */
+    private interface VoteChosen {
+        void onVote(Vote vote, AlertDialog dialog);
+    }
+
+    /**
+     * Vote on a post: yes, maybe or no (the icons of the post's vote chart), and whether the vote
+     * is anonymous. A tap on an icon closes the dialog and hands the vote over. The values are the
+     * names under which the server counts the votes of a post (like, indifferent, nolike).
+     */
+    private static AlertDialog vote(Activity activity, String title, VoteChosen chosen) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        LinearLayout layout = content(activity, null, null);
+        LinearLayout icons = new LinearLayout(activity);
+        icons.setOrientation(LinearLayout.HORIZONTAL);
+        icons.setGravity(android.view.Gravity.CENTER);
+        layout.addView(icons);
+        android.widget.CheckBox anonymous = new android.widget.CheckBox(activity);
+        anonymous.setText(StringResources.getString("ANONYMOUS_USER"));
+        layout.addView(anonymous);
+        final AlertDialog[] holder = new AlertDialog[1];
+        int[] drawables = {R.drawable.vote_icon_yes, R.drawable.vote_icon_maybe, R.drawable.vote_icon_no};
+        String[] values = {"like", "indifferent", "nolike"};
+        for (int i = 0; i < drawables.length; i++) {
+            final String value = values[i];
+            ImageView icon = new ImageView(activity);
+            icon.setImageResource(drawables[i]);
+            int size = dp(activity, 56);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.setMargins(dp(activity, 8), 0, dp(activity, 8), 0);
+            icons.addView(icon, params);
+            icon.setOnClickListener(v -> {
+                if (holder[0] != null) {
+                    holder[0].dismiss();
+                }
+                if (chosen != null) {
+                    chosen.onVote(new Vote(value, anonymous.isChecked()), holder[0]);
+                }
+            });
+        }
+        holder[0] = show(new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(layout)
+                .setNegativeButton(cancel(activity), (dialog, which) -> dialog.dismiss()), activity);
+        return holder[0];
+    }
+
+    /** Vote on a post; the listener gets the Vote and the dialog. The user data is not needed to vote. */
+    public static AlertDialog showVoteDialog(Activity activity, String title, OnItemSelectedListener listener,
+                                             SessionResponse userData) {
+        return vote(activity, title, (vote, dialog) -> {
+            if (listener != null) {
+                listener.onItemSelected(vote, dialog);
+            }
+        });
+    }
+
+    public static AlertDialog showVoteOptions(Activity activity, String title, ItemSelectedListener listener,
+                                              SessionResponse userData) {
+        return vote(activity, title, (vote, dialog) -> {
+            if (listener != null) {
+                listener.onItemSelected(vote, dialog);
+            }
+        });
+    }
+
+    public static AlertDialog showVotePicker(Activity activity, String title, ItemSelectedListener listener,
+                                             SessionResponse userData) {
+        return showVoteOptions(activity, title, listener, userData);
+    }
+
+    public static AlertDialog showChoiceDialog(Activity activity, String title, ItemSelectedListener listener,
+                                               SessionResponse userData) {
+        return showVoteOptions(activity, title, listener, userData);
+    }
+
+    // ---------------------------------------------------------------- coworkers
+
+    /** The coworkers cached for the user, without the user. */
+    private static List<Coworker> coworkers(Activity activity, SessionResponse userData) {
+        LocalStorage storage = LocalStorage.getInstance(activity);
+        List<Coworker> coworkers = storage.parseCoworkers(storage.getString(CacheKeys.coworkersKey()));
+        List<Coworker> others = new ArrayList<>();
+        for (Coworker coworker : coworkers) {
+            if (userData == null || !TextUtils.equals(coworker.getId(), userData.getId())) {
+                others.add(coworker);
+            }
+        }
+        return others;
+    }
+
+    private static String[] names(List<Coworker> coworkers) {
+        String[] names = new String[coworkers.size()];
+        for (int i = 0; i < names.length; i++) {
+            Coworker coworker = coworkers.get(i);
+            names[i] = coworker.getName() + (TextUtils.isEmpty(coworker.getLastName()) ? "" : " " + coworker.getLastName());
+        }
+        return names;
+    }
+
+    /** The user's coworkers; closing the list runs the dismiss listener. */
+    public static AlertDialog showCoworkersDialog(Activity activity, SessionResponse userData,
+                                                  DialogInterface.OnDismissListener onDismiss) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setItems(names(coworkers(activity, userData)), null)
+                .setPositiveButton(ok(activity), (dialog, which) -> dialog.dismiss())
+                .setOnDismissListener(onDismiss);
+        return show(builder, activity);
+    }
+
+    /** Picks one of the user's coworkers; the listener gets them with the action given. */
+    public static AlertDialog showPickerDialog(Activity activity, String title, SessionResponse userData,
+                                               CoworkerSelectionListener listener, int ownerAction) {
+        if (!canShow(activity)) {
+            return null;
+        }
+        List<Coworker> coworkers = coworkers(activity, userData);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setItems(names(coworkers), (dialog, which) -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.selectCoworker(coworkers.get(which), ownerAction);
+                    }
+                })
+                .setNegativeButton(cancel(activity), (dialog, which) -> dialog.dismiss());
+        return show(builder, activity);
     }
 }

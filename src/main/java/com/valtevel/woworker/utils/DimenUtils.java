@@ -303,16 +303,15 @@ public class DimenUtils {
         return prefs(context).getBoolean(KEY_FEATURE + key, false);
     }
 
-    /** Folder of the user's files inside the app's files dir, created when missing. */
-    public static String getUserFolder(Context context, String userId) {
-        File dir = new File(context.getFilesDir(), String.valueOf(userId));
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir.getAbsolutePath();
+    /**
+     * The attach options a user has in a chat (the option ids of the attach picker): camera,
+     * video, gallery, location, contact, document and close. Every user has all of them.
+     */
+    public static ArrayList<Integer> getUserFolder(Context context, String userId) {
+        return new ArrayList<>(java.util.Arrays.asList(101, 102, 103, 104, 105, 106, 107));
     }
 
-    public static String getUserFolder(Context context, int userId) {
+    public static ArrayList<Integer> getUserFolder(Context context, int userId) {
         return getUserFolder(context, String.valueOf(userId));
     }
 
