@@ -13,7 +13,9 @@ import java.util.Deque;
 
 /**
  * Lists for Html.fromHtml: items of an unordered list get a bullet, items of an ordered list their
- * number, and nested lists are indented one step more. Each item starts on a new line.
+ * number, and nested lists are indented one step more. Each item starts on a new line. From
+ * Android N the platform lays out ul and li itself and hands only the other list tags (ol) to
+ * this handler.
  */
 public class HtmlListTagHandler implements Html.TagHandler {
 
