@@ -1,8 +1,8 @@
 package com.valtevel.woworker.beans;
 
-import java.io.Serializable;
+import com.valtevel.woworker.repository.ApiResponse;
 
-public class AccessToken implements Serializable {
+public class AccessToken extends ApiResponse {
 
     public AccessToken() {
     }

@@ -1,12 +1,12 @@
 package com.valtevel.woworker.beans;
 
+import com.valtevel.woworker.repository.ApiResponse;
 import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Comment implements Serializable {
+public class Comment extends ApiResponse {
 
     @SerializedName("comment_id")
     private String commentId;

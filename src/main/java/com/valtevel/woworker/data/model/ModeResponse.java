@@ -1,12 +1,13 @@
 package com.valtevel.woworker.data.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtevel.woworker.repository.ApiResponse;
 
 /**
  * Not an ApiResponse. When the keys are absent, mode stays 0 and the message keeps its fixed
  * default.
  */
-public class ModeResponse {
+public class ModeResponse extends ApiResponse {
 
     @SerializedName("mode")
     private int mode = 0;

@@ -1,11 +1,11 @@
 package com.valtevel.woworker.data.model;
 
+import com.valtevel.woworker.repository.ApiResponse;
 import android.net.Uri;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ServerConfig implements Serializable {
+public class ServerConfig extends ApiResponse {
 
     private ArrayList<String> servers = new ArrayList<>();
 
