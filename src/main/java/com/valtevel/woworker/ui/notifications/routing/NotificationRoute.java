@@ -1,0 +1,48 @@
+package com.valtevel.woworker.ui.notifications.routing;
+
+/**
+ * Route to the content of a notification of the list (NotificationsPresenterImpl builds it from
+ * the selected notification): the source id, its action, the company, the category and the
+ * option, which the factories show as the title.
+ */
+public class NotificationRoute implements PushData {
+
+    private final String identifier;
+    private final String type;
+    private final String clientId;
+    private final String extra;
+    private final String title;
+
+    public NotificationRoute(String identifier, String type, String clientId, String extra, String title) {
+        this.identifier = identifier;
+        this.type = type;
+        this.clientId = clientId;
+        this.extra = extra;
+        this.title = title;
+    }
+
+    @Override
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    @Override
+    public String getClientId() {
+        return clientId;
+    }
+
+    @Override
+    public String getExtra() {
+        return extra;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+}
