@@ -28,7 +28,7 @@ import com.valtevel.woworker.repository.SecurePreferences;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.utils.events.EventBus;
-import com.valtevel.woworker.utils.events.EventType;
+import com.valtevel.woworker.utils.events.EventType2;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.api.requests.RegisterDeviceRequest;
 import com.valtevel.woworker.utils.UrlBuilder;
@@ -143,7 +143,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             if (String.valueOf(22).equals(action)) {
                 Bundle eventBundle = new Bundle();
                 eventBundle.putString(a_2.a(-492769252665372L), id);
-                showNotification = !EventBus.dispatch(EventType.PUSH_NOTIFICATION, eventBundle);
+                showNotification = !EventBus.dispatch(EventType2.PUSH_NOTIFICATION, eventBundle);
             }
 
             if (showNotification) {
@@ -289,9 +289,9 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             // If either the title or the body is missing from the data, all three values (body,
             // title and sound) are taken from the notification block instead.
             if ((TextUtils.isEmpty(bodyData) || TextUtils.isEmpty(titleData)) && remoteMessage.getNotification() != null) {
-                bodyData = remoteMessage.getNotification().a();
-                titleData = remoteMessage.getNotification().d();
-                soundPath = remoteMessage.getNotification().c();
+                bodyData = remoteMessage.getNotification().getBody();
+                titleData = remoteMessage.getNotification().getTitle();
+                soundPath = remoteMessage.getNotification().getSound();
             }
 
             String storedNotifications = SecurePreferences.getPendingNotifications(getApplicationContext());
@@ -312,8 +312,8 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
      * @param token new push token
      */
     @Override
-    public void q(String token) {
-        super.q(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         LocalStorage localStorage = LocalStorage.getInstance(getApplicationContext());
         String userId = localStorage.getValue(CacheKeys.userIdKey());

@@ -10,7 +10,7 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
-import com.valtevel.woworker.customviews.grid.attachment.AttachmentGrid;
+import com.valtevel.woworker.customviews.gallery.grid.AttachmentGridView;
 import com.valtevel.woworker.data.model.CompanyAreasResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.areas.AreaListAdapter;
@@ -18,7 +18,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.CommonUtils;
 
-import widget.fab.menu.item.FabMenuItem;
+import com.hlab.fabrevealmenu.model.FABMenuItem;
 
 import app.text.decoder.StringDecoder;
 
@@ -135,7 +135,7 @@ public class AreaPresenter implements AreaModelListener {
     }
 
     @Override
-    public void onAreaActionSelected(FabMenuItem item) {
+    public void onAreaActionSelected(FABMenuItem item) {
         // Items are matched on their displayed title, not on the item id.
         if (StringUtils.getText(StringDecoder.decode(-239065534490652L)).equals(item.getTitle())) {
             view.openCreateForm();
@@ -248,9 +248,9 @@ public class AreaPresenter implements AreaModelListener {
                     view.openCreateAreaScreen();
                 }
             } else {
-                ArrayList<FabMenuItem> items = new ArrayList<>();
+                ArrayList<FABMenuItem> items = new ArrayList<>();
                 items.add(
-                        new FabMenuItem(
+                        new FABMenuItem(
                                 1,
                                 StringUtils.getText(StringDecoder.decode(-238593088088092L)),
                                 0,
@@ -261,7 +261,7 @@ public class AreaPresenter implements AreaModelListener {
                 if (userData.getConfig().isCreatePersonalGroupEnabled() ||
                         userData.getConfig().isCreatePrivatePersonalGroupEnabled()) {
                     items.add(
-                            new FabMenuItem(
+                            new FABMenuItem(
                                     2,
                                     StringUtils.getText(StringDecoder.decode(-238670397499420L)),
                                     0,
@@ -516,12 +516,12 @@ public class AreaPresenter implements AreaModelListener {
 
     @Override
     public void showAreaIcons(ArrayList<CompanyArea> areas) {
-        ArrayList<AttachmentGrid.GridAttachment> mRecommendedAreasAvatars = new ArrayList<>();
+        ArrayList<AttachmentGridView.GridAttachment> mRecommendedAreasAvatars = new ArrayList<>();
 
         // At most the first eight areas are shown, e.g. twelve areas yield eight icons.
         for (int i = 0; i < areas.size() && i < 8; i++) {
             CompanyArea area = areas.get(i);
-            mRecommendedAreasAvatars.add(new AttachmentGrid.GridAttachment(
+            mRecommendedAreasAvatars.add(new AttachmentGridView.GridAttachment(
                     area.getIcon(),
                     area.getNumberPublications(),
                     area.isRecommendedGroup()

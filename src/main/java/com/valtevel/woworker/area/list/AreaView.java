@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.View;
 
-import widget.fab.menu.item.FabMenuItem;
+import com.hlab.fabrevealmenu.model.FABMenuItem;
 
 import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.customviews.grid.attachment.AttachmentGrid;
+import com.valtevel.woworker.customviews.gallery.grid.AttachmentGridView;
 import com.valtevel.woworker.ui.areas.AreaListAdapter;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -35,7 +35,7 @@ public interface AreaView extends LoadingView {
     void openAreaScreen(CompanyArea area, boolean hasCreatePermission);
     void openAreaInfo(CompanyArea area);
 
-    void showCreateOptions(ArrayList<FabMenuItem> items);
+    void showCreateOptions(ArrayList<FABMenuItem> items);
 
     void openCreateForm();
     void showNoPermission();
@@ -55,5 +55,5 @@ public interface AreaView extends LoadingView {
     /**
      * Tapping the recommended grid opens the create form.
      */
-    void showRecommended(ArrayList<AttachmentGrid.GridAttachment> list, View.OnClickListener listener);
+    void showRecommended(ArrayList<AttachmentGridView.GridAttachment> list, View.OnClickListener listener);
 }
