@@ -52,6 +52,13 @@ public class LocalStorage {
     }
 
     /**
+     * The instance for callers without a context; null until the application has created it.
+     */
+    public static synchronized LocalStorage getInstance() {
+        return instance;
+    }
+
+    /**
      * Creates the instance ahead of its first use.
      */
     public static void init(Context context) {

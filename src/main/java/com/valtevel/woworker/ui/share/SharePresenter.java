@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class SharePresenter implements BackPressGuard {
 
-    private final ShareView2 view;
+    private final ShareView view;
     private final DestinationSource provider;
     private ShareDestinationAdapter adapter;
 
@@ -32,7 +32,7 @@ public class SharePresenter implements BackPressGuard {
 
     private int destinationType = 0;
 
-    public SharePresenter(ShareView2 view, Intent intent) {
+    public SharePresenter(ShareView view, Intent intent) {
         this.view = view;
         this.provider = new ShareDestinationProvider(view.getActivity());
 

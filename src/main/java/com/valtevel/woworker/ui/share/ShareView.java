@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.share;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valtevel.woworker.beans.Destination;
@@ -9,6 +10,8 @@ import com.valtevel.woworker.mvp.base.LoadingView;
  * View contract for the share screen.
  */
 interface ShareView extends LoadingView {
+
+    Activity getActivity();
 
     void loadMsgChatFromIntent(Intent originalIntent);
 

@@ -64,7 +64,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     private LevelTicket level;
     private TicketDetailAdapter ticketAdapter;
     private final TicketCalendarView view;
-    private final TicketDetailInteractor model;
+    private final TicketDetailPresenter2 model;
     private final SessionResponse userData;
     private int color;
     private boolean loaded = false;
@@ -76,7 +76,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
 
     public TicketDetailPresenter(TicketCalendarView view, Intent data) {
         this.view = view;
-        this.model = new TicketDetailInteractorImpl(view.getActivity());
+        this.model = new TicketDetailPresenterImpl(view.getActivity());
         model.setView(this);
 
         userData = model.getUserData();

@@ -7,7 +7,7 @@ import com.valtevel.woworker.beans.LevelTicket;
  * Click callbacks for level and document rows in the ticket detail list.
  */
 @SuppressWarnings({"ConstantConditions", "unused"})
-public interface TicketItemListener {
+public interface TicketItemListener extends LevelChangeListener {
 
 	void onLevelClick(LevelTicket level);
 

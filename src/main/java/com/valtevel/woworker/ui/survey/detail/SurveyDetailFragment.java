@@ -33,7 +33,7 @@ import strings.encoding.decoder.StringDecoder;
 
 public class SurveyDetailFragment extends BaseFragment implements SurveyScreen {
 
-    private SurveyPresenterContract presenter;
+    private SurveyView presenter;
 
     private FragmentSurveyBinding binding;
 
