@@ -24,7 +24,7 @@ import decoder.StringDecoder;
  * Presenter for the survey detail screen. It implements SurveyView so that model callbacks land
  * here, and it forwards display work to the screen.
  */
-public class SurveyPresenter implements SurveyView {
+public class SurveyPresenter implements SurveyPresenterContract {
 
     private final SurveyScreen view;
     private final SurveyModel model;

@@ -197,7 +197,7 @@ public class WorkingHoursDetailActivity extends BaseActivity implements WorkingH
                     if ((canLoadMore) && (visibleItemCount + pastVisibleItems >= totalItemCount)) {
                         canLoadMore = false;
 
-                        if (!presenter.canLoadMore()) {
+                        if (presenter.canLoadMore()) {
                             presenter.loadMore();
 
                             IntervalsAdapter adapter = (IntervalsAdapter) recyclerView.getAdapter();

@@ -230,7 +230,7 @@ public class WorkingHoursDetailFragment extends BaseFragment
                     if ((canLoadMore) && (visibleItemCount + pastVisibleItems >= totalItemCount)) {
                         canLoadMore = false;
 
-                        if (!presenter.canLoadMore()) {
+                        if (presenter.canLoadMore()) {
                             presenter.loadMore();
 
                             IntervalsAdapter adapter = (IntervalsAdapter) recyclerView.getAdapter();
