@@ -14,6 +14,8 @@ public class RoundedImageView extends AppCompatImageView {
     private final Path clip = new Path();
     private final RectF rect = new RectF();
     private float radius;
+    /** Per-corner radii (top-left, top-right, bottom-right, bottom-left, x and y each); null for one radius. */
+    private float[] radii;
 
     public RoundedImageView(Context context) {
         this(context, null);
@@ -26,6 +28,17 @@ public class RoundedImageView extends AppCompatImageView {
 
     public void setCornerRadius(float radius) {
         this.radius = radius;
+        this.radii = null;
+        invalidate();
+    }
+
+    /**
+     * A radius for each corner, in dp.
+     */
+    public void setCornerRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        float density = getResources().getDisplayMetrics().density;
+        radii = new float[]{topLeft * density, topLeft * density, topRight * density, topRight * density,
+                bottomRight * density, bottomRight * density, bottomLeft * density, bottomLeft * density};
         invalidate();
     }
 
@@ -33,7 +46,11 @@ public class RoundedImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         rect.set(0, 0, getWidth(), getHeight());
         clip.reset();
-        clip.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        if (radii != null) {
+            clip.addRoundRect(rect, radii, Path.Direction.CW);
+        } else {
+            clip.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        }
         canvas.save();
         canvas.clipPath(clip);
         super.onDraw(canvas);

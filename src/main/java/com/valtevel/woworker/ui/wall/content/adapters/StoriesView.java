@@ -27,4 +27,6 @@ public interface StoriesView {
   void setRefreshing(boolean isRefreshing);
   void setClickListener(View.OnClickListener onClickListener);
   boolean hasContent();
+  void updateContent(ArrayList stories, ArrayList<PromotionalContent> promotionalContents);
+  void setLoadingMore(boolean loadingMore);
 }
