@@ -288,6 +288,11 @@ public class MsgChat implements Serializable {
         this.deletedDate = deletedDate;
     }
 
+    /** A date header row of the chat list, not a message. */
+    public boolean isHeader() {
+        return header;
+    }
+
     public void setHeader(boolean header) {
         this.header = header;
     }
