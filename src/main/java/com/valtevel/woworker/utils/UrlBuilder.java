@@ -859,4 +859,12 @@ public class UrlBuilder {
     public static String whatsupUrl(Object sessionId, String bearerToken, Object param3, Object param4) {
         return compose("/api/whatsup/whatsup", "session_id", sessionId, "bearer_token", bearerToken, "param_3", param3, "param_4", param4);
     }
+
+    public static String ticketFormUrl(Object sessionId, String categoryId, int categoryType, String ticketId, Object param5, Object param6) {
+        return compose("/api/reports/ticket_form", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "param_5", param5, "param_6", param6);
+    }
+
+    public static String newTicketUrl(Object sessionId, String categoryId, int categoryType, String ticketId, int actionId, Object param6, Object param7) {
+        return compose("/api/reports/new_ticket", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "action_id", actionId, "param_6", param6, "param_7", param7);
+    }
 }
