@@ -867,4 +867,8 @@ public class UrlBuilder {
     public static String newTicketUrl(Object sessionId, String categoryId, int categoryType, String ticketId, int actionId, Object param6, Object param7) {
         return compose("/api/reports/new_ticket", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "action_id", actionId, "param_6", param6, "param_7", param7);
     }
+
+    public static String performConversionUrl(Object sessionId, int productId, int value, Object param4, Object param5) {
+        return compose("/api/awards/perform_conversion", "session_id", sessionId, "product_id", productId, "value", value, "param_4", param4, "param_5", param5);
+    }
 }
