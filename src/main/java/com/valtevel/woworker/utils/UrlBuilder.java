@@ -871,4 +871,8 @@ public class UrlBuilder {
     public static String performConversionUrl(Object sessionId, int productId, int value, Object param4, Object param5) {
         return compose("/api/awards/perform_conversion", "session_id", sessionId, "product_id", productId, "value", value, "param_4", param4, "param_5", param5);
     }
+
+    public static String reactionsUrl(Object sessionId, String storyId, Object param3, Object param4) {
+        return compose("/api/wall/reactions", "session_id", sessionId, "story_id", storyId, "param_3", param3, "param_4", param4);
+    }
 }
