@@ -875,4 +875,8 @@ public class UrlBuilder {
     public static String reactionsUrl(Object sessionId, String storyId, Object param3, Object param4) {
         return compose("/api/wall/reactions", "session_id", sessionId, "story_id", storyId, "param_3", param3, "param_4", param4);
     }
+
+    public static String periodEvaluationsUrl(Object sessionId, int evaluationType, String periodTitle, String startDate, Object param5, Object param6) {
+        return compose("/api/evaluations/period", "session_id", sessionId, "evaluation_type", evaluationType, "period_title", periodTitle, "start_date", startDate, "param_5", param5, "param_6", param6);
+    }
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.profile.evaluations.evaluations_list;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -7,6 +9,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Screen showing evaluations as expandable groups, with optional refresh and period detail.
  */
 interface EvaluationsListView extends LoadingView {
+
+    Activity getActivity();
 
     void setTabTitle(int tabPosition, String newValue);
 
