@@ -879,4 +879,12 @@ public class UrlBuilder {
     public static String periodEvaluationsUrl(Object sessionId, int evaluationType, String periodTitle, String startDate, Object param5, Object param6) {
         return compose("/api/evaluations/period", "session_id", sessionId, "evaluation_type", evaluationType, "period_title", periodTitle, "start_date", startDate, "param_5", param5, "param_6", param6);
     }
+
+    public static String updateBlockQuestionsUrl(Object sessionId, int evaluationId, int blockId, Object param4, Object param5) {
+        return compose("/api/evaluations/update_block_questions", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", param4, "param_5", param5);
+    }
+
+    public static String updateBlockResponsesUrl(Object sessionId, int evaluationId, int blockId, Object param4, Object param5) {
+        return compose("/api/evaluations/update_block_responses", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", param4, "param_5", param5);
+    }
 }
