@@ -22,6 +22,24 @@ public class Timeslot implements Serializable {
     public Timeslot() {
     }
 
+    /**
+     * A slot of a weekday between two hours ("HH:mm"); its duration in seconds.
+     */
+    public Timeslot(int weekday, String hourIn, String hourOut) {
+        this.weekday = weekday;
+        this.hourIn = hourIn;
+        this.hourOut = hourOut;
+        this.duration = (toCurrentDate(hourOut).getTime() - toCurrentDate(hourIn).getTime()) / 1000;
+    }
+
+    public String getHourIn() {
+        return hourIn;
+    }
+
+    public String getHourOut() {
+        return hourOut;
+    }
+
     public long getDuration() {
         return duration;
     }

@@ -887,4 +887,8 @@ public class UrlBuilder {
     public static String updateBlockResponsesUrl(Object sessionId, int evaluationId, int blockId, Object param4, Object param5) {
         return compose("/api/evaluations/update_block_responses", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", param4, "param_5", param5);
     }
+
+    public static String saveScheduleUrl(Object sessionId, Object param2, Object param3) {
+        return compose("/api/working_hours/save_schedule", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    }
 }
