@@ -151,7 +151,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
             f.b.a.a_2.a(-271930624239644L),
             presenter.getGuid()
         );
-        ActivityResultHelper.launch(goToVacationResume, this::onRequestResult);
+        activityLauncher.launch(goToVacationResume, this::onRequestResult);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
         Intent goToAddTicket = new Intent(getActivity(), AddTicketActivity.class);
         goToAddTicket.putExtra(f.b.a.a_2.a(-271952099076124L), tickets.get(ticketPosition));
         goToAddTicket.putExtra(f.b.a.a_2.a(-272003638683676L), getContext().getResources().getColor(primaryColor));
-        ActivityResultHelper.launch(goToAddTicket, this::onRequestResult);
+        activityLauncher.launch(goToAddTicket, this::onRequestResult);
     }
 
     @Override
