@@ -859,4 +859,36 @@ public class UrlBuilder {
     public static String whatsupUrl(Object sessionId, String bearerToken, Object param3, Object param4) {
         return compose("/api/whatsup/whatsup", "session_id", sessionId, "bearer_token", bearerToken, "param_3", param3, "param_4", param4);
     }
+
+    public static String ticketFormUrl(Object sessionId, String categoryId, int categoryType, String ticketId, Object param5, Object param6) {
+        return compose("/api/reports/ticket_form", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "param_5", param5, "param_6", param6);
+    }
+
+    public static String newTicketUrl(Object sessionId, String categoryId, int categoryType, String ticketId, int actionId, Object param6, Object param7) {
+        return compose("/api/reports/new_ticket", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "action_id", actionId, "param_6", param6, "param_7", param7);
+    }
+
+    public static String performConversionUrl(Object sessionId, int productId, int value, Object param4, Object param5) {
+        return compose("/api/awards/perform_conversion", "session_id", sessionId, "product_id", productId, "value", value, "param_4", param4, "param_5", param5);
+    }
+
+    public static String reactionsUrl(Object sessionId, String storyId, Object param3, Object param4) {
+        return compose("/api/wall/reactions", "session_id", sessionId, "story_id", storyId, "param_3", param3, "param_4", param4);
+    }
+
+    public static String periodEvaluationsUrl(Object sessionId, int evaluationType, String periodTitle, String startDate, Object param5, Object param6) {
+        return compose("/api/evaluations/period", "session_id", sessionId, "evaluation_type", evaluationType, "period_title", periodTitle, "start_date", startDate, "param_5", param5, "param_6", param6);
+    }
+
+    public static String updateBlockQuestionsUrl(Object sessionId, int evaluationId, int blockId, Object param4, Object param5) {
+        return compose("/api/evaluations/update_block_questions", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", param4, "param_5", param5);
+    }
+
+    public static String updateBlockResponsesUrl(Object sessionId, int evaluationId, int blockId, Object param4, Object param5) {
+        return compose("/api/evaluations/update_block_responses", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", param4, "param_5", param5);
+    }
+
+    public static String saveScheduleUrl(Object sessionId, Object param2, Object param3) {
+        return compose("/api/working_hours/save_schedule", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    }
 }
