@@ -17,7 +17,7 @@ public class Coworker implements Serializable {
     private String completeName;
 
     @SerializedName("delegations")
-    private ArrayList<Coworker> delegations = new ArrayList<>();
+    private String delegations;
 
     @SerializedName("id")
     private String id;
@@ -64,7 +64,7 @@ public class Coworker implements Serializable {
         return completeName;
     }
 
-    public ArrayList<Coworker> getDelegations() {
+    public String getDelegations() {
         return delegations;
     }
 

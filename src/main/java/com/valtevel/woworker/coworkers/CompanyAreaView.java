@@ -1,5 +1,6 @@
 package com.valtevel.woworker.coworkers;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,4 +27,7 @@ interface CompanyAreaView extends LoadingView {
     void errorService(HappyException exception);
 
     View getEmptyView();
+
+    /** The fragment's host activity; the coworker list is built on it. */
+    Activity getActivity();
 }

@@ -336,7 +336,7 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The one loader is pointed at this view after the avatar request above was
                 // started.
                 imageLoader.target(coworkerHolder.availabilityIcon);
-                imageLoader.setImage(drawable);
+                imageLoader.loadDrawable(drawable);
             }
             //</editor-fold>
 

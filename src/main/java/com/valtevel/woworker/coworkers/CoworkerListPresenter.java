@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,7 +103,7 @@ public class CoworkerListPresenter implements CoworkersRequest.Listener, Coworke
      */
     private int requestFilter = 3, pendingOffset = 0;
     private ProgressBar progressBar;
-    private d_2 dialog;
+    private AlertDialog dialog;
 
     static {
         StringDecoder.decode(-292211459811356L);
@@ -262,15 +262,15 @@ public class CoworkerListPresenter implements CoworkersRequest.Listener, Coworke
     }
 
     private void setupScrollListener() {
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (dy > 0) {
-                    int visibleItemCount = recyclerView.getLayoutManager().K();
-                    int totalItemCount = recyclerView.getLayoutManager().Z();
-                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).Z1();
+                    int visibleItemCount = recyclerView.getLayoutManager().getChildCount();
+                    int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+                    int pastVisibleItems = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         // Fires only on downward scrolls (dy > 0), once visibleItemCount plus
@@ -481,7 +481,7 @@ public class CoworkerListPresenter implements CoworkersRequest.Listener, Coworke
         recyclerView.setAdapter(adapter);
     }
 
-    public void setupSearch(String search, int filterType, d_2 dialog, View emptyView, View.OnClickListener onCoworkerClick, String cacheName) {
+    public void setupSearch(String search, int filterType, AlertDialog dialog, View emptyView, View.OnClickListener onCoworkerClick, String cacheName) {
         coworkers = new ArrayList<>();
         this.filterText = search;
         this.filterType = filterType;

@@ -228,7 +228,7 @@ public class UrlBuilder {
         return compose("/api/events/filter", "token", token, "option", option, "filter", filter, "is_my_event", isMyEvent, "selected_coworkers", selectedCoworkers, "param_6", param6, "param_7", param7);
     }
 
-    public static String buildFilteredUrl(Object sessionId, String query, String filter, int slice, String cacheMode, Object param6, Object param7) {
+    public static String buildFilteredUrl(Object sessionId, String query, int filter, int slice, String cacheMode, Object param6, Object param7) {
         return compose("/api/coworkers/filtered", "session_id", sessionId, "query", query, "filter", filter, "slice", slice, "cache_mode", cacheMode, "param_6", param6, "param_7", param7);
     }
 

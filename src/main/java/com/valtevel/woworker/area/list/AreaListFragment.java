@@ -115,8 +115,8 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
 
 
     @Override
-    public void hideCreateButton() {
-        binding.newPostButton.l();
+    public void showNoPermission() {
+        binding.newPostButton.hide();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
     @Override
     public void showCreateOptions(ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> menuItems) {
         binding.newPostButton.setBackgroundTintList(ColorStateList.valueOf(CommonUtils.colorPrimary));
-        binding.newPostButton.t();
+        binding.newPostButton.show();
         binding.fabMenu.setHasHeader(false);
         binding.fabMenu.setMenuItems(menuItems);
         binding.fabMenu.bindAnchorView(binding.newPostButton);
@@ -369,7 +369,7 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
     @Override
     public void openCreateAreaScreen() {
         binding.newPostButton.setBackgroundTintList(ColorStateList.valueOf(CommonUtils.colorPrimary));
-        binding.newPostButton.t();
+        binding.newPostButton.show();
         // With no areas, the button goes to the presenter instead of opening a menu.
         binding.newPostButton.setOnClickListener(view -> presenter.onNoAreas());
     }

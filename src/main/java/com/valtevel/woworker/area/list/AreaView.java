@@ -1,5 +1,6 @@
 package com.valtevel.woworker.area.list;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.View;
@@ -42,8 +43,10 @@ public interface AreaView extends LoadingView {
     void showCreatedNotice();
     void openMeetingRoom(Bundle bundle);
     void openCreateAreaScreen();
-    void hideCreateButton();
     boolean isAdmin();
+
+    /** The fragment's host activity; the presenter builds its model on it. */
+    Activity getActivity();
 
     void openSearchFor(String message);
 

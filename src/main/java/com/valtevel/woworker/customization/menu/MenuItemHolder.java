@@ -239,7 +239,7 @@ public class MenuItemHolder {
         };
     }
 
-    public Fragment createFragment(androidx.appcompat.app.a_2 mActivity, int position) {
+    public Fragment createFragment(androidx.appcompat.app.ActionBar mActivity, int position) {
         return null;
     }
 
@@ -339,7 +339,7 @@ public class MenuItemHolder {
                         // The cast requires callbacks.getActivity() to be a BaseActivity.
                         DialogUtils.showUserSelectionDialog((BaseActivity) callbacks.getActivity(), users, logRegSelect, new DialogUtils.ItemSelectedListener() {
                             @Override
-                            public void onItemSelected(Object selectedItem, androidx.appcompat.app.d_2 alertDialog) {
+                            public void onItemSelected(Object selectedItem, androidx.appcompat.app.AlertDialog alertDialog) {
                                 // A null item means a new account should be added
                                 if (selectedItem == null) {
                                     Intent intent = new Intent(callbacks.getActivity(), LoginActivity.class);

@@ -51,7 +51,7 @@ public class AreaFragment extends BaseFragment {
 		// area's sub-area list is handed to the adapter unchanged.
 		CompanyArea areas = (CompanyArea) getArguments().getSerializable(StringDecoder.decode(-379515260037148L));
 		binding.newPost.hide();
-		LinearLayoutManager manager = new LinearLayoutManager(j());
+		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 		binding.recView.setLayoutManager(manager);
 		
 		// Choosing a sub-area opens a new WallActivity for it instead of replacing this fragment.
