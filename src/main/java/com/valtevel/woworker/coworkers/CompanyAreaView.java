@@ -1,5 +1,6 @@
 package com.valtevel.woworker.coworkers;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,8 @@ import java.util.List;
  * getRecyclerView and getEmptyView feed the list setup.
  */
 interface CompanyAreaView extends LoadingView {
+    Activity getActivity();
+
     void setProgressVisible(boolean visibility);
 
     void showCoworkerOptions(Coworker coworker, List<String> display);

@@ -7,4 +7,7 @@ import com.valtevel.woworker.beans.CompanyArea;
  */
 public interface AreaClickListener {
     void onAreaClicked(CompanyArea area);
+
+    /** The area was changed (renamed, its settings saved). */
+    void onAreaChanged(CompanyArea area);
 }

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.area.list;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.View;
@@ -18,6 +19,8 @@ import java.util.ArrayList;
  * Screen contract driven by AreaPresenter.
  */
 public interface AreaView extends LoadingView {
+    Activity getActivity();
+
     /**
      * The presenter passes a null listener and a zero icon when the empty message has no action.
      */

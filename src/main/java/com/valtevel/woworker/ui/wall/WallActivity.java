@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.BaseFragment;
+import com.valtevel.woworker.area.list.AreaClickListener;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.data.model.SessionResponse;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  * push or a join); the fragment for the shown category is built by the fragment factory that the
  * category type asks for (createFactory). The fragments report back through WallListener.
  */
-public class WallActivity extends BaseActivity implements WallListener {
+public class WallActivity extends BaseActivity implements WallListener, AreaClickListener {
 
     /** Category types (as the wall, category list and story screens test them). */
     private static final int TYPE_SUBCATEGORY = 1;
@@ -306,6 +307,26 @@ public class WallActivity extends BaseActivity implements WallListener {
     public void onFilterChanged(SessionResponse sessionResponse) {
         account = sessionResponse;
         showCategory(category, false);
+    }
+    // endregion
+
+    // region AreaClickListener
+    @Override
+    public void onAreaClicked(CompanyArea clicked) {
+        onAreaSelected(clicked);
+    }
+
+    /**
+     * The shown area (a group whose settings were saved) changed: its name goes to the title.
+     */
+    @Override
+    public void onAreaChanged(CompanyArea changed) {
+        if (changed != null) {
+            area = changed;
+            if (getSupportActionBar() != null && (category == null || TextUtils.isEmpty(category.getName()))) {
+                getSupportActionBar().setTitle(changed.getName());
+            }
+        }
     }
     // endregion
 
