@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
@@ -46,7 +46,7 @@ public class SettingsActivity extends BaseActivity {
         binding = SettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        Af(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         setupToolbar();
 
         // When this extra is present, the fragment is added only after the shared-element enter
@@ -63,8 +63,8 @@ public class SettingsActivity extends BaseActivity {
                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                         SettingsFragment settingsFragment = SettingsFragment.newInstance();
                         getSupportFragmentManager().beginTransaction()
-                                .b(R.id.settings_container, settingsFragment)
-                                .h();
+                                .add(R.id.settings_container, settingsFragment)
+                                .commit();
                     }, 1);
                     // Removing the listener keeps a later run of the same transition from adding a
                     // second fragment.
@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseActivity {
             });
         } else {
             SettingsFragment settingsFragment = SettingsFragment.newInstance();
-            y fragmentTransaction = getSupportFragmentManager().m();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.settings_container, settingsFragment);
             fragmentTransaction.commit();
         }
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity {
         // setupToolbar.
         Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
         drawable.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-        sf().E(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         binding.toolbarLayout.setStatusBarScrimColor(android.graphics.Color.TRANSPARENT);
         binding.toolbarLayout.setContentScrimColor(android.graphics.Color.TRANSPARENT);
@@ -127,16 +127,16 @@ public class SettingsActivity extends BaseActivity {
     public void setupToolbar() {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
         drawable.setColorFilter(android.graphics.Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        sf().E(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
-        sf().z(true);
-        sf().x(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         GradientDrawable gradient = (GradientDrawable) binding.appBar.getBackground();
         gradient.setOrientation(GradientDrawable.Orientation.BL_TR);
         // The gradient runs bottom-left to top-right, from the primary colour to a colour computed
         // from it.
-        gradient.setColors(new int[]{CommonUtils.colorPrimary, b.h.h.a_2.m(CommonUtils.colorPrimary, 150)});
+        gradient.setColors(new int[]{CommonUtils.colorPrimary, androidx.core.graphics.ColorUtils.setAlphaComponent(CommonUtils.colorPrimary, 150)});
 
         binding.toolbarLayout.setCollapsedTitleTextColor(android.graphics.Color.WHITE);
         binding.toolbarLayout.setExpandedTitleColor(android.graphics.Color.WHITE);

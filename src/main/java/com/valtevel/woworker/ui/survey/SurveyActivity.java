@@ -14,6 +14,7 @@ import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.PostponeSurvey;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
 import com.valtevel.woworker.binding.GenericContainerBinding;
+import com.valtevel.woworker.data.entities.UserSession;
 import com.valtevel.woworker.fcm.local.NotificationScheduler;
 import com.valtevel.woworker.analytics.helper.AnalyticsHelper;
 import com.valtevel.woworker.ui.survey.detail.SurveyDetailFragment;
@@ -100,7 +101,7 @@ public class SurveyActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.I(StringResources.getString(StringDecoder.decode(-323341382772764L)));
+            actionBar.setTitle(StringResources.getString(StringDecoder.decode(-323341382772764L)));
             Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
             // The back arrow is tinted with the primary color.
             upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);

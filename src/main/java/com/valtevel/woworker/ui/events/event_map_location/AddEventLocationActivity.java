@@ -26,7 +26,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.LocationEvent;
-import com.valtevel.woworker.binding.EventLocationBinding;
+import com.valtevel.woworker.binding.EventLocationBinding2;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
@@ -38,11 +38,11 @@ import com.valtevel.woworker.utils.StringUtils;
  */
 public class AddEventLocationActivity extends BaseActivity implements LocationListener, EventLocationView {
 
-    private EventLocationBinding binding;
+    private EventLocationBinding2 binding;
     private EventLocationPresenter presenter;
     private LocationManager locationManager;
-    private org.osmdroid.views.g.g.b_2 myLocationOverlay;
-    private org.osmdroid.views.g.i.d_2 compassOverlay;
+    private org.osmdroid.views.overlay.gestures.RotationGestureOverlay myLocationOverlay;
+    private org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay compassOverlay;
 
     private void showExitConfirmDialog() {
         DialogUtils.showConfirmDialog(this,
@@ -63,17 +63,17 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     private void setupMap(double latitude, double longitude) {
         binding.mapView.setBuiltInZoomControls(false);
         binding.mapView.setMultiTouchControls(true);
-        binding.mapView.getController().h(18);
+        binding.mapView.getController().setZoom(18);
 
-        k.d.f.e_2 location = new k.d.f.e_2(latitude, longitude);
-        binding.mapView.getController().c(location);
+        org.osmdroid.util.GeoPoint location = new org.osmdroid.util.GeoPoint(latitude, longitude);
+        binding.mapView.getController().setCenter(location);
 
-        myLocationOverlay = new org.osmdroid.views.g.g.b_2(binding.mapView);
+        myLocationOverlay = new org.osmdroid.views.overlay.gestures.RotationGestureOverlay(binding.mapView);
         myLocationOverlay.setEnabled(true);
         binding.mapView.getOverlays().add(myLocationOverlay);
 
-        compassOverlay = new org.osmdroid.views.g.i.d_2(new org.osmdroid.views.g.i.a_2(this), binding.mapView);
-        compassOverlay.L(null);
+        compassOverlay = new org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(new org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(this), binding.mapView);
+        compassOverlay.setPersonIcon(null);
         compassOverlay.enableMyLocation();
         compassOverlay.enableFollowLocation();
         binding.mapView.getOverlays().add(compassOverlay);
@@ -87,8 +87,8 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
         // Coordinates are only set when the map toggle is on, and they are stored as strings.
         // Otherwise only the title is sent.
         if(binding.showMap.isChecked()) {
-            event.setLatitude(String.valueOf(binding.mapView.getMapCenter().c()));
-            event.setLongitude(String.valueOf(binding.mapView.getMapCenter().a()));
+            event.setLatitude(String.valueOf(binding.mapView.getMapCenter().getLatitude()));
+            event.setLongitude(String.valueOf(binding.mapView.getMapCenter().getLongitude()));
         }
 
         event.setTemporalLocation(true);
@@ -238,7 +238,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = EventLocationBinding.inflate(getLayoutInflater());
+        binding = EventLocationBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // This must come after the binding is inflated, because the constructor may call
@@ -341,7 +341,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     @Override
     public void onPause() {
         super.onPause();
-        binding.mapView.B();
+        binding.mapView.onPause();
         try {
             // locationManager stays null until startLocationUpdates has run. The catch keeps
             // onPause from failing when permission was never granted.
@@ -354,7 +354,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.C();
+        binding.mapView.onResume();
         // Location updates restart here after a pause. This also covers permission granted while
         // the screen was open.
         presenter.startLocationIfPermitted();

@@ -59,7 +59,7 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
     private void showTabContent(Integer tabIndex) {
         BaseFragment fragment = SurveyStoriesFragment.newInstance(tabIndex);
         if (isAdded()) {
-            FragmentTransaction t = j().getSupportFragmentManager().m();
+            FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
             t.replace(R.id.contentFragment, fragment);
             try {
                 // Which of the two commit calls runs depends on resumed. An IllegalStateException
@@ -80,7 +80,7 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
 
     @Override
     public void showMessage(String title, String message) {
-        DialogUtils.showAlert((BaseActivity) j(), title, message);
+        DialogUtils.showAlert((BaseActivity) getActivity(), title, message);
     }
 
     @Override
@@ -102,25 +102,25 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
         new ContextInitializer(this);
 
         binding.tabs.setSelectedTabIndicatorColor(TextFormatUtils.colorPrimary);
-        binding.tabs.M(Color.parseColor(StringDecoder.decode(-320730042656796L)), TextFormatUtils.colorPrimary);
+        binding.tabs.setTabTextColors(Color.parseColor(StringDecoder.decode(-320730042656796L)), TextFormatUtils.colorPrimary);
 
         // The listener is registered before the tabs are added, so selections made below already
         // reach showTabContent.
-        binding.tabs.addOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The stored value must be an Integer, or this cast throws.
                 Integer indexType = (Integer) tab.getTag();
                 showTabContent(indexType);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -130,7 +130,7 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
         addTab(1, StringResources.get(StringDecoder.decode(-320833121871900L)).toUpperCase(), 1);
         addTab(2, StringResources.get(StringDecoder.decode(-320906136315932L)).toUpperCase(), 2);
 
-        binding.tabs.getTabAt(0).m();
+        binding.tabs.getTabAt(0).select();
 
         return binding.getRoot();
     }

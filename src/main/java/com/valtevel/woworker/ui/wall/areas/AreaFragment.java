@@ -39,7 +39,7 @@ public class AreaFragment extends BaseFragment {
 		// The tag is the CompanyArea the adapter set on this row during its last bind.
 		CompanyArea area = (CompanyArea) v.getTag();
 
-		final Intent intent = new Intent(j(), WallActivity.class);
+		final Intent intent = new Intent(getActivity(), WallActivity.class);
 		intent.putExtra(StringDecoder.decode(-379536734873628L), area);
 		startActivity(intent);
 	}

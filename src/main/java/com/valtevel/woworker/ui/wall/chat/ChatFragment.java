@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,8 +60,8 @@ import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.customviews.chat.bubble.ChatBubbleView;
 import com.valtevel.woworker.customviews.progress_bar.DonutProgress;
 import com.valtevel.woworker.customviews.actionbar.ListItemView;
-import com.valtevel.woworker.tracking.AnalyticsTracker;
-import com.valtevel.woworker.tracking.EventListener;
+import com.valtevel.woworker.events.AnalyticsTracker;
+import com.valtevel.woworker.events.EventListener;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 import com.valtevel.woworker.ui.record_sound.RecordSoundActivity;
@@ -98,7 +98,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
 
     private LinearLayoutManager layoutManager;
 
-    private d_2 progressDialog2;
+    private AlertDialog progressDialog2;
 
     private com.novoda.merlin.Merlin connectivityMonitor;
 
@@ -241,7 +241,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
         if (getContext() != null) {
             // chatReceiver is registered on each resume. Its only unregister call is in
             // onRefresh2, not in onPause.
-            b.q.a.a_2.b(getContext()).c(chatReceiver,
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(chatReceiver,
                     new IntentFilter(f.b.a.a_2
                             .a(-410670952802332L)));
         }
@@ -278,7 +278,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
         super.onRefresh2();
         presenter.showSendButton();
         if (getContext() != null) {
-            b.q.a.a_2.b(getContext()).e(chatReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(chatReceiver);
         }
         AppLifecycleListener.removeObserver(this);
     }
@@ -320,7 +320,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     @Override
     public void clearAdapter() {
         if (getActivity() != null) {
-            d_2.a_2 builder = new d_2.a_2(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogLayout = inflater.inflate(R.layout.dialog_progress, null);
             TextView textView = dialogLayout.findViewById(butterknife.R.id.text);
@@ -515,7 +515,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     @Override
     public void setScrollPosition(int position) {
         if (getActivity() != null) {
-            androidx.appcompat.app.a_2 ab = ((BaseActivity) getActivity()
+            androidx.appcompat.app.ActionBar ab = ((BaseActivity) getActivity()
             ).getSupportActionBar();
             if (ab != null) {
                 // The action bar's custom view must be a ListItemView, or this cast throws.
@@ -523,8 +523,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
                 ImageView avatarUserWorker = view.getUserAvailabilityView();
                 Drawable marker = DimenUtils.getAvailabilityDrawable(getActivity(), position);
                 avatarUserWorker.setVisibility(View.VISIBLE);
-                imageCache.setTarget(avatarUserWorker);
-                ((c.b.a_2) imageCache).h(marker);
+                imageCache.setImageView(avatarUserWorker);
+                ((image.loading.AvatarImageLoader) imageCache).loadDrawable(marker);
             }
         }
     }
@@ -597,7 +597,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
             @Override
             public void onFileSelected(final Uri fileSelected) {
                 if (getActivity() != null) {
-                    b.k.a.a_2 file = b.k.a.a_2.b(getActivity(), fileSelected);
+                    androidx.documentfile.provider.DocumentFile file = androidx.documentfile.provider.DocumentFile.fromSingleUri(getActivity(), fileSelected);
                     // A null document wrapper means no dialog is shown and the file is not opened.
                     if (file != null) {
                         DialogUtils.showConfirm((BaseActivity) getActivity(), StringUtils.translate(f.b.a
@@ -643,15 +643,15 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.swipeRefresh.setColorSchemeColors(CommonUtils.primaryColor,
                 CommonUtils.secondaryColor, CommonUtils.tertiaryColor);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 presenter.showSendingState();
             }
         });
-        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.r() {
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(final View view) {
+            public void onChildViewDetachedFromWindow(final View view) {
                 // This callback stops both the video player and the audio player found in the row.
                 // The callback below restarts only the video, so audio stays stopped after the row
                 // returns.
@@ -666,17 +666,17 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
             }
 
             @Override
-            public void d(final View view) {
+            public void onChildViewAttachedToWindow(final View view) {
                 VideoView videoView = view.findViewById(ContactType.videoViewId);
                 if (videoView != null) {
                     videoView.getPlayer().start();
                 }
             }
         });
-        binding.recyclerView.addOnScrollListener(new RecyclerView.u() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 ChatAdapterRecycler adapter = presenter.getAdapter();
                 if (adapter != null) {
                     // The list counts as at the bottom only when the reported position equals the
@@ -693,8 +693,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 ChatAdapterRecycler adapter = presenter.getAdapter();
                 if (adapter != null) {
                     // This callback can set atBottom to true but never back to false. Only the
@@ -713,7 +713,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
             if (adapter != null) {
                 // Jumps to the last item. The button is hidden even when the presenter has no
                 // adapter yet.
-                layoutManager.y1(adapter.getItemCount() - 1);
+                layoutManager.scrollToPosition(adapter.getItemCount() - 1);
             }
             binding.autoScroll.setVisibility(View.GONE);
         });
@@ -942,11 +942,11 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     public void onRecordSoundClick() {
         if (getContext() != null) {
             // Recording starts only when both runtime permissions are granted.
-            boolean firstPermissionGranted = androidx.core.content.a_2
-                    .a(getContext(), f.b.a.a_2
+            boolean firstPermissionGranted = androidx.core.content.ContextCompat
+                    .checkSelfPermission(getContext(), f.b.a.a_2
                             .a(-412749716973596L)) == PackageManager.PERMISSION_GRANTED;
-            boolean secondPermissionGranted = androidx.core.content.a_2
-                    .a(getContext(), f.b.a.a_2
+            boolean secondPermissionGranted = androidx.core.content.ContextCompat
+                    .checkSelfPermission(getContext(), f.b.a.a_2
                             .a(-412930105600028L)) == PackageManager.PERMISSION_GRANTED;
             if (secondPermissionGranted && firstPermissionGranted) {
                 // elapsedRealtime is monotonic, so wall-clock changes do not affect this debounce.
@@ -1019,7 +1019,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     }
 
     @Override
-    public boolean isNotSameUser(String prev, String user, int size) {
+    public boolean onPushReceived(String prev, String user, int size) {
         // size is unused, and the arguments are passed to isSameUser in the order (user, prev).
         return !presenter.isSameUser(user, prev);
     }

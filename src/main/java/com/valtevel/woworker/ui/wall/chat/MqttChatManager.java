@@ -126,7 +126,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
             }
 
             String serverURI = serverConfig.getServerUri(serverIndex);
-            mqttClient = new MqttAndroidClient(activity, serverURI, clientId, new org.eclipse.paho.client.mqttv3.u.a_2());
+            mqttClient = new MqttAndroidClient(activity, serverURI, clientId, new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
         }
 
         mqttClient.setCallback(new MqttCallbackExtended() {

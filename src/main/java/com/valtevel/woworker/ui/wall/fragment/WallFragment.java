@@ -314,7 +314,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 
 		DialogUtils.showVoteOptions(activity, StringUtils.localize(f.b.a.a_2.a(-356507120232476L)), new DialogUtils.ItemSelectedListener() {
 			@Override
-			public void onItemSelected(Object o, androidx.appcompat.app.d_2 alertDialog) {
+			public void onItemSelected(Object o, androidx.appcompat.app.AlertDialog alertDialog) {
 				Vote selected = (Vote) o;
 
 				String sessionId = ((BaseActivity) getActivity()).account.getSessionId();

@@ -105,7 +105,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
         if (actionBar != null) {
             if (showBackButton) {
                 actionBar.show();
-                actionBar.I(StringUtils.translate(f.b.a.a_2.a(-293993871239196L)));
+                actionBar.setTitle(StringUtils.translate(f.b.a.a_2.a(-293993871239196L)));
                 Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
                 icon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
                 actionBar.setHomeAsUpIndicator(icon);
@@ -179,7 +179,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Keeps the pager, the indicator and both buttons in step with the position passed in.
             if (binding.viewPager != null) {
                 binding.viewPager.setCurrentItem(position);
@@ -194,7 +194,7 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

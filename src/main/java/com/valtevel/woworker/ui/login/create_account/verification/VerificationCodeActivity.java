@@ -80,14 +80,14 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
             // A remote logo URL takes precedence. Without one, the bundled logo resource is loaded
             // instead.
             if (!TextUtils.isEmpty(config.getLogoUrl())) {
-                c.b.b_2 loader = this.dataCache;
-                loader.f(binding.registerLogo);
-                ((c.b.a_2) loader).j(config.getLogoUrl(), true, true);
+                image.loader.BaseImageLoader loader = this.dataCache;
+                loader.setImageView(binding.registerLogo);
+                ((image.loading.AvatarImageLoader) loader).load(config.getLogoUrl(), true, true);
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             } else {
-                c.b.b_2 loader = this.dataCache;
-                loader.f(binding.registerLogo);
-                ((c.b.a_2) loader).g(config.getLogoResource());
+                image.loader.BaseImageLoader loader = this.dataCache;
+                loader.setImageView(binding.registerLogo);
+                ((image.loading.AvatarImageLoader) loader).loadResource(config.getLogoResource());
                 binding.registerLogo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
             // When texts are missing or the register text is empty, the layout's text is kept.
@@ -188,7 +188,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
         setSupportActionBar(binding.toolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.I(StringResources.resolve(f.b.a.a_2.a(-439253960157212L)));
+            ab.setTitle(StringResources.resolve(f.b.a.a_2.a(-439253960157212L)));
             Drawable upArrow = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
             upArrow.setColorFilter(getResources().getColor(com.cristianlay.celeste.R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
             ab.setHomeAsUpIndicator(upArrow);

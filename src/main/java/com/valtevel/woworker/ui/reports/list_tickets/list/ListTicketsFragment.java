@@ -79,7 +79,7 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // A non-null result from i() is handled here. Only a null result passes the call on to super,
     // so other request codes still get normal handling.
-    com.google.zxing.v.a.b_2 result = com.google.zxing.v.a.a_2.i(requestCode, resultCode, data);
+    com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
     if (result != null) {
       if (result.getContents() != null) {
@@ -150,7 +150,7 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   public void hideLoadingDialog() {
     linearLayoutManager = new LinearLayoutManager(getActivity());
     recyclerView.setLayoutManager(linearLayoutManager);
-    androidx.recyclerview.widget.d_2 dividerItemDecoration = new androidx.recyclerview.widget.d_2(recyclerView.getContext(), linearLayoutManager.getOrientation());
+    androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
     recyclerView.addItemDecoration(dividerItemDecoration);
   }
 
@@ -327,7 +327,7 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
 
   @Override
   public void clearFilters() {
-    com.google.zxing.v.a.a_2 integrator = com.google.zxing.v.a.a_2.d(this);
+    com.google.zxing.integration.android.IntentIntegrator integrator = com.google.zxing.integration.android.IntentIntegrator.forSupportFragment(this);
     integrator.setPrompt(StringDecoder.decode(-344322298013724L));
 
     integrator.initiateScan();

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.Banner;
 import com.valtevel.woworker.repository.SecurePreferences;
@@ -28,14 +28,14 @@ public class BannerBinder
 {
     private final Activity activity;
     private final StoryCardListener listener;
-    private final a_2 imageLoader;
+    private final AvatarImageLoader imageLoader;
     private final Banner banner;
     private final StoriesAdapterRecycler.BannerHolder holder;
 
     public BannerBinder(Activity activity,
                         Banner banner,
                         StoriesAdapterRecycler.BannerHolder holder,
-                        a_2 imageLoader,
+                        AvatarImageLoader imageLoader,
                         StoryCardListener listener)
     {
         this.activity = activity;
@@ -54,23 +54,23 @@ public class BannerBinder
         imageView.setVisibility(View.VISIBLE);
 
         if (CommonUtils.isFileExtensionMatch(url)) {
-            d_2 target = new d_2(imageView);
+            DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
             if (activity != null) {
                 Glide.with(activity.getApplicationContext())
-                        .M(UrlUtils.getImageUrl(url, size)).A0(target);
+                        .load(UrlUtils.getImageUrl(url, size)).into(target);
             }
         } else {
             if (banner.isCustomBanner()) {
                 // custom banners show an image bundled with the app, looked up by name
-                d_2 target = new d_2(imageView);
+                DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
                 if (activity != null) {
                     Glide.with(activity.getApplicationContext())
-                            .L(activity.getResources().getIdentifier(url, StringDecoder.decode(-360479964981276L),
-                                    activity.getPackageName())).A0(target);
+                            .load(activity.getResources().getIdentifier(url, StringDecoder.decode(-360479964981276L),
+                                    activity.getPackageName())).into(target);
                 }
             } else {
-                imageLoader.f(imageView);
-                imageLoader.j(UrlUtils.getImageUrl(url, size),true, true);
+                imageLoader.setImageView(imageView);
+                imageLoader.load(UrlUtils.getImageUrl(url, size),true, true);
             }
         }
     }

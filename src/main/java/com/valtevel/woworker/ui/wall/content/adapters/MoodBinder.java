@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import c.b.a_2;
+import image.loading.AvatarImageLoader;
 
-import com.bumptech.glide.q.j.d_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.valtevel.woworker.beans.Mood;
 import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
@@ -34,14 +34,14 @@ public class MoodBinder implements MoodAnimationListener, HttpCall.Listener
     private final SessionResponse session;
     private final StoryCardListener listener;
     private MoodWidget widget;
-    private final a_2 imageLoader;
+    private final AvatarImageLoader imageLoader;
     private final StoriesAdapterRecycler.MoodHolder holder;
 
     public MoodBinder(Activity activity,
                       Mood mood,
                       SessionResponse session,
                       StoriesAdapterRecycler.MoodHolder holder,
-                      a_2 imageLoader,
+                      AvatarImageLoader imageLoader,
                       StoryCardListener listener)
     {
         this.activity = activity;
@@ -60,14 +60,14 @@ public class MoodBinder implements MoodAnimationListener, HttpCall.Listener
         imageView.setVisibility(View.VISIBLE);
 
         if (CommonUtils.isFileExtensionMatch(url)) {
-            d_2 target = new d_2(imageView);
+            DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
             if (activity != null) {
                 Glide.with(activity.getApplicationContext())
-                        .M(UrlUtils.getImageUrl(url, size)).A0(target);
+                        .load(UrlUtils.getImageUrl(url, size)).into(target);
             }
         } else {
-            imageLoader.f(imageView);
-            imageLoader.j(UrlUtils.getImageUrl(url, size),true, true);
+            imageLoader.setImageView(imageView);
+            imageLoader.load(UrlUtils.getImageUrl(url, size),true, true);
         }
     }
 

@@ -14,15 +14,15 @@ public class SendInvitationRequest extends BaseService {
      * Reply of SendInvitationRequest; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onResponse(ApiResponse response);
+        void onAcceptSuccess(ApiResponse apiResponse, Bundle bundle);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> {
-            callback.onResponse(parseStatus(body));
+        post(url, extras, callback, body -> {
+            callback.onAcceptSuccess(parseStatus(body), extras);
         });
     }
 }

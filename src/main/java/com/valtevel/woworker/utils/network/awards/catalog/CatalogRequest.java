@@ -15,15 +15,15 @@ public class CatalogRequest extends BaseService {
      * Reply of CatalogRequest; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onMoreLoaded(CoinBalanceResponse response, Bundle extras, String currentPayload);
+        void onFirstLoaded(CoinBalanceResponse response, Bundle extras, String currentPayload);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final Listener callback) {
-        get(url, callback, body -> {
-            callback.onMoreLoaded(ResponseParser.parseCoinBalance(body), extras, body);
+        post(url, extras, callback, body -> {
+            callback.onFirstLoaded(ResponseParser.parseCoinBalance(body), extras, body);
         });
     }
 }

@@ -15,15 +15,15 @@ public class AreasRequest extends BaseService {
      * Reply of AreasRequest; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onAreasFetched(CompanyAreasResponse response, Bundle params, String body);
+        void onAreasLoaded(CompanyAreasResponse response, Bundle params, String body);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void send(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> {
-            callback.onAreasFetched(ResponseParser.parseCompanyAreasResult(body), extras, body);
+        post(url, extras, callback, body -> {
+            callback.onAreasLoaded(ResponseParser.parseAreas(body), extras, body);
         });
     }
 }

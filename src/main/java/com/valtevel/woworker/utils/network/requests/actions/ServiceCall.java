@@ -13,15 +13,15 @@ public class ServiceCall extends BaseService {
      * Reply of ServiceCall; failures arrive through failureCall.
      */
     public interface ServiceCallListener extends ServiceCallback {
-        void onDocumentsError(int type, Bundle args);
+        void onDocumentRemoveResult(Bundle args);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final ServiceCallListener callback) {
-        get(url, callback, body -> {
-            callback.onDocumentsError(parseStatus(body).getStatus(), extras);
+        post(url, extras, callback, body -> {
+            callback.onDocumentRemoveResult(extras);
         });
     }
 }

@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.requests.documents;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.DocumentsResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -22,8 +22,8 @@ public class DocumentsRequest extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> {
-            callback.onSuccess(BaseService.<DocumentsResponse>parse(body, new TypeToken<DocumentsResponse>() { }.getType()), extras, body);
+        post(url, extras, callback, body -> {
+            callback.onSuccess(ResponseParser.parseDocumentsResponse(body), extras, body);
         });
     }
 }

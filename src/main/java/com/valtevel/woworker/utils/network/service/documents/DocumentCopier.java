@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.service.documents;
 
 import android.os.Bundle;
+import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,15 +14,15 @@ public class DocumentCopier extends BaseService {
      * Reply of DocumentCopier; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onEmailRequested(String tag);
+        void onActionCompleted(ApiResponse response, Bundle params);
     }
 
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void copy(final String url, final Bundle extras, final Listener callback) {
-        get(url, callback, body -> {
-            callback.onEmailRequested(body);
+        post(url, extras, callback, body -> {
+            callback.onActionCompleted(parseStatus(body), extras);
         });
     }
 }

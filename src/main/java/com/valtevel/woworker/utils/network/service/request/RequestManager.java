@@ -1,8 +1,8 @@
 package com.valtevel.woworker.utils.network.service.request;
 
 import android.os.Bundle;
-import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.data.model.ReviewerPeriodsResponse;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -22,8 +22,8 @@ public class RequestManager extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void request(final String url, final Bundle extras, final Callback callback) {
-        get(url, callback, body -> {
-            callback.onSuccess(BaseService.<ReviewerPeriodsResponse>parse(body, new TypeToken<ReviewerPeriodsResponse>() { }.getType()), extras, body);
+        post(url, extras, callback, body -> {
+            callback.onSuccess(ResponseParser.parseReviewerPeriodsResponse(body), extras, body);
         });
     }
 }
