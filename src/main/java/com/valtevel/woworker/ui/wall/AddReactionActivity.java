@@ -130,9 +130,15 @@ public class AddReactionActivity extends BaseActivity implements ReactionsReques
         handleError(e);
     }
 
+    @Override
+    public void onRequestError(HappyException e) {
+        failureCall(e);
+    }
+
     /**
      * The reaction was sent; the opener reloads.
      */
+    @Override
     public void onRequestFinished() {
         sending = false;
         binding.loading.setVisibility(View.GONE);
