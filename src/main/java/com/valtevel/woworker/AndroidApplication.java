@@ -35,6 +35,7 @@ public class AndroidApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        LocalStorage.init(this);
         localStorage = LocalStorage.getInstance(this);
         registerActivityLifecycleCallbacks(new AppLifecycleListener());
     }

@@ -59,10 +59,10 @@ public class LocalStorage {
     }
 
     /**
-     * Creates the instance ahead of its first use.
+     * Creates the instance for the application being created, in place of any earlier one.
      */
-    public static void init(Context context) {
-        getInstance(context);
+    public static synchronized void init(Context context) {
+        instance = new LocalStorage(context);
     }
 
     public static void initialize(Context context) {
