@@ -16,6 +16,8 @@ import java.util.List;
  * getRecyclerView and getEmptyView feed the list setup.
  */
 interface CompanyAreaView extends LoadingView {
+    Activity getActivity();
+
     void setProgressVisible(boolean visibility);
 
     void showCoworkerOptions(Coworker coworker, List<String> display);

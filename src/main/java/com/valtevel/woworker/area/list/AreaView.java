@@ -19,6 +19,8 @@ import java.util.ArrayList;
  * Screen contract driven by AreaPresenter.
  */
 public interface AreaView extends LoadingView {
+    Activity getActivity();
+
     /**
      * The presenter passes a null listener and a zero icon when the empty message has no action.
      */
