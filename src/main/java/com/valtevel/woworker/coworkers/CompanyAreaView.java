@@ -29,7 +29,4 @@ interface CompanyAreaView extends LoadingView {
     void errorService(HappyException exception);
 
     View getEmptyView();
-
-    /** The fragment's host activity; the coworker list is built on it. */
-    Activity getActivity();
 }

@@ -47,9 +47,6 @@ public interface AreaView extends LoadingView {
     void openCreateAreaScreen();
     boolean isAdmin();
 
-    /** The fragment's host activity; the presenter builds its model on it. */
-    Activity getActivity();
-
     void openSearchFor(String message);
 
     String getSearchQuery();
