@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -16,13 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.cristianlay.celeste.R;
-import com.valtevel.woworker.area.list.AreaListFragment;
+import com.valtevel.woworker.auth.login.LoginPresenter;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.ExternalContent;
-import com.valtevel.woworker.auth.login.LoginPresenter;
 import com.valtevel.woworker.customization.menu.MenuCallbacks;
 import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.customviews.b0.NavigationMenuBuilder;
@@ -37,35 +37,40 @@ import com.valtevel.woworker.modules.login.dialog.LoginRequestFactory;
 import com.valtevel.woworker.modules.login.external.LoginFragmentManager;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.ui.external_content.ExternalContentActivity;
+import com.valtevel.woworker.ui.incidence.WorkingHoursListener;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.notifications.NotificationsFragment;
 import com.valtevel.woworker.ui.profile.ProfileFragment;
-import com.valtevel.woworker.ui.settings.SettingsFragment;
 import com.valtevel.woworker.ui.wall.WallActivity;
-import com.valtevel.woworker.ui.wall.fragmentfactory.BoardFragmentFactory;
-import com.valtevel.woworker.ui.wall.fragmentfactory.SurveyFragmentFactory;
-import com.valtevel.woworker.utils.CommonUtils;
+import com.valtevel.woworker.ui.wall.fragment.WallListener;
+import com.valtevel.woworker.ui.working_hours.wh_detail.WorkingHoursTabsFragment;
+import com.valtevel.woworker.ui.working_hours.wh_settings.WorkingHoursSettingsActivity;
+import com.valtevel.woworker.utils.DimenUtils;
+import com.valtevel.woworker.utils.UrlBuilder;
+import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.utils.network.api.requests.WhatsupRequest;
 
 import java.util.ArrayList;
 
 /**
  * The main screen: a side menu (NavigationMenuBuilder fed by HomePresenter), the bottom tab bar
  * (TabsController) and one content fragment in R.id.contentMain, chosen by loadPage.
- * Page indexes follow the menu and tab tags: 0 an area, 1 alerts, 2 profile, 3 working hours /
- * settings; 4 is logout and never reaches loadPage.
+ * Page indexes follow the menu and tab tags: 0 an area, 1 alerts, 2 profile, 3 working hours;
+ * 4 is logout and never reaches loadPage. The areas shown here report back through WallListener,
+ * as they do in WallActivity.
  */
-public class MainLeftActivity extends BaseActivity implements ContentCallback, ActionListener {
+public class MainLeftActivity extends BaseActivity implements ContentCallback, ActionListener,
+        WallListener, WorkingHoursListener, WhatsupRequest.Callback {
 
     /** Page shown for an area (tabs social, chats, home and every area cell of the menu). */
     public static final int PAGE_AREA = 0;
     public static final int PAGE_ALERTS = 1;
     public static final int PAGE_PROFILE = 2;
-    public static final int PAGE_SETTINGS = 3;
+    public static final int PAGE_WORKING_HOURS = 3;
 
     private DrawerLayout drawerLayout;
     private CustomNavigationView navigationView;
     private RelativeLayout mainContainer;
-    private Toolbar toolbar;
 
     private HomePresenter homePresenter;
     private NavigationMenuBuilder menuBuilder;
@@ -77,6 +82,8 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
     private CompanyArea homeArea;
     private int currentPage = -1;
     private Object currentArgs;
+    /** Category of the area wall on screen. */
+    private Category currentCategory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +93,7 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         mainContainer = findViewById(R.id.main_container);
-        toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
@@ -103,17 +110,19 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
 
         navigationView.setContainers((LinearLayout) findViewById(R.id.nav_items),
                 (LinearLayout) findViewById(R.id.nav_pinned), (ScrollView) findViewById(R.id.nav_scroll));
-
-        homePresenter = new HomePresenter(menuCallbacks, account, session, this);
-        menuBuilder = new NavigationMenuBuilder(navigationView, account, this, homePresenter);
-        buildMenu();
-
-        tabsController = new TabsController(this, mainContainer, account.getConfig(), homeArea);
         notificationRouter = new NotificationRouter(account, this, this, false);
 
+        showSession(savedInstanceState == null);
         if (savedInstanceState == null) {
-            homePresenter.handlePendingAction(session);
             handleLaunchExtras(getIntent());
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (account != null) {
+            loadAlerts();
         }
     }
 
@@ -128,6 +137,7 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
     protected void onDestroy() {
         if (homePresenter != null) {
             homePresenter.stopAnimation();
+            homePresenter.clearState();
         }
         super.onDestroy();
     }
@@ -151,6 +161,25 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
     }
 
     /**
+     * Builds the menu and the tab bar for the account, then (on a fresh start) lets the pending
+     * login action pick the first page.
+     */
+    private void showSession(boolean openStartPage) {
+        if (homePresenter != null) {
+            homePresenter.stopAnimation();
+            homePresenter.clearState();
+        }
+        homePresenter = new HomePresenter(menuCallbacks, account, session, this);
+        menuBuilder = new NavigationMenuBuilder(navigationView, account, this, homePresenter);
+        buildMenu();
+
+        tabsController = new TabsController(this, mainContainer, account.getConfig(), homeArea);
+        if (openStartPage) {
+            homePresenter.handlePendingAction(session);
+        }
+    }
+
+    /**
      * Rebuilds the side menu from the session's company areas and keeps the area it picks as home.
      */
     private void buildMenu() {
@@ -163,6 +192,7 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
         }
         // Same stored account list the settings screen offers for switching.
         homePresenter.setupUserSwitch(session.parseAccounts(session.getString(CacheKeys.accountsKey())), null);
+        navigationView.post(() -> navigationView.updateLayoutHeights());
     }
 
     /**
@@ -176,23 +206,56 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
         }
     }
 
+    /**
+     * Asks for the user's pending items (whatsup): they feed the alerts badge and the
+     * working-hours cell. A failure leaves both as they are.
+     */
+    private void loadAlerts() {
+        String url = UrlBuilder.whatsupUrl(account.getSessionId(), session.getBearerToken(account.getId()),
+                DimenUtils.getScreenWidth(this), DimenUtils.getScreenHeight(this));
+        WhatsupRequest.execute(url, null, this);
+    }
+
+    // region WhatsupRequest.Callback
+
+    @Override
+    public void onWhatsupLoaded(WhatsupResponse response, Bundle params, String requestTime) {
+        if (response == null || isFinishing() || homePresenter == null) {
+            return;
+        }
+        menuCallbacks.updateAlerts(response);
+        menuCallbacks.showWorkingHours(response.getWorkingHoursStatus());
+    }
+
+    @Override
+    public void onError(HappyException error) {
+        // A background refresh: the menu keeps what it shows.
+    }
+
+    @Override
+    public void failureCall(HappyException error) {
+        onError(error);
+    }
+    // endregion
+
     // region ContentCallback
 
     /**
-     * Shows the page for index in R.id.contentMain. An area page picks its fragment by the area:
-     * groups (-5) and conversations (-8) list the areas, events (-9) and surveys (-10) have their
-     * own screens, any other area shows its wall.
+     * Shows the page for index in R.id.contentMain. An area page picks its fragment by the area
+     * (WallActivity.createFactory): groups (-5) and conversations (-8) list the areas, events (-9)
+     * and surveys (-10) have their boards, any other area shows its start category.
      */
     @Override
     public void loadPage(int index, Object args, boolean clearStack, boolean forward, int transition) {
         Fragment fragment = null;
         switch (index) {
             case PAGE_AREA:
-                if (args instanceof CompanyArea) {
-                    fragment = createAreaFragment((CompanyArea) args);
-                } else if (homeArea != null) {
+                if (!(args instanceof CompanyArea)) {
                     args = homeArea;
-                    fragment = createAreaFragment(homeArea);
+                }
+                if (args != null) {
+                    currentCategory = WallActivity.findStartCategory((CompanyArea) args);
+                    fragment = WallActivity.createFactory((CompanyArea) args, currentCategory).create(this);
                 }
                 break;
             case PAGE_ALERTS:
@@ -201,15 +264,10 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
             case PAGE_PROFILE:
                 fragment = ProfileFragment.newInstance(account.getId());
                 break;
-            case PAGE_SETTINGS:
-                fragment = SettingsFragment.newInstance();
+            case PAGE_WORKING_HOURS:
+                fragment = WorkingHoursTabsFragment.newInstance(false, this);
                 break;
             default:
-                // -7 (home tab) and any other type: the home area.
-                if (homeArea != null) {
-                    args = homeArea;
-                    fragment = createAreaFragment(homeArea);
-                }
                 break;
         }
         if (fragment == null) {
@@ -221,10 +279,20 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
             getSupportActionBar().setTitle(((CompanyArea) args).getName());
         }
         if (clearStack) {
-            getSupportFragmentManager().popBackStackImmediate(null,
-                    androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        replaceContent(fragment, forward, transition);
+        if (tabsController != null) {
+            tabsController.updateTabs(args, index);
+        }
+        navigationView.highlightTag(index);
+        if (args instanceof CompanyArea) {
+            navigationView.selectArea((CompanyArea) args);
+        }
+    }
+
+    private void replaceContent(Fragment fragment, boolean forward, int transition) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (transition != -1) {
             transaction.setTransition(transition);
         }
@@ -233,31 +301,6 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
             transaction.addToBackStack(null);
         }
         transaction.commitAllowingStateLoss();
-        if (tabsController != null) {
-            tabsController.updateTabs(args, index);
-        }
-        if (args instanceof CompanyArea) {
-            navigationView.selectArea((CompanyArea) args);
-        }
-    }
-
-    private Fragment createAreaFragment(CompanyArea area) {
-        String id = area.getId();
-        if (String.valueOf(-5).equals(id) || String.valueOf(-8).equals(id)) {
-            return new AreaListFragment().newInstance(id);
-        }
-        if (String.valueOf(-9).equals(id)) {
-            return new BoardFragmentFactory(area, null).create(null);
-        }
-        if (String.valueOf(-10).equals(id)) {
-            return new SurveyFragmentFactory(area, null).create(null);
-        }
-        Category category = WallActivity.findStartCategory(area);
-        if (String.valueOf(-7).equals(id)) {
-            // The home wall shows the network feed.
-            return WallActivity.createFactory(CommonUtils.createNetworkArea(), category).create(null);
-        }
-        return WallActivity.createFactory(area, category).create(null);
     }
 
     /**
@@ -299,14 +342,15 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
     }
 
     /**
-     * Logout (menu item 4): LoginPresenter opens login and clears the session.
+     * Logout (menu item 4): LoginPresenter drops this account; login opens when no other stored
+     * account is left, else the next account comes back through onSessionReady.
      */
     @Override
     public void clearContent() {
         if (homePresenter != null) {
             homePresenter.clearState();
         }
-        new LoginPresenter(this, account, session).goToLogin();
+        new LoginPresenter(this, account, session).switchAccount(account.getId());
     }
 
     @Override
@@ -330,11 +374,22 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
     }
     // endregion
 
+    /**
+     * Another stored account became current (logout of this one): show it.
+     */
+    @Override
+    public void onSessionReady(SessionResponse sessionResponse) {
+        account = sessionResponse;
+        notificationRouter.setSession(account);
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        showSession(true);
+    }
+
     // region ActionListener
 
     /**
-     * A notification for an area (codes 4, 5, 7, 9, 15) while the app is in front: reload the
-     * session's data and show the home page.
+     * A notification for an area (codes 4, 5, 7, 9, 15) while the app is in front: show the home
+     * page.
      */
     @Override
     public void onOpenExternal(String code, String title, String body) {
@@ -345,11 +400,120 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
     }
 
     /**
-     * The notification belongs to another stored account: switch to it.
+     * The notification belongs to another user. When that user is one of the stored accounts it
+     * becomes current and the notification is routed for it; any other user id is ignored.
      */
     @Override
     public void onChangeArea(String tag, String userId) {
-        new LoginPresenter(this, account, session).switchAccount(userId);
+        if (TextUtils.isEmpty(userId) || userId.equals(account.getId())) {
+            return;
+        }
+        for (SessionResponse stored : session.parseAccounts(session.getString(CacheKeys.accountsKey()))) {
+            if (userId.equals(stored.getId())) {
+                session.putString(CacheKeys.currentAccount(), userId);
+                SessionResponse switched = SessionResponse.reloadSession(session, this);
+                if (switched != null) {
+                    onSessionReady(switched);
+                    notificationRouter.routePending();
+                }
+                return;
+            }
+        }
+    }
+    // endregion
+
+    // region WallListener (the area wall shown as a page)
+
+    private CompanyArea currentArea() {
+        return currentArgs instanceof CompanyArea ? (CompanyArea) currentArgs : null;
+    }
+
+    private void showCategory(Category category) {
+        CompanyArea area = currentArea();
+        if (area == null || category == null) {
+            return;
+        }
+        currentCategory = category;
+        replaceContent(WallActivity.createFactory(area, category).create(this), true, -1);
+    }
+
+    private void openAddStory(Category target) {
+        CompanyArea area = currentArea();
+        if (area != null) {
+            startActivityForResult(WallActivity.createAddStoryIntent(this, area, target), 401);
+        }
+    }
+
+    @Override
+    public void onCategorySelected(Category category) {
+        showCategory(category);
+    }
+
+    @Override
+    public void onParentCategorySelected(Category category) {
+        showCategory(category);
+    }
+
+    @Override
+    public void openCategory(Category category) {
+        showCategory(category);
+    }
+
+    @Override
+    public void onCategoryAdded(Category category, int position) {
+        CompanyArea area = currentArea();
+        if (area != null && area.getCategories() != null && !area.getCategories().contains(category)) {
+            area.getCategories().add(Math.max(0, Math.min(position, area.getCategories().size())), category);
+        }
+    }
+
+    /**
+     * The wall's new-post button picked this category: write a story in it.
+     */
+    @Override
+    public void onCategoryRemoved(Category category) {
+        openAddStory(category);
+    }
+
+    @Override
+    public void onAreaSelected(CompanyArea area) {
+        loadPage(PAGE_AREA, area, false, false, -1);
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        CompanyArea area = currentArea();
+        if (area != null && area.getCategories() != null && position >= 0 && position < area.getCategories().size()) {
+            showCategory(area.getCategories().get(position));
+        }
+    }
+
+    /**
+     * The new-post button with no category to pick: write a story in the shown category.
+     */
+    @Override
+    public void onDataCleared() {
+        openAddStory(currentCategory);
+    }
+
+    @Override
+    public void onFilterChanged(SessionResponse sessionResponse) {
+        account = sessionResponse;
+        onRetry();
+    }
+    // endregion
+
+    // region WorkingHoursListener (clock in/out dialog and working-hours page)
+
+    @Override
+    public void onWorkingHoursSet(WorkingHours workingHours) {
+        if (homePresenter != null) {
+            homePresenter.bindWorkingHours(workingHours);
+        }
+    }
+
+    @Override
+    public void onWorkingHoursDismissed() {
     }
     // endregion
 
@@ -369,10 +533,13 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
             loadPage(PAGE_AREA, homeArea, true, false, -1);
         }
 
+        /**
+         * Fresh working hours: the menu cell shows them and the clock-in reminder may open.
+         */
         @Override
         public void showWorkingHours(WorkingHours workingHours) {
             homePresenter.bindWorkingHours(workingHours);
-            homePresenter.openWorkingHours(workingHours, null);
+            homePresenter.openWorkingHours(workingHours, MainLeftActivity.this);
         }
 
         @Override
@@ -380,9 +547,13 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
             openDefault();
         }
 
+        /**
+         * The working-hours cell's status icon: the working-hours settings.
+         */
         @Override
         public void openSettings() {
-            loadPage(PAGE_SETTINGS, null, false, true, -1);
+            closeMenu();
+            startActivity(new Intent(MainLeftActivity.this, WorkingHoursSettingsActivity.class));
         }
 
         @Override
@@ -390,10 +561,14 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
             return new LoginRequestFactory();
         }
 
+        /**
+         * The badge counts the pending items of the reply (posts, surveys, legal texts,
+         * processes); the alerts tab shows them as unread.
+         */
         @Override
         public void updateAlerts(WhatsupResponse whatsupResponse) {
-            int count = whatsupResponse != null && whatsupResponse.getStories() != null
-                    ? whatsupResponse.getStories().size() : 0;
+            int count = whatsupResponse.getPosts().size() + whatsupResponse.getSurveys().size()
+                    + whatsupResponse.getLegalTexts().size() + whatsupResponse.getProcesses().size();
             homePresenter.setAlertsCount(count > 0, count);
             homePresenter.startAlertAnimation();
             if (tabsController != null) {
@@ -416,9 +591,14 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
             return new LoginFragmentManager(getSupportFragmentManager());
         }
 
+        /**
+         * The picked account becomes current and the main screen starts again with it, as the
+         * settings screen switches accounts.
+         */
         @Override
         public void switchUser(SessionResponse user) {
-            new LoginPresenter(MainLeftActivity.this, account, session).switchAccount(user.getId());
+            session.putString(CacheKeys.currentAccount(), user.getId());
+            new LoginPresenter(MainLeftActivity.this, user, session).goToMain();
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.wall;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,6 +57,14 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
     private static final int TYPE_WIKI = 18;
     private static final int TYPE_WIKI_GROUP = 19;
 
+    /**
+     * Keys the callers put an area id under: WallIntentFactory (push 4, 5, 7), WallTypedIntentFactory
+     * (push 9) and AreaResultHandler (an area joined from the search).
+     */
+    private static final long[] AREA_ID_KEYS = {-316065708173340L, -316576809281564L, -309653322000412L};
+    /** Keys the push factories put the category id under. */
+    private static final long[] CATEGORY_ID_KEYS = {-316177377323036L, -316688478431260L};
+
     private CompanyArea area;
     private Category category;
     private ShareData shareData;
@@ -106,10 +115,10 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
             category = shareData.getDestination().getCategory();
         }
         if (area == null) {
-            // Push fields as WallIntentFactory puts them: identifier (area id) and extra (category).
-            String areaId = extras.getString(StringDecoder.decode(-316065708173340L));
-            area = findArea(areaId);
-            String categoryId = extras.getString(StringDecoder.decode(-316177377323036L));
+            // Push fields as the intent factories put them: identifier (area id) and extra
+            // (category id).
+            area = findArea(findString(extras, AREA_ID_KEYS));
+            String categoryId = findString(extras, CATEGORY_ID_KEYS);
             if (area != null && !TextUtils.isEmpty(categoryId)) {
                 category = area.findCategoryById(categoryId);
             }
@@ -117,6 +126,16 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
         if (area != null && category == null) {
             category = findStartCategory(area);
         }
+    }
+
+    private static String findString(Bundle extras, long[] keys) {
+        for (long key : keys) {
+            String value = extras.getString(StringDecoder.decode(key));
+            if (!TextUtils.isEmpty(value)) {
+                return value;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -239,12 +258,19 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
         }
     }
 
-    private void openAddStory(Category target) {
-        Intent intent = new Intent(this, AddStoryActivity.class);
+    /**
+     * The story form for a new story in the category of the area.
+     */
+    public static Intent createAddStoryIntent(Context context, CompanyArea area, Category target) {
+        Intent intent = new Intent(context, AddStoryActivity.class);
         // Keys StoryPresenterImpl.readIntentExtras reads for a new story.
         intent.putExtra(StringDecoder.decode(-383204636944412L), target);
         intent.putExtra(StringDecoder.decode(-383243291650076L), area);
-        startActivityForResult(intent, 401);
+        return intent;
+    }
+
+    private void openAddStory(Category target) {
+        startActivityForResult(createAddStoryIntent(this, area, target), 401);
     }
 
     // region WallListener
