@@ -342,15 +342,15 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
     }
 
     /**
-     * Logout (menu item 4): LoginPresenter drops this account; login opens when no other stored
-     * account is left, else the next account comes back through onSessionReady.
+     * Logout (menu item 4): LoginPresenter opens login and ends the session in use (SessionCleaner);
+     * the stored accounts stay.
      */
     @Override
     public void clearContent() {
         if (homePresenter != null) {
             homePresenter.clearState();
         }
-        new LoginPresenter(this, account, session).switchAccount(account.getId());
+        new LoginPresenter(this, account, session).goToLogin();
     }
 
     @Override
@@ -375,7 +375,8 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
     // endregion
 
     /**
-     * Another stored account became current (logout of this one): show it.
+     * LoginPresenter made another stored account current (its session failed and was dropped):
+     * show that account.
      */
     @Override
     public void onSessionReady(SessionResponse sessionResponse) {
