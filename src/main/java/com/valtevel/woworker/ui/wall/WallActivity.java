@@ -19,6 +19,7 @@ import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.share.ShareData;
 import com.valtevel.woworker.ui.share.ShareDataConsumer;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
+import com.valtevel.woworker.ui.wall.areas.AreaFragment;
 import com.valtevel.woworker.ui.wall.fragment.WallListener;
 import com.valtevel.woworker.ui.wall.fragmentfactory.BoardFragmentFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.ChatFragmentFactory;
@@ -196,9 +197,11 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
 
     /**
      * Picks the fragment factory for a category of an area. Special areas first: groups (-5) and
-     * conversations (-8) list areas, events (-9) and surveys (-10) have their boards; then the
-     * category type: chat 8, events 11, documents 2/12, notes 15/16, wiki 18/19, category list 14,
-     * sub-category 1 and any other (posts) the wall feed.
+     * conversations (-8) list areas, events (-9) and surveys (-10) have their boards, an area
+     * without categories of its own lists its sub-areas; then the category type: chat 8, events 11,
+     * documents 2/12 (a group lists its documents), a note group 16 lists its notes, a note 15 or
+     * wiki 18/19 (a group lists its pages), category list 14, sub-category 1 and any other (posts)
+     * the wall feed.
      */
     public static WallFragmentFactory createFactory(CompanyArea area, Category category) {
         String areaId = area.getId();
@@ -211,6 +214,11 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
         if (String.valueOf(-10).equals(areaId)) {
             return new SurveyFragmentFactory(area, category);
         }
+        if ((area.getCategories() == null || area.getCategories().isEmpty())
+                && area.getAreas() != null && !area.getAreas().isEmpty()) {
+            // An area that only groups sub-areas lists them.
+            return listener -> AreaFragment.newInstance(area);
+        }
         if (category == null) {
             return new WallPostFragmentFactory(area, CommonUtils.createNetworkCategory());
         }
@@ -222,9 +230,9 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
             case TYPE_DOCUMENTS:
             case TYPE_DOCUMENTS_GROUP:
                 return new DocumentaryOrWikiFactory(area, category);
-            case TYPE_NOTE:
             case TYPE_NOTE_GROUP:
                 return new NoteFragmentFactory(area, category);
+            case TYPE_NOTE:
             case TYPE_WIKI:
             case TYPE_WIKI_GROUP:
                 return new WikiOrNoteFactory(area, category);
