@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 import com.valtevel.woworker.AndroidApplication;
 import com.valtevel.woworker.BaseActivity;
+import com.valtevel.woworker.ContentCallback;
 import com.valtevel.woworker.MainLeftActivity;
 import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.repository.SecurePreferences;
@@ -373,6 +374,30 @@ public class LoginPresenter implements SsoLoginView, OAuthLoginView, UserDataReq
         if (biometricEnabled && !justTutorial && !BiometricActivity.active) {
             startBiometricAuth();
         }
+    }
+
+    /**
+     * Ends a login that a host screen took over (the biometric gate after an account switch): the
+     * main screen opens with the session now current.
+     */
+    public void completeLogin() {
+        goToMain();
+    }
+
+    /**
+     * Closes the side menu of the main screen hosting this presenter; other hosts have none.
+     */
+    public void hideMenu() {
+        if (activity instanceof ContentCallback) {
+            ((ContentCallback) activity).closeMenu();
+        }
+    }
+
+    /**
+     * Reloads the signed-in user's data without a progress dialog.
+     */
+    public void refresh() {
+        loadUserData(false);
     }
 
     private void startBiometricAuth() {

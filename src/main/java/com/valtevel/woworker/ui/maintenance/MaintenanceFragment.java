@@ -37,8 +37,8 @@ public class MaintenanceFragment extends BaseFragment {
         }
 
         // The logo is loaded only while j() returns non-null.
-        if (j() != null) {
-            Glide.with(j().getApplicationContext()).load(userData.getCompany().getLogo()).into(binding.logo);
+        if (getActivity() != null) {
+            Glide.with(getActivity().getApplicationContext()).load(userData.getCompany().getLogo()).into(binding.logo);
         }
 
         binding.maintenanceText.setText(message);

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.client_code;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -10,4 +12,5 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 public interface ClientCodeView extends LoadingView {
     void finishWithResult(LoginConfig loginConfig);
     void errorService(HappyException e);
+    Activity getActivity();
 }

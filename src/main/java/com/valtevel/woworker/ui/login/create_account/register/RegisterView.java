@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.create_account.register;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.data.model.ClientInfo;
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -16,5 +18,5 @@ interface RegisterView extends LoadingView {
     void applyCompanyBranding(LoginConfig loginConfig);
     void errorService(HappyException e);
     void openRegisterUser(ClientInfo clientInfo);
-
+    Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.create_account.register_user;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -12,4 +14,5 @@ interface RegisterView extends LoadingView {
     void onSuccess();
 
     void showCount(int count);
+    Activity getActivity();
 }

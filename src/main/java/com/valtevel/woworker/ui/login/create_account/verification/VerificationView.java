@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.create_account.verification;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.data.model.ClientInfo;
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -13,4 +15,5 @@ interface VerificationView extends LoadingView {
     void showBranding(LoginConfig branding);
     void navigateToRegister(ClientInfo clientInfo, String token);
     void errorService(HappyException error);
+    Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.forgot_password.change_password;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -12,4 +14,5 @@ public interface ChangePasswordView extends LoadingView
     void loadLogo(String logo);
     void finishWithResult();
     void errorService(HappyException e);
+    Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.forgot_password.forgot;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -12,4 +14,5 @@ public interface ForgotView extends LoadingView
     void errorService(HappyException e);
     void applyBranding (LoginConfig company);
     void openVerification();
+    Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.login.forgot_password.verification_code;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.data.model.HeaderViewHolder;
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -13,4 +15,5 @@ public interface VerificationCodeView extends LoadingView {
     void goToChangePassword(HeaderViewHolder headers, String email, String code);
     void errorService(HappyException error);
     void applyBranding(LoginConfig branding);
+    Activity getActivity();
 }
