@@ -2,6 +2,7 @@ package com.valtevel.woworker.auth.login;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -63,9 +64,13 @@ public class LoginManager implements ColorManager {
     }
 
     /**
-     * The register screen, given the tenant's configuration.
+     * Registration for the tenant: its own registration page when its configuration names a valid
+     * one, else the register screen, given the configuration.
      */
     public Intent buildPrivacyIntent(LoginConfig loginData) {
+        if (loginData != null && loginData.isRegistrationUrlValid()) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(loginData.getRegistrationUrl()));
+        }
         Intent intent = new Intent(activity, RegisterActivity.class);
         if (loginData != null) {
             intent.putExtra(strings.codec.core.StringDecoder.decode(-439756471330844L), loginData);
@@ -74,9 +79,13 @@ public class LoginManager implements ColorManager {
     }
 
     /**
-     * The forgot-password screen, given the tenant's configuration.
+     * Password recovery for the tenant: its own password page when its configuration names a
+     * valid one, else the forgot-password screen, given the configuration.
      */
     public Intent buildDeepLinkIntent(LoginConfig loginData) {
+        if (loginData != null && loginData.isPasswordUrlValid()) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(loginData.getPasswordUrl()));
+        }
         Intent intent = new Intent(activity, ForgotActivity.class);
         if (loginData != null) {
             intent.putExtra(security.strings.decoder.StringDecoder.decode(-433842301364252L), loginData);
