@@ -33,7 +33,7 @@ public class Banner implements Serializable {
     private int dismissable;
 
     @SerializedName("id_mood")
-    private String idMood;
+    private int idMood;
 
     public Banner() {
     }
@@ -106,7 +106,7 @@ public class Banner implements Serializable {
         this.url = url;
     }
 
-    public String getIdMood() {
+    public int getIdMood() {
         return idMood;
     }
 }

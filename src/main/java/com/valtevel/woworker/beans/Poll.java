@@ -23,4 +23,12 @@ public class Poll implements Serializable {
     public ArrayList<PollOptions> getOptions() {
         return options;
     }
+
+    public void setDate_to(String date_to) {
+        this.date_to = date_to;
+    }
+
+    public void setOptions(ArrayList<PollOptions> options) {
+        this.options = options;
+    }
 }

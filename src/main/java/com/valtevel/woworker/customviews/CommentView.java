@@ -35,6 +35,26 @@ public class CommentView extends FrameLayout {
      */
     public interface CommentListener {
         default void onContentCommitted(Uri uri) {
+            onPhotoPicked(uri);
+        }
+
+        /** An image or link to put in the comment (content committed from the keyboard). */
+        default void onPhotoPicked(Uri uri) {
+        }
+
+        /** The attach button was tapped. */
+        default void onAddPhoto() {
+        }
+
+        /**
+         * The send button was tapped, with the reaction picked (null for none) and the text.
+         * The post detail submits the comment; the gallery hands it back in finishWithReaction.
+         */
+        default void submitComment(Reaction reaction, String comment) {
+            finishWithReaction(reaction, comment);
+        }
+
+        default void finishWithReaction(Reaction reaction, String comment) {
         }
     }
 
@@ -56,6 +76,23 @@ public class CommentView extends FrameLayout {
     public CommentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = CommentViewBinding.inflate(LayoutInflater.from(context), this, true);
+        binding.send.setOnClickListener(v -> {
+            if (commentListener != null) {
+                commentListener.submitComment(reaction, getText());
+            }
+        });
+        binding.multimedia.setOnClickListener(v -> {
+            if (commentListener != null) {
+                commentListener.onAddPhoto();
+            }
+        });
+        // The reaction of the comment is picked on the reaction screen (request 110), which the
+        // post detail opens for the post.
+        binding.reaction.setOnClickListener(v -> {
+            if (postController != null && post != null) {
+                postController.onStoryPositionChanged(post, 110);
+            }
+        });
     }
 
     /** Hooks the text field to the listener; call after setICommentView. */

@@ -99,7 +99,6 @@ import com.valtevel.woworker.data.model.Survey;
 import com.valtevel.woworker.data.model.ReviewerPeriodsResponse;
 import com.valtevel.woworker.data.model.ProcessesResponse;
 import com.valtevel.woworker.data.model.DocumentsResponse;
-import com.valtevel.woworker.beans.Destination;
 import com.valtevel.woworker.data.model.MediaFile;
 import com.valtevel.woworker.data.model.GuestSession;
 import com.valtevel.woworker.data.model.CategoryList;
@@ -2284,11 +2283,11 @@ public class ResponseParser {
     }
 
     /**
-     * The envelope read whole as the share destinations (groups) reply.
+     * The envelope read whole as the share destinations (personal groups) reply, with its areas.
      */
-    public static Destination parseGroupsResult(String response)
+    public static CompanyAreasResponse parseGroupsResult(String response)
             throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseEnvelope(response, Destination.class);
+        return parseEnvelope(response, CompanyAreasResponse.class);
     }
 
     /**

@@ -312,7 +312,7 @@ public class UrlBuilder {
         return compose("/api/customviews/mood", "token", token, "mood_type", moodType, "type", type, "day", day, "param_5", param5, "param_6", param6);
     }
 
-    public static String buildNewCommentUrl(Object sessionId, Object param2, Object id, int reactionId, Object param5, Object mentions, Object param7, Object event, Object idEventDate, Object images, Object video, Object param12, Object param13) {
+    public static String buildNewCommentUrl(Object sessionId, Object param2, Object id, Object reactionId, Object param5, Object mentions, Object param7, Object event, Object idEventDate, Object images, Object video, Object param12, Object param13) {
         return compose("/api/wall/new_comment", "session_id", sessionId, "param_2", param2, "id", id, "reaction_id", reactionId, "param_5", param5, "mentions", mentions, "param_7", param7, "event", event, "id_event_date", idEventDate, "images", images, "video", video, "param_12", param12, "param_13", param13);
     }
 

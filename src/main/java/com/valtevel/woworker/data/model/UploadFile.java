@@ -80,6 +80,11 @@ public class UploadFile implements Serializable {
         return failed;
     }
 
+    /** The upload failed (the name AddPhotoView reads it under). */
+    public boolean isFailed() {
+        return failed;
+    }
+
     public void setFailed(boolean failed) {
         this.failed = failed;
     }

@@ -126,7 +126,7 @@ public class CropperActivity extends BaseActivity implements CropperView {
     }
 
     @Override
-    public void startLoading(String message) {
+    public void showTitle(String message) {
         setLoadingMessage(message);
         showLoadingDialog();
     }

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.cropper;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -26,4 +27,9 @@ public interface CropperView extends LoadingView {
     void showLoading();
 
     void errorService(HappyException e);
+
+    /**
+     * The screen's activity; null once it is gone, which the controller checks before loading.
+     */
+    Activity getActivity();
 }

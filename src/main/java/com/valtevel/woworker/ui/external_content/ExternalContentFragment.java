@@ -292,8 +292,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setGeolocationDatabasePath( getActivity().getFilesDir().getPath());
             webView.addJavascriptInterface(new JavascriptBridge(getActivity().getApplicationContext()), f.b.a.a_2.a(-445099410647068L));
-            webView.setWebChromeClient(helper.getWebChromeClient());
-            webView.setWebViewClient(helper.getWebViewClient());
+            webView.setWebChromeClient(helper.createChromeClient());
+            webView.setWebViewClient(helper.createWebViewClient());
             if (TextUtils.isEmpty(argUrl)) {
                 if (category != null && !TextUtils.isEmpty(category.getUrl())) {
                     this.lastSegment = category.getUrl().substring(category.getUrl().lastIndexOf(f.b.a.a_2.a(-445133770385436L)) + 1).toLowerCase();
@@ -331,8 +331,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                 public void onDownloadStart(String url, String userAgent,
                                             String contentDisposition, String mimetype,
                                             long contentLength) {
-                    if (j() != null) {
-                        TedPermission permissionRequest = new TedPermission(j().getApplicationContext());
+                    if (getActivity() != null) {
+                        TedPermission permissionRequest = new TedPermission(getActivity().getApplicationContext());
                         permissionRequest.setPermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted() {
@@ -474,7 +474,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        helper.onActivityResult(requestCode, resultCode, data);
+        helper.handleActivityResult(requestCode, resultCode, data);
     }
 
 }

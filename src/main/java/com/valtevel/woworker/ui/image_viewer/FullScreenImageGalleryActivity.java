@@ -557,7 +557,6 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         }
     }
 
-    @Override
     public void sendNextBroadcast() {
         // Next and previous are told apart by the int extra: 1 here, 0 below.
         Intent intent = new Intent(StringDecoder.decode(-351022446995484L));
@@ -565,7 +564,6 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
-    @Override
     public void sendPreviousBroadcast() {
         Intent intent = new Intent(StringDecoder.decode(-351142706079772L));
         intent.putExtra(StringDecoder.decode(-351220015491100L), 0);
@@ -577,7 +575,6 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
 
     }
 
-    @Override
     public void onShareCancel() {
 
     }

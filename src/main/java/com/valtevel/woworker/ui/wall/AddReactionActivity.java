@@ -130,6 +130,11 @@ public class AddReactionActivity extends BaseActivity implements ReactionsReques
         handleError(e);
     }
 
+    @Override
+    public void onRequestError(HappyException exception) {
+        failureCall(exception);
+    }
+
     /**
      * The reaction was sent; the opener reloads.
      */

@@ -39,6 +39,11 @@ public class AreaFilter implements AreaDetailRequest.Callback {
         this.callbacks = callbacks;
     }
 
+    /** The area with this group id (as stories carry it), or null; nothing is fetched. */
+    public CompanyArea findAreaById(int id) {
+        return findAreaById(String.valueOf(id));
+    }
+
     /** The area the user has with this id, or null; nothing is fetched. */
     public CompanyArea findAreaById(String id) {
         if (session == null || id == null) {

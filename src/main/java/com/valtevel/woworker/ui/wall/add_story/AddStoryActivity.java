@@ -555,7 +555,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
     private void restoreDraft() {
 
         // Drafts are keyed by account, area and group, so each target keeps its own draft.
-        String storyDraft = session.loadValue(CacheKeys.draftKey(accountd.getId(), presenter.getTarget().getArea().getId(), presenter.getTarget().getGroup().getId()));
+        String storyDraft = session.loadValue(CacheKeys.draftKey(account.getId(), presenter.getTarget().getArea().getId(), presenter.getTarget().getGroup().getId()));
 
         Gson gson = new Gson();
         // No stored value yields a null draft, which falls through to the else branch.
@@ -581,7 +581,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
 
             // Removed after use so that a later resume does not apply the same draft again. The
             // next onPause writes a fresh one.
-            session.removeValue(CacheKeys.draftKey(accountd.getId(), presenter.getTarget().getArea().getId(), presenter.getTarget().getGroup().getId()));
+            session.removeValue(CacheKeys.draftKey(account.getId(), presenter.getTarget().getArea().getId(), presenter.getTarget().getGroup().getId()));
         } else if (presenter.getStory() == null) {
             presenter.refreshState();
         }
@@ -720,7 +720,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
     // region Interface StoryView implementation
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void showTitle(String subtitle) {
         setProgressMessage(subtitle);
         showProgress2();
     }
@@ -748,7 +748,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
     @Override
     public void setUserNameAndColor(String name, int maxImages) {
         // setup runs before initialize, and the image limit is applied only after both.
-        binding.addPhotoView.setup(this, accountd.getSettings());
+        binding.addPhotoView.setup(this, account.getSettings());
         binding.addPhotoView.initialize();
         binding.addPhotoView.setMaxImages(maxImages);
         binding.addPhotoView.setActiveDocuments(true);
@@ -839,7 +839,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
     }
 
     @Override
-    public void showDialog(String title, String message) {
+    public void showMessage(String title, String message) {
         // Showing a dialog on a finishing or destroyed activity fails for lack of a window, so the
         // message is dropped instead.
         if (!isFinishing() && !isDestroyed()) {

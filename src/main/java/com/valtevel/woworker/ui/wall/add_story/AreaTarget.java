@@ -23,4 +23,12 @@ public class AreaTarget {
     public CompanyArea getArea() {
         return area;
     }
+
+    /**
+     * The group of the area the story goes to, i.e. its category (its id keys the drafts, as in
+     * StoryPresenterImpl.saveDraft).
+     */
+    public Category getGroup() {
+        return category;
+    }
 }

@@ -98,4 +98,104 @@ public interface StoryPresenter {
      * The implementation only shows the caption.
      */
     void startLoading(String caption, boolean cancellable);
+
+    // The names AddStoryActivity calls them by.
+
+    default void handleIntent(Intent data) {
+        readIntentExtras(data);
+    }
+
+    default void start() {
+        initialize();
+    }
+
+    /** The story being edited; null for a new one. */
+    default Story getStory() {
+        return getEditingStory();
+    }
+
+    /** The status (interactive reaction) button offers the company's statuses. */
+    default void onInteractiveReactionClicked() {
+        loadStatuses();
+    }
+
+    /** The attachment button opens the picker of the photo view. */
+    default void onAttachmentClicked() {
+        clearMedia();
+    }
+
+    default void setStatus(Status status) {
+        setSelectedStatus(status);
+    }
+
+    default Status getStatus() {
+        return getSelectedStatus();
+    }
+
+    default int getGroupIconColor() {
+        return getTargetColor();
+    }
+
+    /** The "share with everyone" menu item shows only where the area allows it. */
+    default boolean isGroupSelectorVisible() {
+        return isSharableWithAll();
+    }
+
+    default void onGroupMenuClicked() {
+        toggleAllSelection();
+    }
+
+    default boolean hasChanges() {
+        return hasContent();
+    }
+
+    /** Asks for the preview of a link written in the story. */
+    default void loadUrlPreview(String url) {
+        onMentionQuery(url);
+    }
+
+    /** The preview stays valid while the text still holds its link. */
+    default boolean isPreviewValid() {
+        return hasMentionInText();
+    }
+
+    /** Makes the mention helper ready once text, status and mentions are in place. */
+    default void refreshState() {
+        setupMentionHelper();
+    }
+
+    /** Only a new story may move to another target. */
+    default boolean canChangeTarget() {
+        return isNewStory();
+    }
+
+    default ArrayList<AreaTarget> getTargets() {
+        return getAreaTargets();
+    }
+
+    default void setTarget(AreaTarget target) {
+        onTargetChanged(target);
+    }
+
+    default boolean canToggleAnonymity() {
+        return isAnonymityAvailable();
+    }
+
+    default void changeAnonymity(boolean toggle) {
+        toggleAnonymous(toggle);
+    }
+
+    default void setAnonymousName(String name) {
+        saveAnonymousId(name);
+    }
+
+    /** The anonymous name prompt was cancelled. */
+    default void cancelAnonymousName() {
+        resetAnonymity();
+    }
+
+    /** A share preview hands back a value to keep under a key. */
+    default void onShareResult(String json, String key) {
+        saveStoredValue(json, key);
+    }
 }

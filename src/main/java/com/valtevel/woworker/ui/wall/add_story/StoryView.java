@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.wall.add_story;
 
+import android.app.Activity;
 import android.widget.MultiAutoCompleteTextView;
 
 import com.valtevel.woworker.beans.Status;
@@ -83,4 +84,9 @@ public interface StoryView extends LoadingView {
     void setStatusMessage(String message);
 
     void errorService(HappyException e);
+
+    /**
+     * The screen's activity, which the mention suggestions and the saved anonymous name need.
+     */
+    Activity getActivity();
 }

@@ -354,7 +354,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
         }
     }
 
-    protected void setLayoutBackground(final LinearLayout layout, final int resId) {
+    protected void setItemBackground(final LinearLayout layout, final int resId) {
         layout.setBackgroundResource(resId);
     }
 

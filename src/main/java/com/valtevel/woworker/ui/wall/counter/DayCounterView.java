@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.counter;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -12,4 +14,6 @@ public interface DayCounterView extends LoadingView {
     void clearData();
     void errorService(HappyException exc);
     void setEmptyState(boolean isEmpty);
+    /** The activity the counters list is shown in. */
+    Activity getActivity();
 }

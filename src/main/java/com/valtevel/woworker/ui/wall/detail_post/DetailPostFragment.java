@@ -407,7 +407,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public void onFileSelectedFromSearch(String path) {
+    public void onUrlOpened(String path) {
         Intent i = new Intent(getActivity(), GeneralSearchActivity.class);
         i.putExtra(f.b.a.a_2.a(-396604934907932L), path);
         i.putExtra(f.b.a.a_2.a(-396626409744412L), session.getString(CacheKeys.searchKey(userData.getId())));
@@ -420,7 +420,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      */
     @Override
     public void onOwnCommentMenu(View view, final Comment comment) {
-        if (isCommentEnabled() && canInteract()) {
+        if (isCommentEnabled() && isManager()) {
             ArrayList<PopupItem> items = new ArrayList<>();
             if (isAdmin() || isModerator()) {
                 // Editing passes the comment and its parent id together.
@@ -451,7 +451,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
 
     @Override
     public void onAddPhoto() {
-        addPhotoView.openPicker();
+        addPhotoView.openDefaultPicker();
     }
 
     /**
@@ -656,7 +656,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      * A null area from the filter opens nothing here.
      */
     @Override
-    public void onShowMoreReactions(int postReactionId) {
+    public void onPageChanged(int postReactionId) {
         CompanyArea a = new AreaFilter(getActivity(), userData, session, this).selectArea(String.valueOf(postReactionId), false, true, true, 1550);
         if (a != null) {
             Intent i = new Intent(getActivity(), WallActivity.class);
@@ -825,7 +825,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      * "2" gets the plain choice; otherwise the dialog is given the current filter.
      */
     @Override
-    public void onEventConfirm(boolean isConfirmed, Story story) {
+    public void onStoryLikeChanged(boolean isConfirmed, Story story) {
         if (!story.isAfterEventConfirmationLimitDate()) {
             if (!isConfirmed && !String.valueOf(2).equals(confirmedFilter)) {
                 DialogUtils.showOptionDialog((BaseActivity) getActivity(),
@@ -882,7 +882,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
             } else {
                 CompanyArea area = getCompanyArea();
                 if (area != null && area.isInteractiveEnabled()) {
-                    onEventConfirm(story.getConfirmed() == 1, story);
+                    onStoryLikeChanged(story.getConfirmed() == 1, story);
                 }
             }
         } else {
@@ -923,7 +923,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      * still 0. With no next page, all reactions are requested whatever showAll says.
      */
     @Override
-    public void onShowMore() {
+    public void onShowMoreReactions() {
         page = page + 1;
         if (totalCount == 0)
             totalCount = postDetails.getComments().size();
@@ -1113,7 +1113,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public void onEmpty() {
+    public void onStoryClosed() {
     }
 
     @Override
@@ -1145,7 +1145,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      * the user has not made.
      */
     @Override
-    public void onStoryHiddenAction(Story story) {
+    public void onStoryHidden(Story story) {
         if (!story.isReviewed()) {
             if (story.getNumberReactions() <= 0) {
                 onStoryPositionChanged(story, 104);
@@ -1156,11 +1156,10 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public void onStoryRelated(String value, String key) {
+    public void onShare(String value, String key) {
         session.putString(key, value);
     }
 
-    @Override
     public void onInvitationsClick() {
         Intent intent = new Intent(getContext(), InvitationsEventsActivity.class);
         intent.putExtra(f.b.a.a_2.a(-394951372498972L), story.getEventId());
@@ -1212,7 +1211,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public void onUrlOpened(String redirectUrl, String message) {
+    public void onReactionSent(String redirectUrl, String message) {
         String url = UrlBuilder.buildReactionUrl(userData.getSessionId(), redirectUrl, message, DimenUtils.getDeviceId(getContext()), DimenUtils.getAppVersion(getContext()));
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getActivity());
@@ -1223,7 +1222,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public CompanyArea getAreaForComment(String id) {
+    public CompanyArea findCompanyArea(String id) {
         return getCompanyArea();
     }
 
@@ -1234,7 +1233,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     @Override
     public void onCommentMenu(View view, final Comment comment) {
         ArrayList<PopupItem> items = new ArrayList<>();
-        if (isCommentEnabled() && (isAdmin() || isModerator()) && canInteract()) {
+        if (isCommentEnabled() && (isAdmin() || isModerator()) && isManager()) {
             // The own public post outside a group offers reply and delete. A group admin gets
             // reply and block. Anyone else gets only a reply, to the parent or to the comment
             // itself.
@@ -1260,7 +1259,6 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         new ActivityPopupViewImpl(getActivity(), view).presentOptions(items);
     }
 
-    @Override
     public void onRefreshed() {
     }
 
@@ -1301,7 +1299,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public void onShareRequested(Hashtag hashtag) {
+    public void onHashtagLongClick(Hashtag hashtag) {
         openAddStory(hashtag);
     }
 
@@ -1374,7 +1372,6 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         }
     }
 
-    @Override
     public void onAdapterChanged() {
         adapter.notifyDataSetChanged();
     }
@@ -1589,7 +1586,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                 // Owners can edit editable categories they can still interact with, when the story
                 // is not under manual validation or is still awaiting it.
                 if (userData.getId().equals(story.getUserId()) && isEditableCategory()
-                        && (!story.isManualValidation() && canInteract() || story.isManualValidation() && !story.isValid() && canInteract())) {
+                        && (!story.isManualValidation() && isManager() || story.isManualValidation() && !story.isValid() && isManager())) {
                     popup.getMenu().add(Menu.NONE, 1, 1, CommonUtils.applyForegroundColor(StringUtils.getString(f.b.a.a_2.a(-399662951622684L)), CommonUtils.colorPrimary));
                 }
 
@@ -1598,7 +1595,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                 }
 
                 if (userData.getId().equals(story.getUserId())
-                        && (!story.isManualValidation() && canInteract() || story.isManualValidation() && !story.isValid() && canInteract())) {
+                        && (!story.isManualValidation() && isManager() || story.isManualValidation() && !story.isValid() && isManager())) {
                     popup.getMenu().add(Menu.NONE, 3, 3, CommonUtils.applyForegroundColor(StringUtils.getString(f.b.a.a_2.a(-399723081164828L)), Color.RED));
                 }
 
@@ -1923,7 +1920,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public boolean canInteract() {
+    public boolean isManager() {
         return !story.isReviewed();
     }
 
@@ -1980,7 +1977,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public void onOptionsAllowed(String userId, String name, String lastName) {
+    public void onCommentAdded(String userId, String name, String lastName) {
         if (userData.getSettings().isProfileEnabled()) {
             Intent i = new Intent(getContext(), ProfileActivity.class);
             Coworker m = new Coworker();
@@ -2077,7 +2074,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      * Returns null when no article is cached or the JSON does not parse.
      */
     @Override
-    public ArticleData getArticle(String articleId) {
+    public ArticleData getMediaItem(String articleId) {
         String json = session.getString(CacheKeys.articleKey(articleId));
 
         ArticleData article = null;
@@ -2091,11 +2088,9 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         return article;
     }
 
-    @Override
     public void onDataLoaded() {
     }
 
-    @Override
     public void onRetry() {
     }
 

@@ -31,10 +31,12 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
     public GroupStory storyGroup;
     public LinearLayout likesLayout;
     public LinearLayout commentsLayout;
-    public LinearLayout sharesLayout;
+    public LinearLayout eventInfoLayout;
     public TextViewCF linkText;
-    public TextView confirmRead;
+    public TextView confirmReadButton;
     public ImageView thumbImage;
+    /** The user's availability badge, the same view as thumbImage. */
+    public ImageView availabilityView;
     public ActionsView actionsView;
 
     public PostViewHolder(OptionWallDetailBinding binding) {
@@ -54,10 +56,11 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
         storyGroup = binding.groupStory;
         likesLayout = binding.containerBelowBody;
         commentsLayout = binding.containerAdditionalInfo;
-        sharesLayout = binding.eventDateLocation;
+        eventInfoLayout = binding.eventDateLocation;
         linkText = binding.statusEvent;
-        confirmRead = binding.confirmRead;
+        confirmReadButton = binding.confirmRead;
         thumbImage = binding.userAvailability;
+        availabilityView = binding.userAvailability;
         actionsView = binding.actionsView;
     }
 

@@ -17,7 +17,7 @@ public class PriorityComparator implements Comparator<Object> {
             return ((CompanyArea) item).getPriority();
         ExternalContent externalContent = (ExternalContent) item;
         // The ExternalContent priority is text, parsed with a default of 0.
-        return TextFormatUtils.parseIntOrDefault(externalContent.getPriority(), 0);
+        return TextFormatUtils.parseIntOrDefault(String.valueOf(externalContent.getPriority()), 0);
     }
 
     @Override

@@ -27,6 +27,10 @@ public interface StoriesView {
   void setRefreshing(boolean isRefreshing);
   void setClickListener(View.OnClickListener onClickListener);
   boolean hasContent();
-  void updateContent(ArrayList stories, ArrayList<PromotionalContent> promotionalContents);
-  void setLoadingMore(boolean loadingMore);
+  /** Lists that only show rows (categories, external content) take no paged stories. */
+  default void updateContent(ArrayList stories, ArrayList<PromotionalContent> promotionalContents) {
+  }
+  /** Lists that only show rows (categories, external content) show no loading footer. */
+  default void setLoadingMore(boolean loadingMore) {
+  }
 }
