@@ -131,13 +131,14 @@ public class AddReactionActivity extends BaseActivity implements ReactionsReques
     }
 
     @Override
-    public void onRequestError(HappyException exception) {
-        failureCall(exception);
+    public void onRequestError(HappyException e) {
+        failureCall(e);
     }
 
     /**
      * The reaction was sent; the opener reloads.
      */
+    @Override
     public void onRequestFinished() {
         sending = false;
         binding.loading.setVisibility(View.GONE);
