@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.share;
 
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import com.valtevel.woworker.beans.Destination;
 import com.valtevel.woworker.beans.MsgChat;
@@ -62,6 +63,39 @@ public class ShareData implements Serializable {
     }
 
     public void clearUris() { uriStrings.clear(); }
+
+    /** The first shared address that is a web link (http or https); null when there is none. */
+    public String getUrl() {
+        for (Uri uri : getUris()) {
+            String scheme = uri.getScheme();
+            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                return uri.toString();
+            }
+        }
+        return null;
+    }
+
+    /** Every shared file is an image, judged by its extension. */
+    public boolean isImages() {
+        return allOfType("image/");
+    }
+
+    /** Every shared file is a video, judged by its extension. */
+    public boolean isVideo() {
+        return allOfType("video/");
+    }
+
+    private boolean allOfType(String mimePrefix) {
+        ArrayList<Uri> uris = getUris();
+        for (Uri uri : uris) {
+            String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+            if (type == null || !type.startsWith(mimePrefix)) {
+                return false;
+            }
+        }
+        return !uris.isEmpty();
+    }
 
     public boolean isAutoSend() { return autoSend; }
     public boolean isFromExtras() { return fromExtras; }

@@ -748,7 +748,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
     @Override
     public void setUserNameAndColor(String name, int maxImages) {
         // setup runs before initialize, and the image limit is applied only after both.
-        binding.addPhotoView.setup(this, account.getSettings());
+        binding.addPhotoView.setup(this, account.getSessionId());
         binding.addPhotoView.initialize();
         binding.addPhotoView.setMaxImages(maxImages);
         binding.addPhotoView.setActiveDocuments(true);
