@@ -51,4 +51,11 @@ public class DisplayUtils {
         return 0;
     }
 
+    /**
+     * The name the profile card, awards and incidence screens use for screenWidth.
+     */
+    public static int getScreenWidth(Context context) {
+        return screenWidth(context);
+    }
+
 }
