@@ -270,12 +270,12 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
 
         binding = ExternalContentBinding.inflateWithParent(inflater, container, false);
         RelativeLayout myView = binding.getRoot();
-        String argUrl = this.getArguments().getString(f.b.a.a_2.a(-444772993132572L));
-        category = (Category) this.getArguments().getSerializable(f.b.a.a_2.a(-444846007576604L));
+        String argUrl = this.getArguments().getString(f.b.a.a_2.a(-444403625945116L));
+        category = (Category) this.getArguments().getSerializable(f.b.a.a_2.a(-444734338426908L));
         binding.progressBar.getProgressDrawable().setColorFilter(CommonUtils.colorPrimary, android.graphics.PorterDuff.Mode.SRC_IN);
         helper = new ProgressBarPresenter(this, binding.progressBar);
 
-        openInBrowser = category != null && category.isOpenInBrowser() || (getArguments().containsKey(f.b.a.a_2.a(-444884662282268L)) && getArguments().getBoolean(f.b.a.a_2.a(-444940496857116L), false));
+        openInBrowser = category != null && category.isOpenInBrowser() || (getArguments().containsKey(f.b.a.a_2.a(-444678503852060L)) && getArguments().getBoolean(f.b.a.a_2.a(-444678503852060L), false));
         if (openInBrowser) {
             binding.showBrowser.setVisibility(View.VISIBLE);
             binding.fullscreenLayout.setVisibility(View.GONE);
@@ -292,8 +292,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setGeolocationDatabasePath( getActivity().getFilesDir().getPath());
             webView.addJavascriptInterface(new JavascriptBridge(getActivity().getApplicationContext()), f.b.a.a_2.a(-445099410647068L));
-            webView.setWebChromeClient(helper.getWebChromeClient());
-            webView.setWebViewClient(helper.getWebViewClient());
+            webView.setWebChromeClient(helper.createChromeClient());
+            webView.setWebViewClient(helper.createWebViewClient());
             if (TextUtils.isEmpty(argUrl)) {
                 if (category != null && !TextUtils.isEmpty(category.getUrl())) {
                     this.lastSegment = category.getUrl().substring(category.getUrl().lastIndexOf(f.b.a.a_2.a(-445133770385436L)) + 1).toLowerCase();
@@ -304,12 +304,12 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                             StringUtils.getString(f.b.a.a_2.a(-445168130123804L)));
                 }
             } else {
-                if (!TextUtils.isEmpty(getArguments().getString(f.b.a.a_2.a(-445232554633244L)))) {
-                    fetchUrl(getArguments().getString(f.b.a.a_2.a(-445284094240796L)));
+                if (!TextUtils.isEmpty(getArguments().getString(f.b.a.a_2.a(-444455165552668L)))) {
+                    fetchUrl(getArguments().getString(f.b.a.a_2.a(-444455165552668L)));
                 }
                 lastSegment = this.url.substring(this.url.lastIndexOf(f.b.a.a_2.a(-445335633848348L)) + 1).toLowerCase();
-                this.fullscreenPosition = getArguments().getInt(f.b.a.a_2.a(-445344223782940L));
-                this.allowRotation = getArguments().getBoolean(f.b.a.a_2.a(-445430123128860L));
+                this.fullscreenPosition = getArguments().getInt(f.b.a.a_2.a(-444528179996700L));
+                this.allowRotation = getArguments().getBoolean(f.b.a.a_2.a(-444614079342620L));
             }
             if (CommonUtils.isSupportedImageType(lastSegment)) {
                 webView.getSettings().setBuiltInZoomControls(true);
@@ -331,8 +331,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                 public void onDownloadStart(String url, String userAgent,
                                             String contentDisposition, String mimetype,
                                             long contentLength) {
-                    if (j() != null) {
-                        TedPermission permissionRequest = new TedPermission(j().getApplicationContext());
+                    if (getActivity() != null) {
+                        TedPermission permissionRequest = new TedPermission(getActivity().getApplicationContext());
                         permissionRequest.setPermissionListener(new PermissionListener() {
                             @Override
                             public void onPermissionGranted() {
@@ -474,7 +474,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        helper.onActivityResult(requestCode, resultCode, data);
+        helper.handleActivityResult(requestCode, resultCode, data);
     }
 
 }
