@@ -272,6 +272,10 @@ public class MsgChat implements Serializable {
         this.liveMsg = liveMsg;
     }
 
+    public boolean isSended() {
+        return sended;
+    }
+
     public void setSended(boolean sended) {
         this.sended = sended;
     }

@@ -7,7 +7,23 @@ import java.util.List;
 
 public class ServerConfig extends ApiResponse {
 
-    private ArrayList<String> servers = new ArrayList<>();
+    /**
+     * One broker of the chat: its address and its port.
+     */
+    public static class ServerEntry {
+        private String uri;
+        private String port;
+
+        public String getUri() {
+            return uri;
+        }
+
+        public String getPort() {
+            return port;
+        }
+    }
+
+    private ArrayList<ServerEntry> servers = new ArrayList<>();
 
     private String password;
 
@@ -40,12 +56,12 @@ public class ServerConfig extends ApiResponse {
         return servers.size();
     }
 
-    public String getServerEntry(int index) {
+    public ServerEntry getServerEntry(int index) {
         return servers.get(index);
     }
 
     /** The broker address of the entry, as given. */
     public String getServerUri(int index) {
-        return servers.get(index);
+        return servers.get(index).getUri();
     }
 }

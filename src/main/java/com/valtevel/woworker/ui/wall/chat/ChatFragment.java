@@ -566,36 +566,36 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
                 2, presenter.getUnreadCount(), 1, true, true);
         AttachPicker.AttachCallback callback = new AttachPicker.AttachCallback() {
             @Override
-            public void onVideosSelected(ArrayList<Uri> validFilesList) {
+            public void onVideosPicked(ArrayList<Uri> validFilesList) {
                 attachFiles(validFilesList);
             }
 
             @Override
-            public void onPhotosSelected(ArrayList<Uri> validFilesList) {
+            public void onImagesPicked(ArrayList<Uri> validFilesList) {
                 showFilePreview(validFilesList);
             }
 
             @Override
-            public void onContactSelected(final Uri contactSelected) {
+            public void onContactPicked(final Uri contactSelected) {
                 presenter.addContact(contactSelected);
             }
 
             @Override
-            public void onPhotoSelected(final Uri imageSelected) {
+            public void onPhotoCaptured(final Uri imageSelected) {
                 ArrayList<Uri> validFilesList = new ArrayList<>();
                 validFilesList.add(imageSelected);
                 showFilePreview(validFilesList);
             }
 
             @Override
-            public void onVideoSelected(final Uri imageSelected) {
+            public void onVideoCaptured(final Uri imageSelected) {
                 ArrayList<Uri> validFilesList = new ArrayList<>();
                 validFilesList.add(imageSelected);
                 attachFiles(validFilesList);
             }
 
             @Override
-            public void onFileSelected(final Uri fileSelected) {
+            public void onDocumentPicked(final Uri fileSelected) {
                 if (getActivity() != null) {
                     androidx.documentfile.provider.DocumentFile file = androidx.documentfile.provider.DocumentFile.fromSingleUri(getActivity(), fileSelected);
                     // A null document wrapper means no dialog is shown and the file is not opened.
@@ -626,7 +626,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
             }
 
             @Override
-            public void onLocationSelected(LocationEvent _address) {
+            public void onLocationPicked(LocationEvent _address) {
                 presenter.showLocation(_address);
             }
         };

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.wall.chat;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.net.Uri;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.Mention;
 import com.valtevel.woworker.beans.MsgChat;
+import com.valtevel.woworker.beans.Reaction;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -24,7 +26,7 @@ public interface ChatFragmentView extends LoadingView {
 
     void bindAdapter(ChatAdapterRecycler adapter);
 
-    void scrollCheck();
+    void hideKeyboardView();
 
     void onSendFinished();
 
@@ -80,7 +82,7 @@ public interface ChatFragmentView extends LoadingView {
 
     void showMention(String username);
 
-    void showFile(String name, String link);
+    void addReaction(String name, String phone);
 
     void showMessageMenu(MsgChat msg);
 
@@ -88,7 +90,7 @@ public interface ChatFragmentView extends LoadingView {
 
     void showSnackbar(String message);
 
-    void scrollToPosition(int position);
+    void setScrollPosition(int position);
 
     void dismissDialog();
 
@@ -101,4 +103,27 @@ public interface ChatFragmentView extends LoadingView {
     void onItemSelected(int messageCount);
 
     void setLoading(boolean isLoading);
+
+    /**
+     * Matches Fragment.getActivity, so a Fragment implementing this interface satisfies it.
+     */
+    Activity getActivity();
+
+    /** The input's attach button: opens the attach picker. */
+    void showAttachPicker();
+
+    /** The input's send action: the typed text, with the reaction picked if any. */
+    void onReaction(Reaction reaction, String text);
+
+    /** The input's microphone button: records a voice note. */
+    void onRecordSoundClick();
+
+    /** An image committed from the keyboard. */
+    void openImage(Uri image);
+
+    /** The app came back to the foreground (or the chat broadcast reports connected). */
+    void onNetworkConnected();
+
+    /** The app went to the background (or the chat broadcast reports disconnected). */
+    void onNetworkDisconnected();
 }

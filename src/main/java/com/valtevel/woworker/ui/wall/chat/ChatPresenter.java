@@ -49,6 +49,7 @@ public interface ChatPresenter {
      */
     ChatMessagesResponse loadMessages(String groupId, int offset, int limit, boolean loading);
     void setView(ChatView view);
+    void showChatContent();
     void postNotification(String groupId, ArrayList<String> unread);
     void uploadFile(Uri uri, String dateStamp);
 }

@@ -56,6 +56,9 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
     private CompanyArea area;
     private Category category;
 
+    /** Largest document, in megabytes, the chat offers to send. */
+    private static final int MAX_FILE_SIZE_MB = 10;
+
     private int pageSize = 50;
     protected ChatMessagesResponse messageList;
     protected ChatAdapterRecycler adapter;
@@ -653,7 +656,7 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
     }
 
     @Override
-    public void setPendingAction(ShareData pendingAction) {
+    public void showShareDialog(ShareData pendingAction) {
         this.pendingAction = pendingAction;
     }
 
@@ -748,6 +751,11 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
     @Override
     public void hideOptions() {
         markIndividualRead();
+    }
+
+    @Override
+    public int getMaxFileSize() {
+        return MAX_FILE_SIZE_MB;
     }
 
     @Override
@@ -1237,7 +1245,7 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
 
     @Override
     public void startLoading(String message, boolean allowBlur) {
-        view.showLoadingTitle(message);
+        view.showTitle(message);
     }
 
     public int getTotalCount() {

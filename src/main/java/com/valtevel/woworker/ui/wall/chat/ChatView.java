@@ -137,7 +137,12 @@ public interface ChatView {
 
     String getTitle();
 
-    void stopRecording();
+    void clearFiles();
 
-    boolean isListEmpty();
+    boolean hasPendingFiles();
+
+    /**
+     * The upload limit, in megabytes, named in the confirm dialog before a document is sent.
+     */
+    int getMaxFileSize();
 }

@@ -96,7 +96,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
     private void notifyConnectionChanged(boolean b) {
         for (ChatView2 cv : listeners) {
             if (null != cv) {
-                cv.onConnectionChanged(b);
+                cv.setLoading(b);
             }
         }
     }
@@ -328,7 +328,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
 
                             for (ChatView2 cv : listeners) {
                                 if (null != cv) {
-                                    consumed = cv.onChatMessage(msgChat, false);
+                                    consumed = cv.canDeleteMessage(msgChat, false);
                                 }
                             }
 
@@ -342,7 +342,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
                         } else if (msgChat.getType() == 3) {
                             for (ChatView2 cv : listeners) {
                                 if (null != cv) {
-                                    cv.onChatUpdate(msgChat);
+                                    cv.isOwnMessage(msgChat);
                                 }
                             }
                         }
@@ -450,7 +450,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
                             MsgChat msgChat = ResponseParser.parseMsgChat(new String(message.getPayload()));
 
                             if (null != msgChat) {
-                                cv.onGroupChatMessage(msgChat);
+                                cv.onMessageDeleted(msgChat);
                             }
                         }
                     }

@@ -37,17 +37,17 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
     }
 
     @Override
-    public void a() {
+    public void showLoading() {
         this.view.setupViews();
     }
 
     @Override
-    public void b(String query) {
+    public void showMessage(String query) {
         this.view.showTitle(query);
     }
 
     @Override
-    public void c(Bundle extras) {
+    public void onRoomsRestored(Bundle extras) {
         if (extras != null) {
             this.category = (Category) extras.getSerializable(StringDecoder.decode(-367210178734108L));
             CompanyArea companyArea = (CompanyArea) extras.getSerializable(StringDecoder.decode(-367248833439772L));
@@ -55,12 +55,12 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         this.interactor.loadRoom(this.category.getId());
     }
 
     @Override
-    public void e() {
+    public void loadRooms() {
         // Synchronous path: the returned data is shown at once. h() is the path for data that
         // arrives later.
         this.wallData = this.interactor.loadRoom(this.category.getId());
@@ -73,7 +73,7 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
     }
 
     @Override
-    public void f(MeetingRoom room) {
+    public void onRoomSelected(MeetingRoom room) {
         this.interactor.joinRoom(room);
     }
 
@@ -83,12 +83,12 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
     }
 
     @Override
-    public void g(MeetingRoom meetingRoom) {
+    public void onRoomJoined(MeetingRoom meetingRoom) {
         this.navigateToRoom(meetingRoom);
     }
 
     @Override
-    public void h(MeetingRoomsResponse wallData) {
+    public void onRoomLoaded(MeetingRoomsResponse wallData) {
         this.wallData = wallData;
         updateAdapter();
     }
@@ -125,7 +125,7 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
         if (wallData != null && !wallData.getMeetingRooms().isEmpty()) {
             // The adapter is built once. Later data only replaces its list.
             if (this.adapter == null) {
-                this.adapter = new MeetingRoomAdapter(this.view.j(), this.wallData.getMeetingRooms(), this.view.getSpanCount(), view -> onRoomSelected(view.getTag()));
+                this.adapter = new MeetingRoomAdapter(this.view.getHostActivity(), this.wallData.getMeetingRooms(), this.view.getSpanCount(), view -> onRoomSelected(view.getTag()));
                 this.view.setAdapter(this.adapter);
             } else {
                 this.adapter.setData(this.wallData.getMeetingRooms());

@@ -149,7 +149,6 @@ public class MeetingRoomChatFragment extends ChatFragment
     if (getActivity() != null) {
       Glide.with(getActivity())
           .load(url)
-          .build()
           .into(binding.roomImage);
     }
   }
@@ -222,7 +221,7 @@ public class MeetingRoomChatFragment extends ChatFragment
   @Override
   public void refresh() {
     ((RoomChatPresenter) presenter).setLoading2(true);
-    showKeyboardView();
+    hideKeyboardView();
   }
 
   @Override

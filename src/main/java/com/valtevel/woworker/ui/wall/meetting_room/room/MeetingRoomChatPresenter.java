@@ -39,7 +39,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
          this.view = (ChatFragmentView) view;
          this.dataManager = new RoomChatController(this.view.getHostActivity());
          // Registers the presenter so the controller can call back with room data.
-         this.dataManager.setListener(this);
+         this.dataManager.setView(this);
     }
 
     private boolean copyToClipboard(String text) {
@@ -63,14 +63,14 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
 
     private void bindRoomView() {
         if (meetingRoom != null) {
-            ((RoomChatView)view).setRoomId(meetingRoom.getId());
-            ((RoomChatView)view).showUsers(meetingRoom.getUsers(), meetingRoom.isClosed());
+            ((RoomChatView)view).showSearchResults(meetingRoom.getId());
+            ((RoomChatView)view).updateCoworkers(meetingRoom.getUsers(), meetingRoom.isClosed());
             // A background is set only when one is given, so an empty value keeps the current one.
             if (!TextUtils.isEmpty(meetingRoom.getBackground())) {
-                ((RoomChatView)view).showBackground(meetingRoom.getBackground());
+                ((RoomChatView)view).loadRoomImage(meetingRoom.getBackground());
             }
 
-            ((RoomChatView)view).refreshHeader();
+            ((RoomChatView)view).adjustTopMargin();
         }
     }
 
@@ -84,20 +84,20 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
         }
 
         bindRoomView();
-        ((RoomChatView)view).showRoom(meetingRoom);
-        view.hideLoading();
+        ((RoomChatView)view).updateRoomToolbar(meetingRoom);
+        view.finishLoading();
 
         // firstLoad limits the join prompt or closed-room notice to the first load. Later
         // refreshes from requestRoomData do not ask again.
         if (TextUtils.isEmpty(meetingRoom.getJoinData()) && firstLoad) {
             if (meetingRoom.isClosed()) {
-                ((RoomChatView)view).showClosedRoomMessage(
+                ((RoomChatView)view).showMessageDialog(
                         StringResources.getString(StringDecoder.decode(-363550866597916L)),
                         StringResources.getString(StringDecoder.decode(-363585226336284L))
                 );
             }
             else {
-                ((RoomChatView)view).showJoinRequest(
+                ((RoomChatView)view).showDeleteConfirm(
                         TextFormatUtils.format(
                                 StringResources.getString(StringDecoder.decode(-363739845158940L)),
                                 meetingRoom.getName()),
@@ -111,42 +111,42 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
 
 
     @Override
-    protected boolean belongsToChat(MsgChat newMessage) {
+    protected boolean belongsToArea(MsgChat newMessage) {
         String msgAreaId = roomId;
         // Objects.equals tolerates a null room id on either side.
         return Objects.equals(msgAreaId, newMessage.getMeetingRoomId());
     }
 
     @Override
-    public String getTitleText() {
+    public String getMessageText() {
         return StringResources.getString(StringDecoder.decode(-364890896394268L));
     }
 
     @Override
-    public boolean canWrite() {
+    public boolean isRecording() {
         return !readOnly;
     }
 
     @Override
-    protected void unsubscribe() {
-        super.unsubscribe();
+    protected void subscribeGroup() {
+        super.subscribeGroup();
         // The room channel is per company and is named by a prefix plus roomId. The base channels
         // are dropped first.
-        connection.unsubscribeChannel(userData.getCompany().getId(), StringDecoder.decode(-363490737055772L) + roomId);
+        connection.unsubscribe(userData.getCompany().getId(), StringDecoder.decode(-363490737055772L) + roomId);
     }
 
     @Override
-    public void subscribe() {
-        super.subscribe();
+    public void hideAttachments() {
+        super.hideAttachments();
         // Subscribes to the base channels first, then this room's channel, keyed the same way as
         // in unsubscribe.
-        connection.subscribeChannel(userData.getCompany().getId(), StringDecoder.decode(-363430607513628L) + roomId);
+        connection.subscribe(userData.getCompany().getId(), StringDecoder.decode(-363430607513628L) + roomId);
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState) {
+    protected void restoreArguments(Bundle savedInstanceState) {
         // The base arguments are read first, then roomId is taken from the bundle.
-        super.readArguments(savedInstanceState);
+        super.restoreArguments(savedInstanceState);
 
         // roomId changes only when a bundle is given. Bundle.getString returns null if the key is
         // absent.
@@ -158,38 +158,38 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
     @Override
     protected ChatMessagesResponse loadMessages(int limit, boolean force) {
         // Messages are always read from offset 0, up to the given limit.
-        return dataManager.getMessages(roomId, 0, limit, force);
+        return dataManager.loadMessages(roomId, 0, limit, force);
     }
 
     @Override
-    public void onExitRequested() {
+    public void onExit() {
         // The exit warning is shown once per room, and only for a joined room. Any later exit
         // request, or one on a room the user has not joined, exits directly.
-        if (!((RoomChatInteractor)dataManager).isExitWarningShown(roomId)
+        if (!((RoomChatInteractor)dataManager).isCoworkerBlocked(roomId)
                &&  meetingRoom != null && !TextUtils.isEmpty(meetingRoom.getJoinData()) ){
-            ((RoomChatInteractor)dataManager).setExitWarningShown(roomId);
-            ((RoomChatView)view).showExitWarning(
+            ((RoomChatInteractor)dataManager).openCoworkerProfile(roomId);
+            ((RoomChatView)view).showConfirmDialog(
                     StringResources.getString(StringDecoder.decode(-365028335347740L)),
                     StringResources.getString(StringDecoder.decode(-365049810184220L))
             );
         }
         else {
-            ((RoomChatView)view).exit();
+            ((RoomChatView)view).finishAndClose();
         }
     }
 
     @Override
-    public void requestRoomData(boolean withVisualFeedback) {
-        ((RoomChatInteractor)dataManager).requestRoomData(roomId, withVisualFeedback);
+    public void setLoading2(boolean withVisualFeedback) {
+        ((RoomChatInteractor)dataManager).updateRoomName(roomId, withVisualFeedback);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void showSendButton() {
+        super.showSendButton();
 
         // A room the user never joined is removed when the screen is destroyed.
         if (TextUtils.isEmpty(meetingRoom.getJoinData())) {
-            ((RoomChatInteractor) dataManager).removeRoom(roomId);
+            ((RoomChatInteractor) dataManager).openRoomChat(roomId);
         }
     }
 
@@ -211,16 +211,16 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
                     coworker.getCompleteName()
             );
 
-            view.showAlert(title, msg);
+            view.showMessage(title, msg);
         }
         else {
-            ((RoomChatInteractor)dataManager).inviteCoworker(coworker, meetingRoom);
+            ((RoomChatInteractor)dataManager).addCoworkerToRoom(coworker, meetingRoom);
         }
     }
 
     @Override
     public void removeCoworker(Coworker coworker) {
-        ((RoomChatInteractor)dataManager).removeUser(roomId, coworker.getId());
+        ((RoomChatInteractor)dataManager).removeCoworker(coworker.getId(), roomId);
     }
 
     @Override
@@ -229,35 +229,35 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
     }
 
     @Override
-    public void refresh() {
+    public void mute() {
         // A manual refresh asks for room data with visible loading feedback.
-        requestRoomData(true);
+        setLoading2(true);
     }
 
     @Override
-    public void emptyRoom() {
-        ((RoomChatInteractor)dataManager).emptyRoom(roomId);
+    public void clearMessages() {
+        ((RoomChatInteractor)dataManager).deleteRoom(roomId);
     }
 
     @Override
-    public void initialize(ChatFragmentView fragment, Bundle savedInstanceState) {
-        super.initialize(fragment, savedInstanceState);
+    public void showFragment(ChatFragmentView fragment, Bundle savedInstanceState) {
+        super.showFragment(fragment, savedInstanceState);
     }
 
 
     @Override
-    public void onRoomLeft() {
-        ((RoomChatInteractor) dataManager).removeRoom(roomId);
+    public void closeRoom() {
+        ((RoomChatInteractor) dataManager).openRoomChat(roomId);
         ((RoomChatView)view).close();
     }
 
     @Override
     public void updateRoom(MeetingRoom updatedRoom) {
-        ((RoomChatInteractor) dataManager).updateRoom(updatedRoom);
+        ((RoomChatInteractor) dataManager).editRoom(updatedRoom);
     }
 
     @Override
-    public ArrayList<Object> getRoomOptions() {
+    public ArrayList<Object> getOptions() {
         ArrayList<Object> items = new ArrayList<>();
         // A read-only user gets an empty options list. The ids 1 to 6 must match the branches in
         // onRoomOptionSelected.
@@ -336,50 +336,50 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
 
 
     @Override
-    public void onRoomOptionSelected(int optionId) {
+    public void onOptionSelected(int optionId) {
         if (optionId == 1) {
-            ((RoomChatView)view).showInvitation();
+            ((RoomChatView)view).showCoworkerPicker();
         }
 
         if (optionId == 2) {
             String url = buildInviteUrl();
             // The "copied" feedback is shown only when a clipboard service was obtained.
             if (copyToClipboard(url)) {
-                ((RoomChatView)view).showUrlCopied();
+                ((RoomChatView)view).showErrorToast();
             }
         }
 
         if (optionId == 3) {
-            ((RoomChatView)view).confirmCloseRoom();
+            ((RoomChatView)view).showDeleteRoomDialog();
         }
 
         if (optionId == 4) {
-            ((RoomChatView)view).confirmOpenRoom();
+            ((RoomChatView)view).showBlockCoworkerDialog();
         }
 
         if (optionId == 5) {
-            ((RoomChatView)view).confirmEmptyRoom();
+            ((RoomChatView)view).showRemoveCoworkerDialog();
         }
 
         if (optionId == 6) {
-            ((RoomChatView)view).confirmQuitRoom();
+            ((RoomChatView)view).showLeaveRoomDialog();
         }
     }
 
     @Override
-    public void onRoomLoaded(MeetingRoom room, boolean force) {
+    public void showRoom(MeetingRoom room, boolean force) {
         // meetingRoom must be assigned before loadRoom, which reads it without a null check.
         meetingRoom = room;
         // The chat starts only for a room the user has joined (join data is non-empty) and only on
         // a forced load.
         if (!TextUtils.isEmpty(room.getJoinData()) && force) {
-            startChat();
+            hideSendButton();
         }
         loadRoom();
     }
 
     @Override
-    public boolean matchesArea(String msgAreaId, String areaId) {
+    public boolean isSameUser(String msgAreaId, String areaId) {
         String currentAreaId = String.valueOf(21);
         boolean result = false;
 
@@ -394,8 +394,8 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
 
 
     @Override
-    public void closeRoom() {
-        ((RoomChatInteractor)dataManager).setRoomStatus(meetingRoom.getId(), 0);
+    public void refreshRoom() {
+        ((RoomChatInteractor)dataManager).changeRoomIcon(meetingRoom.getId(), String.valueOf(0));
     }
 
     @Override
@@ -404,17 +404,17 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
     }
 
     @Override
-    public void openRoom() {
-        ((RoomChatInteractor)dataManager).setRoomStatus(meetingRoom.getId(), 1);
+    public void requestEntry() {
+        ((RoomChatInteractor)dataManager).changeRoomIcon(meetingRoom.getId(), String.valueOf(1));
     }
 
     @Override
-    public void quitRoom() {
-        ((RoomChatInteractor)dataManager).quitRoom(roomId);
+    public void requestExit() {
+        ((RoomChatInteractor)dataManager).leaveRoom(roomId);
     }
 
     @Override
-    public void onCoworkerOptionSelected(int indexItemSelected, Coworker coworker) {
+    public void onCoworkerAction(int indexItemSelected, Coworker coworker) {
         if (indexItemSelected == 1) {
             ((RoomChatView)view).showCoworkerDialog(coworker);
         }
@@ -428,7 +428,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
     }
 
     @Override
-    public boolean addMessage(MsgChat newMessage, boolean force) {
+    public boolean canDeleteMessage(MsgChat newMessage, boolean force) {
         // Conditional specific for meeting room
         if (!(TextUtils.isEmpty(newMessage.getAudioUrl())) &&
             !userData.getId().equals(newMessage.getUser().getId())
@@ -436,11 +436,11 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
             newMessage.setLiveMsg(true);
         }
 
-        return super.addMessage(newMessage, force);
+        return super.canDeleteMessage(newMessage, force);
     }
 
     @Override
-    protected MsgChat buildMessage(
+    protected MsgChat createMessage(
             MsgChat destChat,
             String sourceText,
             ArrayList<ImageSize> sourceImages,
@@ -457,7 +457,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
     ) {
         // Each outgoing message is stamped with this room's id and name, so meetingRoom must
         // already be loaded.
-        MsgChat result = super.buildMessage(destChat, sourceText, sourceImages, sourceImagesIds, photoPath, sourceAudioPath, repliedMessageID, locationEvent, contact, slug, objectId, isHiddenOption, isPrivateComment);
+        MsgChat result = super.createMessage(destChat, sourceText, sourceImages, sourceImagesIds, photoPath, sourceAudioPath, repliedMessageID, locationEvent, contact, slug, objectId, isHiddenOption, isPrivateComment);
         result.setAreaId(StringDecoder.decode(-364401270122524L));
         result.setMeetingRoomId(meetingRoom.getId());
         result.setMeetingRoomName(meetingRoom.getName());
@@ -465,17 +465,17 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
     }
 
     @Override
-    public boolean onNewMessage(MsgChat newMessage) {
-        boolean sameArea = belongsToChat(newMessage);
+    public boolean isOwnMessage(MsgChat newMessage) {
+        boolean sameArea = belongsToArea(newMessage);
         if (sameArea) {
             // Marks the message as read under this room's id, because getAreaId returns roomId.
-            dataManager.markAsRead(getAreaId(), newMessage.getGuid());
+            dataManager.postNotification(getAreaId(), new ArrayList<>(java.util.Collections.singletonList(newMessage.getGuid())));
 
             ArrayList<MsgChat> messages = messageList.getMessages();
             messages.add(newMessage);
             // Refreshes room data without visual feedback so the member list follows the new
             // message.
-            requestRoomData(false);
+            setLoading2(false);
 
             // List and scroll changes are posted to the UI thread, since Android views may only be
             // changed there. The message has already been added to the model above.
@@ -483,14 +483,14 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
                 @Override
                 public void run() {
                     // Building the chat elements list and get the index of the new message
-                    ArrayList<Object> elements = buildDisplayList(false);
+                    ArrayList<MsgChat> elements = buildDisplayList(false);
                     // indexOf returns -1 when the display list does not hold this message object.
                     int newElementIndex = elements.indexOf(newMessage);
-                    adapter.updateItems(elements, newElementIndex);
+                    adapter.updateList(elements, newElementIndex);
 
                     // Auto-scroll happens only when the user is already at the bottom. Otherwise
                     // the unread badge grows by one for each incoming message.
-                    if (view.isAtBottom()) {
+                    if (view.isDraftEmpty()) {
                         // With no messages the scroll target stays at position 0 rather than going
                         // to -1.
                         int scrollTo = 0;
@@ -499,11 +499,11 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
                             scrollTo = adapter.getItemCount() - 1;
                         }
 
-                        view.scrollToPosition(scrollTo);
+                        view.onItemSelected(scrollTo);
                     }
                     else {
                         newMessageCount++;
-                        view.showNewMessagesBadge(newMessageCount);
+                        view.setMentionCount(newMessageCount);
                     }
                 }
             });
@@ -517,11 +517,11 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
                         readOnly = true;
                     }
 
-                    unsubscribe();
+                    subscribeGroup();
                 }
                 else if (newMessage.getAnnouncement().getType() == 8) {
                     readOnly = true;
-                    unsubscribe();
+                    subscribeGroup();
                 }
             }
         }
@@ -530,7 +530,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
     }
 
     @Override
-    protected ArrayList<Object> getMessageOptions(MsgChat selectedMessage, boolean isComment) {
+    protected ArrayList<Object> buildPopupOptions(MsgChat selectedMessage, boolean isComment) {
         ArrayList<Object> items = new ArrayList<>();
 
         // Edit (0) is offered only for plain messages with no audio, location or contact. Forward
@@ -615,7 +615,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
                                 )
                         );
 
-                        ((RoomChatView)view).showCoworkerMenu(items, optionsButton, coworker);
+                        ((RoomChatView)view).showOptionsPopup(items, optionsButton, coworker);
                     }
                     else {
                         super.onCoworkerClicked(coworker, optionsButton);

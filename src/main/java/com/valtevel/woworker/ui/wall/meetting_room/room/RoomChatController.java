@@ -116,6 +116,20 @@ public class RoomChatController extends ChatPresenterImpl implements
     }
   }
 
+  /**
+   * Ends the loader started by addCoworkerToRoom; an accepted invitation reloads the room so the new
+   * member shows.
+   */
+  @Override
+  public void onAccountLoaded(ApiResponse response) {
+    if (view != null) {
+      if (response != null && response.isStatusOk()) {
+        ((RoomChatPresenter) view).mute();
+      }
+      view.finishLoading();
+    }
+  }
+
   @Override
   public void deleteRoom(String roomId) {
     SessionResponse user = getUserData();
@@ -140,7 +154,7 @@ public class RoomChatController extends ChatPresenterImpl implements
   }
 
   @Override
-  public void removeCoworker(String coworkerId, int roomId) {
+  public void removeCoworker(String coworkerId, String roomId) {
     SessionResponse user = getUserData();
     if (user != null) {
       String url = UrlBuilder.removeCoworkerUrl(

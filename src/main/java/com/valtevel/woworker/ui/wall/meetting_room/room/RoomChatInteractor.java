@@ -37,7 +37,7 @@ public interface RoomChatInteractor {
    * @param coworkerId id of the coworker to remove.
    * @param roomId     Id of the Room.
    */
-  void removeCoworker(String coworkerId, int roomId);
+  void removeCoworker(String coworkerId, String roomId);
 
   /**
    * Stores a flag for the coworker in the cache.
