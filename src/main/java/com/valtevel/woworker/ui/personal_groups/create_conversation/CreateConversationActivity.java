@@ -55,7 +55,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
 
 	@Override
 	public void showTitle(String title) {
-		showMessage(title);
+		setProgressMessage(title);
 		showProgress2();
 	}
 

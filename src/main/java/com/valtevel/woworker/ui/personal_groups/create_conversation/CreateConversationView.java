@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.personal_groups.create_conversation;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,4 +26,8 @@ public interface CreateConversationView extends LoadingView {
 
 	View getEmptyView();
 
+	/**
+	 * The screen itself, for presenters that need an Activity.
+	 */
+	Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.personal_groups.join_group;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.ui.areas.AreaListAdapter;
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -21,4 +23,9 @@ public interface JoinGroupView extends LoadingView {
     void confirmArea(CompanyArea area);
 
     void showEmptyState(boolean hasEmpty);
+
+    /**
+     * The screen itself, for presenters that need an Activity.
+     */
+    Activity getActivity();
 }

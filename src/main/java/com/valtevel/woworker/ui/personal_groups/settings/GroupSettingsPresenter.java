@@ -53,7 +53,7 @@ class GroupSettingsPresenter implements GroupView {
         // Options must exist before the spinner gets them and before updateViews, because
         // updateChatOptions maps a restriction value to a position in this list.
         buildOptions();
-        this.view.setRestrictionOptions(options);
+        this.view.setSpinnerItems(options);
         updateViews();
     }
 
@@ -94,7 +94,7 @@ class GroupSettingsPresenter implements GroupView {
     private int findOptionPosition(int restriction) {
         int selected = 0;
         for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).getValue() == restriction) {
+            if (options.get(i).getId() == restriction) {
                 selected = i;
             }
         }
@@ -145,7 +145,7 @@ class GroupSettingsPresenter implements GroupView {
                     && session.getPermissions().isProfileEnabled()
                     && group.isIndividual();
         }
-        view.showProfileButton(show, group.getUserId(), group.getName());
+        view.setContentLink(show, group.getUserId(), group.getName());
     }
 
     /**
@@ -167,13 +167,13 @@ class GroupSettingsPresenter implements GroupView {
                 show = true;
             }
         }
-        view.showChatOptions(show, group.hasChat(), selected, chatRestrictionActive);
+        view.setNotificationSettings(show, group.hasChat(), selected, chatRestrictionActive);
     }
 
     private void updateAdminButtons() {
         boolean show = group.isAdmin() && group.isPersonal() && !group.isIndividual();
-        view.showCoverEdit(show);
-        view.showIconEdit(show);
+        view.setCoverButtonVisible(show);
+        view.setAvatarButtonVisible(show);
     }
 
     /**
@@ -189,7 +189,7 @@ class GroupSettingsPresenter implements GroupView {
                 chatRestrictionActive = true;
             }
         }
-        view.setChatRestrictionActive(chatRestrictionActive);
+        view.setLoadingVisible(chatRestrictionActive);
     }
 
     /**
@@ -208,18 +208,18 @@ class GroupSettingsPresenter implements GroupView {
                 }
             }
         }
-        view.showDescription(description, editable);
+        view.setWebAddress(description, editable);
     }
 
     private void updateIcon() {
-        view.showIcon(group.getIcon());
+        view.loadCover(group.getIcon());
     }
 
     private void updateName() {
         boolean editable = group.isAdmin()
                 && group.isPersonal()
                 && !group.isIndividual();
-        view.showName(group.getName(), editable);
+        view.showTitle(group.getName(), editable);
     }
 
     /**
@@ -229,7 +229,7 @@ class GroupSettingsPresenter implements GroupView {
     private void updateHeader() {
         String url = !TextUtils.isEmpty(group.getHeaderUrl()) ? group.getHeaderUrl()
                 : !group.isPersonal() ? userSession.getCompany().getHeaderHome() : userSession.getCompany().getHeaderGroups();
-        view.showHeader(url);
+        view.loadAvatar(url);
     }
 
     /**
@@ -249,7 +249,7 @@ class GroupSettingsPresenter implements GroupView {
                 title = StringUtils.getString(decode(-231841399498780L));
             }
         }
-        view.showInfo(show, title, info);
+        view.setInviteCodeVisible(show, title, info);
     }
 
     private void updateInteractiveSwitch() {
@@ -258,7 +258,7 @@ class GroupSettingsPresenter implements GroupView {
         if (sessionResponse != null) {
             enabled = sessionResponse.getPermissions().isInteractiveEnabled();
         }
-        view.setInteractiveEnabled(enabled);
+        view.setMultimediaButtonsVisible(enabled);
     }
 
     /**
@@ -269,7 +269,7 @@ class GroupSettingsPresenter implements GroupView {
         if (!group.isAdmin() && group.isPersonal() && !group.isIndividual()) {
             label = getPrivacyLabel();
         }
-        view.showFooterLabel(label);
+        view.showHint(label);
     }
 
     /**
@@ -289,11 +289,11 @@ class GroupSettingsPresenter implements GroupView {
                 createPrivate = true;
             }
         }
-        view.showCreateButtons(create, createPrivate);
+        view.setAutoJoinEnabled(create, createPrivate);
     }
 
     private void notifyDataReady() {
-        view.onDataReady();
+        view.showHelpButton();
     }
 
     /**
@@ -312,7 +312,7 @@ class GroupSettingsPresenter implements GroupView {
                 }
             }
         }
-        view.showStatus(status);
+        view.setNoticeVisibility(status);
     }
 
     /**
@@ -350,7 +350,7 @@ class GroupSettingsPresenter implements GroupView {
 
     @Override
     public void onGroupReady() {
-        view.showGroup(group);
+        view.onGroupRemoved(group);
     }
 
     /**
@@ -366,8 +366,8 @@ class GroupSettingsPresenter implements GroupView {
             this.group = area;
             if (!group.isPersonal()) {
                 userSession.setArea(this.group);
-                view.getSettingsListener().onUserDataUpdated(userSession);
-                view.getSettingsListener().onAreaUpdated(this.group);
+                view.getWallListener().onFilterChanged(userSession);
+                view.getWallListener().onAreaSelected(this.group);
                 groupService.saveUser(userSession);
             }
             updateViews();
@@ -375,10 +375,10 @@ class GroupSettingsPresenter implements GroupView {
             // tolerated.
             AreaClickListener listener = (AreaClickListener) view.getHostActivity();
             if (listener != null) {
-                listener.onAreaChanged(this.group);
+                listener.onAreaClicked(this.group);
             }
             if (categoryChangePending) {
-                view.getSettingsListener().onChatCategoryChanged(this.group.findCategoryByType(8), this.group.getCategoryPosition(8, userSession.getCategoryOrder() == 0));
+                view.getWallListener().onCategoryAdded(this.group.findCategoryByType(8), this.group.getCategoryPosition(8, userSession.getCategoryOrder() == 0));
             }
         }
         categoryChangePending = false;
@@ -438,7 +438,7 @@ class GroupSettingsPresenter implements GroupView {
 
     @Override
     public void onLeaveConfirmed() {
-        view.getSettingsListener().openCategory(getChatCategoryPosition());
+        view.getWallListener().onPositionSelected(getChatCategoryPosition());
     }
 
     @Override
@@ -466,7 +466,7 @@ class GroupSettingsPresenter implements GroupView {
                 close = true;
             }
 
-            view.showLinkOptions(anchor, title, link, close, permission, factor);
+            view.showPopupMenu(anchor, title, link, close, permission, factor);
         }
     }
 
@@ -490,7 +490,7 @@ class GroupSettingsPresenter implements GroupView {
      */
     @Override
     public void startLoading(String message, boolean handler) {
-        view.showLoading(message);
+        view.showTitle(message);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
         AttachPicker.AttachPickerArgs args = new AttachPicker.AttachPickerArgs(getActivity(), attachTypes, 3, 1, 1, 1, true, false);
         AttachPicker.AttachCallback callback = new AttachPicker.AttachCallback() {
             @Override
-            public void onFilesPicked(ArrayList<Uri> uriList) {
+            public void onVideosPicked(ArrayList<Uri> uriList) {
 
             }
 
@@ -175,7 +175,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
             }
 
             @Override
-            public void onImagePicked(Uri uri) {
+            public void onPhotoCaptured(Uri uri) {
                 startCropper(uri);
             }
 
@@ -188,12 +188,12 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
             }
 
             @Override
-            public void onFilePicked(Uri fileUri) {
+            public void onDocumentPicked(Uri fileUri) {
 
             }
 
             @Override
-            public void onPhotoTaken(Uri imageUri) {
+            public void onContactPicked(Uri imageUri) {
 
             }
 
@@ -203,7 +203,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
             }
 
             @Override
-            public void onVideoPicked(Uri uri) {
+            public void onVideoCaptured(Uri uri) {
 
             }
         };
@@ -403,7 +403,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
     }
 
     @Override
-    public void showLoading(String title) {
+    public void showTitle(String title) {
         setProgressText(title);
         showProgress();
     }

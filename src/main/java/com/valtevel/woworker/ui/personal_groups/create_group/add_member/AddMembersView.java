@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.personal_groups.create_group.add_member;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,4 +40,9 @@ public interface AddMembersView extends LoadingView {
   void finishWithResult();
 
   void showGuestsNotAllowed();
+
+    /**
+     * The screen itself, for presenters that need an Activity.
+     */
+    Activity getActivity();
 }

@@ -105,41 +105,41 @@ public class CreateGroupDetailActivity
 
     args.withCallback(new AttachPicker.AttachCallback() {
       @Override
-      public void onImageSelected(Uri uri) {
+      public void onPhotoCaptured(Uri uri) {
         startCrop(uri);
       }
 
       @Override
-      public void onFileSelected(Uri uri) {
+      public void onContactPicked(Uri uri) {
       }
 
       @Override
-      public void onVideoSelected(Uri uri) {
+      public void onVideoCaptured(Uri uri) {
       }
 
       @Override
-      public void onImagesSelected(ArrayList<Uri> uris) {
+      public void onImagesPicked(ArrayList<Uri> uris) {
         // Expects at least one image. Only the first one is cropped.
         Uri uri = uris.get(0);
         startCrop(uri);
       }
 
       @Override
-      public void onFilesSelected(ArrayList<Uri> uris) {
+      public void onVideosPicked(ArrayList<Uri> uris) {
       }
 
       @Override
-      public void onDocumentSelected(Uri uri) {
+      public void onDocumentPicked(Uri uri) {
       }
 
       @Override
-      public void onSelectionError(String error) {
+      public void onError(String error) {
         String title = StringResources.getString(StringDecoder.decode(-236033287579676L));
         DialogUtils.showMessageDialog(CreateGroupDetailActivity.this, title, error);
       }
 
       @Override
-      public void onLocationSelected(LocationEvent location) {
+      public void onLocationPicked(LocationEvent location) {
       }
     });
 

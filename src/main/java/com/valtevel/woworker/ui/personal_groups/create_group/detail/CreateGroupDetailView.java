@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.personal_groups.create_group.detail;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -34,4 +36,9 @@ public interface CreateGroupDetailView extends LoadingView {
   void showMembers(ArrayList<Coworker> members);
 
   String getGroupDescription();
+
+    /**
+     * The screen itself, for presenters that need an Activity.
+     */
+    Activity getActivity();
 }
