@@ -375,7 +375,7 @@ class GroupSettingsPresenter implements GroupView {
             // tolerated.
             AreaClickListener listener = (AreaClickListener) view.getHostActivity();
             if (listener != null) {
-                listener.onAreaClicked(this.group);
+                listener.onAreaChanged(this.group);
             }
             if (categoryChangePending) {
                 view.getWallListener().onCategoryAdded(this.group.findCategoryByType(8), this.group.getCategoryPosition(8, userSession.getCategoryOrder() == 0));
