@@ -29,10 +29,9 @@ public class PostponeSurvey implements Serializable {
         return null;
     }
 
-    public void removeInfoSurveyById(String surveyId) {
+    /** Removes the stored entry for the survey id; true when there was one. */
+    public boolean removeInfoSurveyById(String surveyId) {
         PostponeSurveyInfo info = searchInfoSurveyById(surveyId);
-        if (info != null) {
-            list.remove(info);
-        }
+        return info != null && list.remove(info);
     }
 }

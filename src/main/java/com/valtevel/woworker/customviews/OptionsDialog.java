@@ -32,7 +32,7 @@ import java.util.List;
 public class OptionsDialog {
 
     public interface OptionSelectedListener {
-        boolean onItemClick(OptionItem item);
+        boolean onOptionSelected(OptionItem item);
     }
 
     private BottomOptionsDialog dialog;
@@ -170,7 +170,7 @@ public class OptionsDialog {
             if (listener != null) {
                 // The listener's return value decides whether the dialog closes; false keeps it
                 // open.
-                if (listener.onItemClick((OptionItem) v.getTag())) {
+                if (listener.onOptionSelected((OptionItem) v.getTag())) {
                     dismiss();
                 }
             }

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.events.list;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -198,5 +199,12 @@ public class EventsFragment extends BaseFragment implements EventsPageView {
 		this.presenter.loadCurrentMonth(true);
 		this.binding.newEvent.setBackgroundTintList(ColorStateList.valueOf(TextFormatUtils.colorPrimary));
 		return rootView;
+	}
+
+	/**
+	 * The activity this page is attached to, or null when detached.
+	 */
+	public Activity getParentActivity() {
+		return this.getActivity();
 	}
 }

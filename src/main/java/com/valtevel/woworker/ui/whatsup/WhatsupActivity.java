@@ -214,7 +214,7 @@ public class WhatsupActivity extends BaseActivity implements WhatsupView, Workin
     public void showWorkingHoursDialog(WorkingHours workingHours, SessionResponse sessionResponse) {
         // Only one working-hours dialog at a time. Nothing is shown while finishing or when the
         // session config disables working hours.
-        if ((dataProvider == null || !dataProvider.isShown())
+        if ((dataProvider == null || !dataProvider.isDialogShowing())
                 && !isFinishing()
                 && sessionResponse.getConfig().isWorkingHoursEnabled()) {
             dataProvider = new WorkingHoursDialog(this, sessionResponse, workingHours, this,

@@ -234,7 +234,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 				alpha = getItemAlpha();
 			}
 
-			view.addSectionHeader(R.drawable.whatsup_icon_password, getText(decode(-468816220055580L)), alpha);
+			view.addItemView(R.drawable.whatsup_icon_password, getText(decode(-468816220055580L)), alpha);
 
 			SurveyCardHolder.SurveyItem item = new SurveyCardHolder.SurveyItem(decode(
 					-468889234499612L),
@@ -244,15 +244,15 @@ public class WhatsupPresenter2 implements WhatsupController {
 					decode(-469000903649308L),
 					decode(-469005198616604L),
 					-1.0, decode(-469009493583900L), null);
-			view.addItem(item, decode(-469013788551196L), alpha);
+			view.addActionItem(item, decode(-469013788551196L), alpha);
 
-			view.closeSection();
+			view.hideLastSeparator();
 		}
 	}
 
 	private void addLegalItems(ArrayList<Legal> legales) {
 		if (!legales.isEmpty()) {
-			view.addSectionHeader(R.drawable.whatsup_icon_legal, getText(decode(-468640126396444L)), 1f);
+			view.addItemView(R.drawable.whatsup_icon_legal, getText(decode(-468640126396444L)), 1f);
 			for (Legal c : legales) {
 				String tag = decode(-468691666003996L);
 				if (c.isMandatory()) {
@@ -262,9 +262,9 @@ public class WhatsupPresenter2 implements WhatsupController {
 						c.getTitle(), decode(-468743205611548L),
 						decode(-468747500578844L), tag, -1.0,
 						decode(-468751795546140L), c);
-				view.addItem(item, decode(-468756090513436L), 1.0f);
+				view.addActionItem(item, decode(-468756090513436L), 1.0f);
 			}
-			view.closeSection();
+			view.hideLastSeparator();
 		}
 	}
 
@@ -279,47 +279,47 @@ public class WhatsupPresenter2 implements WhatsupController {
 	private void addDisconnectionItem(boolean show, String message) {
 		if (show) {
 			float alpha = getItemAlpha();
-			view.addSectionHeader(R.drawable.whatsup_icon_disconnection, getText(decode(-468292234045468L)), alpha);
+			view.addItemView(R.drawable.whatsup_icon_disconnection, getText(decode(-468292234045468L)), alpha);
 			SurveyCardHolder.SurveyItem item = new SurveyCardHolder.SurveyItem(decode(-468386723325980L),
 					message, decode(-468391018293276L), decode(-468395313260572L),
 					decode(-468399608227868L), -1.0,
 					decode(-468403903195164L), null);
-			view.addItem(item, decode(-468408198162460L), alpha);
+			view.addActionItem(item, decode(-468408198162460L), alpha);
 
-			view.closeSection();
+			view.hideLastSeparator();
 		}
 	}
 
 	private void addStoryItems(ArrayList<WhatsupStory> storyList) {
 		if (!storyList.isEmpty()) {
 			float alpha = getItemAlpha();
-			view.addSectionHeader(R.drawable.whatsup_icon_posts, getText(decode(-469250011752476L)), alpha);
+			view.addItemView(R.drawable.whatsup_icon_posts, getText(decode(-469250011752476L)), alpha);
 			for (WhatsupStory c : storyList) {
 				SurveyCardHolder.SurveyItem item = new SurveyCardHolder.SurveyItem(c.getImage(),
 						c.getTitle(), c.getGroupImage(),
 						c.getGroupName(),
 						getText(decode(-469318731229212L)),
 						-1.0, decode(-469396040640540L), c);
-				view.addItem(item, decode(-469400335607836L), alpha);
+				view.addActionItem(item, decode(-469400335607836L), alpha);
 			}
-			view.closeSection();
+			view.hideLastSeparator();
 		}
 	}
 
 	private void addProcessItems(ArrayList<Process> processList) {
 		if (!processList.isEmpty()) {
 			float alpha = getItemAlpha();
-			view.addSectionHeader(R.drawable.whatsup_icon_process, getText(decode(-468524162279452L)), alpha);
+			view.addItemView(R.drawable.whatsup_icon_process, getText(decode(-468524162279452L)), alpha);
 
 			for (Process c : processList) {
 				SurveyCardHolder.SurveyItem item = new SurveyCardHolder.SurveyItem(c.getImage(),
 						c.getName(), c.getGroupImage(),
 						c.getGroupName(), decode(-468567111952412L),
 						c.getPercent(), c.getFinishDate(), c);
-				view.addItem(item, decode(-468571406919708L), alpha);
+				view.addActionItem(item, decode(-468571406919708L), alpha);
 			}
 
-			view.closeSection();
+			view.hideLastSeparator();
 		}
 	}
 
@@ -327,7 +327,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 
 		if (!surveys.isEmpty()) {
 			float alpha = getItemAlpha();
-			view.addSectionHeader(R.drawable.grouppickercell_icon_surveys, getText(decode(-469099687897116L)), alpha);
+			view.addItemView(R.drawable.grouppickercell_icon_surveys, getText(decode(-469099687897116L)), alpha);
 			for (WhatsupSurvey c : surveys) {
 				String tag = decode(-469134047635484L);
 				if (c.isMandatory()) {
@@ -337,10 +337,10 @@ public class WhatsupPresenter2 implements WhatsupController {
 						c.getTitle(), c.getGroupImage(),
 						c.getGroupName(), tag, -1.0,
 						decode(-469181292275740L), c);
-				view.addItem(item, decode(-469185587243036L), alpha);
+				view.addActionItem(item, decode(-469185587243036L), alpha);
 			}
 
-			view.closeSection();
+			view.hideLastSeparator();
 		}
 
 	}
@@ -406,7 +406,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 										&& dayTime <= item.getSchedule().getTotalDayDuration(TextFormatUtils.previousLevel(day)))
 									continue;
 
-								view.addSectionHeader(R.drawable.menu_icon_wh, getText(decode(-469597904103452L)), alpha);
+								view.addItemView(R.drawable.menu_icon_wh, getText(decode(-469597904103452L)), alpha);
 
 								SurveyCardHolder.SurveyItem s = new SurveyCardHolder.SurveyItem(
 										decode(-469675213514780L),
@@ -415,9 +415,9 @@ public class WhatsupPresenter2 implements WhatsupController {
 										decode(-469795472599068L),
 										decode(-469799767566364L),
 										-1.0, decode(-469804062533660L), null);
-								view.addItem(s, decode(-469808357500956L), alpha);
+								view.addActionItem(s, decode(-469808357500956L), alpha);
 
-								view.closeSection();
+								view.hideLastSeparator();
 								return;
 							}
 
@@ -427,7 +427,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 							if (!DateUtils.isWithinMinutesOfNow(5, current) && !DateUtils.isWithinMinutesAfter(5, current))
 								continue;
 
-							view.addSectionHeader(R.drawable.menu_icon_wh, getText(decode(-469902846781468L)), alpha);
+							view.addItemView(R.drawable.menu_icon_wh, getText(decode(-469902846781468L)), alpha);
 
 							SurveyCardHolder.SurveyItem s = new SurveyCardHolder.SurveyItem(
 									decode(-469980156192796L),
@@ -436,10 +436,10 @@ public class WhatsupPresenter2 implements WhatsupController {
 									decode(-470096120309788L),
 									decode(-470100415277084L),
 									-1.0, decode(-470104710244380L), null);
-							view.addItem(s, decode(-470109005211676L),
+							view.addActionItem(s, decode(-470109005211676L),
 									alpha);
 
-							view.closeSection();
+							view.hideLastSeparator();
 							return;
 						}
 					}
@@ -484,7 +484,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 
 		// While a mandatory legal is pending, every tag except this one is refused.
 		if (!decode(-467802607773724L).equals(tag) && hasMandatory) {
-			view.showMandatoryPending();
+			view.showInfoDialog();
 		} else {
 
 			if (decode(-467862737315868L).equals(tag)) {
@@ -493,7 +493,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 				// message.
 				String msg2 = buildPostponedSurveyMessage(false);
 				if (msg.isEmpty() && msg2.isEmpty()) {
-					view.openStory(((WhatsupStory) obj).getId());
+					view.openDetailPost(((WhatsupStory) obj).getId());
 				} else if (!msg.isEmpty()) {
 					view.showMessage(msg);
 				} else {
@@ -514,7 +514,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 				String msg = buildTitle();
 				if (TextUtils.isEmpty(msg)) {
 					SessionResponse user = model.getUserData();
-					view.openWorkingHours(whatsupData.getWorkingHours(), user);
+					view.showWorkingHoursDialog(whatsupData.getWorkingHours(), user);
 				} else {
 					view.showMessage(msg);
 				}
@@ -525,18 +525,18 @@ public class WhatsupPresenter2 implements WhatsupController {
 				ArrayList<Legal> list = new ArrayList<>();
 				// Only the tapped legal is passed on, wrapped in a one-item list.
 				list.add(c);
-				view.openLegals(list);
+				view.openLegal(list);
 			}
 
 			if (decode(-468137615222812L).equals(tag)) {
-				view.onActionItemSelected();
+				view.openChangePassword();
 			}
 
 			if (decode(-468223514568732L).equals(tag)) {
 				String msg = buildTitle();
 				String msg2 = buildPostponedSurveyMessage(false);
 				if (msg.isEmpty() && msg2.isEmpty()) {
-					view.openProcess(((Process) obj).getId());
+					view.openProcessDetail(((Process) obj).getId());
 				} else if (!msg.isEmpty()) {
 					view.showMessage(msg);
 				} else {
@@ -569,9 +569,9 @@ public class WhatsupPresenter2 implements WhatsupController {
 
 			msg = buildSummaryMessage();
 			if (!msg.isEmpty()) {
-				view.showCloseMessage(msg);
+				view.setResultData(msg);
 			}
-			view.close();
+			view.closeWithAnimation();
 
 		} else {
 			view.showMessage(msg);
@@ -593,14 +593,14 @@ public class WhatsupPresenter2 implements WhatsupController {
 		if (launcher.shouldShow(whatsupData)) {
 
 			if (whatsupData.getLegals().isEmpty()) {
-				view.showTitle(toolbarTitle);
+				view.showRegisterSuccess(toolbarTitle);
 
 				resolveTitle();
 			}
 
 			loadData();
 		} else {
-			view.dismiss();
+			view.closeScreen();
 		}
 	}
 
@@ -613,7 +613,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 		if (launcher.shouldShow(whatsupData)) {
 			loadData();
 		} else {
-			view.dismiss();
+			view.closeScreen();
 		}
 
 	}

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.events.event_create;
 
+import android.app.Activity;
 import android.widget.MultiAutoCompleteTextView;
 
 import com.valtevel.woworker.customviews.story.AddPhotoView;
@@ -35,4 +36,6 @@ public interface EventCreateView extends LoadingView {
     AddPhotoView getAddPhotoView();
 
     void setCompanyName(String companyName);
+
+    Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.events.event_list_selector;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -21,4 +23,6 @@ public interface EventListSelectorView extends LoadingView {
     void setAddLocationVisible(boolean visible);
 
     void setEmptyMessage(String msg, boolean visible);
+
+    Activity getActivity();
 }

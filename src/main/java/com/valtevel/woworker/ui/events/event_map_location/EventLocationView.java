@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.events.event_map_location;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 
 /**
@@ -11,4 +13,6 @@ public interface EventLocationView extends LoadingView{
     void setPermissionOverlayHidden(boolean hidden);
     void showUseCurrentLocationToggle();
     void sendResult();
+
+    Activity getActivity();
 }

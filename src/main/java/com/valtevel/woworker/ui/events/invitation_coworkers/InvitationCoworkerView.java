@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.events.invitation_coworkers;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.Coworker;
@@ -51,4 +53,6 @@ public interface InvitationCoworkerView extends LoadingView {
     ArrayList<Coworker> getSelectedCoworkers();
 
     void finishWithStory(Story story);
+
+    Activity getActivity();
 }

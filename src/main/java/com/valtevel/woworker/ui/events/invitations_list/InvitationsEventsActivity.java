@@ -42,7 +42,7 @@ public class InvitationsEventsActivity extends BaseActivity implements Invitatio
     }
 
     @Override
-    public void showLoadingMessage(String message) {
+    public void showTitle(String message) {
         this.setProgressMessage(message);
         this.showProgress2();
     }

@@ -94,6 +94,6 @@ class InvitationsPresenter implements InvitationsLoadView, InvitationListener {
 
     @Override
     public void startLoading(String message, boolean stop) {
-        this.view.showLoadingMessage(message);
+        this.view.showTitle(message);
     }
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.events.invitations_list;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -13,4 +15,6 @@ interface InvitationsView extends LoadingView {
     void errorService(HappyException e);
 
     void openProfile(Coworker coworker);
+
+    Activity getActivity();
 }

@@ -108,7 +108,7 @@ public class ManageAttendaceList extends BaseActivity implements ManagersAttenda
     }
 
     @Override
-    public void showLoadingMessage(String message) {
+    public void showTitle(String message) {
         this.setProgressMessage(message);
         this.showProgress2();
     }

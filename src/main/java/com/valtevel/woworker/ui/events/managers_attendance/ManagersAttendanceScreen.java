@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.events.managers_attendance;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -19,4 +21,6 @@ public interface ManagersAttendanceScreen extends LoadingView {
     void clearList();
     void errorService(HappyException e);
     void showAssistanceAdded();
+
+    Activity getActivity();
 }

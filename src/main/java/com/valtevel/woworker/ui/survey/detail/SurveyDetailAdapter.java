@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * Position 0 is the survey header; positions 1 and up are the survey responses in list order.
  */
 class SurveyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ShareListener {
-    private final SurveyView presenter;
+    private final SurveyPresenterContract presenter;
     private final Activity activity;
     private final boolean canInteract;
     private Survey survey;
@@ -58,7 +58,7 @@ class SurveyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         StringDecoder.decode(-324548268582940L);
     }
 
-    public SurveyDetailAdapter(SurveyView presenter, Activity activity, Survey survey, boolean canInteract) {
+    public SurveyDetailAdapter(SurveyPresenterContract presenter, Activity activity, Survey survey, boolean canInteract) {
         this.presenter = presenter;
         this.activity = activity;
         this.survey = survey;

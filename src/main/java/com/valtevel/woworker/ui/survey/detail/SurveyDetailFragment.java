@@ -33,7 +33,7 @@ import strings.encoding.decoder.StringDecoder;
 
 public class SurveyDetailFragment extends BaseFragment implements SurveyScreen {
 
-    private SurveyView presenter;
+    private SurveyPresenterContract presenter;
 
     private FragmentSurveyBinding binding;
 
@@ -103,7 +103,7 @@ public class SurveyDetailFragment extends BaseFragment implements SurveyScreen {
     }
 
     @Override
-    public void showToast(String url) {
+    public void showNotice(String url) {
         // Opens the given URL; when no app can handle it, the error is logged and nothing else
         // happens.
         try {

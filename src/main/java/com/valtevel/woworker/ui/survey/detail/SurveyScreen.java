@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.survey.detail;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.data.model.Survey;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -29,4 +31,6 @@ public interface SurveyScreen extends LoadingView {
     void showSurvey(Survey survey, boolean refresh, String groupId, String groupName);
 
     void openUrl(String url);
+
+    Activity getActivity();
 }

@@ -73,7 +73,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
      * Opens the gallery at position 0 with the images supplied by the presenter.
      */
     private void openGallery() {
-        ArrayList<MultimediaFile> images = presenter.getImages();
+        ArrayList<MultimediaFile> images = presenter.getMultimediaFiles();
         Intent galery = new Intent(self(), FullScreenImageGalleryActivity.class);
         galery.putExtra(StringDecoder.decode(-322495274215452L), images);
         galery.putExtra(StringDecoder.decode(-322542518855708L), 0);
@@ -172,7 +172,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
     }
 
     @Override
-    public String getSurveyTitle() {
+    public String getAnswerText() {
         String title = StringDecoder.decode(-322271935916060L);
         if (contentView != null) {
             title = contentView.getTypeName();
@@ -184,13 +184,13 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
      * The gallery is offered only once the survey has been sent.
      */
     @Override
-    public void setSurveyInfo(Survey survey, boolean hasBeenSent) {
+    public void setSurveyLoading(Survey survey, boolean hasBeenSent) {
         hasGallery = hasBeenSent;
         updateAvailableActions(survey);
     }
 
     @Override
-    public void clearContent() {
+    public void setUnsupportedQuestion() {
         binding.container.removeAllViews();
     }
 
@@ -198,22 +198,22 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
      * Requires setContent to have run first; contentView is null before that.
      */
     @Override
-    public String getContentId() {
+    public String getDecisionValue() {
         return contentView.getNextQuestionId();
     }
 
     @Override
-    public void setMaxProgress(int maxProgress) {
+    public void setTotalLevels(int maxProgress) {
         binding.progressBar.setMax(maxProgress);
     }
 
     @Override
-    public void setTitleVisibility(int visibility) {
+    public void setButtonVisibility(int visibility) {
         binding.skip.setVisibility(visibility);
     }
 
     @Override
-    public void setSubtitle(Spanned subtitle) {
+    public void setTitle(Spanned subtitle) {
         ActionBar bar = getSupportActionBar();
         if (bar != null) bar.setTitle(subtitle);
     }
@@ -224,7 +224,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
     }
 
     @Override
-    public void setUrlButtonVisibility(int visibility) {
+    public void setCurrentPosition(int visibility) {
         binding.next.setVisibility(visibility);
     }
 
@@ -239,7 +239,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
      * centres the container.
      */
     @Override
-    public void showEmptyState() {
+    public void showLoadError() {
         binding.next.setVisibility(View.INVISIBLE);
         binding.back.setVisibility(View.INVISIBLE);
 
@@ -275,7 +275,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
     }
 
     @Override
-    public void showLoadingError() {
+    public void showQuestionLoading() {
         binding.scrollView.fullScroll(View.FOCUS_UP);
     }
 
@@ -308,14 +308,14 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
      * be read from it later.
      */
     @Override
-    public void setContent(QuestionItem contentView) {
+    public void showQuestion(QuestionItem contentView) {
         this.contentView = contentView;
         binding.container.removeAllViews();
         binding.container.addView(contentView.getView());
     }
 
     @Override
-    public void setProgress(int step) {
+    public void setCurrentLevel(int step) {
         binding.progressBar.setProgress(step);
     }
 
@@ -325,7 +325,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
     public void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            if (presenter.canLeave()) {
+            if (presenter.canFinish()) {
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_action_back);
                 drawable.setColorFilter(TextFormatUtils.colorPrimary,
                     PorterDuff.Mode.SRC_ATOP);
@@ -340,12 +340,12 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
     public void onBackPressed() {
         // canLeave is checked after handleBack, so handleBack can change whether this press closes
         // the screen.
-        if (presenter.shouldNotifyOnBack()) {
+        if (presenter.canSave()) {
             Toast.makeText(self(), StringResources.getString(StringDecoder.decode(-322890411206684L)), Toast.LENGTH_SHORT).show();
-            presenter.handleBack();
+            presenter.saveProgress();
         }
 
-        if (presenter.canLeave()) {
+        if (presenter.canFinish()) {
             // Leaving by back always reports RESULT_CANCELED; only finishWithSuccess reports
             // RESULT_OK.
             setResult(RESULT_CANCELED);
@@ -370,9 +370,9 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
         setupActionBar();
         applyThemeColors();
 
-        binding.skip.setOnClickListener(v -> presenter.onSkipClicked());
+        binding.skip.setOnClickListener(v -> presenter.onSubmitClicked());
         binding.next.setOnClickListener(v -> presenter.onNextClicked());
-        binding.back.setOnClickListener(v -> presenter.onBackClicked());
+        binding.back.setOnClickListener(v -> presenter.goToPreviousQuestion());
     }
 
     @Override
@@ -453,18 +453,18 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
     }
 
     @Override
-    public void showToast(String message) {
+    public void showErrorMessage(String message) {
         Toast.makeText(self(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void finishWithSuccess() {
+    public void onSurveyFinished() {
         setResult(Activity.RESULT_OK);
         finish();
     }
 
     @Override
-    public void setHeaderState(String forward, boolean showForward, boolean showBack,
+    public void setNavigationState(String forward, boolean showForward, boolean showBack,
                                boolean showTitle) {
         // INVISIBLE rather than GONE keeps the space reserved, so the remaining buttons do not
         // shift.

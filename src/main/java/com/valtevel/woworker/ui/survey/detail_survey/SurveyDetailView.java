@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.survey.detail_survey;
 
+import android.app.Activity;
 import android.text.Spanned;
 
 import com.valtevel.woworker.beans.Answer;
@@ -52,4 +53,6 @@ public interface SurveyDetailView extends LoadingView {
     String getDecisionValue();
 
     void setButtonVisibility(int visibility);
+
+    Activity getActivity();
 }

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.survey.feed;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -47,4 +48,6 @@ interface SurveyStoriesListView extends LoadingView {
     void setStoriesAdapter(StoriesAdapterRecycler recAdapter);
 
     void openWall(CompanyArea companyArea);
+
+    Activity getActivity();
 }
