@@ -46,8 +46,8 @@ public interface StoryActionListener {
     void onShare(String s, String content_url);
 
     /**
-     * The group (area) badge of a story was tapped; groupId is the story's group. The hosts take
-     * it in onPageChanged, which looks the id up as an area.
+     * The group (area) badge of a story was tapped; groupId is the story's group. Opens that
+     * area's wall, which the hosts do in onPageChanged.
      */
     default void onGroupClicked(int groupId) {
         onPageChanged(groupId);
