@@ -3,7 +3,7 @@ package com.valtevel.woworker.beans;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-public class Notification implements Serializable {
+public class Notification implements Serializable, Comparable<Notification> {
 
     @SerializedName("action")
     private int action;
@@ -97,5 +97,20 @@ public class Notification implements Serializable {
 
     public boolean isRead() {
         return read;
+    }
+
+    /**
+     * Newest first: the UTC dates are compared as text (their fields run from year to second);
+     * a notification without a date goes last.
+     */
+    @Override
+    public int compareTo(Notification other) {
+        if (dateUtc == null) {
+            return other.dateUtc == null ? 0 : 1;
+        }
+        if (other.dateUtc == null) {
+            return -1;
+        }
+        return other.dateUtc.compareTo(dateUtc);
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.valtevel.woworker.utils.network.ApiClient;
 
@@ -300,8 +301,8 @@ public class UrlBuilder {
         return compose("/api/login/login_params", "param_1", param1, "username", username, "param_3", param3, "param_4", param4, "param_5", param5);
     }
 
-    public static String buildMarkGroupReadUrl(Object sessionId, String notifications, boolean isSingleRead, Object param4, Object param5) {
-        return compose("/api/notifications/mark_group_read", "session_id", sessionId, "notifications", notifications, "is_single_read", isSingleRead, "param_4", param4, "param_5", param5);
+    public static String buildMarkGroupReadUrl(Object sessionId, String[] notifications, boolean isSingleRead, Object param4, Object param5) {
+        return compose("/api/notifications/mark_group_read", "session_id", sessionId, "notifications", TextUtils.join(",", notifications), "is_single_read", isSingleRead, "param_4", param4, "param_5", param5);
     }
 
     public static String buildMarkReadUrl(Object sessionId, String notification, boolean isSingleRead, Object param4, Object param5) {

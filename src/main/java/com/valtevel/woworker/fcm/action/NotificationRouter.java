@@ -154,8 +154,8 @@ public class NotificationRouter {
                     if (listener != null)
                         listener.onOpenExternal(payloadNotification.getCode(), payloadNotification.getTitle(), payloadNotification.getText());
                 } else {
-                    NotificationIntentFactory intentFactory = new NotificationIntentFactory();
-                    intent = intentFactory.createIntent(payloadNotification, activity);
+                    com.valtevel.woworker.ui.notifications.routing.NotificationRouter intentFactory = new com.valtevel.woworker.ui.notifications.routing.NotificationRouter();
+                    intent = intentFactory.buildIntent(payloadNotification, activity);
                     int notificationCode = Integer.parseInt(payloadNotification.getCode());
                     // Code 22 opens with a fade animation.
                     if (notificationCode == 22) {

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.legal;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.Legal;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -23,4 +25,6 @@ public interface LegalView extends LoadingView {
    * mustAcceptService enables the checkbox and shows the response button.
    */
   void showLegal(Legal legal, boolean mustAcceptService);
+
+  Activity getActivity();
 }

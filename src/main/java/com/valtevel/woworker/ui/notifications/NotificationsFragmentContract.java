@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.notifications;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.Notification;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -22,4 +24,5 @@ public interface NotificationsFragmentContract extends LoadingView {
 
     void showNotifications(ArrayList<Notification> notifications, boolean onlyUnread, boolean showMark, String unreadSize);
 
+    Activity getActivity();
 }

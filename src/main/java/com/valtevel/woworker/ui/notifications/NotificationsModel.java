@@ -61,7 +61,7 @@ public class NotificationsModel implements NotificationsDataSource, RequestHelpe
             String json = preferences.getString(CacheKeys.alertKey(session.getId()));
 
             try {
-                return ResponseParser.parseWhatsupResponse(json);
+                return ResponseParser.parseWhatsup(json);
             } catch (HappyException e) {
                 // Se ignora y se regresa null
             }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.search;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.ui.search.results2.GroupedResultsListView;
 import com.valtevel.woworker.ui.search.results2.ImageGridView;
@@ -17,4 +19,6 @@ public interface SearchView extends LoadingView {
     void refreshOptionsMenu();
     void onFileSelected(String query);
     void setMenuIcon(int icon);
+
+    Activity getActivity();
 }

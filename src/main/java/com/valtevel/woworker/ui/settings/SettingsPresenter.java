@@ -340,7 +340,7 @@ public class SettingsPresenter implements SettingsView {
 
     @Override
     public void showMessage(String message) {
-        view.showMessage(message);
+        view.showMessage(message, null);
     }
 
     @Override
@@ -362,9 +362,9 @@ public class SettingsPresenter implements SettingsView {
     @Override
     public void logout() {
         preferences.clearData();
-        ImageLoader.get(view.getContext()).clearMemory();
+        Glide.get(view.getContext()).clearMemory();
         // This second cache call runs on a new thread, so logout returns before it finishes.
-        Runnable runnableCache = () -> ImageLoader.get(view.getContext()).clearDiskCache();
+        Runnable runnableCache = () -> Glide.get(view.getContext()).clearDiskCache();
         new Thread(runnableCache).start();
     }
 

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.settings;
 
+import android.app.Activity;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -39,4 +41,6 @@ public interface SettingsScreen extends LoadingView {
     void setLocationStatus(boolean enabled, String status);
     void setBackgroundEnabled(boolean enabled);
     void startIntent(Intent intent);
+
+    Activity getActivity();
 }

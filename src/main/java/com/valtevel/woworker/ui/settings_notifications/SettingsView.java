@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.settings_notifications;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.NotificationSetting;
 import com.valtevel.woworker.beans.NotificationType;
 import com.valtevel.woworker.customviews.c0.NotificationListener;
@@ -29,4 +31,6 @@ interface SettingsView extends LoadingView {
       HashMap<Integer, NotificationType> generalOptions,
       boolean isGeneralEnabled, boolean isNot, boolean isReadOnly,
       NotificationListener listener);
+
+  Activity getActivity();
 }

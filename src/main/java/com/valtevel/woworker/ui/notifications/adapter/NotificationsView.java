@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.notifications.adapter;
 
+import android.app.Activity;
+
 import android.content.Intent;
 
 import com.valtevel.woworker.data.model.NotificationList;
@@ -21,4 +23,6 @@ public interface NotificationsView extends LoadingView {
     void initFooter();
     void onUserUpdated(NotificationList notificationList);
     void expandGroups(int count);
+
+    Activity getActivity();
 }

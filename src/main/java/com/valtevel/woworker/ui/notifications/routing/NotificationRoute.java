@@ -13,12 +13,15 @@ public class NotificationRoute implements PushData {
     private final String extra;
     private final String title;
 
-    public NotificationRoute(String identifier, String type, String clientId, String extra, String title) {
+    /**
+     * The category and the option of the notification are kept as decimal text.
+     */
+    public NotificationRoute(String identifier, String type, String clientId, int category, int option) {
         this.identifier = identifier;
         this.type = type;
         this.clientId = clientId;
-        this.extra = extra;
-        this.title = title;
+        this.extra = String.valueOf(category);
+        this.title = String.valueOf(option);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class GroupedResultsAdapter extends BaseExpandableListAdapter {
      */
     public void addItem(int groupPosition, Object child) {
         String header = (String) getGroup(groupPosition);
-        sectionManager.getHandler(header).onItemClick(child);
+        sectionManager.getHandler(header).onClick2(child);
     }
 
     @Override

@@ -50,7 +50,7 @@ class BlockUserModelImpl implements BlockUserModel, CoworkersCall.Callback {
         if (user != null) {
             String json = this.localStorage.getString(CacheKeys.blockedUsersKey(user.getId()));
             try {
-                response = ResponseParser.parseCoworkers(json);
+                response = ResponseParser.parseCoworkersResponse(json);
             } catch (HappyException exception) {
                 LogUtils.error(StringDecoder.decode(-228383950825500L), StringDecoder.decode(-228469850171420L), exception);
             }

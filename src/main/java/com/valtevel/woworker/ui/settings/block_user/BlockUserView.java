@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.settings.block_user;
 
+import android.app.Activity;
+
 import android.view.View;
 
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -19,4 +21,6 @@ interface BlockUserView extends LoadingView {
     void showUserMenu(String coworkerId, String coworkerName, View view, boolean canMute, boolean canFullBlock);
 
     void errorService(HappyException exception);
+
+    Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.settings.content_home;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.GroupContentHome;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -11,4 +13,6 @@ interface ContentHomeView extends LoadingView {
     void clearGroups();
     void addGroup(GroupContentHome group);
     void errorService(HappyException e);
+
+    Activity getActivity();
 }

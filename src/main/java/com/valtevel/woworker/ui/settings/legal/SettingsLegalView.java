@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.settings.legal;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.LegalHistory;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -13,4 +15,6 @@ public interface SettingsLegalView extends LoadingView {
      * the empty view.
      */
     void showHistories(ArrayList<LegalHistory> histories);
+
+    Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.settings.security.change_password;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -13,4 +15,6 @@ public interface ChangePasswordViewContract extends LoadingView {
     String getNewPassword();
     String getRepeatPassword();
     void showPasswordLevel(int level);
+
+    Activity getActivity();
 }

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.settings.security.change_pin;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -12,4 +14,6 @@ public interface ChangePinViewContract extends LoadingView {
     String getCurrentPin();
     String getNewPin();
     String getConfirmPin();
+
+    Activity getActivity();
 }
