@@ -2,6 +2,7 @@ package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.Objects;
 
 public class Notification implements Serializable, Comparable<Notification> {
 
@@ -112,5 +113,27 @@ public class Notification implements Serializable, Comparable<Notification> {
             return -1;
         }
         return other.dateUtc.compareTo(dateUtc);
+    }
+
+    /**
+     * Notifications of the same action on the same content in the same area are equal: the list
+     * shows them as one group (NotificationGroup), as the exclusions (ExcludeType) match them.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Notification)) {
+            return false;
+        }
+        Notification other = (Notification) o;
+        return action == other.action && Objects.equals(destinationId, other.destinationId)
+                && Objects.equals(areaId, other.areaId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(action, destinationId, areaId);
     }
 }

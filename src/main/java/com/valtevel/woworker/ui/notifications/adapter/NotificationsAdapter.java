@@ -102,7 +102,7 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 				vHolder.badge.setVisibility(View.VISIBLE);
 				vHolder.badge.setText(CommonUtils.replaceOrDefault(StringUtils.normalize(StringDecoder.decode(-315129405302812L)), String.valueOf(last)));
 				vHolder.badge.getBackground().setColorFilter(CommonUtils.withAlpha(context.getResources().getColor(R.color.colorBlack), 0.3F), PorterDuff.Mode.SRC_ATOP);
-				vHolder.badge.setOnClickListener(view -> listener.onExclude(first.getAction(), first.getAreaId(), first.getDestinationId()));
+				vHolder.badge.setOnClickListener(view -> listener.onExclude(first.getAction(), first.getDestinationId(), first.getAreaId()));
 			} else {
 				vHolder.badge.setVisibility(View.GONE);
 				// A recycled row would otherwise keep the click listener of the row it last
