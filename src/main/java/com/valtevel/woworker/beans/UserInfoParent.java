@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class UserInfoParent implements Serializable {
 
     @SerializedName("parent_id")
-    private int parentId;
+    private Integer parentId;
 
     @SerializedName("parent_name")
     private String parentName;
@@ -17,7 +17,7 @@ public class UserInfoParent implements Serializable {
     public UserInfoParent() {
     }
 
-    public int getParentId() {
+    public Integer getParentId() {
         return parentId;
     }
 

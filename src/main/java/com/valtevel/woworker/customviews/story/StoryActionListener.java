@@ -7,14 +7,14 @@ import androidx.lifecycle.Lifecycle;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.data.model.MediaFile;
+import com.valtevel.woworker.data.model.ArticleData;
 
 /**
  * Host callbacks for story items. Lookups may return data; getLifecycle ties media playback to the
  * host. Likes, comments, reactions and shares are reported here.
  */
 public interface StoryActionListener {
-    MediaFile getMediaItem(String imageId);
+    ArticleData getMediaItem(String imageId);
 
     void onStoryLiked(Story story);
 

@@ -195,7 +195,7 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
 
     @Override
     public void saveSetting(String data) {
-        this.storage.putString(CacheKeys.settingKey(), data);
+        this.storage.putString(CacheKeys.currentAccount(), data);
     }
 
     @Override
@@ -248,8 +248,8 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
 
     @Override
     public ArrayList<SessionResponse> getCoworkers() {
-        String coworkerS = this.storage.getString(CacheKeys.coworkersKey());
-        return this.storage.parseCoworkers(coworkerS);
+        String coworkerS = this.storage.getString(CacheKeys.accountsKey());
+        return this.storage.parseAccounts(coworkerS);
     }
 
     /**

@@ -79,7 +79,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     }
 
     private void showOptionsMenu(View view) {
-        ArrayList<PopupItem> items = presenter.getOptionsMenuItems();
+        ArrayList<PopupItem> items = presenter.getFilteredItems();
         new ActivityPopupViewImpl(getActivity(), view).showList(items, true);
     }
 
@@ -88,8 +88,8 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
         // both be non-null, or the extras below throw.
         if(shareListener != null) {
             Intent intent = new Intent(getActivity(), AddStoryActivity.class);
-            intent.putExtra(StringDecoder.decode(-245319006873628L), shareListener.getContent().getCategory().getName());
-            intent.putExtra(StringDecoder.decode(-245344776677404L), shareListener.getContent().getCategory());
+            intent.putExtra(StringDecoder.decode(-245319006873628L), shareListener.getDestination().getCategory().getName());
+            intent.putExtra(StringDecoder.decode(-245344776677404L), shareListener.getDestination().getCategory());
             CompanyArea area = CommonUtils.getCurrentArea();
             intent.putExtra(StringDecoder.decode(-245383431383068L), area);
             intent.putExtra(StringDecoder.decode(-245404906219548L), shareListener);
@@ -100,7 +100,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     }
 
     private void showFilterMenu(View v) {
-        ArrayList<PopupItem> items = presenter.getFilterMenuItems();
+        ArrayList<PopupItem> items = presenter.getItems();
         // An empty item list shows no popup at all.
         if (!items.isEmpty()) {
             new ActivityPopupViewImpl(getActivity(), v).show(items);
@@ -136,7 +136,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
                 CommonUtils.replaceOrDefault(StringUtils.getText(StringDecoder.decode(-246641856800796L)), errorMessage),
                 StringUtils.getText(StringDecoder.decode(-246744936015900L)),
                 StringUtils.getText(StringDecoder.decode(-246775000786972L)),
-                (dialogInterface, i) -> presenter.onDialogConfirmed());
+                (dialogInterface, i) -> presenter.dismissDialog());
     }
 
     @Override
@@ -152,6 +152,14 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
         }
     }
 
+    /** The chat option shows the coworker's name when there is no chat area to open. */
+    @Override
+    public void showTitle3(String description) {
+        if (chatMenuItem != null) {
+            chatMenuItem.setTitle(description);
+        }
+    }
+
     @Override
     public void showStoryDetail(Story story) {
         Intent intent = new Intent(getActivity(), SurveyActivity.class);
@@ -161,7 +169,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
 
     @Override
     public void hideMenu() {
-        wallPresenter.hideMenu();
+        wallPresenter.goToMain();
     }
 
     @Override
@@ -182,7 +190,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
         // The current user's id is passed alongside the list. The chosen entry goes straight to
         // the presenter.
         DialogUtils.showUsersDialog((BaseActivity) getActivity(), users, userData.getId(), (user, value) -> {
-            presenter.onUserSelected(user);
+            presenter.showResult(user);
         });
     }
 
@@ -241,7 +249,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
         // This replaces the previous listener.
         if (isEnabled) {
             binding.fab.show();
-            binding.fab.setOnClickListener(view -> presenter.onFabClicked());
+            binding.fab.setOnClickListener(view -> presenter.refreshList());
 
             binding.fab.setBackgroundTintList(ColorStateList.valueOf(CommonUtils.mainColor));
         } else {
@@ -323,7 +331,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
 
     @Override
     public void refreshAdapter() {
-        wallPresenter.refresh();
+        wallPresenter.loadUserData(true);
     }
 
     @Override
@@ -363,7 +371,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
                 if (resultCode == 129) {
                     story = (Story) data.getSerializableExtra(StringDecoder.decode(-246873785034780L));
                 }
-                presenter.onStoryAdded(story);
+                presenter.showStory(story);
             } else if (requestCode == 429 && resultCode == 145) {
                 presenter.setRefreshing(false);
             }
@@ -373,19 +381,19 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
         // even when the other branches are skipped.
         if (requestCode == 426 && resultCode == 144) {
             String id = data.getStringExtra(StringDecoder.decode(-246899554838556L));
-            presenter.handleResultId(id);
+            presenter.showToast(id);
         }
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (presenter.isOwnProfile()) {
+        if (presenter.isVisible()) {
             inflater.inflate(com.cristianlay.celeste.R.menu.menu_profile, menu);
             // The tint assumes the inflated menu has at least one item, and item 0 has an icon.
             menu.getItem(0).getIcon()
                     .setColorFilter(CommonUtils.mainColor, PorterDuff.Mode.SRC_ATOP);
         } else {
-            if (presenter.canChat()) {
+            if (presenter.isAttached()) {
                 // The chat item, id 1, exists only when the presenter allows chat. chatMenuItem
                 // stays null otherwise, and onOptionsItemSelected checks for that.
                 chatMenuItem = menu.add(0, 1, 1, StringUtils.getText(StringDecoder.decode(-246302554384412L)));
@@ -436,7 +444,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (chatMenuItem != null && item.getItemId() == chatMenuItem.getItemId()) {
-            presenter.openChat();
+            presenter.clearItems();
             return true;
         } else if (item.getItemId() == com.cristianlay.celeste.R.id.options_icon && getActivity() != null) {
             View v = getActivity().findViewById(com.cristianlay.celeste.R.id.options_icon);

@@ -179,7 +179,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
         OptionsDialog.OptionSelectedListener optionSelectedListener =
                 new OptionsDialog.OptionSelectedListener() {
                     @Override
-                    public boolean onOptionSelected(OptionItem option) {
+                    public boolean onItemClick(OptionItem option) {
                         switch (option.getId()) {
                             case 0:
                                 openStoryDetail(story, false);
@@ -191,7 +191,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
                         return true;
                     }
                 };
-        DialogUtils.showOptionsDialog((BaseActivity) view.getActivity(), items,
+        DialogUtils.showOptions((BaseActivity) view.getActivity(), items,
                 optionSelectedListener);
     }
 
@@ -356,7 +356,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
                 totalStories = count;
                 boolean reset = stories == null || refreshRequested;
                 refreshRequested = false;
-                model.loadStoryPage(totalStories, reset, userId);
+                model.sendRequest(totalStories, reset, userId);
             } else {
                 view.finishLoading();
                 stories = new ArrayList<>();
@@ -371,7 +371,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
      */
     private void openStoryDetail(Story story, boolean showReactions) {
         if (story.getCategoryType() == 4) {
-            view.openStory(story);
+            view.showStoryDetail(story);
         } else {
             view.updateComment(story, CommonUtils.getCategoryKey(false, story.getCategoryType()),
                     showReactions);
@@ -447,7 +447,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
             OptionsDialog.OptionSelectedListener optionSelectedListener =
                     new OptionsDialog.OptionSelectedListener() {
                         @Override
-                        public boolean onOptionSelected(OptionItem option) {
+                        public boolean onItemClick(OptionItem option) {
                             switch (option.getId()) {
                                 case 0:
                                     openStoryDetail(story, false);
@@ -459,7 +459,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
                             return true;
                         }
                     };
-            DialogUtils.showOptionsDialog((BaseActivity) view.getActivity(), items,
+            DialogUtils.showOptions((BaseActivity) view.getActivity(), items,
                     optionSelectedListener);
         }
     }
@@ -544,6 +544,12 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
         if (area != null) {
             view.showAreaInfo(area);
         }
+    }
+
+    /** A story's group badge opens that group, as a page change to it does. */
+    @Override
+    public void onGroupClicked(int groupId) {
+        onPageChanged(groupId);
     }
 
     /**
@@ -766,7 +772,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
         OptionsDialog.OptionSelectedListener optionSelectedListener =
                 new OptionsDialog.OptionSelectedListener() {
                     @Override
-                    public boolean onOptionSelected(OptionItem option) {
+                    public boolean onItemClick(OptionItem option) {
                         switch (option.getId()) {
                             case 0:
                                 openStoryDetail(story, true);
@@ -778,7 +784,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
                         return true;
                     }
                 };
-        DialogUtils.showOptionsDialog((BaseActivity) view.getActivity(), items,
+        DialogUtils.showOptions((BaseActivity) view.getActivity(), items,
                 optionSelectedListener);
     }
 

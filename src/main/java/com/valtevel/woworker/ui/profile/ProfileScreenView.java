@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.profile;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.valtevel.woworker.beans.Category;
@@ -78,4 +79,6 @@ interface ProfileScreenView extends LoadingView {
     void updateComment(Story item, String id, boolean isDeletingProfile);
 
     void showConfirmDialog(String errorMessage);
+
+    Activity getActivity();
 }

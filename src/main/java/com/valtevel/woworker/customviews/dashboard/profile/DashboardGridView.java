@@ -221,7 +221,7 @@ public class DashboardGridView extends GridLayout {
                         .profile_dashboard_hours),
                         new int[]{TextFormatUtils.colorPrimary,
                                 ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
-                view -> listener.onMyProfileClick((RelativeLayout) view));
+                view -> listener.openSharedIntent((RelativeLayout) view));
 
         // With exactly one card the title is that card's name. Zero or several cards give the
         // localized string. The inner size check cannot fail when the size is 1.
@@ -233,49 +233,49 @@ public class DashboardGridView extends GridLayout {
                         .profile_dashboard_card),
                         new int[]{TextFormatUtils.colorPrimary,
                                 ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
-                view -> listener.onCardsClick((RelativeLayout) view));
+                view -> listener.openProfileCard((RelativeLayout) view));
 
         addOption(contactView, showContact, 200,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-175457068836892L)),
                         String.valueOf(R.drawable.profile_dashboard_contact),
                         new int[]{getResources().getColor(R.color.profile_personal_data_1),
                                 getResources().getColor(R.color.profile_personal_data_2)}),
-                view -> listener.onContactClick((RelativeLayout) view));
+                view -> listener.openProfileInfo((RelativeLayout) view));
 
         addOption(rewardView, showAwards, 209,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-175508608444444L)),
                         String.valueOf(R.drawable.profile_dashboard_awards),
                         new int[]{getResources().getColor(R.color.profile_awards_1),
                                 getResources().getColor(R.color.profile_awards_2)}),
-                view -> listener.onAwardsClick((RelativeLayout) view));
+                view -> listener.openAwards((RelativeLayout) view));
 
         addOption(incidenceView, showIncidences, 201,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-175573032953884L)),
                         String.valueOf(R.drawable.profile_dashboard_incidences),
                         new int[]{getResources().getColor(R.color.profile_incidences_1),
                                 getResources().getColor(R.color.profile_incidences_2)}),
-                view -> listener.onIncidencesClick((RelativeLayout) view));
+                view -> listener.openListCategories((RelativeLayout) view));
 
         addOption(documentsView, showDocuments, 202,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-175611687659548L)),
                         String.valueOf(R.drawable.profile_dashboard_documents),
                         new int[]{getResources().getColor(R.color.profile_documents_1),
                                 getResources().getColor(R.color.profile_documents_2)}),
-                view -> listener.onDocumentsClick((RelativeLayout) view));
+                view -> listener.openOptionDetailWithUser((RelativeLayout) view));
 
         addOption(processView, showProcess, 212,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-175667522234396L)),
                         String.valueOf(R.drawable.profile_dashboard_process),
                         new int[]{TextFormatUtils.colorPrimary,
                                 ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
-                view -> listener.onProcessClick((RelativeLayout) view));
+                view -> listener.openProcessList((RelativeLayout) view));
 
         addOption(vacationView, showVacations, 205,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-175723356809244L)),
                         String.valueOf(R.drawable.profile_dashboard_labor),
                         new int[]{getResources().getColor(R.color.vacations_1),
                                 getResources().getColor(R.color.vacations_2)}),
-                view -> listener.onVacationsClick((RelativeLayout) view));
+                view -> listener.openVacations((RelativeLayout) view));
 
         addOption(evaluationsView, showEvaluations, 206,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder
@@ -283,7 +283,7 @@ public class DashboardGridView extends GridLayout {
                         String.valueOf(R.drawable.profile_dashboard_evaluations),
                         new int[]{getResources().getColor(R.color.my_evaluations_1),
                                 getResources().getColor(R.color.my_evaluations_2)}),
-                view -> listener.onEvaluationsClick((RelativeLayout) view));
+                view -> listener.openEvaluationsGroup((RelativeLayout) view));
 
         addOption(otherEvaluationsView, showOtherEvaluations, 207,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder
@@ -291,7 +291,7 @@ public class DashboardGridView extends GridLayout {
                         String.valueOf(R.drawable.profile_dashboard_evaluations),
                         new int[]{getResources().getColor(R.color.other_evaluations_1),
                                 getResources().getColor(R.color.other_evaluations_2)}),
-                view -> listener.onOtherEvaluationsClick((RelativeLayout) view));
+                view -> listener.openEvaluationsList((RelativeLayout) view));
 
         addOption(surveyView, showSurvey, 210,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder
@@ -299,14 +299,14 @@ public class DashboardGridView extends GridLayout {
                         String.valueOf(R.drawable.profile_dashboard_evaluations),
                         new int[]{getResources().getColor(R.color.other_evaluations_1),
                                 getResources().getColor(R.color.other_evaluations_2)}),
-                view -> listener.onSurveyClick((RelativeLayout) view));
+                view -> listener.openEvaluationsReview((RelativeLayout) view));
 
         addOption(scoreView, showScore, 203,
                 new DashboardOptionView.OptionData(StringResources.get(StringDecoder.decode(-176036889421852L)),
                         String.valueOf(R.drawable.profile_dashboard_score),
                         new int[]{getResources().getColor(R.color.profile_score_1),
                                 getResources().getColor(R.color.profile_score_2)}),
-                view -> listener.onScoreClick((RelativeLayout) view));
+                view -> listener.openRequestDetail((RelativeLayout) view));
 
         //Se dibujan los items externos
         for(int i = 0; i < externalContentView.size(); i++){
@@ -319,7 +319,7 @@ public class DashboardGridView extends GridLayout {
                             item.getIcon(),
                             new int[]{TextFormatUtils.colorPrimary,
                                     ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
-                    view -> listener.onExternalContentClick((RelativeLayout) view, item));
+                    view -> listener.openContentSections((RelativeLayout) view, item));
         }
 
         addOption(settingsView, showSettings, 204,
@@ -327,7 +327,7 @@ public class DashboardGridView extends GridLayout {
                         String.valueOf(R.drawable.profile_dashboard_settings),
                         new int[]{TextFormatUtils.colorPrimary,
                                 ColorUtils.setAlphaComponent(TextFormatUtils.colorPrimary, 150)}),
-                view -> listener.onSettingsClick((RelativeLayout) view));
+                view -> listener.openSettings((RelativeLayout) view));
     }
 
     private void initLayout() {

@@ -86,14 +86,14 @@ public class SummaryPanel extends RelativeLayout {
                 100,
                 user.getSkills().size(),
                 StringResources.getString(StringDecoder.decode(-174941672761372L)),
-                view -> callbacks.onSkillsClick());
+                view -> callbacks.openDetailForResultOne());
 
         addOrUpdateBox(group,
                 showGroups,
                 101,
                 user.getCompetences().size(),
                 StringResources.getString(StringDecoder.decode(-174971737532444L)),
-                view -> callbacks.onGroupsClick());
+                view -> callbacks.openDetailForResultTwo());
 
         addOrUpdateBox(follow,
                 showWall,
@@ -102,7 +102,7 @@ public class SummaryPanel extends RelativeLayout {
                 StringResources.getString(StringDecoder.decode(-175023277139996L)),
                 view -> {
                     // The followers list opens only when there is at least one follower.
-                    if (user.getNumFollowsMe()>0){callbacks.onFollowersClick();}
+                    if (user.getNumFollowsMe()>0){callbacks.openUserDataDialog();}
                 });
 
         addOrUpdateBox(followExtra,
@@ -112,7 +112,7 @@ public class SummaryPanel extends RelativeLayout {
                 StringResources.getString(StringDecoder.decode(-175066226812956L)),
                 view -> {
                     // The following list opens only when the user follows at least one profile.
-                    if (user.getNumFollow()>0){callbacks.onFollowingClick();}
+                    if (user.getNumFollow()>0){callbacks.openUserDataGallery();}
                 });
 
         // Dividers are fixed after all boxes are added, so the divider hidden is the one on the

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.profile.detail_option;
 
+import android.app.Activity;
 import androidx.annotation.ColorInt;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,4 +20,6 @@ public interface ProfileOptionDetailView extends LoadingView {
     void setToolbarColor(@ColorInt int color);
     void setFabVisible(boolean visible);
     void setHeaderColors(String titleStringRes, int[] colors);
+
+    Activity getActivity();
 }

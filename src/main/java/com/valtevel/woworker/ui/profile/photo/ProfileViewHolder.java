@@ -107,11 +107,11 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     public void setNameText(String imageUrl, boolean editEnabled) {
         Glide.with(context.getApplicationContext()).load(imageUrl).into(binding.profileHeader);
         binding.profileHeader.setOnLongClickListener(v -> {
-            presenter.onCoverLongClick();
+            presenter.showCurrentPicture();
             return true;
         });
         if (editEnabled) {
-            binding.addImageProfile.setOnClickListener(v -> presenter.onAddCoverClick());
+            binding.addImageProfile.setOnClickListener(v -> presenter.selectCoverPhoto());
             binding.addImageProfile.setVisibility(View.VISIBLE);
         } else {
             binding.addImageProfile.setVisibility(View.GONE);
@@ -127,11 +127,11 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     public void setDisplayName(String photoUrl, boolean viewGalleryEnabled, boolean editProfile) {
         Glide.with(context.getApplicationContext()).load(photoUrl).into(binding.imageUser);
         if (viewGalleryEnabled) {
-            binding.imageUser.setOnClickListener(v -> presenter.openUserDataGallery());
+            binding.imageUser.setOnClickListener(v -> presenter.showCoverPhoto());
         }
         if (editProfile) {
             binding.imageUser.setOnLongClickListener(v -> {
-                presenter.openUserDataDialog();
+                presenter.selectProfilePhoto();
                 return true;
             });
         }
@@ -492,7 +492,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
                 new AttachPicker.AttachPickerArgs(activity, sources, 3, 1, 1, 1, true, false);
         args.withCallback(new AttachPicker.AttachCallback() {
             @Override
-            public void onPhotoSelected(Uri uri) {
+            public void onPhotoCaptured(Uri uri) {
                 presenter.onImageCropped(uri);
             }
 
@@ -502,30 +502,30 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
             }
 
             @Override
-            public void onVideoSelected(Uri uri) {
+            public void onVideoCaptured(Uri uri) {
 
             }
 
             @Override
-            public void onCameraSelected(Uri croppedImageUri) {
+            public void onContactPicked(Uri croppedImageUri) {
 
             }
 
             @Override
-            public void onFilesSelected(ArrayList<Uri> collect) {
+            public void onVideosPicked(ArrayList<Uri> collect) {
             }
 
             @Override
-            public void onLocationSelected(LocationEvent event) {
+            public void onLocationPicked(LocationEvent event) {
             }
 
             @Override
-            public void onFileSelected(Uri uri) {
+            public void onDocumentPicked(Uri uri) {
 
             }
 
             @Override
-            public void onPhotosSelected(ArrayList<Uri> collect) {
+            public void onImagesPicked(ArrayList<Uri> collect) {
                 presenter.onImageCropped(collect.get(0));
             }
         });
@@ -535,7 +535,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     @Override
     public void closePhotoPicker() {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            adapter.notifyAction(20);
+            adapter.onPositionChanged(20);
         }
     }
 

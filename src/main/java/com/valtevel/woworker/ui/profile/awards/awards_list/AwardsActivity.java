@@ -249,7 +249,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
         GridLayout gridLayout = binding.getRoot().findViewById(R.id.grid_view);
         if (getContext() != null && gridLayout == null) {
             binding.containerList.removeAllViews();
-            int width = DisplayUtils.getScreenWidth(this);
+            int width = DisplayUtils.screenWidth(this);
             int container_margin = DimenUtils.dpToPx(12);
             // Screen width minus a 12dp margin. For example, 1080px at density 3 gives 1080 - 36 =
             // 1044.

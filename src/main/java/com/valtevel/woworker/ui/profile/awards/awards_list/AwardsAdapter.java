@@ -117,7 +117,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 awardTypeViewHolder.binding.title.setText(awardType.getName());
                 awardTypeViewHolder.binding.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext()).load(UrlUtils.formatImageUrl(awardType.getImage(), StringDecoder.decode(-283690244696092L))).into(awardTypeViewHolder.binding.icon);
+                    Glide.with(activity.getApplicationContext()).load(UrlUtils.formatImageUrl(awardType.getImage(), StringDecoder.decode(-283690244696092L))).into(awardTypeViewHolder.binding.icon);
                 }
             } else {
                 awardTypeViewHolder.binding.getRoot().setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (coinsVisible && clickable) {
                 footerHolder.coinLayout.setVisibility(View.VISIBLE);
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(footerHolder.coinIcon);
+                    Glide.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(footerHolder.coinIcon);
                 }
 
                 StringBuilder coinText = new StringBuilder();
@@ -176,7 +176,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // back.
             awardViewHolder.setTag(award);
             if (activity != null) {
-                ImageLoader.with(activity.getApplicationContext()).load(award.getImage()).into(awardViewHolder.image);
+                Glide.with(activity.getApplicationContext()).load(award.getImage()).into(awardViewHolder.image);
             }
 
             if (!TextUtils.isEmpty(award.getExpirationDate())) {
@@ -212,7 +212,7 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((RelativeLayout.LayoutParams) awardViewHolder.dateText.getLayoutParams()).setMargins(0, 0, 0, DimenUtils.dpToPx(25));
 
                 if (activity != null) {
-                    ImageLoader.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(awardViewHolder.coinIcon);
+                    Glide.with(activity.getApplicationContext()).load(coin.getCoinIcon()).into(awardViewHolder.coinIcon);
                 }
 
                 StringBuilder coinText = new StringBuilder();

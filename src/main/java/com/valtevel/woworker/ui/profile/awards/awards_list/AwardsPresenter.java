@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.AwardType;
 import com.valtevel.woworker.data.model.AwardsResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.data.ui.menu.IconMenuItem;
+import com.valtevel.woworker.model.ui.menu.MenuItem2;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.StringResources;
 
@@ -147,9 +147,9 @@ class AwardsPresenter implements AwardsSourceCallback {
 
     private void showHeader(AwardsResponse response) {
         if (fromNotification) {
-            view.showTitle(StringResources.getString(StringDecoder.decode(-283243568097308L)) + StringDecoder.decode(-283320877508636L) + response.getUserNameAwards());
+            view.showTitle2(StringResources.getString(StringDecoder.decode(-283243568097308L)) + StringDecoder.decode(-283320877508636L) + response.getUserNameAwards());
         } else {
-            view.showTitle(StringResources.getString(StringDecoder.decode(-283329467443228L)));
+            view.showTitle2(StringResources.getString(StringDecoder.decode(-283329467443228L)));
         }
     }
 
@@ -183,7 +183,7 @@ class AwardsPresenter implements AwardsSourceCallback {
         this.view.clearTypeTabs();
         for (AwardType type : awardTypes) {
             // Every tab opens the same user's awards filtered to its type.
-            IconMenuItem item = new IconMenuItem(type.getName(), type.getImage(), R.color.colorWhite, 0, view -> this.view.openTypeAwards(userId, type.getType()));
+            MenuItem2 item = new MenuItem2(type.getName(), type.getImage(), R.color.colorWhite, 0, view -> this.view.openTypeAwards(userId, type.getType()));
             this.view.addTypeTab(item, type.getType());
         }
     }
@@ -265,6 +265,6 @@ class AwardsPresenter implements AwardsSourceCallback {
 
     @Override
     public void startLoading(String dialogStr, boolean cancelable) {
-        view.showLoading(dialogStr);
+        view.showTitle(dialogStr);
     }
 }

@@ -1,8 +1,9 @@
 package com.valtevel.woworker.ui.profile.awards.awards_list;
 
+import android.app.Activity;
 import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.Coin;
-import com.valtevel.woworker.data.ui.menu.IconMenuItem;
+import com.valtevel.woworker.model.ui.menu.MenuItem2;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -16,7 +17,7 @@ public interface AwardsView extends LoadingView {
     /**
      * type is the award type number later passed to openTypeAwards.
      */
-    void addTypeTab(IconMenuItem item, int type);
+    void addTypeTab(MenuItem2 item, int type);
     void setInteractive(boolean interactive);
     /**
      * notification is true when the award opens automatically from a selected award id.
@@ -24,10 +25,13 @@ public interface AwardsView extends LoadingView {
     void openAward(Award selectedAward, Coin coin, boolean notification);
     void openTypeAwards(String userId, int type);
     void showTitle(String title);
+    void showTitle2(String title);
     /**
      * isVisible is true only when there are no awards. message is the empty-awards text.
      */
     void showCoinHeader(boolean isVisible, String message, Coin coinDetails);
     void showContent();
+
+    Activity getActivity();
 
 }

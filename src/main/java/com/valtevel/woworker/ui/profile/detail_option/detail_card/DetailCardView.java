@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.profile.detail_option.detail_card;
 
+import android.app.Activity;
 import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -33,4 +34,6 @@ public interface DetailCardView extends LoadingView {
      * @param show
      */
     void showPageIndicator(boolean show);
+
+    Activity getActivity();
 }

@@ -23,7 +23,7 @@ import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.ProfileCard;
 import com.valtevel.woworker.binding.ActivityProfileCardBinding;
-import com.valtevel.woworker.data.model.ProfileResponse;
+import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
 import com.valtevel.woworker.utils.BitmapUtils;
 import com.valtevel.woworker.utils.DialogUtils;
@@ -185,7 +185,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
      * the code image for that card.
      */
     @Override
-    public void showProfile(ProfileResponse profile) {
+    public void showProfile(CardProfile profile) {
         CardPagerAdapter pagerAdapter = new CardPagerAdapter(this, profile, cardWidth);
         binding.cards.setAdapter(pagerAdapter);
         binding.cards.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -205,13 +205,13 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
                     binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
                     Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(position));
                     if (barcode != null) {
-                        ImageLoader.with(getApplicationContext()).load(barcode).into(binding.imageCode);
+                        Glide.with(getApplicationContext()).load(barcode).into(binding.imageCode);
                     }
                 } else {
                     binding.imageCode.getLayoutParams().height = -1;
                     Bitmap qr = createQrBitmap(presenter.getCodeValue(position));
                     if (qr != null) {
-                        ImageLoader.with(getApplicationContext()).load(qr).into(binding.imageCode);
+                        Glide.with(getApplicationContext()).load(qr).into(binding.imageCode);
                     }
                 }
             }
@@ -237,13 +237,13 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
             binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
             Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(0));
             if (barcode != null) {
-                ImageLoader.with(getApplicationContext()).load(barcode).into(binding.imageCode);
+                Glide.with(getApplicationContext()).load(barcode).into(binding.imageCode);
             }
         } else {
             binding.imageCode.getLayoutParams().height = -1;
             Bitmap qr = createQrBitmap(presenter.getCodeValue(0));
             if (qr != null) {
-                ImageLoader.with(getApplicationContext()).load(qr).into(binding.imageCode);
+                Glide.with(getApplicationContext()).load(qr).into(binding.imageCode);
             }
         }
     }
@@ -352,7 +352,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
         gestureDetector = new GestureDetector(new NoFlingGestureListener());
         // Card width is the screen width less 50 dp. It must be set before the presenter updates
         // the view, because the pager adapter and QR size use it.
-        cardWidth = DisplayUtils.getScreenWidth(this) - DimenUtils.dpToPx(50);
+        cardWidth = DisplayUtils.screenWidth(this) - DimenUtils.dpToPx(50);
         presenter = new DetailCardPresenter(this, getIntent());
         presenter.updateView();
         binding.close.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.profile.detail_option.detail_information;
 
+import android.app.Activity;
 import com.valtevel.woworker.beans.BaseData;
 import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -43,5 +44,7 @@ public interface DetailInfoView extends LoadingView {
     void setAddLoading(boolean isLoading);
 
     void setButtonColor(int color);
+
+    Activity getActivity();
 
 }

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.profile.awards.catalog_tabs.products;
 
+import android.app.Activity;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ProductCatalog;
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -19,4 +20,6 @@ interface CatalogView extends LoadingView {
     void updateCoinCount(Coin coin, int coinCount);
 
     void errorService(HappyException error);
+
+    Activity getActivity();
 }
