@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.profile.awards.catalog_tabs;
 
+import android.app.Activity;
 import com.valtevel.woworker.mvp.base.LoadingView;
 
 /**
@@ -8,4 +9,6 @@ import com.valtevel.woworker.mvp.base.LoadingView;
 interface TabsView extends LoadingView {
     void addTab(int position, String title, int categoryId);
     void setupTabs();
+
+    Activity getActivity();
 }

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.profile.detail_option.detail_information.detail_information_log;
 
+import android.app.Activity;
 import com.valtevel.woworker.mvp.base.LoadingView;
 
 public interface LogView extends LoadingView {
@@ -8,4 +9,6 @@ public interface LogView extends LoadingView {
      * Runs before setAdapter, and only when log data exists.
      */
     void setupList();
+
+    Activity getActivity();
 }
