@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class AssignableTicket implements Serializable {
 
     @SerializedName("id")
-    private String id;
+    private int id;
 
     @SerializedName("name")
     private String name;
@@ -17,7 +17,7 @@ public class AssignableTicket implements Serializable {
     public AssignableTicket() {
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Date;
 
-public class CalendarDay implements Serializable {
+public class CalendarDay implements Serializable, Comparable<CalendarDay> {
 
     @SerializedName("color")
     private String color;
@@ -147,5 +147,16 @@ public class CalendarDay implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    /**
+     * Natural order: by start date (the server's date text), days without one first.
+     */
+    @Override
+    public int compareTo(CalendarDay other) {
+        if (startDate == null || other.startDate == null) {
+            return startDate == null ? (other.startDate == null ? 0 : -1) : 1;
+        }
+        return startDate.compareTo(other.startDate);
     }
 }

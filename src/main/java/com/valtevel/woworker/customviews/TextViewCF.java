@@ -43,6 +43,14 @@ public class TextViewCF extends AppCompatTextView {
     }
 
     /**
+     * Lays out and redraws the text after its colours, padding or text were changed in code.
+     */
+    public void refreshStyle() {
+        requestLayout();
+        invalidate();
+    }
+
+    /**
      * Resolves the stored keys again through StringResources. Values without the key prefix are
      * left as they are.
      */

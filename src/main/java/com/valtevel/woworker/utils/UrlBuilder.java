@@ -68,7 +68,7 @@ public class UrlBuilder {
         return compose("/api/wall/accept_invitation", "session_id", sessionId, "invitation_id", invitationId, "param_3", param3, "param_4", param4);
     }
 
-    public static String buildActionUrl(Object sessionId, int action, String visibility, int levelId, int ticketStatus, Object param6, Object param7) {
+    public static String buildActionUrl(Object sessionId, int action, String visibility, String levelId, int ticketStatus, Object param6, Object param7) {
         return compose("/api/reports/action", "session_id", sessionId, "action", action, "visibility", visibility, "level_id", levelId, "ticket_status", ticketStatus, "param_6", param6, "param_7", param7);
     }
 
@@ -168,7 +168,7 @@ public class UrlBuilder {
         return compose("/api/wall/document", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4);
     }
 
-    public static String buildDocumentUrl(Object sessionId, String ticketId, int levelId, Object param4, Object param5) {
+    public static String buildDocumentUrl(Object sessionId, String ticketId, String levelId, Object param4, Object param5) {
         return compose("/api/reports/document", "session_id", sessionId, "ticket_id", ticketId, "level_id", levelId, "param_4", param4, "param_5", param5);
     }
 

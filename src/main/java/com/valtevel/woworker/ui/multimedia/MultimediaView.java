@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.multimedia;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * showing errors.
  */
 public interface MultimediaView extends LoadingView {
+
+    Activity getActivity();
     void setHeader(int sourceType, String title);
 
     RecyclerView getRecyclerView();

@@ -179,7 +179,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // For items [H, A, B, H, C], tapping C at position 4 skips 2 headers, which gives
                 // media index 2.
                 int mediaPosition = adapterPosition - skip;
-                FullScreenImageGalleryActivity.openGallery(activity, media, holder.image, true, mediaPosition, 0);
+                FullScreenImageGalleryActivity.openGalleryFromMultimedia(activity, media, holder.image, true, mediaPosition, 0);
             }
         });
     }

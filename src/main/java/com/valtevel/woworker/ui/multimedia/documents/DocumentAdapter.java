@@ -20,7 +20,7 @@ import com.valtevel.woworker.beans.Multimedia;
 import com.valtevel.woworker.binding.FooterRecyclerviewBinding;
 import com.valtevel.woworker.binding.ItemHeaderChatBinding;
 import com.valtevel.woworker.binding.MultimediaDocumentItemBinding;
-import com.valtevel.woworker.ui.multimedia.holders.HeaderViewHolder;
+import com.valtevel.woworker.ui.multimedia.adapter.HeaderViewHolder;
 import com.valtevel.woworker.ui.multimedia.adapter.LoadMoreViewHolder;
 import com.valtevel.woworker.ui.wall.documentary_area.DocumentCallback;
 import com.valtevel.woworker.utils.DateUtils;

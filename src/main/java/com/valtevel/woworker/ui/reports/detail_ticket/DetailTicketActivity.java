@@ -173,7 +173,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
                     // Only year, month and day are set; the other fields keep the current time,
                     // and the result goes to the presenter as a formatted string.
                     selected.set(year, month, day);
-                    DetailTicketActivity.this.presenter.onDateSelected(
+                    DetailTicketActivity.this.presenter.setStatusText(
                             DateUtils.format(selected.getTime(), f.b.a.a_2.a(-337192652302364L)));
                 },
                 date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
@@ -233,7 +233,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
                     // The pin comes from the dialog bundle, with the second argument as fallback.
                     // processDocument receives the inverse of secured.
                     documentTicket.setSecurityPin(bundle.getString(f.b.a.a_2.a(-337239896942620L),f.b.a.a_2.a(-337282846615580L)));
-                    presenter.processDocument(documentTicket,!secured);
+                    presenter.showDocumentStatus(documentTicket,!secured);
                 });
     }
 
@@ -246,7 +246,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
         intent.putExtra(f.b.a.a_2.a(-336011536295964L), presenter.getTicketAction());
         intent.putExtra(f.b.a.a_2.a(-336114615511068L), color);
         // Only ticket type 1002 adds the extra flag and the level count.
-        if (presenter.getTicketType() == 1002) {
+        if (presenter.getCurrentPage() == 1002) {
             intent.putExtra(f.b.a.a_2.a(-336140385314844L), true);
             intent.putExtra(f.b.a.a_2.a(-336187629955100L), presenter.getLevelCount());
         }
@@ -330,7 +330,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
     }
 
     @Override
-    public void showTitle4(String title) {
+    public void showTicketGuid(String title) {
         ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar!=null){
             String prefix =
@@ -358,17 +358,17 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
         // Known request codes are checked first. Only results the scanner integration does not
         // recognise reach super.
         if (requestCode == 433 && (resultCode == 147 || resultCode == Activity.RESULT_OK)) {
-            if (presenter.getTicketType() == 1001) {
-                presenter.reloadQrTicket();
+            if (presenter.getCurrentPage() == 1001) {
+                presenter.clearComment();
             }else{
-                presenter.reloadTicket();
+                presenter.clearFilters();
             }
 
         } else if(requestCode == 439 && resultCode == 152){
             // Result 152 is expected to carry both extras; the intent is not checked for null.
             EvaluationTicket workerEvaluation = (EvaluationTicket) intent.getSerializableExtra(f.b.a.a_2.a(-335367291201564L));
             LevelTicket level = (LevelTicket) intent.getSerializableExtra(f.b.a.a_2.a(-335457485514780L));
-            presenter.onNoteAdded(workerEvaluation, level);
+            presenter.showLevel(workerEvaluation, level);
 
         }else {
             IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
@@ -428,7 +428,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
         // This choice must match onPrepareOptionsMenu. It looks up the QR items for type 1001 and
         // options_icon otherwise, and findItem returns null for items missing from the inflated
         // menu.
-        if (presenter.getTicketType() == 1001) {
+        if (presenter.getCurrentPage() == 1001) {
             inflater.inflate(R.menu.menu_qrcode, menu);
         } else {
             inflater.inflate(R.menu.menu_profile, menu);
@@ -459,18 +459,18 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
         }
 
         if (item.getItemId() == R.id.send) {
-            presenter.send();
+            presenter.updateMenu();
         }
 
         if (item.getItemId() == R.id.cancel) {
-            presenter.cancel();
+            presenter.resetForm();
         }
 
         if (item.getItemId() == R.id.options_icon) {
             getActivity();
             // The action-bar view is passed as the anchor for the options shown by the presenter.
             View optionsView = findViewById(R.id.options_icon);
-            presenter.showOptions(optionsView);
+            presenter.attachHeader(optionsView);
         }
 
         return super.onOptionsItemSelected(item);
@@ -480,34 +480,34 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
 
         boolean result = super.onPrepareOptionsMenu(menu);
 
-        if (presenter.getTicketType() == 1001) {
+        if (presenter.getCurrentPage() == 1001) {
             MenuItem qrCode = menu.findItem(R.id.qrcode);
             MenuItem send = menu.findItem(R.id.send);
             MenuItem attach = menu.findItem(R.id.attach);
             MenuItem cancel = menu.findItem(R.id.cancel);
-            if (presenter.isQrCodeVisible()) {
+            if (presenter.hasComments()) {
                 qrCode.setVisible(true);
                 qrCode.getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             } else {
                 qrCode.setVisible(false);
             }
 
-            if (presenter.isAttachVisible()) {
+            if (presenter.isEditable()) {
                 attach.setVisible(true);
-                attach.setIcon(getResources().getDrawable(presenter.getAttachIcon()));
+                attach.setIcon(getResources().getDrawable(presenter.getSelectedPosition()));
                 attach.getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             } else {
                 attach.setVisible(false);
             }
 
-            if (presenter.isSendVisible()) {
+            if (presenter.isFilterVisible()) {
                 send.setVisible(true);
                 send.getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             } else {
                 send.setVisible(false);
             }
 
-            if (presenter.isCancelVisible()) {
+            if (presenter.isSaved()) {
                 cancel.setVisible(true);
                 cancel.getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             } else {
@@ -515,7 +515,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
             }
         } else {
             MenuItem item = menu.findItem(R.id.options_icon);
-            if (presenter.isOptionsVisible()) {
+            if (presenter.hasPendingChanges()) {
                 item.setVisible(true);
                 // mutate keeps the tint from changing the drawable shared with other users of the
                 // resource.

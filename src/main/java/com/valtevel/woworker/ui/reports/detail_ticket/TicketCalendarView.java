@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.reports.detail_ticket;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 
 import com.valtevel.woworker.beans.ActionTicket;
@@ -14,18 +16,20 @@ import java.util.Calendar;
  */
 interface TicketCalendarView extends LoadingView {
 
+	Activity getActivity();
+
 	void clearDates ();
 	void setDate(Calendar item);
 	void setCalendarEnabled(boolean isEnabled);
 	void showDatePicker();
 
-	void showTitle4(String titleSub4);
+	void showTicketGuid(String titleSub4);
 	void showEmpty ();
 	void showFilter(TicketDetailAdapter adapter);
 	void onBack();
 
 	void showCount(int ticketCount);
-	void setVisible(boolean isVisible);
+	void setFooterVisible(boolean isVisible);
 	void setRefreshing(boolean isRefreshing);
 
 	void showDocumentPreview (@NonNull DocumentTicket document);

@@ -46,12 +46,12 @@ import java.util.ArrayList;
 class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Activity activity;
-    private final TicketActionListener callback;
+    private final TicketDetailView callback;
     private Ticket ticket;
     private LevelTicket level;
     private final boolean levelMode;
     private int textColor;
-    private LevelChangeListener levelListener;
+    private TicketItemListener levelListener;
     // Counts spinner selection callbacks so the initial automatic selection is ignored
     private int selectionCount = 0;
 
@@ -60,10 +60,10 @@ class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public TicketDetailAdapter(Ticket ticket,
-                               TicketActionListener callback,
+                               TicketDetailView callback,
                                Activity activity, boolean levelMode,
                                LevelTicket level,
-                               LevelChangeListener levelListener,
+                               TicketItemListener levelListener,
                                int textColor){
         this.ticket = ticket;
         this.activity = activity;

@@ -165,9 +165,9 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
         }
 
         if (canComment || canEdit) {
-            view.setVisible(true);
+            view.setFooterVisible(true);
         } else {
-            view.setVisible(false);
+            view.setFooterVisible(false);
         }
 
         if (data.getMessages().size() > 0) {
@@ -710,7 +710,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     }
 
     @Override
-    public void sendReaction(Reaction react, String message) {
+    public void submitComment(Reaction react, String message) {
         if (mode == level_go_to_support_ticket) {
             model.sendComment(ticketGuid, message);
         } else {
@@ -782,7 +782,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     }
 
     @Override
-    public void openDocumentView(DocumentTicket holder) {
+    public void showDocumentDeleted(DocumentTicket holder) {
         view.showDocumentDeleted(holder);
     }
 
@@ -796,7 +796,6 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
         return this;
     }
 
-    @Override
     public void onShareStart() {
     }
 
@@ -809,11 +808,9 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
         return this;
     }
 
-    @Override
     public void onCommentStart() {
     }
 
-    @Override
     public void onCommentEnd() {
     }
 
@@ -823,11 +820,11 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     }
 
     @Override
-    public void onAttachmentStart() {
+    public void onAddPhoto() {
     }
 
     @Override
-    public void onAttachmentUri(Uri data) {
+    public void onPhotoPicked(Uri data) {
     }
 
     @Override

@@ -71,7 +71,7 @@ public interface TicketDetailView {
 
 	EventListener getActionsAdapter();
 	CommentView.CommentListener getCommentListener();
-	FieldsResponse getFieldsResponse();
+	FieldsResponse getTicketAction();
 	void finishLoading();
 	/**
 	 * TicketDetailPresenterImpl always passes false for allowBackPress, so a loader it starts

@@ -7,7 +7,7 @@ import com.valtevel.woworker.beans.LevelTicket;
  * Click callbacks for level and document rows in the ticket detail list.
  */
 @SuppressWarnings({"ConstantConditions", "unused"})
-public interface TicketItemListener extends LevelChangeListener {
+public interface TicketItemListener {
 
 	void onLevelClick(LevelTicket level);
 

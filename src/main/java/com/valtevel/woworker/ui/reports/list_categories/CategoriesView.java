@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.reports.list_categories;
 
+import android.app.Activity;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 
@@ -11,6 +12,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Interface CategoriesView
  */
 interface CategoriesView extends LoadingView {
+
+    Activity getActivity();
 
     /**
      * Recupera la grilla

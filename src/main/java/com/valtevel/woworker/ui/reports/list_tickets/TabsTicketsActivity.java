@@ -318,7 +318,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
     /**
      * This may be called only after onPrepareOptionsMenu has assigned optionsItem.
      */
-    public void setOptionsVisible(boolean visible) {
+    public void setSelectionMode(boolean visible) {
         if (visible) {
             optionsItem.setVisible(true);
             optionsVisible = true;
@@ -386,7 +386,7 @@ public class TabsTicketsActivity extends BaseActivity implements TicketsView {
 
     /**
      * Every preparation of the menu tints the item with the accent colour and hides it again. Only
-     * setOptionsVisible shows it.
+     * setSelectionMode shows it.
      */
     @Override public boolean onPrepareOptionsMenu(Menu menu) { // Set visibility and color options menu
         boolean ret = super.onPrepareOptionsMenu(menu);

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.reports.list_tickets;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.TypeTicket;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -8,6 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Operations the presenter uses to build the tab screen. addTab positions are zero-based.
  */
 interface TicketsView extends LoadingView {
+    Activity getActivity();
+
     void setupTabs(TypeTicket typeTicket);
 
     void addTab(int currentPosition, String tabName, int idTabName);

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.documentary_area;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevel.woworker.beans.Category;
@@ -7,6 +9,8 @@ import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 interface DocumentaryAreaView extends LoadingView {
+
+    Activity getActivity();
     void onCategoryClicked(Category category);
 
     void setEmptyVisible(boolean isVisible);

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.process;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.Process;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -8,6 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Screen operations the presenter calls on the fragment.
  */
 public interface ProcessListFragmentView extends LoadingView {
+
+    Activity getActivity();
     void confirmDelete(Process process);
 
     void setAdapter(ProcessAdapter adapter);

@@ -96,7 +96,7 @@ public class ProcessListPresenter implements ProcessListView {
     }
 
     private boolean isStandalone() {
-        return this.view.j() instanceof ProcessListActivity;
+        return this.view.getActivity() instanceof ProcessListActivity;
     }
 
     private void updateAdapter(int selectedTab) {

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.wiki;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.Record;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -8,6 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * View for the record list; the presenter hands it one adapter and then reuses that adapter.
  */
 public interface WikiView extends LoadingView{
+
+  Activity getActivity();
 
   void showLoading();
 

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.reports.detail_ticket.qr_code_ticket;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.mvp.base.LoadingView;
 
@@ -8,6 +10,8 @@ import com.valtevel.woworker.mvp.base.LoadingView;
  * then showTicket, all from its constructor.
  */
 public interface TicketCodeView extends LoadingView {
+
+    Activity getActivity();
 
     /**
      * Set the accent color

@@ -1,6 +1,6 @@
 package com.valtevel.woworker.ui.reports.list_tickets.filter_tickets;
 
-import com.valtevel.woworker.data.models.UserData;
+import com.valtevel.woworker.data.model.SessionResponse;
 
 /**
  * Data side of the filter screen: it looks up the session and loads the form for a category.
@@ -9,5 +9,5 @@ interface FilterTicketsModel {
 
     void setListener(FilterTicketsModelListener callback);
     void loadFilters(int categoryId);
-    UserData getUserData();
+    SessionResponse getUserData();
 }

@@ -2,8 +2,8 @@ package com.valtevel.woworker.ui.reports.list_tickets.filter_tickets;
 
 import android.content.Context;
 
-import com.valtevel.woworker.data.models.FormResponse;
-import com.valtevel.woworker.data.models.UserData;
+import com.valtevel.woworker.data.model.FieldsResponse;
+import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
@@ -36,7 +36,7 @@ class FilterTicketsModelImpl implements FilterTicketsModel, FormService.Listener
 
   @Override
   public void loadFilters(int categoryId) {
-    UserData userData = getUserData();
+    SessionResponse userData = getUserData();
 
     // Without a stored session nothing is requested and no progress is shown, so the presenter
     // gets no callback.
@@ -54,7 +54,7 @@ class FilterTicketsModelImpl implements FilterTicketsModel, FormService.Listener
   }
 
   @Override
-  public void onDataLoaded(FormResponse form) {
+  public void onDataLoaded(FieldsResponse form) {
     if (presenter != null) {
       // finishLoading follows both showForm and errorService, so the progress closes on success
       // and on failure.
@@ -72,7 +72,7 @@ class FilterTicketsModelImpl implements FilterTicketsModel, FormService.Listener
   }
 
   @Override
-  public UserData getUserData() {
-    return UserData.loadSession(dataStore, context);
+  public SessionResponse getUserData() {
+    return SessionResponse.loadSession(dataStore, context);
   }
 }

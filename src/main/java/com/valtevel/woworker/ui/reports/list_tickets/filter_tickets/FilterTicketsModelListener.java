@@ -1,7 +1,7 @@
 package com.valtevel.woworker.ui.reports.list_tickets.filter_tickets;
 
 import com.valtevel.woworker.customviews.forms.core.FormCallback;
-import com.valtevel.woworker.data.models.FormResponse;
+import com.valtevel.woworker.data.model.FieldsResponse;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**
@@ -10,7 +10,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  */
 interface FilterTicketsModelListener {
 
-  void showForm(FormResponse form);
+  void showForm(FieldsResponse form);
   FormCallback getFormView();
   void errorService(HappyException e);
   void finishLoading();

@@ -11,8 +11,8 @@ import com.valtevel.woworker.beans.GenericFormValidation;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.customviews.forms.core.FormCallback;
 import com.valtevel.woworker.customviews.forms.core.GenericFormView;
-import com.valtevel.woworker.data.models.FormResponse;
-import com.valtevel.woworker.data.models.UserData;
+import com.valtevel.woworker.data.model.FieldsResponse;
+import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class FilterTicketsPresenter implements FilterTicketsModelListener, FormCallback {
 
-  private final UserData userData;
+  private final SessionResponse userData;
   private final FilterTicketsModel model;
   private final FilterTicketsView view;
 
@@ -52,7 +52,7 @@ public class FilterTicketsPresenter implements FilterTicketsModelListener, FormC
   }
 
   @Override
-  public void showForm(FormResponse form) {
+  public void showForm(FieldsResponse form) {
     // formView stays null until this runs, and the FormCallback methods below dereference it.
     formView = new GenericFormView(view.getActivity(), form, userData, this);
     formView.setColorView(color);

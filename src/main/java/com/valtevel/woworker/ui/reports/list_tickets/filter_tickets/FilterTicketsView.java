@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.reports.list_tickets.filter_tickets;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.customviews.forms.core.GenericFormView;
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -12,6 +14,8 @@ import java.util.ArrayList;
  * and returning the chosen answers.
  */
 interface FilterTicketsView extends LoadingView {
+
+  Activity getActivity();
 
   void addFormView(GenericFormView container);
   void setColor(int color);

@@ -243,7 +243,7 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   }
 
   @Override
-  public void setColor(int color) {
+  public void showCount(int color) {
     // setRefreshing and the button setters read this field, so calls made before it use the
     // default colour.
     this.color = color;

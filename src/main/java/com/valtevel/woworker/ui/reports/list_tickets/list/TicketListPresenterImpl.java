@@ -482,7 +482,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
     @Override
     public void showActions(ArrayList<ActionTicket> actions) {
 
-        ArrayList<PopupOption> options = new ArrayList<>();
+        ArrayList<Object> options = new ArrayList<>();
 
         if (actions != null && actions.size() > 0) {
 

@@ -51,7 +51,7 @@ class TicketsListPresenter2 implements TicketsListPresenter, TicketCommentReques
             // in the extras, so an unchanged result does not redraw. finishLoading still runs on
             // both paths.
             if (!json.equals(extras.getString(StringDecoder.decode(-343609333442588L)))) {
-                view.showTicketsResponse(response);
+                view.showFields(response);
                 //Actualizo la caché
                 if (response.getCode() == 0) {
                     String sessionId = extras.getString(StringDecoder.decode(-343635103246364L));
@@ -66,7 +66,7 @@ class TicketsListPresenter2 implements TicketsListPresenter, TicketCommentReques
     @Override
     public void showActionTickets(ArrayList<ActionTicket> list) {
         if (view != null) {
-            view.setActionTickets(list);
+            view.showActions(list);
             view.finishLoading();
         }
     }
@@ -97,12 +97,12 @@ class TicketsListPresenter2 implements TicketsListPresenter, TicketCommentReques
     @Override
     public void onTicketResponse(EvaluationTicket response, Bundle extras, String json) {
         if (view != null) {
-            // Bundle.getInt returns 0 when the key is missing, so refreshEvaluation runs only when
-            // the caller stored exactly 3. showEvaluation always runs.
+            // Bundle.getInt returns 0 when the key is missing, so onTicketSelected runs only when
+            // the caller stored exactly 3. showTicket always runs.
             if (extras.getInt(StringDecoder.decode(-343845556643868L)) == 3) {
-                view.refreshEvaluation(response);
+                view.onTicketSelected(response);
             }
-            view.showEvaluation(response);
+            view.showTicket(response);
             view.finishLoading();
         }
     }
@@ -198,7 +198,7 @@ class TicketsListPresenter2 implements TicketsListPresenter, TicketCommentReques
             // Same comparison as for tickets, but here the actions cache is rewritten for any
             // changed response, whatever its code.
             if (!json.equals(extras.getString(StringDecoder.decode(-343480484423708L)))) {
-                view.showActionResponse(response);
+                view.onTicketUpdated(response);
                 //Actualizo la caché
                 String sessionId = extras.getString(StringDecoder.decode(-343506254227484L));
                 String modulePrefix = extras.getString(StringDecoder.decode(-343540613965852L));
@@ -262,7 +262,7 @@ class TicketsListPresenter2 implements TicketsListPresenter, TicketCommentReques
         // ticket list.
         failureCall(ex);
         if (view != null) {
-            view.setActionTickets(null);
+            view.showActions(null);
             view.finishLoading();
         }
     }
@@ -275,7 +275,7 @@ class TicketsListPresenter2 implements TicketsListPresenter, TicketCommentReques
             long longExtra = extras.getLong(StringDecoder.decode(-343738182461468L));
             String firstExtra = extras.getString(StringDecoder.decode(-343781132134428L));
             String secondExtra = extras.getString(StringDecoder.decode(-343824081807388L));
-            view.showTicketResult(response, longExtra, firstExtra, secondExtra);
+            view.sendAction(response, longExtra, firstExtra, secondExtra);
             view.finishLoading();
         }
     }

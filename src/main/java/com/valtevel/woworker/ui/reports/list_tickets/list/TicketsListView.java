@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.reports.list_tickets.list;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
@@ -14,6 +16,8 @@ import java.util.ArrayList;
  * loading view.
  */
 interface TicketsListView extends LoadingView {
+
+    Activity getActivity();
 
     void openTicket(Ticket ticket);
 

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.wall.documentary_area.add_document;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -10,6 +11,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Contract the presenter uses to drive the add-document screen.
  */
 public interface AddDocumentView extends LoadingView {
+
+    Activity getActivity();
 
     /**
      * Used to show an error message

@@ -104,13 +104,13 @@ public class DetailDocumentActivity extends BaseActivity implements DetailDocume
     @Override
     public void setOnDevice(boolean exists) {
         if(exists) {
-            BaseImageLoader downloadIconLoader = this.drawableLoader;
+            BaseImageLoader downloadIconLoader = this.dataCache;
             downloadIconLoader.setImageView(binding.downloadIcon);
             ((image.loading.AvatarImageLoader) downloadIconLoader).loadDrawable(getResources().getDrawable(R.drawable.documentcell_icon_phone));
             binding.downloadIcon.setColorFilter(getResources().getColor(R.color.info_survey), PorterDuff.Mode.SRC_ATOP);
             binding.downloadText.setText(StringUtils.orEmpty(a_2.a(-379064288471068L)));
         } else {
-            BaseImageLoader downloadIconLoader = this.drawableLoader;
+            BaseImageLoader downloadIconLoader = this.dataCache;
             downloadIconLoader.setImageView(binding.downloadIcon);
             ((image.loading.AvatarImageLoader) downloadIconLoader).loadDrawable(getResources().getDrawable(R.drawable.documentcell_icon_cloud));
             binding.downloadIcon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.documentary_area.detail_document;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -8,6 +10,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * Rendering operations the presenter drives. The set…Available methods can only hide rows.
  */
 interface DetailDocumentView extends LoadingView {
+
+    Activity getActivity();
 
     void showDocument(Document document);
 

@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.wall.wiki.grouper_ywiki;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.valtevel.woworker.mvp.base.LoadingView;
@@ -10,6 +11,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
  * View for the group list; it is handed one CategoryAdapter, which is reused for later updates.
  */
 public interface GrouperWikiView extends LoadingView{
+
+  Activity getActivity();
 
   void showLoading();
 

@@ -1,9 +1,13 @@
 package com.valtevel.woworker.ui.wall.wiki.record;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 public interface RecordDetailView extends LoadingView {
+
+  Activity getActivity();
 
   void setupWebView();
 

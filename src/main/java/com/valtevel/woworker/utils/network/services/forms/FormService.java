@@ -1,7 +1,7 @@
 package com.valtevel.woworker.utils.network.services.forms;
 
 import com.google.gson.reflect.TypeToken;
-import com.valtevel.woworker.data.models.FormResponse;
+import com.valtevel.woworker.data.model.FieldsResponse;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -14,7 +14,7 @@ public class FormService extends BaseService {
      * Reply of FormService; failures arrive through failureCall.
      */
     public interface Listener extends ServiceCallback {
-        void onDataLoaded(FormResponse form);
+        void onDataLoaded(FieldsResponse form);
     }
 
     /**
@@ -22,7 +22,7 @@ public class FormService extends BaseService {
      */
     public static void load(final String url, final Listener callback) {
         get(url, callback, body -> {
-            callback.onDataLoaded(BaseService.<FormResponse>parse(body, new TypeToken<FormResponse>() { }.getType()));
+            callback.onDataLoaded(BaseService.<FieldsResponse>parse(body, new TypeToken<FieldsResponse>() { }.getType()));
         });
     }
 }

@@ -77,7 +77,7 @@ public class ProcessActionViewHolder extends RecyclerView.ViewHolder {
         // types use a local status drawable.
         if (item.getTypeId() == 15) {
             //Icon anonymous
-            Glide.with(binding.getRoot().getContext()).loadUrl(item.getDetail().getIcon()).into(binding.ivIcon);
+            Glide.with(binding.getRoot().getContext()).load(item.getDetail().getIcon()).into(binding.ivIcon);
         } else {
             //Icon normal
             int resource;
@@ -100,7 +100,7 @@ public class ProcessActionViewHolder extends RecyclerView.ViewHolder {
                 resource = R.drawable.process_action_status_1;
             }
 
-            Glide.with(binding.getRoot().getContext()).loadResource(resource).into(binding.ivIcon);
+            Glide.with(binding.getRoot().getContext()).load(resource).into(binding.ivIcon);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.valtevel.woworker.ui.wall.process.detail.actions.detail_action.question;
 
+import android.app.Activity;
+
 import com.valtevel.woworker.beans.ActionQuestionProcess;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -11,6 +13,8 @@ import java.util.ArrayList;
  * it creates.
  */
 public interface QuestionView extends LoadingView {
+
+    Activity getActivity();
 
     void showQuestionTitle(String title);
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valtevel.woworker.binding.HeaderItemBinding;
 import com.valtevel.woworker.binding.ItemTicketBinding;
 import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.TextViewEllipsable;
@@ -16,7 +17,7 @@ import com.valtevel.woworker.customviews.TextViewEllipsable;
  * Row holder for a ticket card. Fields are mapped to differently named bindings: countText holds
  * statusText, statusText holds dateLastMessage, and dateText holds username.
  */
-public class TicketCardViewHolder extends RecyclerView.ViewHolder {
+public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
 	/**
 	 * This field hides RecyclerView.ViewHolder.itemView; both point to the same binding root.
@@ -30,7 +31,7 @@ public class TicketCardViewHolder extends RecyclerView.ViewHolder {
 	public TextViewCF levelText, documentText;
 	public LinearLayout actionsLayout, documentsLayout;
 
-	public TicketCardViewHolder (ItemTicketBinding binding) {
+	public HeaderViewHolder (ItemTicketBinding binding) {
 		super (binding.getRoot());
 		itemView =  binding.getRoot();
 		header = binding.ticketRoot;
@@ -45,6 +46,13 @@ public class TicketCardViewHolder extends RecyclerView.ViewHolder {
 		actionsLayout = binding.documentsInfoContainer;
 		documentText = binding.documentsUserTitle;
 		documentsLayout = binding.documentsInfoLayout;
+	}
+
+	/**
+	 * The header row of the ticket detail list: header_item holds the ticket card views.
+	 */
+	public HeaderViewHolder (HeaderItemBinding binding) {
+		this(ItemTicketBinding.bind(binding.getRoot().getChildAt(0)));
 	}
 
 	/**
