@@ -109,12 +109,55 @@ public class Company implements Serializable {
         return logo;
     }
 
+    /**
+     * The categories of every area (sub-areas included) by id; made from the areas when the reply
+     * carried no map. The first category with an id (or type) wins.
+     */
     public HashMap<String, Category> getMapCategories() {
+        if (mapCategories == null) {
+            buildCategoryMaps();
+        }
         return mapCategories;
     }
 
+    /** The categories of every area by type, as getMapCategories. */
     public HashMap<Integer, Category> getMapCategoriesTypes() {
+        if (mapCategoriesTypes == null) {
+            buildCategoryMaps();
+        }
         return mapCategoriesTypes;
+    }
+
+    private void buildCategoryMaps() {
+        HashMap<String, Category> byId = new HashMap<>();
+        HashMap<Integer, Category> byType = new HashMap<>();
+        collectCategories(areas, byId, byType);
+        if (mapCategories == null) {
+            mapCategories = byId;
+        }
+        if (mapCategoriesTypes == null) {
+            mapCategoriesTypes = byType;
+        }
+    }
+
+    private static void collectCategories(List<CompanyArea> areas, HashMap<String, Category> byId,
+                                          HashMap<Integer, Category> byType) {
+        if (areas == null) {
+            return;
+        }
+        for (CompanyArea area : areas) {
+            if (area.getCategories() != null) {
+                for (Category category : area.getCategories()) {
+                    if (category.getId() != null && !byId.containsKey(category.getId())) {
+                        byId.put(category.getId(), category);
+                    }
+                    if (!byType.containsKey(category.getType())) {
+                        byType.put(category.getType(), category);
+                    }
+                }
+            }
+            collectCategories(area.getAreas(), byId, byType);
+        }
     }
 
     public String getName() {
@@ -166,11 +209,11 @@ public class Company implements Serializable {
     }
 
     public Category getCategoryById(String categoryId) {
-        return mapCategories.get(categoryId);
+        return getMapCategories().get(categoryId);
     }
 
     public Category getCategoryByType(int type) {
-        return mapCategoriesTypes.get(type);
+        return getMapCategoriesTypes().get(type);
     }
 
     /** The area that holds the category with this id. */
