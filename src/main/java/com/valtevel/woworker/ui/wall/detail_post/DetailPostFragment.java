@@ -583,7 +583,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         draftSavable = true;
         // Gson returns null for a null string, so "no draft stored" takes the else branch.
         Draft draft = new Gson().fromJson(session
-                .getString(CacheKeys.draftKey(userData.getId(), postId, f.b.a.a_2.a(-400204117501980L))), Draft.class);
+                .getString(CacheKeys.draftKey(userData.getId(), postId, f.b.a.a_2.a(-400199822534684L))), Draft.class);
         if (draft != null) {
             commentView.setText(draft.getComment());
             commentView.setSelection(draft.getComment().length());
@@ -594,7 +594,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
             }
             commentView.setActivity(getActivity());
             commentView.getHashMentions().setMentions(draft.getMentions());
-            session.remove(CacheKeys.draftKey(userData.getId(), postId, f.b.a.a_2.a(-400208412469276L)));
+            session.remove(CacheKeys.draftKey(userData.getId(), postId, f.b.a.a_2.a(-400199822534684L)));
         } else {
             commentView.setActivity(getActivity());
         }
