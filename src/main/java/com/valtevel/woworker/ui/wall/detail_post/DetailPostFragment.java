@@ -238,9 +238,9 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         eventDateId = getArguments().getInt(f.b.a.a_2.a(-391889060816924L), -1);
         // "0" stands for no filter; refreshView then replaces it with the story's own confirmation
         // state.
-        confirmedFilter = getArguments().getString(f.b.a.a_2.a(-392108104149020L), String.valueOf(0));
-        queryText = getArguments().getString(f.b.a.a_2.a(-391949190359068L));
-        queryTag = getArguments().getString(f.b.a.a_2.a(-392060859508764L));
+        confirmedFilter = getArguments().getString(f.b.a.a_2.a(-393143191267356L), String.valueOf(0));
+        queryText = getArguments().getString(f.b.a.a_2.a(-393199025842204L));
+        queryTag = getArguments().getString(f.b.a.a_2.a(-393246270482460L));
         // Boolean.parseBoolean gives false for null or any text other than "true", so a missing
         // preference means collapsed reactions.
         showAll = Boolean.parseBoolean(session.getString(CacheKeys.showAllKey()));
