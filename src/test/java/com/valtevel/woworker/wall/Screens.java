@@ -35,6 +35,12 @@ final class Screens {
     private Screens() {
     }
 
+    /** Help hints off, as the user may set them: the hint banner's colour is a hidden string. */
+    static void helpOff() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("dimen_utils", 0).edit()
+                .putBoolean("help_enabled", false).commit();
+    }
+
     /**
      * Builds the screen and shows it. The screens ask the platform for the notification manager,
      * the keyboard and layout inflaters under hidden names; the platform here is given those

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The wall of an area and writing on it: the feed, a new story, its poll. Extras go in under the
@@ -51,9 +50,7 @@ public class WallJobsTest {
     @Before
     public void signIn() {
         AppTestSupport.signIn(SESSION);
-        // Help hints off: the hint banner's colour is a hidden string.
-        RuntimeEnvironment.getApplication().getSharedPreferences("dimen_utils", 0).edit()
-                .putBoolean("help_enabled", false).commit();
+        Screens.helpOff();
     }
 
     @Test
