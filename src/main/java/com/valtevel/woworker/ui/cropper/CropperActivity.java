@@ -60,10 +60,10 @@ public class CropperActivity extends BaseActivity implements CropperView {
      */
     public static void start(Activity activity, Uri imageUri, int width, int height, boolean isForeground) {
         Intent intent = new Intent(activity, CropperActivity.class);
-        intent.putExtra(f.b.a.a_2.a(-448058643114012L), imageUri);
-        intent.putExtra(f.b.a.a_2.a(-448075822983196L), width);
-        intent.putExtra(f.b.a.a_2.a(-448131657558044L), height);
-        intent.putExtra(f.b.a.a_2.a(-448187492132892L), isForeground);
+        intent.putExtra(f.b.a.a_2.a(-448788787554332L), imageUri);
+        intent.putExtra(f.b.a.a_2.a(-448805967423516L), width);
+        intent.putExtra(f.b.a.a_2.a(-448861801998364L), height);
+        intent.putExtra(f.b.a.a_2.a(-448917636573212L), isForeground);
         activity.startActivityForResult(intent, 426);
     }
 
@@ -72,10 +72,10 @@ public class CropperActivity extends BaseActivity implements CropperView {
      */
     public static void startFrom(Context context, BaseFragment fragmentInit, Uri imageUri, int width, int height, boolean isForeground) {
         Intent intent = new Intent(context, CropperActivity.class);
-        intent.putExtra(f.b.a.a_2.a(-448234736773148L), imageUri);
-        intent.putExtra(f.b.a.a_2.a(-448251916642332L), width);
-        intent.putExtra(f.b.a.a_2.a(-448307751217180L), height);
-        intent.putExtra(f.b.a.a_2.a(-448363585792028L), isForeground);
+        intent.putExtra(f.b.a.a_2.a(-448788787554332L), imageUri);
+        intent.putExtra(f.b.a.a_2.a(-448805967423516L), width);
+        intent.putExtra(f.b.a.a_2.a(-448861801998364L), height);
+        intent.putExtra(f.b.a.a_2.a(-448917636573212L), isForeground);
         fragmentInit.startActivityForResult(intent, 426);
     }
 

@@ -90,10 +90,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
 
     public static void openGallery(Activity activity, ArrayList<MultimediaFile> multimediaFiles, ImageView imageView, boolean hasSharedElement, int position, int mode) {
         Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
-        intent.putExtra(StringDecoder.decode(-348316617599004L), multimediaFiles);
-        intent.putExtra(StringDecoder.decode(-348363862239260L), position);
-        intent.putExtra(StringDecoder.decode(-348419696814108L), StringDecoder.decode(-348454056552476L));
-        intent.putExtra(StringDecoder.decode(-348458351519772L), mode);
+        intent.putExtra(StringDecoder.decode(-349338819815452L), multimediaFiles);
+        intent.putExtra(StringDecoder.decode(-349600812820508L), position);
+        intent.putExtra(StringDecoder.decode(-349656647395356L), StringDecoder.decode(-348454056552476L));
+        intent.putExtra(StringDecoder.decode(-349691007133724L), mode);
         if (hasSharedElement) {
             androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create(imageView, StringDecoder.decode(-348539955898396L))).toBundle();
         }
@@ -102,11 +102,11 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
 
     public static void openGalleryWithCategory(Activity activity, ArrayList<MultimediaFile> multimediaFiles, ImageView imageView, boolean hasSharedElement, Category category, int position, int mode) {
         Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
-        intent.putExtra(StringDecoder.decode(-348969452627996L), multimediaFiles);
-        intent.putExtra(StringDecoder.decode(-349072531843100L), StringDecoder.decode(-349106891581468L));
-        intent.putExtra(StringDecoder.decode(-349111186548764L), category);
-        intent.putExtra(StringDecoder.decode(-349016697268252L), position);
-        intent.putExtra(StringDecoder.decode(-349162726156316L), mode);
+        intent.putExtra(StringDecoder.decode(-349338819815452L), multimediaFiles);
+        intent.putExtra(StringDecoder.decode(-349656647395356L), StringDecoder.decode(-349106891581468L));
+        intent.putExtra(StringDecoder.decode(-349497733605404L), category);
+        intent.putExtra(StringDecoder.decode(-349600812820508L), position);
+        intent.putExtra(StringDecoder.decode(-349691007133724L), mode);
         if (hasSharedElement) {
             androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create(imageView, StringDecoder.decode(-349244330534940L))).toBundle();
         }
@@ -119,10 +119,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
      */
     public static void openGalleryFromMultimedia(Activity activity, List<Multimedia> multimedia, ImageView imageView, boolean hasSharedElement, int position, int mode) {
         Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
-        intent.putExtra(StringDecoder.decode(-348634445178908L), (ArrayList<Multimedia>) multimedia);
-        intent.putExtra(StringDecoder.decode(-348698869688348L), position);
-        intent.putExtra(StringDecoder.decode(-348754704263196L), StringDecoder.decode(-348789064001564L));
-        intent.putExtra(StringDecoder.decode(-348793358968860L), mode);
+        intent.putExtra(StringDecoder.decode(-349433309095964L), (ArrayList<Multimedia>) multimedia);
+        intent.putExtra(StringDecoder.decode(-349600812820508L), position);
+        intent.putExtra(StringDecoder.decode(-349656647395356L), StringDecoder.decode(-348789064001564L));
+        intent.putExtra(StringDecoder.decode(-349691007133724L), mode);
         if (hasSharedElement) {
             androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, androidx.core.util.Pair.create(imageView, StringDecoder.decode(-348874963347484L))).toBundle();
         }
@@ -147,7 +147,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                 if (intent.hasExtra(StringDecoder.decode(-349338819815452L))) {
                     // When the file list is supplied directly, multimedia stays empty and no page
                     // gets a footer.
-                    multimediaFiles = (ArrayList<MultimediaFile>) bundle.getSerializable(StringDecoder.decode(-349386064455708L));
+                    multimediaFiles = (ArrayList<MultimediaFile>) bundle.getSerializable(StringDecoder.decode(-349338819815452L));
                 } else {
                     multimedia = (ArrayList<Multimedia>) bundle.getSerializable(StringDecoder.decode(-349433309095964L));
                     // One MultimediaFile per Multimedia, in the same order, so page N of both
@@ -158,7 +158,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                 }
 
                 if (intent.hasExtra(StringDecoder.decode(-349497733605404L))) {
-                    category = (Category) bundle.getSerializable(StringDecoder.decode(-349549273212956L));
+                    category = (Category) bundle.getSerializable(StringDecoder.decode(-349497733605404L));
                 }
 
                 // getInt yields 0 when the key is absent, so a missing position opens the first
