@@ -1,18 +1,22 @@
 package com.valtevel.woworker.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.CommentView;
+import com.valtevel.woworker.customviews.button_happy.ButtonView;
+import com.valtevel.woworker.ui.wall.AddCommentActivity;
 import com.valtevel.woworker.ui.wall.AddReactionActivity;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 
@@ -83,5 +87,17 @@ public class PostJobsTest {
 
         Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(AddReactionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCommentWrittenOnItsOwnScreenIsSent() {
+        AddCommentActivity screen = Screens.open(AddCommentActivity.class, new Intent()
+                .putExtra(f.b.a.a_2.a(-355248694814748L), post)
+                .putExtra(f.b.a.a_2.a(-355347479062556L), true));
+        ((TextView) screen.findViewById(R.id.message)).setText("See you there");
+        ((ButtonView) screen.findViewById(R.id.send)).getChildAt(0).performClick();
+
+        assertNotNull(Screens.alert());
+        assertFalse(screen.isFinishing());
     }
 }

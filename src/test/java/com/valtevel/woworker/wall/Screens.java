@@ -28,7 +28,7 @@ final class Screens {
             -176457796216860L, -178661114439708L, -219755361527836L, -180542310115356L, -163577189296156L,
             -213918500972572L, -214644350445596L, -214176199010332L, -214244918487068L, -219325864798236L,
             -195501681207324L, -217865575917596L, -217934295394332L, -213471824373788L, -214914933385244L,
-            -179872295217180L, -179941014693916L, -183737765783580L, -352126253590556L};
+            -179872295217180L, -179941014693916L, -183737765783580L, -352126253590556L, -221748226353180L};
     /** Hidden names under which they ask for the keyboard. */
     private static final long[] KEYBOARD_NAMES = {-474412562442268L};
 
@@ -71,19 +71,20 @@ final class Screens {
     }
 
     /** Waits for a message dialog (not a progress one); null if none comes. */
-    static AlertDialog alert() {
-        AlertDialog[] shown = new AlertDialog[1];
+    static Dialog alert() {
+        Dialog[] shown = new Dialog[1];
         AppTestSupport.waitFor(() -> {
             Dialog latest = ShadowDialog.getLatestDialog();
-            if (latest instanceof AlertDialog && latest.isShowing()) {
-                shown[0] = (AlertDialog) latest;
+            if ((latest instanceof AlertDialog || latest instanceof android.app.AlertDialog)
+                    && !(latest instanceof android.app.ProgressDialog) && latest.isShowing()) {
+                shown[0] = latest;
             }
             return shown[0] != null;
         });
         return shown[0];
     }
 
-    static String message(AlertDialog dialog) {
+    static String message(Dialog dialog) {
         return ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 

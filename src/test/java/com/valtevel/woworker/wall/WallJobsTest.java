@@ -1,12 +1,14 @@
 package com.valtevel.woworker.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,16 +21,23 @@ import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.ui.wall.WallActivity;
+import com.valtevel.woworker.customviews.attach.AttachPicker;
+import com.valtevel.woworker.customviews.attach.gallery.GalleryPickerActivity;
 import com.valtevel.woworker.customviews.poll.EditableOptionView;
+import com.valtevel.woworker.customviews.story.AddPhotoView;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.ui.wall.add_story.add_pool.AddPollActivity;
-
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import text.encoding.decoder.StringDecoder;
 
 /**
  * The wall of an area and writing on it: the feed, a new story, its poll. Extras go in under the
@@ -80,11 +89,10 @@ public class WallJobsTest {
         ((TextView) story.findViewById(R.id.message)).setText("Team lunch on Friday");
         story.findViewById(R.id.send).performClick();
 
-        AlertDialog alert = Screens.alert();
+        assertNotNull(Screens.alert());
         assertTrue(Screens.progressShown());
-        assertNotNull(alert);
-        System.out.println("MSG " + Screens.message(alert));
-        assertTrue(!story.isFinishing());
+        assertFalse(story.isFinishing());
+        assertEquals("Team lunch on Friday", ((TextView) story.findViewById(R.id.message)).getText().toString());
     }
 
     @Test
@@ -122,5 +130,36 @@ public class WallJobsTest {
         shadowOf(story).receiveResult(pollIntent, Activity.RESULT_OK, result);
         ImageView pollButton = story.findViewById(R.id.poll);
         assertEquals(R.drawable.poll_enabled, shadowOf(pollButton.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void photosPickedForAStoryAreUploaded() {
+        AddStoryActivity story = openAddStory();
+        story.findViewById(R.id.images).performClick();
+        Intent pickerIntent = shadowOf(story).getNextStartedActivity();
+        assertEquals(AttachPicker.class.getName(), pickerIntent.getComponent().getClassName());
+
+        AttachPicker picker = Screens.open(AttachPicker.class, pickerIntent);
+        ArrayList<Uri> photos = new ArrayList<>();
+        photos.add(Uri.parse("file:///sdcard/DCIM/one.jpg"));
+        photos.add(Uri.parse("file:///sdcard/DCIM/two.jpg"));
+        Intent picked = new Intent().putParcelableArrayListExtra(
+                StringDecoder.decode(-185687680935964L), photos);
+        // Sources offered: camera, video, gallery, document; the gallery is allowed to read photos.
+        ViewGroup sources = (ViewGroup) shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        assertEquals(4, sources.getChildCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                util.text.decoder.StringDecoder.decode(-187830869616668L));
+        sources.getChildAt(2).performClick();
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryPickerActivity.class.getName(), gallery.getComponent().getClassName());
+        shadowOf(picker).receiveResult(gallery, 126, picked);
+
+        assertTrue(picker.isFinishing());
+        AddPhotoView attachments = story.findViewById(R.id.addPhotoView);
+        // The photos go up at once; the upload fails (the server is a hidden string) and the
+        // failed files are dropped.
+        assertTrue(AppTestSupport.waitFor(() -> !attachments.isUploading()));
+        assertTrue(attachments.getImages().isEmpty());
     }
 }

@@ -384,19 +384,19 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachOp
             this.intent = new Intent(context, AttachPicker.class);
             this.context = context;
             this.selectedIds = selectedIds;
-            intent.putExtra(StringDecoder.decode(-191185239074844L), selectedIds);
+            intent.putExtra(StringDecoder.decode(-185425687930908L), selectedIds);
             this.selectionLimit = selectionLimit;
-            intent.putExtra(StringDecoder.decode(-191211008878620L), selectionLimit);
+            intent.putExtra(StringDecoder.decode(-185451457734684L), selectionLimit);
             this.selectedCount = selectedCount;
-            intent.putExtra(StringDecoder.decode(-191245368616988L), selectedCount);
+            intent.putExtra(StringDecoder.decode(-185485817473052L), selectedCount);
             this.extraCount = extraCount;
-            intent.putExtra(StringDecoder.decode(-191266843453468L), extraCount);
+            intent.putExtra(StringDecoder.decode(-185507292309532L), extraCount);
             this.extraLimit = extraLimit;
-            intent.putExtra(StringDecoder.decode(-191309793126428L), extraLimit);
+            intent.putExtra(StringDecoder.decode(-185550241982492L), extraLimit);
             this.includeVideos = includeVideos;
-            intent.putExtra(StringDecoder.decode(-191352742799388L), includeVideos);
+            intent.putExtra(StringDecoder.decode(-185593191655452L), includeVideos);
             this.includeSubfolders = includeSubfolders;
-            intent.putExtra(StringDecoder.decode(-191399987439644L), includeSubfolders);
+            intent.putExtra(StringDecoder.decode(-185640436295708L), includeSubfolders);
         }
 
         /**
