@@ -9,24 +9,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.Category;
-import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.ui.wall.WallActivity;
+import com.valtevel.woworker.beans.Poll;
 import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.customviews.attach.gallery.GalleryPickerActivity;
 import com.valtevel.woworker.customviews.poll.EditableOptionView;
 import com.valtevel.woworker.customviews.story.AddPhotoView;
+import com.valtevel.woworker.data.model.HomeResponse;
+import com.valtevel.woworker.data.model.SessionResponse;
+import com.valtevel.woworker.ui.wall.AddCommentActivity;
+import com.valtevel.woworker.ui.wall.AddReactionActivity;
+import com.valtevel.woworker.ui.wall.WallActivity;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.ui.wall.add_story.add_pool.AddPollActivity;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
+import com.valtevel.woworker.ui.wall.fragment.WallFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,20 +49,24 @@ import java.util.ArrayList;
 import text.encoding.decoder.StringDecoder;
 
 /**
- * The wall of an area and writing on it: the feed, a new story, its poll. Extras go in under the
- * key their reader decodes, as they do once the keys decode alike.
+ * The wall of an area and writing on it: the feed and its stories, a new story with its draft,
+ * poll and photos. Extras go in under the key their reader decodes, as they do once the keys decode
+ * alike.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallJobsTest {
 
     private static final Gson GSON = new Gson();
-    /** A signed-in user of a company whose walls take posts. */
+    /**
+     * A signed-in user of a company whose walls take part: the area's news category (type 5) takes
+     * posts, comments and reactions from its members.
+     */
     private static final String SESSION = "{\"id\":\"7\",\"name\":\"Ana\",\"lastname\":\"Ruiz\",\"session_id\":\"s-7\","
-            + "\"config\":{\"menu_type\":1,\"interactive_enabled\":1},\"company\":{\"id\":\"3\",\"areas\":[]}}";
-    /** An area whose news category (type 5) its members may write in. */
-    private final CompanyArea area = GSON.fromJson("{\"id\":\"11\",\"name\":\"Team\",\"type\":\"3\",\"interactive_enabled\":1,"
-            + "\"categories\":[{\"id\":\"21\",\"name\":\"News\",\"type\":5,\"create_enabled\":1,\"interactive_enabled\":1}]}",
-            CompanyArea.class);
+            + "\"config\":{\"menu_type\":1,\"interactive_enabled\":1},\"company\":{\"id\":\"3\",\"interactive_enabled\":true,"
+            + "\"areas\":[{\"id\":\"11\",\"name\":\"Team\",\"type\":\"3\",\"interactive_enabled\":1,\"interactive_comment\":1,"
+            + "\"interactive_reaction\":1,\"categories\":[{\"id\":\"21\",\"name\":\"News\",\"type\":5,\"create_enabled\":1,"
+            + "\"interactive_enabled\":1,\"comments_enabled\":true,\"reactions_enabled\":true}]}]}}";
+    private final CompanyArea area = GSON.fromJson(SESSION, SessionResponse.class).getCompany().getAreas().get(0);
     private final Category news = area.getCategories().get(0);
 
     @Before
@@ -74,6 +87,31 @@ public class WallJobsTest {
         Intent next = shadowOf(wall).getNextStartedActivity();
         assertEquals(AddStoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(news.getId(), ((Category) next.getSerializableExtra(f.b.a.a_2.a(-383204636944412L))).getId());
+    }
+
+    @Test
+    public void aStoryOfTheWallOpensAndTakesReactionsAndComments() {
+        WallActivity wall = Screens.open(WallActivity.class, new Intent().putExtra("area", area));
+        WallFragment feed = (WallFragment) wall.getSupportFragmentManager().findFragmentById(R.id.contentMain);
+        // The wall's reply, as the wall request hands it over.
+        String reply = "{\"wall\":[{\"id\":\"501\",\"title\":\"Friday lunch\",\"text\":\"Pizza at noon\","
+                + "\"user_id\":\"9\",\"user_name\":\"Luis\",\"group_id\":11,\"category_id\":\"21\",\"category_type\":5}]}";
+        feed.onWallLoaded(GSON.fromJson(reply, HomeResponse.class), null, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = wall.findViewById(R.id.RecView);
+        View card = list.getChildAt(0);
+        assertEquals("Friday lunch", ((TextView) card.findViewById(R.id.title)).getText().toString());
+
+        card.performClick();
+        Intent detail = shadowOf(wall).getNextStartedActivity();
+        assertEquals(DetailPostActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("501", detail.getStringExtra(util.text.decoder.StringDecoder.decode(-389986390304796L)));
+
+        ViewGroup actions = card.findViewById(R.id.actions_view);
+        actions.getChildAt(0).performClick();
+        assertEquals(AddReactionActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
+        actions.getChildAt(1).performClick();
+        assertEquals(AddCommentActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The add-story screen as the wall opens it (WallActivity.openAddStory). */
