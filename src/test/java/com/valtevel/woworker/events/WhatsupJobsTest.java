@@ -1,4 +1,4 @@
-package com.valtevel.woworker.ui.whatsup;
+package com.valtevel.woworker.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,14 +13,18 @@ import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
 import com.valtevel.woworker.data.model.WhatsupResponse;
+import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
+import com.valtevel.woworker.ui.whatsup.WhatsupLauncher;
 import com.valtevel.woworker.storage.LocalStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The whatsup card of pending items: when it opens, what it lists, and closing it. */
@@ -32,6 +36,7 @@ public class WhatsupJobsTest {
             + "\"surveys\":[{\"id\":\"42\",\"title\":\"Team climate\",\"mandatory\":1}]}";
 
     private WhatsupResponse pending;
+    private ActivityController<WhatsupActivity> card;
 
     @Before
     public void signIn() {
@@ -41,7 +46,7 @@ public class WhatsupJobsTest {
 
     @Test
     public void aPendingMandatorySurveyOpensTheCard() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BaseActivity host = Screens.host();
 
         assertTrue(new WhatsupLauncher(host).showIfNeeded(pending));
 
@@ -52,17 +57,17 @@ public class WhatsupJobsTest {
 
     @Test
     public void theCardListsTheSurveyUnderItsSection() {
-        WhatsupActivity card = openCard();
+        WhatsupActivity shown = openCard();
 
-        LinearLayout items = card.findViewById(R.id.container);
+        LinearLayout items = shown.findViewById(R.id.container);
         assertEquals(2, items.getChildCount());
     }
 
     @Test
     public void closingWithAMandatorySurveyCountsAsAPostponement() {
-        WhatsupActivity card = openCard();
+        WhatsupActivity shown = openCard();
 
-        card.onBackPressed();
+        shown.onBackPressed();
 
         PostponeSurveyInfo stored = LocalStorage.getInstance(RuntimeEnvironment.getApplication())
                 .getPostponeSurvey().searchInfoSurveyById("42");
@@ -71,9 +76,18 @@ public class WhatsupJobsTest {
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null));
     }
 
+    /** The card notes while it is started that no second one may open; it is stopped after. */
+    @After
+    public void stopCard() {
+        if (card != null) {
+            card.pause().stop();
+        }
+    }
+
     private WhatsupActivity openCard() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WhatsupActivity.class)
+        Intent open = new Intent()
                 .putExtra(strings.decoding.runtime.StringDecoder.decode(-467729593329692L), pending);
-        return Robolectric.buildActivity(WhatsupActivity.class, open).setup().get();
+        card = Screens.shown(WhatsupActivity.class, open);
+        return card.get();
     }
 }

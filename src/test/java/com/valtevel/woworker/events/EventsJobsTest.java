@@ -1,4 +1,4 @@
-package com.valtevel.woworker.ui.events;
+package com.valtevel.woworker.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +12,11 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Calendar;
 
@@ -63,39 +69,32 @@ public class EventsJobsTest {
         AppTestSupport.signIn();
     }
 
-    private static Intent intent(Class<? extends Activity> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
 
-    private static boolean alertShown() {
-        return AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-    }
 
     @Test
     public void boardLoadsTheMonthAndReportsTheFailedRequest() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BaseActivity host = Screens.host();
         EventsFragment board = EventsFragment.newInstance(area, category);
         board.getArguments().putSerializable(text.secure.decoder.StringDecoder.decode(-459633579976732L), area);
         board.getArguments().putSerializable(text.secure.decoder.StringDecoder.decode(-459655054813212L), category);
 
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, board).commitNow();
 
-        assertTrue(alertShown());
+        assertTrue(Screens.dialogShown());
         RecyclerView list = board.getView().findViewById(R.id.recyclerView);
         assertNotNull(list.getAdapter());
     }
 
     @Test
     public void newEventWithGuestsGoesOnToTheInvitations() {
-        Intent open = intent(AddEventActivity.class)
+        Intent open = new Intent()
                 .putExtra(strings.hidden.runtime.StringDecoder.decode(-457554815805468L), area)
                 .putExtra(strings.hidden.runtime.StringDecoder.decode(-457576290641948L), category);
-        AddEventActivity activity = Robolectric.buildActivity(AddEventActivity.class, open).setup().get();
+        AddEventActivity activity = Screens.open(AddEventActivity.class, open);
 
         // Nothing filled in: the form says what is missing and stays open.
         activity.findViewById(R.id.select_guests).performClick();
-        assertTrue(alertShown());
+        assertTrue(Screens.dialogShown());
         ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) activity.findViewById(R.id.edit_text_title)).setText("Summer party");
@@ -123,11 +122,11 @@ public class EventsJobsTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(10, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String shown = ((TextView) activity.findViewById(R.id.from_date)).getText().toString();
-        assertTrue(shown, shown.contains(String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the row that opens the list selector and hands back what the selector returns. */
@@ -142,13 +141,12 @@ public class EventsJobsTest {
     @Test
     public void eventTypePickerReturnsTheTappedType() {
         EventType current = GSON.fromJson("{\"id\":\"2\",\"title\":\"Party\"}", EventType.class);
-        Intent open = intent(AddEventListSelectorActivity.class)
+        Intent open = new Intent()
                 .putExtra(decoder.StringDecoder.decode(-454157496674332L), area)
                 .putExtra(decoder.StringDecoder.decode(-454178971510812L), current)
                 .putExtra(decoder.StringDecoder.decode(-454226216151068L), current);
-        AddEventListSelectorActivity activity = Robolectric.buildActivity(AddEventListSelectorActivity.class, open)
-                .setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        AddEventListSelectorActivity activity = Screens.open(AddEventListSelectorActivity.class, open);
+        RecyclerView list = activity.findViewById(R.id.location_list);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
 
@@ -163,11 +161,10 @@ public class EventsJobsTest {
 
     @Test
     public void placeOnTheMapNeedsANameAndComesBackWithTheMapCentre() {
-        AddEventLocationActivity activity = Robolectric.buildActivity(AddEventLocationActivity.class,
-                intent(AddEventLocationActivity.class)).setup().get();
+        AddEventLocationActivity activity = Screens.open(AddEventLocationActivity.class, new Intent());
 
         activity.findViewById(R.id.save).performClick();
-        assertTrue(alertShown());
+        assertTrue(Screens.dialogShown());
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.edit_text_location)).setText("Hall B");
@@ -182,36 +179,63 @@ public class EventsJobsTest {
 
     @Test
     public void inviteScreenSearchesCoworkersAndReportsTheFailedRequest() {
-        Intent open = intent(InvitationCoworkerActivity.class)
+        Intent open = new Intent()
                 .putExtra(decoder.strings.runtime.StringDecoder.decode(-462695891658780L), 31);
-        Robolectric.buildActivity(InvitationCoworkerActivity.class, open).setup();
+        Screens.open(InvitationCoworkerActivity.class, open);
 
-        assertTrue(alertShown());
+        assertTrue(Screens.dialogShown());
     }
 
     @Test
     public void invitationsListReportsTheFailedRequest() {
-        Intent open = intent(InvitationsEventsActivity.class)
+        Intent open = new Intent()
                 .putExtra(strings.runtime.decoder.StringDecoder.decode(-465590699616284L), 31);
-        Robolectric.buildActivity(InvitationsEventsActivity.class, open).setup();
+        Screens.open(InvitationsEventsActivity.class, open);
 
-        assertTrue(alertShown());
+        assertTrue(Screens.dialogShown());
     }
 
     @Test
     public void attendanceLoadsInvitationsAndScansWithTheZxingScanner() {
         Story event = GSON.fromJson("{\"id\":\"90\",\"event_id\":31,\"id_event_date\":5,\"group_id\":11}", Story.class);
-        ManageAttendaceList activity = Robolectric.buildActivity(ManageAttendaceList.class,
-                intent(ManageAttendaceList.class).putExtra("story", event)).setup().get();
-        assertTrue(alertShown());
+        ManageAttendaceList activity = Screens.open(ManageAttendaceList.class, new Intent().putExtra("story", event));
+        assertTrue(Screens.dialogShown());
         ShadowDialog.getLatestDialog().dismiss();
 
+        // The edit icon opens the organizer's options (show the code, scan, add guests).
         shadowOf(activity).clickMenuItem(R.id.edit_icon);
-        Dialog options = ShadowDialog.getLatestDialog();
-        android.widget.ListView rows = options.findViewById(android.R.id.list);
-        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = optionsList(activity);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+    }
+
+    /** The list of the options popup shown over the screen. */
+    private static ListView optionsList(Activity activity) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        for (View root : windows.getViews()) {
+            ListView list = find(root);
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.ui.survey;
+package com.valtevel.woworker.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -21,6 +23,8 @@ import com.valtevel.woworker.beans.PostponeSurveyInfo;
 import com.valtevel.woworker.data.model.Survey;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
+import com.valtevel.woworker.ui.survey.PostponeStorage;
+import com.valtevel.woworker.ui.survey.SurveyActivity;
 import com.valtevel.woworker.ui.survey.detail_survey.DetailSurveyActivity;
 import com.valtevel.woworker.ui.survey.feed.SurveyStoriesFragment;
 
@@ -30,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,7 +48,7 @@ public class SurveyJobsTest {
 
     /** Two numeric questions on two levels; the first takes 1 to 10. */
     private static final String SURVEY = "{\"id\":\"42\",\"title\":\"Team climate\",\"editable\":1,"
-            + "\"groups\":[{\"group_id\":\"1\",\"group_name\":\"Mood\",\"group_color\":\"#336699\",\"levels\":["
+            + "\"groups\":[{\"group_id\":\"1\",\"group_name\":\"Mood\",\"group_color\":\"\",\"levels\":["
             + "{\"questions\":[{\"id\":\"q1\",\"type\":12,\"question\":\"How many?\",\"left\":\"1\",\"right\":\"10\"}]},"
             + "{\"questions\":[{\"id\":\"q2\",\"type\":12,\"question\":\"And now?\",\"left\":\"\",\"right\":\"\"}]}]}]}";
 
@@ -50,15 +57,11 @@ public class SurveyJobsTest {
         AppTestSupport.signIn();
     }
 
-    private static boolean alertShown() {
-        return AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-    }
 
     private static SurveyActivity openSurvey(String id) {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class)
+        Intent open = new Intent()
                 .putExtra(strings.encoding.decoder.StringDecoder.decode(-323242598524956L), id);
-        return Robolectric.buildActivity(SurveyActivity.class, open).setup().get();
+        return Screens.open(SurveyActivity.class, open);
     }
 
     @Test
@@ -67,13 +70,14 @@ public class SurveyJobsTest {
                 + key(-130441516607516L) + "\":[{\"id\":\"42\",\"title\":\"Team climate\"}]}";
         LocalStorage.getInstance(RuntimeEnvironment.getApplication())
                 .putString(CacheKeys.getStoriesKey("0", "7"), page);
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BaseActivity host = Screens.host();
 
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, SurveyStoriesFragment.newInstance(0)).commitNow();
 
-        RecyclerView list = host.findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        // The story and the list's footer.
+        RecyclerView list = host.findViewById(R.id.RecView);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     private static String key(long id) {
@@ -84,24 +88,27 @@ public class SurveyJobsTest {
     public void answeringASurveyReportsTheFailedRequest() {
         openSurvey("42");
 
-        assertTrue(alertShown());
+        assertTrue(Screens.dialogShown());
     }
 
     @Test
-    public void leavingASurveyThatCannotBeLeftPostponesItOneHour() {
+    public void leavingASurveyThatCannotBeLeftPostponesItOneHourWithAReminder() {
         SurveyActivity activity = openSurvey("42");
+        // The reminder's alarm service is asked for under a hidden name, given here as the device
+        // knows it.
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext()))
+                .setSystemService(strings.util.decoder.StringDecoder.decode(-491231654373404L), alarms);
         long before = System.currentTimeMillis();
 
-        try {
-            activity.onBackPressed();
-        } catch (NullPointerException hiddenAlarmService) {
-            // The alarm service is looked up under a hidden name; the record is stored before it.
-        }
+        activity.onBackPressed();
 
         PostponeSurveyInfo stored = PostponeStorage.getPostponeSurvey().searchInfoSurveyById("42");
-        assertNotNull(stored);
         assertEquals(1, stored.getCountPostpone());
         assertTrue(stored.getTime() >= before + 60 * 60 * 1000);
+        ShadowAlarmManager.ScheduledAlarm reminder = shadowOf(alarms).getNextScheduledAlarm();
+        assertTrue(reminder.getTriggerAtMs() >= SystemClock.elapsedRealtime() + 59 * 60 * 1000);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -122,20 +129,19 @@ public class SurveyJobsTest {
     @Test
     public void aNumberAboveTheMaximumIsRefused() {
         DetailSurveyActivity activity = openAnswers();
-        LinearLayout question = activity.findViewById(R.id.container);
-        ((EditText) question.findViewById(R.id.answer)).setText("50");
+        ((EditText) activity.findViewById(R.id.answer)).setText("50");
 
         activity.findViewById(R.id.next).performClick();
 
-        assertTrue(alertShown());
+        assertTrue(Screens.dialogShown());
         assertEquals(1, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
     }
 
     private static DetailSurveyActivity openAnswers() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailSurveyActivity.class)
+        Intent open = new Intent()
                 .putExtra(obfuscation.string.decoder.StringDecoder.decode(-321649165658140L),
                         new Gson().fromJson(SURVEY, Survey.class));
-        DetailSurveyActivity activity = Robolectric.buildActivity(DetailSurveyActivity.class, open).setup().get();
+        DetailSurveyActivity activity = Screens.open(DetailSurveyActivity.class, open);
         shadowOf(activity).getNextStartedActivity();
         return activity;
     }
