@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,9 +40,7 @@ import com.valtevel.woworker.ui.events.managers_attendance.ManageAttendaceList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -68,8 +65,6 @@ public class EventsJobsTest {
     public void signIn() {
         AppTestSupport.signIn();
     }
-
-
 
     @Test
     public void boardLoadsTheMonthAndReportsTheFailedRequest() {
@@ -196,7 +191,7 @@ public class EventsJobsTest {
     }
 
     @Test
-    public void attendanceLoadsInvitationsAndScansWithTheZxingScanner() {
+    public void attendanceLoadsInvitationsAndScansAGuestWithTheZxingScanner() {
         Story event = GSON.fromJson("{\"id\":\"90\",\"event_id\":31,\"id_event_date\":5,\"group_id\":11}", Story.class);
         ManageAttendaceList activity = Screens.open(ManageAttendaceList.class, new Intent().putExtra("story", event));
         assertTrue(Screens.dialogShown());
@@ -210,6 +205,15 @@ public class EventsJobsTest {
 
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+
+        // The scanned guest's code goes out to mark the attendance, under a validating message.
+        // (Its failure would redraw an invitations list that never loaded here.)
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "{\"user_id\":\"8\"}"));
+        for (int i = 0; i < 5 && !activity.progressDialog.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(activity.progressDialog.isShowing());
     }
 
     /** The list of the options popup shown over the screen. */

@@ -1,7 +1,6 @@
 package com.valtevel.woworker.events;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +29,6 @@ import com.valtevel.woworker.ui.survey.feed.SurveyStoriesFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -56,7 +53,6 @@ public class SurveyJobsTest {
     public void signIn() {
         AppTestSupport.signIn();
     }
-
 
     private static SurveyActivity openSurvey(String id) {
         Intent open = new Intent()
