@@ -9,7 +9,7 @@ import java.util.List;
 public class MsgChat implements Serializable {
 
     @SerializedName("guid")
-    private String guid;
+    private String guid = "";
 
     @SerializedName("area_id")
     private String areaId;
@@ -130,20 +130,25 @@ public class MsgChat implements Serializable {
         this.writingStatus = writingStatus;
     }
 
-    public MsgChat(String guid, String areaId, UserChat user, String title, ArrayList<ImageSize> imagesSizes, ArrayList<String> images, String message, String tag, int audioTime, LocationEvent locationEvent, Contact contact, String fileUrl, String linkUrl, int type, String date, boolean read, int writingStatus, ArrayList<Mention> mentions) {
+    /**
+     * A message written on this device: the text, then its attachments as the chat screen hands
+     * them over (image sizes and urls, a link, a recorded audio and its seconds, a place, a
+     * contact, a document's name and url).
+     */
+    public MsgChat(String guid, String areaId, UserChat user, String message, ArrayList<ImageSize> imagesSizes, ArrayList<String> images, String linkUrl, String audioUrl, int audioTime, LocationEvent locationEvent, Contact contact, String fileName, String fileUrl, int type, String date, boolean read, int writingStatus, ArrayList<Mention> mentions) {
         this.guid = guid;
         this.areaId = areaId;
         this.user = user;
-        this.title = title;
+        this.message = message;
         this.imagesSizes = imagesSizes;
         this.images = images;
-        this.message = message;
-        this.tag = tag;
+        this.linkUrl = linkUrl;
+        this.audioUrl = audioUrl;
         this.audioTime = audioTime;
         this.locationEvent = locationEvent;
         this.contact = contact;
+        this.fileName = fileName;
         this.fileUrl = fileUrl;
-        this.linkUrl = linkUrl;
         this.type = type;
         this.date = date;
         this.read = read;
@@ -301,8 +306,10 @@ public class MsgChat implements Serializable {
         this.header = header;
     }
 
+    /** The read status of the message; 1 is read, so isRead follows it. */
     public void setReadStatus(int readStatus) {
         this.readStatus = readStatus;
+        this.read = readStatus == 1;
     }
 
     public void setMeetingRoomId(String meetingRoomId) {
