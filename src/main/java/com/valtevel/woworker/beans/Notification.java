@@ -2,8 +2,9 @@ package com.valtevel.woworker.beans;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.Objects;
 
-public class Notification implements Serializable {
+public class Notification implements Serializable, Comparable<Notification> {
 
     @SerializedName("action")
     private int action;
@@ -97,5 +98,42 @@ public class Notification implements Serializable {
 
     public boolean isRead() {
         return read;
+    }
+
+    /**
+     * Newest first: the UTC dates are compared as text (their fields run from year to second);
+     * a notification without a date goes last.
+     */
+    @Override
+    public int compareTo(Notification other) {
+        if (dateUtc == null) {
+            return other.dateUtc == null ? 0 : 1;
+        }
+        if (other.dateUtc == null) {
+            return -1;
+        }
+        return other.dateUtc.compareTo(dateUtc);
+    }
+
+    /**
+     * Notifications of the same action on the same content in the same area are equal: the list
+     * shows them as one group (NotificationGroup), as the exclusions (ExcludeType) match them.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Notification)) {
+            return false;
+        }
+        Notification other = (Notification) o;
+        return action == other.action && Objects.equals(destinationId, other.destinationId)
+                && Objects.equals(areaId, other.areaId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(action, destinationId, areaId);
     }
 }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.valtevel.woworker.utils.network.ApiClient;
 
@@ -68,7 +69,7 @@ public class UrlBuilder {
         return compose("/api/wall/accept_invitation", "session_id", sessionId, "invitation_id", invitationId, "param_3", param3, "param_4", param4);
     }
 
-    public static String buildActionUrl(Object sessionId, int action, String visibility, int levelId, int ticketStatus, Object param6, Object param7) {
+    public static String buildActionUrl(Object sessionId, int action, String visibility, String levelId, int ticketStatus, Object param6, Object param7) {
         return compose("/api/reports/action", "session_id", sessionId, "action", action, "visibility", visibility, "level_id", levelId, "ticket_status", ticketStatus, "param_6", param6, "param_7", param7);
     }
 
@@ -168,7 +169,7 @@ public class UrlBuilder {
         return compose("/api/wall/document", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4);
     }
 
-    public static String buildDocumentUrl(Object sessionId, String ticketId, int levelId, Object param4, Object param5) {
+    public static String buildDocumentUrl(Object sessionId, String ticketId, String levelId, Object param4, Object param5) {
         return compose("/api/reports/document", "session_id", sessionId, "ticket_id", ticketId, "level_id", levelId, "param_4", param4, "param_5", param5);
     }
 
@@ -228,7 +229,7 @@ public class UrlBuilder {
         return compose("/api/events/filter", "token", token, "option", option, "filter", filter, "is_my_event", isMyEvent, "selected_coworkers", selectedCoworkers, "param_6", param6, "param_7", param7);
     }
 
-    public static String buildFilteredUrl(Object sessionId, String query, String filter, int slice, String cacheMode, Object param6, Object param7) {
+    public static String buildFilteredUrl(Object sessionId, String query, int filter, int slice, String cacheMode, Object param6, Object param7) {
         return compose("/api/coworkers/filtered", "session_id", sessionId, "query", query, "filter", filter, "slice", slice, "cache_mode", cacheMode, "param_6", param6, "param_7", param7);
     }
 
@@ -300,8 +301,8 @@ public class UrlBuilder {
         return compose("/api/login/login_params", "param_1", param1, "username", username, "param_3", param3, "param_4", param4, "param_5", param5);
     }
 
-    public static String buildMarkGroupReadUrl(Object sessionId, String notifications, boolean isSingleRead, Object param4, Object param5) {
-        return compose("/api/notifications/mark_group_read", "session_id", sessionId, "notifications", notifications, "is_single_read", isSingleRead, "param_4", param4, "param_5", param5);
+    public static String buildMarkGroupReadUrl(Object sessionId, String[] notifications, boolean isSingleRead, Object param4, Object param5) {
+        return compose("/api/notifications/mark_group_read", "session_id", sessionId, "notifications", TextUtils.join(",", notifications), "is_single_read", isSingleRead, "param_4", param4, "param_5", param5);
     }
 
     public static String buildMarkReadUrl(Object sessionId, String notification, boolean isSingleRead, Object param4, Object param5) {
@@ -312,7 +313,7 @@ public class UrlBuilder {
         return compose("/api/customviews/mood", "token", token, "mood_type", moodType, "type", type, "day", day, "param_5", param5, "param_6", param6);
     }
 
-    public static String buildNewCommentUrl(Object sessionId, Object param2, Object id, int reactionId, Object param5, Object mentions, Object param7, Object event, Object idEventDate, Object images, Object video, Object param12, Object param13) {
+    public static String buildNewCommentUrl(Object sessionId, Object param2, Object id, Object reactionId, Object param5, Object mentions, Object param7, Object event, Object idEventDate, Object images, Object video, Object param12, Object param13) {
         return compose("/api/wall/new_comment", "session_id", sessionId, "param_2", param2, "id", id, "reaction_id", reactionId, "param_5", param5, "mentions", mentions, "param_7", param7, "event", event, "id_event_date", idEventDate, "images", images, "video", video, "param_12", param12, "param_13", param13);
     }
 
