@@ -10,7 +10,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
 import com.valtevel.woworker.AndroidApplication;
 import com.valtevel.woworker.BaseActivity;
-import com.valtevel.woworker.ContentCallback;
 import com.valtevel.woworker.MainLeftActivity;
 import com.valtevel.woworker.repository.ApiResponse;
 import com.valtevel.woworker.repository.SecurePreferences;
@@ -382,22 +381,6 @@ public class LoginPresenter implements SsoLoginView, OAuthLoginView, UserDataReq
      */
     public void completeLogin() {
         goToMain();
-    }
-
-    /**
-     * Closes the side menu of the main screen hosting this presenter; other hosts have none.
-     */
-    public void hideMenu() {
-        if (activity instanceof ContentCallback) {
-            ((ContentCallback) activity).closeMenu();
-        }
-    }
-
-    /**
-     * Reloads the signed-in user's data without a progress dialog.
-     */
-    public void refresh() {
-        loadUserData(false);
     }
 
     private void startBiometricAuth() {
