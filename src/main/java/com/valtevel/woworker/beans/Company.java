@@ -110,10 +110,16 @@ public class Company implements Serializable {
     }
 
     public HashMap<String, Category> getMapCategories() {
+        if (mapCategories == null) {
+            mapCategories = new HashMap<>();
+        }
         return mapCategories;
     }
 
     public HashMap<Integer, Category> getMapCategoriesTypes() {
+        if (mapCategoriesTypes == null) {
+            mapCategoriesTypes = new HashMap<>();
+        }
         return mapCategoriesTypes;
     }
 

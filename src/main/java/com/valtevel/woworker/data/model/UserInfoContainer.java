@@ -12,24 +12,10 @@ public class UserInfoContainer extends ApiResponse implements Serializable {
     @SerializedName("items")
     private ArrayList<UserInfo> items = new ArrayList<>();
 
-    @SerializedName("msg")
-    private String msg;
-
-    @SerializedName("status")
-    private int status;
-
     public UserInfoContainer() {
     }
 
     public ArrayList<UserInfo> getItems() {
         return items;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 }

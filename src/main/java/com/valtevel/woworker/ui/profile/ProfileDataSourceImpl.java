@@ -366,7 +366,7 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
     public ProfileResponse loadDetail(String data) {
         LocalStorage localStorage = this.storage;
 
-        String localData = localStorage.getCachedData(data);
+        String localData = localStorage.getProfileJson(data);
         ProfileResponse detailData;
         try {
             detailData = ResponseParser.parseProfile(localData);

@@ -1,0 +1,62 @@
+package com.valtevel.woworker.ui.profile.photo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.data.model.ProfileResponse;
+import com.valtevel.woworker.ui.profile.ViewRecorder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile header's presenter: photo and cover picking and cropping, following. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePhotoTest {
+
+    private final ViewRecorder header = new ViewRecorder();
+    private ProfilePresenter2 presenter;
+
+    @Before
+    public void openHeader() {
+        AppTestSupport.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        presenter = new ProfilePresenterImpl2(header.view(ProfileView.class, host));
+        presenter.setProfileData(new Gson().fromJson("{\"id\":\"7\",\"name\":\"Ana\"}", ProfileResponse.class), true);
+    }
+
+    /** The cover is cropped wide (480 x 163), the photo square; nothing is cropped before a pick. */
+    @Test
+    public void coverAndPhotoAreCroppedToTheirShapes() {
+        Uri picked = Uri.parse("content://media/1");
+        presenter.onImageCropped(picked);
+        assertNull(header.last("cropImage"));
+
+        presenter.selectCoverPhoto();
+        assertTrue(header.last("openPhotoPicker") != null);
+        presenter.onImageCropped(picked);
+        assertArrayEquals(new Object[]{picked, 480, 163, false}, header.last("cropImage").args);
+
+        presenter.selectProfilePhoto();
+        presenter.onImageCropped(picked);
+        assertArrayEquals(new Object[]{picked, 1, 1, true}, header.last("cropImage").args);
+    }
+
+    /** Following sends the new state with progress; the progress ends when the request fails. */
+    @Test
+    public void followingShowsProgressUntilTheRequestEnds() {
+        presenter.toggleVisibility();
+
+        assertEquals("showError", header.calls.get(header.calls.size() - 1).method);
+        assertTrue(AppTestSupport.waitFor(() -> header.last("finishLoading") != null));
+    }
+}
