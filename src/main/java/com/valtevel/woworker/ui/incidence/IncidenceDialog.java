@@ -239,7 +239,7 @@ public class IncidenceDialog extends AlertDialog.Builder {
         // on.
         selected.setComment(messageInput.getText().toString());
 
-        listener.setSelectedIncidence2(selected);
+        listener.setSelectedIncidence(selected);
         dialog.dismiss();
     }
 

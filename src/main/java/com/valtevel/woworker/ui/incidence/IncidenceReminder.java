@@ -129,7 +129,7 @@ public class IncidenceReminder {
      * working hours are disabled. The context must be a BaseActivity.
      */
     public void showIncidenceDialog(int mode, int action, String message) {
-        if (((BaseActivity)context).dataProvider == null || !((BaseActivity)context).dataProvider.isDisplayed()) {
+        if (((BaseActivity)context).dataProvider == null || !((BaseActivity)context).dataProvider.isDialogShowing()) {
             if (!((BaseActivity)context).isFinishing() && session.getConfig().isWorkingHoursEnabled()) {
                 ((BaseActivity)context).dataProvider = new WorkingHoursDialog(
                         (Activity) context, session, workingHours, listener, mode, action, message

@@ -155,7 +155,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
     }
 
     @Override
-    public void showToast(String text) {
+    public void showMessage(String text) {
         Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
     }
 

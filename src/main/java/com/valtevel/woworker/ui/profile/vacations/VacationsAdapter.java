@@ -156,7 +156,7 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (others.size() > 0) {
                         String requesterName = others.get(0).getName();
                         String message = TextUtils.isEmpty(requesterName) ? others.get(0).getTitle() : others.get(0).getName();
-                        presenter.showToast(message);
+                        presenter.showMessage(message);
                     }
 
                     // Request days open the day dialog. A single cell can both toast and open the

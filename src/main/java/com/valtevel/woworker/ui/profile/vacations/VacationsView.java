@@ -39,4 +39,5 @@ public interface VacationsView extends LoadingView {
 
     void errorService(HappyException error);
 
+    android.app.Activity getActivity();
 }

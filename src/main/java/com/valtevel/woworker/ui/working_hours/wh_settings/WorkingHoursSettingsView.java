@@ -11,4 +11,6 @@ interface WorkingHoursSettingsView extends LoadingView {
     void showNotificationType(NotificationType type);
 
     void errorService(HappyException exception);
+
+    android.app.Activity getActivity();
 }

@@ -23,4 +23,5 @@ interface AddQuestionView extends LoadingView {
 
     Spinner getBlockSpinner();
 
+    android.app.Activity getActivity();
 }

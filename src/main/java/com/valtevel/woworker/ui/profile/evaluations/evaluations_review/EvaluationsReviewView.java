@@ -16,4 +16,6 @@ interface EvaluationsReviewView extends LoadingView {
     void showList();
 
     void showEmptyState();
+
+    android.app.Activity getActivity();
 }

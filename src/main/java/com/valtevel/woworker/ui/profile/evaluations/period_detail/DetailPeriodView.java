@@ -14,4 +14,6 @@ interface DetailPeriodView extends LoadingView {
     void setInfoVisible(boolean visible);
     void setAdapter(DetailPeriodAdapter adapter);
     void errorService(HappyException e);
+
+    android.app.Activity getActivity();
 }

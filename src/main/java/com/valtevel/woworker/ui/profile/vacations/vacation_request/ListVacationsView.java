@@ -20,4 +20,6 @@ public interface ListVacationsView extends LoadingView {
     void errorService(HappyException error);
 
     void openDetailTicket(String guid);
+
+    android.app.Activity getActivity();
 }

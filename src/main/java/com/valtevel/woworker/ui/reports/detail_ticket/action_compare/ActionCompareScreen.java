@@ -41,4 +41,6 @@ interface ActionCompareScreen extends LoadingView {
     void setSubtitle(String subtitle, int modeCompare);
 
     void clearSpinners();
+
+    android.app.Activity getActivity();
 }

@@ -105,7 +105,7 @@ public class ComparativeItemView extends LinearLayout {
         } else {
             binding.imageUser.setVisibility(View.VISIBLE);
             binding.imageNameUser.setVisibility(View.GONE);
-            ImageLoader.with(context).load(item.getImage()).into(binding.imageUser);
+            Glide.with(context).load(item.getImage()).into(binding.imageUser);
         }
 
         // Only an admin value of 1 shows the badge.

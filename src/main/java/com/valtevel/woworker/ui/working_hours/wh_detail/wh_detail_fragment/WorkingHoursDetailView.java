@@ -25,4 +25,6 @@ interface WorkingHoursDetailView extends LoadingView {
     void setCanLoadMore(boolean canLoadMore);
 
     void openIntervalDetail(Interval interval);
+
+    android.app.Activity getActivity();
 }

@@ -22,4 +22,6 @@ interface AddNotesView extends LoadingView {
     void returnResult(EvaluationTicket ticket, LevelTicket level);
 
     void errorService(HappyException e);
+
+    android.app.Activity getActivity();
 }
