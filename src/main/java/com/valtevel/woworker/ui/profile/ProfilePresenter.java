@@ -179,7 +179,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
         OptionsDialog.OptionSelectedListener optionSelectedListener =
                 new OptionsDialog.OptionSelectedListener() {
                     @Override
-                    public boolean onItemClick(OptionItem option) {
+                    public boolean onOptionSelected(OptionItem option) {
                         switch (option.getId()) {
                             case 0:
                                 openStoryDetail(story, false);
@@ -447,7 +447,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
             OptionsDialog.OptionSelectedListener optionSelectedListener =
                     new OptionsDialog.OptionSelectedListener() {
                         @Override
-                        public boolean onItemClick(OptionItem option) {
+                        public boolean onOptionSelected(OptionItem option) {
                             switch (option.getId()) {
                                 case 0:
                                     openStoryDetail(story, false);
@@ -772,7 +772,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
         OptionsDialog.OptionSelectedListener optionSelectedListener =
                 new OptionsDialog.OptionSelectedListener() {
                     @Override
-                    public boolean onItemClick(OptionItem option) {
+                    public boolean onOptionSelected(OptionItem option) {
                         switch (option.getId()) {
                             case 0:
                                 openStoryDetail(story, true);
