@@ -21,7 +21,8 @@ public final class AppTestSupport {
     /** A user of one company with one area; menu type 1 opens the main screen. */
     public static final String SESSION_JSON = "{\"id\":\"7\",\"name\":\"Ana\",\"lastname\":\"Ruiz\","
             + "\"session_id\":\"s-7\",\"config\":{\"menu_type\":1},"
-            + "\"company\":{\"id\":\"3\",\"areas\":[{\"id\":\"11\",\"name\":\"Team\"}]}}";
+            + "\"company\":{\"id\":\"3\",\"color\":\"#1E88E5\",\"second_color\":\"#43A047\",\"third_color\":\"#FB8C00\","
+            + "\"areas\":[{\"id\":\"11\",\"name\":\"Team\"}]}}";
 
     private AppTestSupport() {
     }

@@ -1,60 +1,23 @@
 package com.valtevel.woworker.utils.network.api.requests;
 
-import com.valtevel.woworker.data.model.ModeResponse;
-import com.valtevel.woworker.utils.ResponseParser;
-import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
-import com.valtevel.woworker.utils.exceptions.HappyException;
-import com.valtevel.woworker.utils.network.ApiClient;
-import com.valtevel.woworker.utils.network.ResponseCallback;
-import com.valtevel.woworker.utils.network.api.MaintenanceApi;
+import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import retrofit2.Call;
-import retrofit2.Response;
-
 /**
- * Reads the app's mode (maintenance status) through {@link MaintenanceApi#getMaintenanceStatus}
- * at start. Any failure goes to onLoadError, so the start goes on with a default mode.
+ * Downloads the server's experiments file once the mode lets the start go on
+ * (SplashDataLoader.loadData); its bytes go to saveExperiments on the main thread.
  */
 public class ConfigRequest extends BaseService {
 
     /**
-     * Reply of ConfigRequest, on the main thread.
+     * Reply of ConfigRequest; failures arrive through failureCall.
      */
     public interface ConfigCallback extends ServiceCallback {
-        void notifyListener(ModeResponse response);
-
-        void onLoadError(HappyException e);
+        void saveExperiments(byte[] imageBytes);
     }
 
     public static void execute(final ConfigCallback callback) {
-        final Handler main = new Handler(Looper.getMainLooper());
-        try {
-            MaintenanceApi api = ApiClient.getRetrofit().create(MaintenanceApi.class);
-            api.getMaintenanceStatus().enqueue(new ResponseCallback() {
-                @Override
-                public void handleResponse(Call<String> call, Response<String> response) {
-                    try {
-                        checkResponseCode(response.code());
-                        final ModeResponse mode = ResponseParser.parseModeResponse(response.body());
-                        main.post(() -> callback.notifyListener(mode));
-                    } catch (final HappyException e) {
-                        main.post(() -> callback.onLoadError(e));
-                    }
-                }
-
-                @Override
-                public void handleFailure(Call<String> call, Throwable throwable) {
-                    main.post(() -> callback.onLoadError(new ConnectionServiceException()));
-                }
-            });
-        } catch (RuntimeException e) {
-            // No usable base URL: the client cannot be built.
-            main.post(() -> callback.onLoadError(new ConnectionServiceException()));
-        }
+        download(UrlBuilder.buildExperimentsUrl(), callback, callback::saveExperiments);
     }
 }
