@@ -52,6 +52,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
         ProductCatalog product = (ProductCatalog) intent.getSerializableExtra(f.b.a.a_2.a(-285214958086172L));
 
         presenter = new DetailProductPresenter(this, this, coin, points, product);
+        binding.buyButton.setColorButton(getResources().getColor(R.color.profile_awards_1));
         binding.buyButton.setButtonClickListener(v -> presenter.onBuyClicked());
         presenter.start();
     }
