@@ -9,7 +9,7 @@ public class Score implements Serializable {
     private String name;
 
     @SerializedName("total")
-    private int total;
+    private String total;
 
     public Score() {
     }
@@ -18,7 +18,7 @@ public class Score implements Serializable {
         return name;
     }
 
-    public int getTotal() {
+    public String getTotal() {
         return total;
     }
 }
