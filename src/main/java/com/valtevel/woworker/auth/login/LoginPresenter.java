@@ -375,6 +375,14 @@ public class LoginPresenter implements SsoLoginView, OAuthLoginView, UserDataReq
         }
     }
 
+    /**
+     * Ends a login that a host screen took over (the biometric gate after an account switch): the
+     * main screen opens with the session now current.
+     */
+    public void completeLogin() {
+        goToMain();
+    }
+
     private void startBiometricAuth() {
         Intent intent = new Intent(activity, BiometricActivity.class);
         // Request code 419 identifies this result in the host's onActivityResult.

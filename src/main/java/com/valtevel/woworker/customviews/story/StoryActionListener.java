@@ -45,6 +45,11 @@ public interface StoryActionListener {
 
     void onShare(String s, String content_url);
 
-    /** The group (area) badge of a story was tapped; groupId is the story's group. */
-    void onGroupClicked(int groupId);
+    /**
+     * The group (area) badge of a story was tapped; groupId is the story's group. Opens that
+     * area's wall, which the hosts do in onPageChanged.
+     */
+    default void onGroupClicked(int groupId) {
+        onPageChanged(groupId);
+    }
 }

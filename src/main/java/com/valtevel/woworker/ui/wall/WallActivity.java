@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.wall;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.share.ShareData;
 import com.valtevel.woworker.ui.share.ShareDataConsumer;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
+import com.valtevel.woworker.ui.wall.areas.AreaFragment;
 import com.valtevel.woworker.ui.wall.fragment.WallListener;
 import com.valtevel.woworker.ui.wall.fragmentfactory.BoardFragmentFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.ChatFragmentFactory;
@@ -55,6 +57,14 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
     private static final int TYPE_NOTE_GROUP = 16;
     private static final int TYPE_WIKI = 18;
     private static final int TYPE_WIKI_GROUP = 19;
+
+    /**
+     * Keys the callers put an area id under: WallIntentFactory (push 4, 5, 7), WallTypedIntentFactory
+     * (push 9) and AreaResultHandler (an area joined from the search).
+     */
+    private static final long[] AREA_ID_KEYS = {-316065708173340L, -316576809281564L, -309653322000412L};
+    /** Keys the push factories put the category id under. */
+    private static final long[] CATEGORY_ID_KEYS = {-316177377323036L, -316688478431260L};
 
     private CompanyArea area;
     private Category category;
@@ -106,10 +116,10 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
             category = shareData.getDestination().getCategory();
         }
         if (area == null) {
-            // Push fields as WallIntentFactory puts them: identifier (area id) and extra (category).
-            String areaId = extras.getString(StringDecoder.decode(-316065708173340L));
-            area = findArea(areaId);
-            String categoryId = extras.getString(StringDecoder.decode(-316177377323036L));
+            // Push fields as the intent factories put them: identifier (area id) and extra
+            // (category id).
+            area = findArea(findString(extras, AREA_ID_KEYS));
+            String categoryId = findString(extras, CATEGORY_ID_KEYS);
             if (area != null && !TextUtils.isEmpty(categoryId)) {
                 category = area.findCategoryById(categoryId);
             }
@@ -117,6 +127,16 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
         if (area != null && category == null) {
             category = findStartCategory(area);
         }
+    }
+
+    private static String findString(Bundle extras, long[] keys) {
+        for (long key : keys) {
+            String value = extras.getString(StringDecoder.decode(key));
+            if (!TextUtils.isEmpty(value)) {
+                return value;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -177,9 +197,11 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
 
     /**
      * Picks the fragment factory for a category of an area. Special areas first: groups (-5) and
-     * conversations (-8) list areas, events (-9) and surveys (-10) have their boards; then the
-     * category type: chat 8, events 11, documents 2/12, notes 15/16, wiki 18/19, category list 14,
-     * sub-category 1 and any other (posts) the wall feed.
+     * conversations (-8) list areas, events (-9) and surveys (-10) have their boards, an area
+     * without categories of its own lists its sub-areas; then the category type: chat 8, events 11,
+     * documents 2/12 (a group lists its documents), a note group 16 lists its notes, a note 15 or
+     * wiki 18/19 (a group lists its pages), category list 14, sub-category 1 and any other (posts)
+     * the wall feed.
      */
     public static WallFragmentFactory createFactory(CompanyArea area, Category category) {
         String areaId = area.getId();
@@ -192,6 +214,11 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
         if (String.valueOf(-10).equals(areaId)) {
             return new SurveyFragmentFactory(area, category);
         }
+        if ((area.getCategories() == null || area.getCategories().isEmpty())
+                && area.getAreas() != null && !area.getAreas().isEmpty()) {
+            // An area that only groups sub-areas lists them.
+            return listener -> AreaFragment.newInstance(area);
+        }
         if (category == null) {
             return new WallPostFragmentFactory(area, CommonUtils.createNetworkCategory());
         }
@@ -203,9 +230,9 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
             case TYPE_DOCUMENTS:
             case TYPE_DOCUMENTS_GROUP:
                 return new DocumentaryOrWikiFactory(area, category);
-            case TYPE_NOTE:
             case TYPE_NOTE_GROUP:
                 return new NoteFragmentFactory(area, category);
+            case TYPE_NOTE:
             case TYPE_WIKI:
             case TYPE_WIKI_GROUP:
                 return new WikiOrNoteFactory(area, category);
@@ -239,12 +266,19 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
         }
     }
 
-    private void openAddStory(Category target) {
-        Intent intent = new Intent(this, AddStoryActivity.class);
+    /**
+     * The story form for a new story in the category of the area.
+     */
+    public static Intent createAddStoryIntent(Context context, CompanyArea area, Category target) {
+        Intent intent = new Intent(context, AddStoryActivity.class);
         // Keys StoryPresenterImpl.readIntentExtras reads for a new story.
         intent.putExtra(StringDecoder.decode(-383204636944412L), target);
         intent.putExtra(StringDecoder.decode(-383243291650076L), area);
-        startActivityForResult(intent, 401);
+        return intent;
+    }
+
+    private void openAddStory(Category target) {
+        startActivityForResult(createAddStoryIntent(this, area, target), 401);
     }
 
     // region WallListener
