@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.AppTestSupport;
@@ -21,7 +23,9 @@ import com.valtevel.woworker.beans.DocumentProfile;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.UserInfoContainer;
 import com.valtevel.woworker.ui.profile.ViewRecorder;
+import com.valtevel.woworker.ui.profile.ProfileScreens;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.DetailCardPresenter;
+import com.valtevel.woworker.ui.profile.detail_option.detail_card.ProfileCardActivity;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.DetailCardView;
 import com.valtevel.woworker.ui.profile.detail_option.detail_information.DetailInfoView;
 import com.valtevel.woworker.ui.profile.detail_option.detail_information.DetailInformationPresenterImpl;
@@ -56,14 +60,19 @@ public class ProfileOptionsTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** ID cards: without a card the empty state shows; a card is fetched and its failure shown. */
+    /** ID cards, opened from the dashboard: without a card the empty state shows. */
     @Test
-    public void cardsShowTheEmptyStateAndReportTheFetch() {
-        DetailCardView view = screen.view(DetailCardView.class, host);
-        new DetailCardPresenter(view, new Intent()).updateView();
-        assertArrayEquals(new Object[]{true}, screen.last("showEmptyState").args);
+    public void cardsShowTheEmptyStateWithoutACard() {
+        ProfileCardActivity cards = ProfileScreens.open(ProfileCardActivity.class, new Intent());
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.empty_card).getVisibility());
+        assertEquals(View.GONE, cards.findViewById(R.id.cards).getVisibility());
+    }
 
-        new DetailCardPresenter(view, new Intent().putExtra("-272798207633436", "7"));
+    /** A card asked for by its id (the home-screen shortcut) is fetched; its failure is shown. */
+    @Test
+    public void aCardIsFetchedByItsId() {
+        new DetailCardPresenter(screen.view(DetailCardView.class, host),
+                new Intent().putExtra(f.b.a.a_2.a(-272798207633436L), "7"));
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
     }
 
@@ -72,7 +81,7 @@ public class ProfileOptionsTest {
     public void personalInfoListsMyFieldsAndRequestsTheList() {
         ProfileResponse profile = new Gson().fromJson(INFO_JSON, ProfileResponse.class);
         DetailInformationPresenterImpl presenter = new DetailInformationPresenterImpl(
-                screen.view(DetailInfoView.class, host), new Intent().putExtra("-278596413483036", profile));
+                screen.view(DetailInfoView.class, host), new Intent().putExtra(decoder.StringDecoder.decode(-278596413483036L), profile));
         presenter.initPresenter();
 
         assertTrue(screen.last("setAdapter") != null);
@@ -85,7 +94,7 @@ public class ProfileOptionsTest {
     public void onlyFieldsUnderTheirMaximumCanBeAdded() {
         ProfileResponse profile = new Gson().fromJson(INFO_JSON, ProfileResponse.class);
         DetailInformationPresenterImpl presenter = new DetailInformationPresenterImpl(
-                screen.view(DetailInfoView.class, host), new Intent().putExtra("-278596413483036", profile));
+                screen.view(DetailInfoView.class, host), new Intent().putExtra(decoder.StringDecoder.decode(-278596413483036L), profile));
         presenter.initPresenter();
         presenter.setUserInfoContainer(new Gson().fromJson("{\"items\":["
                 + "{\"title\":\"Phone\",\"id_type_user_info\":5,\"max_count\":1},"

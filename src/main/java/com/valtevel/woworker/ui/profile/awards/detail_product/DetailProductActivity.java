@@ -15,7 +15,6 @@ import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ProductCatalog;
 import com.valtevel.woworker.binding.DetailProductBinding;
 import com.valtevel.woworker.utils.DialogUtils;
-import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import java.text.NumberFormat;
@@ -116,13 +115,11 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
     @Override
     public void confirmConversion(Coin coin, ProductCatalog product) {
         DialogUtils.showConfirmDialog(this, product.getTitle(), formatValue(coin, product.getValue()),
-                StringResources.getString("ACCEPT"), StringResources.getString("NO"),
-                (dialog, which) -> presenter.convert());
+                data -> presenter.convert());
     }
 
     @Override
     public void showLoading() {
-        setProgressMessage(StringResources.getString("SENDING"));
         showProgress2();
     }
 

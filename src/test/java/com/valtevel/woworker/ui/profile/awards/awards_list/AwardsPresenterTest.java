@@ -23,7 +23,7 @@ public class AwardsPresenterTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ViewRecorder screen = new ViewRecorder();
         AwardsPresenter presenter = new AwardsPresenter(screen.view(AwardsView.class, host),
-                new Intent().putExtra("-283149078816796", "7"));
+                new Intent().putExtra(decoder.StringDecoder.decode(-283149078816796L), "7"));
 
         assertTrue(presenter.isAllTypes());
         assertTrue(screen.last("showTitle") != null);

@@ -23,7 +23,7 @@ public class CatalogListPresenterTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ViewRecorder screen = new ViewRecorder();
         Bundle products = new Bundle();
-        products.putInt("-285618685011996", 1001);
+        products.putInt(f.b.a.a_2.a(-285618685011996L), 1001);
         new CatalogListPresenter(screen.view(CatalogView.class, host), products);
 
         assertTrue(screen.last("showTitle") != null);

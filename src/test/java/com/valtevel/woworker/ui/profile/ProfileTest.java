@@ -1,28 +1,29 @@
 package com.valtevel.woworker.ui.profile;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.Vote;
-import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The profile screen's presenter and data source (the screen itself stops in BaseActivity.onCreate,
- * whose notification service is looked up by a hidden name). Requests fail here: the server address
- * is hidden, so each job runs to its failure path.
+ * A profile with its timeline: the screen, its presenter and data source. Requests fail here (the
+ * server address is hidden), so each job runs to its failure path.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfilePresenterTest {
+public class ProfileTest {
 
     private final ViewRecorder screen = new ViewRecorder();
     private Activity host;
@@ -33,19 +34,14 @@ public class ProfilePresenterTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** My profile: nothing cached, the profile is requested with progress and its failure shown. */
+    /** My profile (the profile tab, no one named): it is requested and the failure is shown. */
     @Test
     public void ownProfileIsRequestedAndItsFailureShown() {
-        ProfilePresenter presenter = new ProfilePresenter(screen.view(ProfileScreenView.class, host));
-        presenter.restoreState(new Bundle());
-        presenter.reset();
+        ProfileActivity profile = ProfileScreens.open(ProfileActivity.class, new Intent());
 
-        assertEquals("showLoading", screen.calls.get(0).method);
-        assertTrue(presenter.isVisible());
-        assertTrue(screen.last("showTitle") != null);
-        assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
-        assertTrue(screen.last("errorService").args[0] instanceof HappyException);
-        assertTrue(screen.last("finishLoading") != null);
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse(profile.isFinishing());
     }
 
     /** Reporting a post of the timeline sends the report with progress; its failure is shown. */
