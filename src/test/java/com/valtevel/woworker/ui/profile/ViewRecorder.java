@@ -1,7 +1,6 @@
 package com.valtevel.woworker.ui.profile;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -74,5 +73,4 @@ public final class ViewRecorder {
         if (type == double.class) return 0d;
         return null;
     }
-
 }
