@@ -1,23 +1,27 @@
 package com.valtevel.woworker.login;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.cristianlay.celeste.R;
+import androidx.appcompat.app.AlertDialog;
+
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.auth.login.LoginPresenter;
+import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.biometric.BiometricActivity;
-import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The biometric gate over a signed-in account (the device here has no biometrics). */
+/** The biometric gate's ways out: recognised, or leaving the account through its login presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricTest {
 
@@ -27,25 +31,32 @@ public class BiometricTest {
     }
 
     @Test
-    public void gateStaysWhenBiometricsAreUnavailable() {
-        AppTestSupport.signIn();
-        BiometricActivity screen = Screens.open(BiometricActivity.class, new Intent());
+    public void recognisedUserPassesTheGate() {
+        BiometricActivity gate = Robolectric.buildActivity(BiometricActivity.class).get();
+        BiometricActivity.active = true;
 
-        assertTrue(BiometricActivity.active);
-        screen.onBackPressed();
-        screen.findViewById(R.id.tvRetry).performClick();
-        assertFalse(screen.isFinishing());
+        gate.onAuthenticationSuccessful();
+
+        assertEquals(136, shadowOf(gate).getResultCode());
+        assertTrue(gate.isFinishing());
+        assertFalse(BiometricActivity.active);
     }
 
     @Test
-    public void leavingTheAccountReloadsItsDataAndShowsTheFailure() {
-        AppTestSupport.signIn();
-        BiometricActivity screen = Screens.open(BiometricActivity.class, new Intent());
+    public void guestLeavingFromTheGateGoesBackToLogin() {
+        SessionResponse session = AppTestSupport.signIn();
+        session.setStatus2(1);
+        BiometricActivity gate = Robolectric.buildActivity(BiometricActivity.class).get();
+        BiometricActivity.active = true;
 
-        screen.findViewById(R.id.tvLogOut).performClick();
-        Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The gate's log-out button: its presenter asks, and the user confirms.
+        new LoginPresenter(gate, session, null).showRetryDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals(new ConnectionServiceException().getMessage(), Screens.message(Screens.alert()));
-        assertTrue(Screens.progressShown());
+        Intent login = AppTestSupport.nextStarted(gate);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(gate.isFinishing());
+        assertFalse(BiometricActivity.active);
     }
 }

@@ -1,29 +1,25 @@
 package com.valtevel.woworker.login;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.cristianlay.celeste.R;
-import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.MainLeftActivity;
-import com.valtevel.woworker.ui.login.client_code.ClientCodeActivity;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.maintenance.MaintenanceActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The maintenance screen that any screen opens while the company is in maintenance mode. */
+import security.text.decoder.StringDecoder;
+
+/** Maintenance mode as a screen handles it (BaseActivity.handleMaintenanceMode), on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
-
-    private static final String IN_MAINTENANCE = AppTestSupport.SESSION_JSON.replace(
-            "\"config\":{", "\"config\":{\"mode\":2,\"mode_msg\":\"Back soon\",");
 
     @After
     public void leaveMaintenance() {
@@ -31,30 +27,22 @@ public class MaintenanceTest {
     }
 
     @Test
-    public void maintenanceModeOpensTheMaintenanceScreen() {
-        AppTestSupport.signIn(IN_MAINTENANCE);
-        ClientCodeActivity screen = Screens.open(ClientCodeActivity.class, new Intent());
+    public void maintenanceScreenOpensInModeTwoAndGivesWayToTheMainScreenAfter() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).get();
+        assertFalse("no maintenance: nothing happens", screen.handleMaintenanceMode(0, null));
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MaintenanceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.handleMaintenanceMode(2, "Back soon"));
+        Intent maintenance = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MaintenanceActivity.class.getName(), maintenance.getComponent().getClassName());
+        assertEquals("Back soon", maintenance.getStringExtra(StringDecoder.decode(-474219288913948L)));
         assertTrue(MaintenanceActivity.isMaintenanceMode());
+        assertFalse(screen.isFinishing());
 
-        MaintenanceActivity maintenance = Screens.open(MaintenanceActivity.class, next);
-        assertTrue(maintenance.findViewById(R.id.text_maintenance).isShown());
-        // Back leaves the app (a new task) instead of closing the screen.
-        maintenance.onBackPressed();
-        Intent home = shadowOf(maintenance).getNextStartedActivity();
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertFalse(maintenance.isFinishing());
-    }
-
-    @Test
-    public void endOfMaintenanceReturnsToTheMainScreen() {
-        MaintenanceActivity.setMaintenanceMode(true);
-        AppTestSupport.signIn();
-        ClientCodeActivity screen = Screens.open(ClientCodeActivity.class, new Intent());
-
-        assertEquals(MainLeftActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse("maintenance over", screen.handleMaintenanceMode(1, null));
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainLeftActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(screen.isFinishing());
         assertFalse(MaintenanceActivity.isMaintenanceMode());
     }

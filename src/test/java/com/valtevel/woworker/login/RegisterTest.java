@@ -1,15 +1,14 @@
 package com.valtevel.woworker.login;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.data.model.ClientInfo;
+import com.valtevel.woworker.mvp.login.LoginHelper;
 import com.valtevel.woworker.ui.login.create_account.register.RegisterActivity;
 import com.valtevel.woworker.ui.login.create_account.register_user.RegisterUserActivity;
 import com.valtevel.woworker.ui.login.create_account.verification.VerificationCodeActivity;
@@ -23,52 +22,56 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-    private static final String FAILURE = new ConnectionServiceException().getMessage();
+    private static ClientInfo client(String json) {
+        return new Gson().fromJson(json, ClientInfo.class);
+    }
 
     @Test
-    public void accountRequestIsSentAndTheFailureShown() {
-        Intent intent = Screens.loginManager().buildPrivacyIntent(null);
+    public void accountRequestIsSentAndTheFailureReachesTheScreen() throws Exception {
+        Intent intent = ScreenDouble.loginManager().buildPrivacyIntent(null);
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
-        RegisterActivity screen = Screens.open(RegisterActivity.class, intent);
-
-        ((EditText) screen.findViewById(R.id.email)).setText("ana@example.com");
-        screen.findViewById(R.id.next).performClick();
-
-        assertEquals(FAILURE, Screens.message(Screens.alert()));
-        assertTrue(Screens.progressShown());
+        ScreenDouble screen = new ScreenDouble(RegisterActivity.class, intent, "RegisterPresenterImpl");
+        screen.call("submit", "");
+        assertTrue(screen.asked("showMessage"));
+        assertFalse("an empty e-mail sends nothing", screen.asked("showTitle"));
+        screen.call("submit", "ana@example.com");
+        assertTrue(screen.failure() instanceof ConnectionServiceException);
     }
 
     @Test
-    public void emailCodeIsSentAndTheFailureShown() {
-        Intent intent = new Intent().putExtra(f.b.a.a_2.a(-438923247675420L), "ana@example.com");
-        VerificationCodeActivity screen = Screens.open(VerificationCodeActivity.class, intent);
-
-        ((EditText) screen.findViewById(R.id.verificationCode)).setText("123456");
-        screen.findViewById(R.id.verify).performClick();
-
-        assertEquals(FAILURE, Screens.message(Screens.alert()));
+    public void serverAnswerPicksTheNextStep() throws Exception {
+        ScreenDouble screen = new ScreenDouble(RegisterActivity.class, new Intent(), "RegisterPresenterImpl");
+        screen.call("onRegisterResult", 1, client("{}"));
+        assertTrue("verification asked: the code screen", screen.asked("openVerification"));
+        ClientInfo form = client("{\"custom_registration\":0}");
+        screen.call("onRegisterResult", 0, form);
+        assertEquals("no verification: the user form", form, screen.last("openRegisterUser")[0]);
+        screen.call("onRegisterResult", 0, client("{\"custom_registration\":1,\"password_level\":2}"));
+        assertEquals("the company registers itself: back to login", Activity.RESULT_OK, shadowOf(screen.host).getResultCode());
+        assertEquals(2, shadowOf(screen.host).getResultIntent().getIntExtra(LoginHelper.EXTRA_PASSWORD_LEVEL, 0));
     }
 
     @Test
-    public void userIsCreatedOnlyWithMatchingPasswords() {
-        // The client the verification returned, as VerificationCodeActivity hands it on.
-        ClientInfo client = new Gson().fromJson("{\"client_color\":\"#336699\",\"name\":\"Ana\"}", ClientInfo.class);
+    public void emailCodeIsSentAndTheFailureReachesTheScreen() throws Exception {
+        Intent intent = new Intent().putExtra(f.b.a.a_2.a(-438923247675420L), "token-1");
+        ScreenDouble screen = new ScreenDouble(VerificationCodeActivity.class, intent, "VerificationPresenterImpl");
+        screen.call("verifyCode", "");
+        assertFalse("an empty code sends nothing", screen.asked("showTitle"));
+        screen.call("verifyCode", "123456");
+        assertTrue(screen.failure() instanceof ConnectionServiceException);
+    }
+
+    @Test
+    public void userIsCreatedOnlyWithMatchingPasswords() throws Exception {
         Intent intent = new Intent()
-                .putExtra(f.b.a.a_2.a(-440512385574940L), client)
-                .putExtra(f.b.a.a_2.a(-440602579888156L), "123456");
-        RegisterUserActivity screen = Screens.open(RegisterUserActivity.class, intent);
-        assertEquals("Ana", ((EditText) screen.findViewById(R.id.nombre)).getText().toString());
-
-        ((EditText) screen.findViewById(R.id.apellidos)).setText("Ruiz");
-        ((EditText) screen.findViewById(R.id.password)).setText("secret1");
-        ((EditText) screen.findViewById(R.id.rePassword)).setText("secret2");
-        screen.findViewById(R.id.registrar).performClick();
-        Screens.alert().dismiss();
-        assertFalse(Screens.progressShown());
-
-        ((EditText) screen.findViewById(R.id.rePassword)).setText("secret1");
-        screen.findViewById(R.id.registrar).performClick();
-        assertEquals(FAILURE, Screens.message(Screens.alert()));
-        assertTrue(Screens.progressShown());
+                .putExtra(f.b.a.a_2.a(-440512385574940L), client("{\"name\":\"Ana\",\"client_color\":\"#336699\"}"))
+                .putExtra(f.b.a.a_2.a(-440602579888156L), "token-1");
+        ScreenDouble screen = new ScreenDouble(RegisterUserActivity.class, intent, "RegisterPresenterImpl");
+        assertEquals("Ana", screen.last("showUserData")[2]);
+        screen.call("submitRegistration", "Ana", "Ruiz", "secret1", "secret2");
+        assertTrue(screen.asked("showMessage"));
+        assertFalse("mismatched passwords send nothing", screen.asked("showTitle"));
+        screen.call("submitRegistration", "Ana", "Ruiz", "secret1", "secret1");
+        assertTrue(screen.failure() instanceof ConnectionServiceException);
     }
 }
