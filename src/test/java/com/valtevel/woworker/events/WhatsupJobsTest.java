@@ -3,28 +3,30 @@ package com.valtevel.woworker.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
+import android.os.Bundle;
 
 import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
+import com.valtevel.woworker.customviews.w.SurveyCardHolder;
 import com.valtevel.woworker.data.model.WhatsupResponse;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
 import com.valtevel.woworker.ui.whatsup.WhatsupLauncher;
-import com.valtevel.woworker.storage.LocalStorage;
+import com.valtevel.woworker.ui.whatsup.WhatsupPresenter2;
+import com.valtevel.woworker.ui.whatsup.WhatsupView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The whatsup card of pending items: when it opens, what it lists, and closing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,6 @@ public class WhatsupJobsTest {
             + "\"surveys\":[{\"id\":\"42\",\"title\":\"Team climate\",\"mandatory\":1}]}";
 
     private WhatsupResponse pending;
-    private ActivityController<WhatsupActivity> card;
 
     @Before
     public void signIn() {
@@ -45,48 +46,44 @@ public class WhatsupJobsTest {
 
     @Test
     public void aPendingMandatorySurveyOpensTheCard() {
-        BaseActivity host = Screens.host();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).get();
 
         assertTrue(new WhatsupLauncher(host).showIfNeeded(pending));
 
-        Intent next = AppTestSupport.nextStarted(host);
-        assertNotNull(next);
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(WhatsupActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private WhatsupPresenter2 card(ViewDouble screen) {
+        WhatsupPresenter2 presenter = new WhatsupPresenter2(screen.as(WhatsupView.class));
+        Bundle extras = new Bundle();
+        extras.putSerializable(strings.decoding.runtime.StringDecoder.decode(-467729593329692L), pending);
+        presenter.readArguments(extras);
+        return presenter;
     }
 
     @Test
     public void theCardListsTheSurveyUnderItsSection() {
-        WhatsupActivity shown = openCard();
+        ViewDouble screen = new ViewDouble(WhatsupActivity.class);
 
-        LinearLayout items = shown.findViewById(R.id.container);
-        assertEquals(2, items.getChildCount());
+        card(screen).loadData();
+
+        assertEquals(R.drawable.grouppickercell_icon_surveys, screen.last("addItemView")[0]);
+        SurveyCardHolder.SurveyItem row = (SurveyCardHolder.SurveyItem) screen.last("addActionItem")[0];
+        assertEquals("Team climate", row.getName());
+        assertTrue(screen.asked("hideLastSeparator"));
     }
 
     @Test
     public void closingWithAMandatorySurveyCountsAsAPostponement() {
-        WhatsupActivity shown = openCard();
+        ViewDouble screen = new ViewDouble(WhatsupActivity.class);
 
-        shown.onBackPressed();
+        card(screen).onClose();
 
         PostponeSurveyInfo stored = LocalStorage.getInstance(RuntimeEnvironment.getApplication())
                 .getPostponeSurvey().searchInfoSurveyById("42");
         assertNotNull(stored);
         assertEquals(1, stored.getCountPostpone());
-        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null));
-    }
-
-    /** The card notes while it is started that no second one may open; it is stopped after. */
-    @After
-    public void stopCard() {
-        if (card != null) {
-            card.pause().stop();
-        }
-    }
-
-    private WhatsupActivity openCard() {
-        Intent open = new Intent()
-                .putExtra(strings.decoding.runtime.StringDecoder.decode(-467729593329692L), pending);
-        card = Screens.shown(WhatsupActivity.class, open);
-        return card.get();
+        assertTrue(screen.asked("showMessage"));
     }
 }
