@@ -1,0 +1,103 @@
+package com.valtevel.woworker.ui.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.cristianlay.celeste.R;
+import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.beans.Notification;
+import com.valtevel.woworker.data.model.NotificationList;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
+import com.valtevel.woworker.ui.notifications.adapter.NotificationsAdapter;
+import com.valtevel.woworker.ui.notifications.adapter.NotificationsPresenterImpl;
+import com.valtevel.woworker.ui.notifications.adapter.NotificationsView;
+import com.valtevel.woworker.ui.settings.ScreenRecorder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+/**
+ * Reading the notifications: the alerts tab (its cached list and refresh) and the grouped list
+ * (grouping, exclusions, marking read, opening a notification's content).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    /** Two unread alerts on profile 5 and one on survey 8, in area 11. */
+    static final String LIST = "{\"unread\":["
+            + note("1", 3, "5", "2024-05-02 10:00:00") + ","
+            + note("2", 3, "5", "2024-05-03 10:00:00") + ","
+            + note("3", 2, "8", "2024-05-01 10:00:00") + "],\"read\":[],\"total_unread\":3}";
+
+    static String note(String id, int action, String destination, String date) {
+        return "{\"id\":\"" + id + "\",\"action\":" + action + ",\"destination_id\":\"" + destination
+                + "\",\"area_id\":\"11\",\"area_name\":\"Team\",\"text\":\"Alert " + id
+                + "\",\"date_utc\":\"" + date + "\"}";
+    }
+
+    private Activity activity;
+
+    @Before
+    public void signIn() {
+        AppTestSupport.signIn();
+        LocalStorage.getInstance(RuntimeEnvironment.getApplication())
+                .putString(CacheKeys.getNotificationsKey("7"), LIST);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void alertsTabShowsTheStoredListThenReportsTheFailedRefresh() {
+        NotificationsFragmentContract tab = ScreenRecorder.screen(NotificationsFragmentContract.class, activity);
+
+        new NotificationsPresenter(tab).init();
+
+        ScreenRecorder screen = ScreenRecorder.of(tab);
+        @SuppressWarnings("unchecked")
+        ArrayList<Notification> shown = (ArrayList<Notification>) screen.argument("showNotifications", 0);
+        assertEquals(3, shown.size());
+        assertEquals("2", shown.get(0).getId());
+        assertEquals("3", screen.argument("showNotifications", 3));
+        // The refresh request fails here (hidden server address) and the tab reports it.
+        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+    }
+
+    @Test
+    public void groupedListExcludesMarksReadAndOpensTheContent() {
+        NotificationsView list = ScreenRecorder.screen(NotificationsView.class, activity);
+        ScreenRecorder screen = ScreenRecorder.of(list).answer("getTabType", 1);
+        NotificationsPresenterImpl presenter = new NotificationsPresenterImpl();
+        presenter.attachView(list);
+        NotificationList stored = LocalStorage.getInstance(activity).getNotificationList("7");
+
+        presenter.setNotifications(stored.getUnread(), true, false, true);
+
+        NotificationsAdapter adapter = (NotificationsAdapter) screen.argument("setAdapter", 0);
+        assertEquals(1, adapter.getGroupCount());
+        assertEquals(2, adapter.getChildrenCount(0));
+
+        // A tap opens the content of the group's first notification.
+        presenter.onChildClick(0, 0);
+        Intent opened = (Intent) screen.argument("startWithTransition", 0);
+        assertEquals("com.valtevel.woworker.ui.profile.ProfileActivity", opened.getComponent().getClassName());
+
+        // Marking the group read sends its request; it fails here and the loading ends.
+        presenter.onChildMenuClick(0, 0, 0);
+        assertTrue(AppTestSupport.waitFor(() -> screen.called("finishLoading")));
+
+        // The badge of a group of two excludes that kind: its alerts are then listed one by one.
+        adapter.getChildViewAndReUsable(0, 0, false, null, new FrameLayout(activity)).getView()
+                .findViewById(R.id.more).performClick();
+        assertEquals(3, adapter.getChildrenCount(0));
+    }
+}

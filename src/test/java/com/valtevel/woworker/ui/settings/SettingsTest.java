@@ -1,0 +1,88 @@
+package com.valtevel.woworker.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ui.settings.security.change_password.ChangePasswordPresenter;
+import com.valtevel.woworker.ui.settings.security.change_password.ChangePasswordViewContract;
+import com.valtevel.woworker.ui.settings.security.change_pin.ChangePinPresenter;
+import com.valtevel.woworker.ui.settings.security.change_pin.ChangePinViewContract;
+import com.valtevel.woworker.utils.StringUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Settings: the language choice, changing the PIN and changing the password. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** The shared session, with no password expiry and a company that offers two languages. */
+    private static final String SESSION = AppTestSupport.SESSION_JSON.replace("\"company\":{",
+            "\"password_expiration\":\"\",\"company\":{\"languages\":[{\"key\":\"es\"},{\"key\":\"en\"}],");
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void choosingALanguageAppliesIt() {
+        AppTestSupport.signIn(SESSION);
+        SettingsScreen view = ScreenRecorder.screen(SettingsScreen.class, activity);
+        ScreenRecorder screen = ScreenRecorder.of(view);
+        SettingsPresenter presenter = new SettingsPresenter(view);
+
+        presenter.showLoading();
+        ((View.OnClickListener) screen.argument("setLanguageOption", 1)).onClick(null);
+        assertEquals(2, ((String[]) screen.argument("showLanguageDialog", 0)).length);
+        presenter.selectOption(1);
+
+        assertEquals("en", StringUtils.getLanguage());
+        assertTrue(screen.called("setLanguageName"));
+    }
+
+    @Test
+    public void pinChangeIsCheckedThenSent() {
+        AppTestSupport.signIn();
+        ChangePinViewContract view = ScreenRecorder.screen(ChangePinViewContract.class, activity);
+        ScreenRecorder screen = ScreenRecorder.of(view).answer("getCurrentPin", "1234")
+                .answer("getNewPin", "567").answer("getConfirmPin", "567");
+        ChangePinPresenter presenter = new ChangePinPresenter(view);
+        presenter.init();
+
+        // A PIN of other than four digits is refused on the screen.
+        presenter.onSubmit();
+        assertTrue(screen.called("showMessage"));
+        assertFalse(screen.called("showTitle"));
+
+        // A valid change is sent; the request fails here (hidden server address) and says so.
+        screen.answer("getNewPin", "5678").answer("getConfirmPin", "5678");
+        presenter.onSubmit();
+        assertTrue(screen.called("showTitle"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+        assertFalse(screen.called("showSuccessDialog"));
+    }
+
+    @Test
+    public void passwordChangeIsCheckedThenSent() {
+        AppTestSupport.signIn();
+        ChangePasswordViewContract view = ScreenRecorder.screen(ChangePasswordViewContract.class, activity);
+        ScreenRecorder screen = ScreenRecorder.of(view).answer("getCurrentPassword", "old-secret")
+                .answer("getNewPassword", "new-secret").answer("getRepeatPassword", "new-secret2");
+        ChangePasswordPresenter presenter = new ChangePasswordPresenter(view);
+        presenter.init();
+
+        // A repeated password that differs is refused on the screen.
+        presenter.onSubmit();
+        assertTrue(screen.called("showMessage"));
+        assertFalse(screen.called("showTitle"));
+
+        screen.answer("getRepeatPassword", "new-secret");
+        presenter.onSubmit();
+        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+    }
+}

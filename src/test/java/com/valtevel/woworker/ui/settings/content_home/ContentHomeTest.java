@@ -1,0 +1,32 @@
+package com.valtevel.woworker.ui.settings.content_home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ui.settings.ScreenRecorder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Choosing the home content: the groups come from the cache, then from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentHomeTest {
+
+    @Test
+    public void noCachedGroupsShowsNoneThenReportsTheFailedRequest() {
+        AppTestSupport.signIn();
+        ContentHomeView view = ScreenRecorder.screen(ContentHomeView.class, Robolectric.buildActivity(Activity.class).setup().get());
+        ScreenRecorder screen = ScreenRecorder.of(view);
+
+        new ContentHomePresenter(view);
+
+        assertTrue(screen.called("clearGroups"));
+        assertFalse(screen.called("addGroup"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+    }
+}
