@@ -508,8 +508,9 @@ public final class CacheKeys {
         return join("userHashKey", a);
     }
 
+    /** The signed-in user's id: login stores it as the current session's id. */
     public static String userIdKey() {
-        return join("userIdKey");
+        return CURRENT_SESSION;
     }
 
     public static String userInfoKey(String a) {

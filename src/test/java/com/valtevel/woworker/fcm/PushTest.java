@@ -79,7 +79,6 @@ public class PushTest {
     public void newTokenIsStoredForTheSignedInUserAndRegistered() {
         AppTestSupport.signIn();
         LocalStorage storage = LocalStorage.getInstance(context);
-        storage.putValue(CacheKeys.userIdKey(), "7");
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String pushFlag = f.b.a.a_2.a(-494448584878108L);
         preferences.edit().putBoolean(pushFlag, true).apply();
