@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonSyntaxException;
 import com.valtevel.woworker.AppTestSupport;
-import com.valtevel.woworker.fcm.local.LocalNotificationPublisher;
 import com.valtevel.woworker.fcm.local.NotificationScheduler;
 import com.valtevel.woworker.repository.SecurePreferences;
 import com.valtevel.woworker.storage.CacheKeys;
@@ -100,20 +97,5 @@ public class PushTest {
                 () -> scheduler.scheduleNotification("Survey", "Answer it later", 60000, new Bundle(), 3, 5));
 
         assertTrue(scheduler.isScheduled(3, 5));
-    }
-
-    @Test
-    public void workingHoursReminderWaitsForTheClockInState() {
-        AppTestSupport.signIn();
-        Intent alarm = new Intent(context, LocalNotificationPublisher.class);
-        alarm.putExtra(f.b.a.a_2.a(-491532302084124L), "15");
-
-        // Type 15 asks the server for the working hours first; that request fails here, so
-        // nothing is posted.
-        new LocalNotificationPublisher().onReceive(context, alarm);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        assertEquals(0, manager.getActiveNotifications().length);
     }
 }

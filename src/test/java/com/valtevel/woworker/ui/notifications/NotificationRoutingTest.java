@@ -23,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Opening the target of a notification or a push: the router and its intent factories. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,42 +36,26 @@ public class NotificationRoutingTest {
 
     @Test
     public void everyTypeOpensItsRegisteredScreen() {
-        Map<String, String> screens = new LinkedHashMap<>();
-        screens.put("-8", "TabsTicketsActivity");
-        screens.put("-9", "AddTicketActivity");
-        screens.put("1", "DetailPostActivity");
-        screens.put("2", "SurveyActivity");
-        screens.put("3", "ProfileActivity");
-        screens.put("4", "WallActivity");
-        screens.put("5", "WallActivity");
-        screens.put("6", "ExternalContentWebviewActivity");
-        screens.put("7", "WallActivity");
-        screens.put("8", "DetailPostActivity");
-        screens.put("9", "WallActivity");
-        screens.put("10", "DetailTicketActivity");
-        screens.put("11", "ProfileOptionDetailActivity");
-        screens.put("12", "VacationsActivity");
-        screens.put("13", "EvaluationsGroupActivity");
-        screens.put("14", "EvaluationsListActivity");
-        screens.put("15", "MainLeftActivity");
-        screens.put("16", "WorkingHoursDetailTabsActivity");
-        screens.put("17", "DetailDocumentActivity");
-        screens.put("18", "DetailTicketActivity");
-        screens.put("19", "AwardsActivity");
-        screens.put("20", "EvaluationsReviewActivity");
-        screens.put("21", "RoomChatActivity");
-        screens.put("22", "MeetingRoomInvitationDialog");
-        screens.put("27", "ProcessDetailActivity");
-        screens.put("-10", "WikiActivity");
-        screens.put("-11", "RecordDetailActivity");
+        String[][] screens = {
+                {"-8", "TabsTicketsActivity"}, {"-9", "AddTicketActivity"}, {"1", "DetailPostActivity"},
+                {"2", "SurveyActivity"}, {"3", "ProfileActivity"}, {"4", "WallActivity"},
+                {"5", "WallActivity"}, {"6", "ExternalContentWebviewActivity"}, {"7", "WallActivity"},
+                {"8", "DetailPostActivity"}, {"9", "WallActivity"}, {"10", "DetailTicketActivity"},
+                {"11", "ProfileOptionDetailActivity"}, {"12", "VacationsActivity"},
+                {"13", "EvaluationsGroupActivity"}, {"14", "EvaluationsListActivity"},
+                {"15", "MainLeftActivity"}, {"16", "WorkingHoursDetailTabsActivity"},
+                {"17", "DetailDocumentActivity"}, {"18", "DetailTicketActivity"}, {"19", "AwardsActivity"},
+                {"20", "EvaluationsReviewActivity"}, {"21", "RoomChatActivity"},
+                {"22", "MeetingRoomInvitationDialog"}, {"27", "ProcessDetailActivity"},
+                {"-10", "WikiActivity"}, {"-11", "RecordDetailActivity"}};
 
         Context context = RuntimeEnvironment.getApplication();
         NotificationRouter router = new NotificationRouter();
         List<String> unregistered = new ArrayList<>();
-        for (Map.Entry<String, String> screen : screens.entrySet()) {
-            Intent intent = router.buildIntent(new NotificationData(screen.getKey(), "Title", "Text", "7", "42"), context);
-            assertNotNull("type " + screen.getKey(), intent);
-            assertEquals("type " + screen.getKey(), screen.getValue(),
+        for (String[] screen : screens) {
+            Intent intent = router.buildIntent(new NotificationData(screen[0], "Title", "Text", "7", "42"), context);
+            assertNotNull("type " + screen[0], intent);
+            assertEquals("type " + screen[0], screen[1],
                     intent.getComponent().getClassName().replaceAll(".*\\.", ""));
             if (context.getPackageManager().resolveActivity(intent, 0) == null) {
                 unregistered.add(intent.getComponent().getClassName());
