@@ -270,12 +270,12 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
 
         binding = ExternalContentBinding.inflateWithParent(inflater, container, false);
         RelativeLayout myView = binding.getRoot();
-        String argUrl = this.getArguments().getString(f.b.a.a_2.a(-444403625945116L));
-        category = (Category) this.getArguments().getSerializable(f.b.a.a_2.a(-444734338426908L));
+        String argUrl = this.getArguments().getString(f.b.a.a_2.a(-444772993132572L));
+        category = (Category) this.getArguments().getSerializable(f.b.a.a_2.a(-444846007576604L));
         binding.progressBar.getProgressDrawable().setColorFilter(CommonUtils.colorPrimary, android.graphics.PorterDuff.Mode.SRC_IN);
         helper = new ProgressBarPresenter(this, binding.progressBar);
 
-        openInBrowser = category != null && category.isOpenInBrowser() || (getArguments().containsKey(f.b.a.a_2.a(-444678503852060L)) && getArguments().getBoolean(f.b.a.a_2.a(-444678503852060L), false));
+        openInBrowser = category != null && category.isOpenInBrowser() || (getArguments().containsKey(f.b.a.a_2.a(-444884662282268L)) && getArguments().getBoolean(f.b.a.a_2.a(-444940496857116L), false));
         if (openInBrowser) {
             binding.showBrowser.setVisibility(View.VISIBLE);
             binding.fullscreenLayout.setVisibility(View.GONE);
@@ -304,12 +304,12 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                             StringUtils.getString(f.b.a.a_2.a(-445168130123804L)));
                 }
             } else {
-                if (!TextUtils.isEmpty(getArguments().getString(f.b.a.a_2.a(-444455165552668L)))) {
-                    fetchUrl(getArguments().getString(f.b.a.a_2.a(-444455165552668L)));
+                if (!TextUtils.isEmpty(getArguments().getString(f.b.a.a_2.a(-445232554633244L)))) {
+                    fetchUrl(getArguments().getString(f.b.a.a_2.a(-445284094240796L)));
                 }
                 lastSegment = this.url.substring(this.url.lastIndexOf(f.b.a.a_2.a(-445335633848348L)) + 1).toLowerCase();
-                this.fullscreenPosition = getArguments().getInt(f.b.a.a_2.a(-444528179996700L));
-                this.allowRotation = getArguments().getBoolean(f.b.a.a_2.a(-444614079342620L));
+                this.fullscreenPosition = getArguments().getInt(f.b.a.a_2.a(-445344223782940L));
+                this.allowRotation = getArguments().getBoolean(f.b.a.a_2.a(-445430123128860L));
             }
             if (CommonUtils.isSupportedImageType(lastSegment)) {
                 webView.getSettings().setBuiltInZoomControls(true);

@@ -44,7 +44,7 @@ public class ExternalContentSectionsFragment extends BaseFragment {
 
         RelativeLayout v = binding.getRoot();
 
-        ExternalContent parent = (ExternalContent) getArguments().getSerializable(f.b.a.a_2.a(-443493092878364L));
+        ExternalContent parent = (ExternalContent) getArguments().getSerializable(f.b.a.a_2.a(-443566107322396L));
 
         binding.newPost.hide();
         // Pull-to-refresh is off because the sections come fixed from the parent in the arguments.

@@ -49,7 +49,7 @@ public class AreaFragment extends BaseFragment {
 		FragmentWallListBinding binding = FragmentWallListBinding.inflate(inflater, container, false);
 		// Arguments must hold an area, so a fragment created without newInstance fails here. The
 		// area's sub-area list is handed to the adapter unchanged.
-		CompanyArea areas = (CompanyArea) getArguments().getSerializable(StringDecoder.decode(-379493785200668L));
+		CompanyArea areas = (CompanyArea) getArguments().getSerializable(StringDecoder.decode(-379515260037148L));
 		binding.newPost.hide();
 		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 		binding.recView.setLayoutManager(manager);

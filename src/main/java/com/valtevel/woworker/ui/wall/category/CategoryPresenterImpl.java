@@ -108,8 +108,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void restoreState(Bundle arguments) {
         if (arguments != null) {
-            category = (Category) arguments.getSerializable(a_2.a(-404078178002972L));
-            companyArea = (CompanyArea) arguments.getSerializable(a_2.a(-404056703166492L));
+            category = (Category) arguments.getSerializable(a_2.a(-404254271662108L));
+            companyArea = (CompanyArea) arguments.getSerializable(a_2.a(-404292926367772L));
         }
     }
 

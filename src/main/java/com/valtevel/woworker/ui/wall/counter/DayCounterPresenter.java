@@ -68,8 +68,8 @@ public class DayCounterPresenter implements DayCounterListener {
     @Override
     public void restoreState(Bundle extras) {
         if (extras != null) {
-            category = (Category) extras.getSerializable(StringDecoder.decode(-423216552273948L));
-            companyArea = (CompanyArea) extras.getSerializable(StringDecoder.decode(-423195077437468L));
+            category = (Category) extras.getSerializable(StringDecoder.decode(-416280180090908L));
+            companyArea = (CompanyArea) extras.getSerializable(StringDecoder.decode(-416318834796572L));
         }
     }
 

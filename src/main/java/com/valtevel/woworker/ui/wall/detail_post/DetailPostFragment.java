@@ -229,18 +229,18 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
 
         ServerExperiments.getInstace(getActivity());
 
-        postId = getArguments().getString(f.b.a.a_2.a(-391695787288604L));
-        finishOnResult = getArguments().getBoolean(f.b.a.a_2.a(-391730147026972L), false);
+        postId = getArguments().getString(f.b.a.a_2.a(-392889788196892L));
+        finishOnResult = getArguments().getBoolean(f.b.a.a_2.a(-392924147935260L), false);
         // A true flag here forces showAll on, whatever the stored preference says.
-        boolean showMoreReactions = getArguments().getBoolean(f.b.a.a_2.a(-391785981601820L), false);
-        groupId = getArguments().getInt(f.b.a.a_2.a(-391850406111260L), 0);
+        boolean showMoreReactions = getArguments().getBoolean(f.b.a.a_2.a(-392979982510108L), false);
+        groupId = getArguments().getInt(f.b.a.a_2.a(-393044407019548L), 0);
         // Defaults: groupId 0 means not a group post, and eventDateId -1 means no event date.
-        eventDateId = getArguments().getInt(f.b.a.a_2.a(-391889060816924L), -1);
+        eventDateId = getArguments().getInt(f.b.a.a_2.a(-393083061725212L), -1);
         // "0" stands for no filter; refreshView then replaces it with the story's own confirmation
         // state.
-        confirmedFilter = getArguments().getString(f.b.a.a_2.a(-392108104149020L), String.valueOf(0));
-        queryText = getArguments().getString(f.b.a.a_2.a(-391949190359068L));
-        queryTag = getArguments().getString(f.b.a.a_2.a(-392060859508764L));
+        confirmedFilter = getArguments().getString(f.b.a.a_2.a(-393143191267356L), String.valueOf(0));
+        queryText = getArguments().getString(f.b.a.a_2.a(-393199025842204L));
+        queryTag = getArguments().getString(f.b.a.a_2.a(-393246270482460L));
         // Boolean.parseBoolean gives false for null or any text other than "true", so a missing
         // preference means collapsed reactions.
         showAll = Boolean.parseBoolean(session.getString(CacheKeys.showAllKey()));
@@ -259,7 +259,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
             refreshView(false, true);
         } else {
             postDetails = new PostDetailResponse();
-            postDetails.setStory((Story) getArguments().getSerializable(f.b.a.a_2.a(-392005024933916L)));
+            postDetails.setStory((Story) getArguments().getSerializable(f.b.a.a_2.a(-393276335253532L)));
             story = postDetails.getStory();
             if (story != null) {
                 refreshView(false, true);

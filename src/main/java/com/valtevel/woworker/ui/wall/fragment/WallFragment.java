@@ -342,13 +342,13 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 				startActivityForResult(intent, 105);
 			} else {
 				Intent intent = new Intent(getActivity(), DetailPostActivity.class);
-				intent.putExtra(f.b.a.a_2.a(-389986390304796L), story.getId());
+				intent.putExtra(f.b.a.a_2.a(-354707528935452L), story.getId());
 				intent.putExtra(f.b.a.a_2.a(-354737593706524L), CommonUtils.getTypeLabel(false, story.getCategoryType()));
-				intent.putExtra(f.b.a.a_2.a(-390214023571484L), actionStorie);
-				intent.putExtra(f.b.a.a_2.a(-390016455075868L), story.getEventId());
-				intent.putExtra(f.b.a.a_2.a(-390050814814236L), story.getIdEventDate());
-				intent.putExtra(f.b.a.a_2.a(-390102354421788L), String.valueOf(story.getConfirmed()));
-				intent.putExtra(f.b.a.a_2.a(-390278448080924L), story);
+				intent.putExtra(f.b.a.a_2.a(-354771953444892L), actionStorie);
+				intent.putExtra(f.b.a.a_2.a(-354840672921628L), story.getEventId());
+				intent.putExtra(f.b.a.a_2.a(-354875032659996L), story.getIdEventDate());
+				intent.putExtra(f.b.a.a_2.a(-354926572267548L), String.valueOf(story.getConfirmed()));
+				intent.putExtra(f.b.a.a_2.a(-354982406842396L), story);
 
 				if (userData.getStatus2() == 1) {
 					startActivityForResult(intent, 414);
@@ -1225,8 +1225,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentWallListBinding.inflate(inflater, container, false);
 
-		parentCategory = (Category) getArguments().getSerializable(f.b.a.a_2.a(-353964499593244L));
-		area = (CompanyArea) getArguments().getSerializable(f.b.a.a_2.a(-353943024756764L));
+		parentCategory = (Category) getArguments().getSerializable(f.b.a.a_2.a(-354604449720348L));
+		area = (CompanyArea) getArguments().getSerializable(f.b.a.a_2.a(-354643104426012L));
 		serverExperiments = ServerExperiments.getInstace(getContext());
 		EventBus.register(this);
 
