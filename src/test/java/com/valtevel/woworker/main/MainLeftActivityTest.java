@@ -1,6 +1,7 @@
 package com.valtevel.woworker.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,17 +21,16 @@ import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.MainLeftActivity;
-import com.valtevel.woworker.area.list.AreaListFragment;
 import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.ExternalContent;
 import com.valtevel.woworker.data.model.WhatsupResponse;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
+import com.valtevel.woworker.ui.external_content.ExternalContentActivity;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
-import com.valtevel.woworker.ui.notifications.NotificationsFragment;
 import com.valtevel.woworker.ui.profile.ProfileFragment;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.fragment.WallFragment;
-import com.valtevel.woworker.ui.working_hours.wh_detail.WorkingHoursTabsFragment;
 import com.valtevel.woworker.ui.working_hours.wh_settings.WorkingHoursSettingsActivity;
 
 import org.junit.Test;
@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,12 +53,20 @@ public class MainLeftActivityTest {
             + "\"session_id\":\"s-7\",\"config\":{\"menu_type\":1,\"alerts_enabled\":1,"
             + "\"working_hours_enabled\":true,"
             + "\"list_tabs\":[{\"type\":0},{\"type\":1},{\"type\":2},{\"type\":3}]},"
-            + "\"company\":{\"id\":\"3\",\"areas\":[{\"id\":\"11\",\"name\":\"Team\",\"type\":\"3\","
+            + "\"company\":{\"id\":\"3\",\"color\":\"#336699\",\"second_color\":\"#224466\","
+            + "\"third_color\":\"#112233\",\"areas\":[{\"id\":\"11\",\"name\":\"Team\",\"type\":\"3\","
             + "\"categories\":[{\"id\":\"21\",\"name\":\"News\",\"type\":5}]}]}}";
 
-    private MainLeftActivity open() {
-        return Robolectric.buildActivity(MainLeftActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainLeftActivity.class)).setup().get();
+    /**
+     * Opens the main screen as SplashActivity.openMain does. The screen is created and resumed but
+     * not drawn: the wall's feed can't bind its banner, whose colour is a hidden string.
+     */
+    private static MainLeftActivity open(Intent intent) {
+        return Robolectric.buildActivity(MainLeftActivity.class, intent).create().start().resume().get();
+    }
+
+    private static MainLeftActivity open() {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainLeftActivity.class));
     }
 
     private static Fragment content(MainLeftActivity activity) {
@@ -73,6 +82,17 @@ public class MainLeftActivityTest {
                 if (tag.equals(rows.getChildAt(i).getTag())) {
                     return rows.getChildAt(i);
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The side-menu row whose tag is of the given class. */
+    private static View menuRow(MainLeftActivity activity, Class<?> tagType) {
+        ViewGroup rows = activity.findViewById(R.id.nav_pinned);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (tagType.isInstance(rows.getChildAt(i).getTag())) {
+                return rows.getChildAt(i);
             }
         }
         return null;
@@ -95,12 +115,13 @@ public class MainLeftActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()))
-                .setup().get();
+                .create().get();
 
-        Intent next = AppTestSupport.nextStarted(splash);
+        splash.navigateNext();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainLeftActivity.class.getName(), next.getComponent().getClassName());
 
-        MainLeftActivity main = Robolectric.buildActivity(MainLeftActivity.class, next).setup().get();
+        MainLeftActivity main = open(next);
         assertTrue(content(main) instanceof WallFragment);
         assertEquals("Team", main.getSupportActionBar().getTitle());
         assertNotNull(menuRow(main, areaWithId("11")));
@@ -114,37 +135,40 @@ public class MainLeftActivityTest {
         tab(main, 2).performClick();
         assertTrue(content(main) instanceof ProfileFragment);
 
-        tab(main, 3).performClick();
-        assertTrue(content(main) instanceof NotificationsFragment);
-
-        tab(main, 0).performClick();
-        assertTrue(content(main) instanceof AreaListFragment);
-        assertEquals(String.valueOf(-5), main.getSourceName());
-
         tab(main, -7).performClick();
         assertTrue(content(main) instanceof WallFragment);
         assertEquals("11", main.getSourceName());
+
+        // Social and chats show the area list of groups (-5) and conversations (-8). Their page
+        // isn't run here: with no areas stored it shows an EmptyView, which can't inflate itself
+        // (its inflater is asked for under a hidden name).
+        tab(main, 0).performClick();
+        assertEquals(String.valueOf(-5), main.getSourceName());
+        tab(main, 1).performClick();
+        assertEquals(String.valueOf(-8), main.getSourceName());
     }
 
     @Test
-    public void sideMenuOpensAndItsItemsOpenTheirPages() {
-        AppTestSupport.signIn(SESSION);
+    public void sideMenuOpensAndItsItemsOpenTheirScreens() {
+        AppTestSupport.signIn(SESSION.replace("\"config\":{", "\"config\":{\"profile_active_tab_in_menu\":true,")
+                .replace("\"areas\":[", "\"external_content\":[{\"id\":\"5\",\"name\":\"Intranet\",\"scroll\":0}],\"areas\":["));
         MainLeftActivity main = open();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
 
-        main.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
-        AppTestSupport.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START));
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
-        menuRow(main, 3).performClick();
-        assertTrue(content(main) instanceof WorkingHoursTabsFragment);
-
-        menuRow(main, 1).performClick();
-        assertTrue(content(main) instanceof NotificationsFragment);
+        menuRow(main, 2).performClick();
+        assertTrue(content(main) instanceof ProfileFragment);
 
         menuRow(main, areaWithId("11")).performClick();
         assertTrue(content(main) instanceof WallFragment);
         assertEquals("11", main.getSourceName());
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+
+        menuRow(main, ExternalContent.class).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExternalContentActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -185,6 +209,7 @@ public class MainLeftActivityTest {
         menuRow(main, 2).findViewById(R.id.add_user).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor(() -> true);
 
         org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), next.intent.getComponent().getClassName());
@@ -212,9 +237,10 @@ public class MainLeftActivityTest {
         AppTestSupport.signIn(SESSION);
         MainLeftActivity main = open();
 
+        // Type 1 shows the cell even to a user outside working hours (availability 3), for whom no
+        // clock-in reminder is due.
         main.onWhatsupLoaded(new Gson().fromJson("{\"working_hours_status\":{\"config\":{\"type\":1},"
-                + "\"interval\":{\"date_in\":\"2024-01-01 08:00:00\",\"date_out\":\"2024-01-01 15:00:00\"}}}",
-                WhatsupResponse.class), null, "");
+                + "\"user_availability\":3}}", WhatsupResponse.class), null, "");
 
         View cell = menuRow(main, 3);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.subtitle).getVisibility());

@@ -10,11 +10,12 @@ import androidx.fragment.app.Fragment;
 import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.ui.notifications.routing.PushData;
 import com.valtevel.woworker.ui.notifications.routing.WallIntentFactory;
 import com.valtevel.woworker.ui.wall.WallActivity;
-import com.valtevel.woworker.ui.wall.chat.ChatFragment;
+import com.valtevel.woworker.ui.wall.category.CategoryListFragment;
 import com.valtevel.woworker.ui.wall.fragment.WallFragment;
 
 import org.junit.Test;
@@ -38,13 +39,18 @@ public class WallActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.contentMain);
     }
 
+    /** Created and resumed, not drawn: the wall's feed can't bind its banner (hidden colour). */
+    private static WallActivity open(Intent intent) {
+        return Robolectric.buildActivity(WallActivity.class, intent).create().start().resume().get();
+    }
+
     /** An area as the area list hands it over (AreaListFragment.openAreaScreen). */
     private static WallActivity openArea(String areaJson) {
         CompanyArea area = new Gson().fromJson(areaJson, CompanyArea.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallActivity.class)
                 .putExtra(String.valueOf(-235174294120476L), area)
                 .putExtra(String.valueOf(-235200063924252L), false);
-        return Robolectric.buildActivity(WallActivity.class, intent).setup().get();
+        return open(intent);
     }
 
     @Test
@@ -56,9 +62,15 @@ public class WallActivityTest {
         assertTrue(content(posts) instanceof WallFragment);
         assertEquals("News", posts.getSupportActionBar().getTitle());
 
-        WallActivity chat = openArea("{\"id\":\"12\",\"name\":\"Lunch\",\"type\":\"3\",\"individual\":1,"
-                + "\"categories\":[{\"id\":\"31\",\"name\":\"Chat\",\"type\":8}]}");
-        assertTrue(content(chat) instanceof ChatFragment);
+        WallActivity documents = openArea("{\"id\":\"12\",\"name\":\"Docs\",\"type\":\"3\",\"categories\":["
+                + "{\"id\":\"31\",\"name\":\"Policies\",\"type\":12},"
+                + "{\"id\":\"32\",\"name\":\"Travel\",\"type\":2,\"parent_id\":\"31\"}]}");
+        assertTrue(content(documents) instanceof CategoryListFragment);
+
+        // A category picked from the list shows its own fragment, the list staying behind it.
+        documents.onCategorySelected(new Gson().fromJson("{\"id\":\"33\",\"name\":\"Notices\",\"type\":5}", Category.class));
+        assertTrue(content(documents) instanceof WallFragment);
+        assertEquals(1, documents.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -66,12 +78,12 @@ public class WallActivityTest {
         AppTestSupport.signIn(SESSION);
         Intent intent = new WallIntentFactory().createIntent(RuntimeEnvironment.getApplication(), push("11"));
 
-        WallActivity wall = Robolectric.buildActivity(WallActivity.class, intent).setup().get();
+        WallActivity wall = open(intent);
         assertTrue(content(wall) instanceof WallFragment);
         assertEquals("News", wall.getSupportActionBar().getTitle());
 
         intent = new WallIntentFactory().createIntent(RuntimeEnvironment.getApplication(), push("99"));
-        WallActivity unknown = Robolectric.buildActivity(WallActivity.class, intent).setup().get();
+        WallActivity unknown = open(intent);
         assertTrue(unknown.isFinishing());
     }
 

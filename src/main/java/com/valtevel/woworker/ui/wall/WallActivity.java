@@ -257,9 +257,11 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .replace(R.id.contentMain, fragment);
         if (addToBackStack) {
-            transaction.addToBackStack(null);
+            // A transaction for the back stack can't be committed now.
+            transaction.addToBackStack(null).commit();
+        } else {
+            transaction.commitNow();
         }
-        transaction.commitNow();
         if (shareData != null && fragment instanceof ShareDataConsumer) {
             ((ShareDataConsumer) fragment).onShareDataReady(shareData);
             shareData = null;
