@@ -21,6 +21,7 @@ import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.MainLeftActivity;
+import com.valtevel.woworker.area.list.AreaListFragment;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.ExternalContent;
 import com.valtevel.woworker.data.model.WhatsupResponse;
@@ -33,6 +34,7 @@ import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.ui.wall.fragment.WallFragment;
 import com.valtevel.woworker.ui.working_hours.wh_settings.WorkingHoursSettingsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainLeftActivityTest {
+
+    @Before
+    public void giveNamedServices() {
+        NamedServices.install();
+    }
 
     /** One area with a posts category; alerts, working hours and the four tabs switched on. */
     private static final String SESSION = "{\"id\":\"7\",\"name\":\"Ana\",\"lastname\":\"Ruiz\","
@@ -139,12 +146,12 @@ public class MainLeftActivityTest {
         assertTrue(content(main) instanceof WallFragment);
         assertEquals("11", main.getSourceName());
 
-        // Social and chats show the area list of groups (-5) and conversations (-8). Their page
-        // isn't run here: with no areas stored it shows an EmptyView, which can't inflate itself
-        // (its inflater is asked for under a hidden name).
+        // Social and chats: the area list of groups (-5) and of conversations (-8).
         tab(main, 0).performClick();
+        assertTrue(content(main) instanceof AreaListFragment);
         assertEquals(String.valueOf(-5), main.getSourceName());
         tab(main, 1).performClick();
+        assertTrue(content(main) instanceof AreaListFragment);
         assertEquals(String.valueOf(-8), main.getSourceName());
     }
 

@@ -16,8 +16,10 @@ import com.valtevel.woworker.ui.notifications.routing.PushData;
 import com.valtevel.woworker.ui.notifications.routing.WallIntentFactory;
 import com.valtevel.woworker.ui.wall.WallActivity;
 import com.valtevel.woworker.ui.wall.category.CategoryListFragment;
+import com.valtevel.woworker.ui.wall.chat.ChatFragment;
 import com.valtevel.woworker.ui.wall.fragment.WallFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallActivityTest {
+
+    @Before
+    public void giveNamedServices() {
+        NamedServices.install();
+    }
 
     private static final String SESSION = "{\"id\":\"7\",\"name\":\"Ana\",\"session_id\":\"s-7\","
             + "\"config\":{\"menu_type\":1},\"company\":{\"id\":\"3\",\"areas\":[{\"id\":\"11\",\"name\":\"Team\","
@@ -61,6 +68,10 @@ public class WallActivityTest {
                 + "\"categories\":[{\"id\":\"21\",\"name\":\"News\",\"type\":5}]}");
         assertTrue(content(posts) instanceof WallFragment);
         assertEquals("News", posts.getSupportActionBar().getTitle());
+
+        WallActivity chat = openArea("{\"id\":\"13\",\"name\":\"Lunch\",\"type\":\"3\",\"individual\":true,"
+                + "\"categories\":[{\"id\":\"41\",\"name\":\"Chat\",\"type\":8}]}");
+        assertTrue(content(chat) instanceof ChatFragment);
 
         WallActivity documents = openArea("{\"id\":\"12\",\"name\":\"Docs\",\"type\":\"3\",\"categories\":["
                 + "{\"id\":\"31\",\"name\":\"Policies\",\"type\":12},"
