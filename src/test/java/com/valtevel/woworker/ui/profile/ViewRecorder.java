@@ -4,41 +4,24 @@ import android.app.Activity;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * A screen contract implemented for a presenter under test: it records each call the presenter
- * makes (method name and arguments) and answers getContext/getActivity with the given host.
+ * A test double of a screen's view contract: it records each call the presenter makes (method and
+ * arguments) and answers getActivity/getHostActivity/getContext with the given host.
  */
 public final class ViewRecorder {
 
-    /** One call the presenter made on the view. */
-    public static final class Call {
-        public final String method;
-        public final Object[] args;
+    private final List<Object[]> calls = new ArrayList<>();
+    private final List<String> names = new ArrayList<>();
 
-        Call(String method, Object[] args) {
-            this.method = method;
-            this.args = args == null ? new Object[0] : args;
-        }
-
-        @Override
-        public String toString() {
-            return method + Arrays.toString(args);
-        }
-    }
-
-    public final List<Call> calls = new ArrayList<>();
-
-    /** A view of the given contract on this recorder; getActivity gives host, getContext its context. */
+    /** A view of the given contract on this recorder. */
     public <T> T view(Class<T> contract, Activity host) {
-        Object proxy = Proxy.newProxyInstance(contract.getClassLoader(), new Class<?>[]{contract},
+        return contract.cast(Proxy.newProxyInstance(contract.getClassLoader(), new Class<?>[]{contract},
                 (self, method, args) -> {
                     switch (method.getName()) {
                         case "getActivity":
                         case "getHostActivity":
-                            return host;
                         case "getContext":
                             return host;
                         case "hashCode":
@@ -48,29 +31,22 @@ public final class ViewRecorder {
                         case "toString":
                             return contract.getSimpleName();
                         default:
-                            calls.add(new Call(method.getName(), args));
-                            return defaultOf(method.getReturnType());
+                            names.add(method.getName());
+                            calls.add(args == null ? new Object[0] : args);
+                            Class<?> type = method.getReturnType();
+                            return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : null;
                     }
-                });
-        return contract.cast(proxy);
+                }));
     }
 
-    /** The last call of this method, or null. */
-    public Call last(String method) {
-        for (int i = calls.size() - 1; i >= 0; i--) {
-            if (calls.get(i).method.equals(method)) {
-                return calls.get(i);
-            }
-        }
-        return null;
+    /** The arguments of the last call of this method, or null if it was not called. */
+    public Object[] last(String method) {
+        int at = names.lastIndexOf(method);
+        return at < 0 ? null : calls.get(at);
     }
 
-    private static Object defaultOf(Class<?> type) {
-        if (type == boolean.class) return false;
-        if (type == int.class) return 0;
-        if (type == long.class) return 0L;
-        if (type == float.class) return 0f;
-        if (type == double.class) return 0d;
-        return null;
+    /** How many times the method was called. */
+    public int count(String method) {
+        return java.util.Collections.frequency(names, method);
     }
 }

@@ -2,35 +2,34 @@ package com.valtevel.woworker.ui.profile.detail_option;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.DocumentProfile;
+import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.UserInfoContainer;
 import com.valtevel.woworker.ui.profile.ViewRecorder;
-import com.valtevel.woworker.ui.profile.ProfileScreens;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.DetailCardPresenter;
-import com.valtevel.woworker.ui.profile.detail_option.detail_card.ProfileCardActivity;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.DetailCardView;
+import com.valtevel.woworker.ui.profile.detail_option.detail_card.ProfileCardActivity;
 import com.valtevel.woworker.ui.profile.detail_option.detail_information.DetailInfoView;
 import com.valtevel.woworker.ui.profile.detail_option.detail_information.DetailInformationPresenterImpl;
+import com.valtevel.woworker.ui.profile.detail_option.detail_information.ProfileOptionInfoActivity;
 import com.valtevel.woworker.ui.profile.detail_option.documents.DocumentsPresenter;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +41,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * The profile options behind the dashboard: ID cards, personal info fields, personal documents.
- * Extras are put under the keys the screens read (hidden names: the callers' ids differ here).
+ * The profile options behind the dashboard (ID cards, personal info fields, personal documents),
+ * each through the presenter its screen builds, with a double of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOptionsTest {
@@ -52,97 +51,113 @@ public class ProfileOptionsTest {
             + "\"user_info_id\":4,\"id_type_user_info\":5,\"value\":\"600\",\"parent\":{\"parent_id\":1}}]}";
 
     private final ViewRecorder screen = new ViewRecorder();
-    private Activity host;
 
     @Before
     public void signIn() {
         AppTestSupport.signIn();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** ID cards, opened from the dashboard: without a card the empty state shows. */
-    @Test
-    public void cardsShowTheEmptyStateWithoutACard() {
-        ProfileCardActivity cards = ProfileScreens.open(ProfileCardActivity.class, new Intent());
-        assertEquals(View.VISIBLE, cards.findViewById(R.id.empty_card).getVisibility());
-        assertEquals(View.GONE, cards.findViewById(R.id.cards).getVisibility());
+    private DetailCardPresenter cards(Intent intent) {
+        return new DetailCardPresenter(screen.view(DetailCardView.class,
+                Robolectric.buildActivity(ProfileCardActivity.class).get()), intent);
     }
 
-    /** A card asked for by its id (the home-screen shortcut) is fetched; its failure is shown. */
+    /** ID cards asked for by id (the home-screen shortcut): nothing stored shows empty; the fetch fails. */
     @Test
     public void aCardIsFetchedByItsId() {
-        new DetailCardPresenter(screen.view(DetailCardView.class, host),
-                new Intent().putExtra(f.b.a.a_2.a(-272798207633436L), "7"));
+        cards(new Intent().putExtra(f.b.a.a_2.a(-272798207633436L), "7")).updateView();
+        assertArrayEquals(new Object[]{true}, screen.last("showEmptyState"));
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
+    }
+
+    /** Two cards page with an indicator; one code content is the code, several a stamped JSON. */
+    @Test
+    public void cardsPageAndTheirCodesAreBuilt() throws Exception {
+        CardProfile profile = new Gson().fromJson("{\"id\":\"7\",\"cards\":["
+                + "{\"code_type\":0,\"code_contents\":[{\"key\":\"id\",\"value\":\"A-17\"}]},"
+                + "{\"code_type\":0,\"code_contents\":[{\"key\":\"id\",\"value\":\"A-17\"},{\"key\":\"n\",\"value\":\"2\"}]}]}",
+                CardProfile.class);
+        DetailCardPresenter presenter = cards(new Intent().putExtra(f.b.a.a_2.a(-272742373058588L), profile));
+        presenter.updateView();
+
+        assertArrayEquals(new Object[]{false}, screen.last("showEmptyState"));
+        assertArrayEquals(new Object[]{true}, screen.last("showPageIndicator"));
+        assertEquals("A-17", presenter.getCodeValue(0));
+        JSONObject code = new JSONObject(presenter.getCodeValue(1));
+        assertEquals("2", code.getString("n"));
+        assertTrue(code.has("id") && code.length() > 2);
+    }
+
+    private DetailInformationPresenterImpl personalInfo() {
+        DetailInformationPresenterImpl presenter = new DetailInformationPresenterImpl(
+                screen.view(DetailInfoView.class, Robolectric.buildActivity(ProfileOptionInfoActivity.class).get()),
+                new Intent().putExtra(decoder.StringDecoder.decode(-278596413483036L),
+                        new Gson().fromJson(INFO_JSON, ProfileResponse.class)));
+        presenter.initPresenter();
+        return presenter;
     }
 
     /** Personal info: my fields are listed by group, the fresh list is requested and fails. */
     @Test
     public void personalInfoListsMyFieldsAndRequestsTheList() {
-        ProfileResponse profile = new Gson().fromJson(INFO_JSON, ProfileResponse.class);
-        DetailInformationPresenterImpl presenter = new DetailInformationPresenterImpl(
-                screen.view(DetailInfoView.class, host), new Intent().putExtra(decoder.StringDecoder.decode(-278596413483036L), profile));
-        presenter.initPresenter();
+        personalInfo();
 
-        assertTrue(screen.last("setAdapter") != null);
-        assertArrayEquals(new Object[]{1}, screen.last("expandGroups").args);
+        assertNotNull(screen.last("setAdapter"));
+        assertArrayEquals(new Object[]{1}, screen.last("expandGroups"));
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
     }
 
     /** A field type can be added while under its maximum (0 = no limit); the phone is at its one. */
     @Test
     public void onlyFieldsUnderTheirMaximumCanBeAdded() {
-        ProfileResponse profile = new Gson().fromJson(INFO_JSON, ProfileResponse.class);
-        DetailInformationPresenterImpl presenter = new DetailInformationPresenterImpl(
-                screen.view(DetailInfoView.class, host), new Intent().putExtra(decoder.StringDecoder.decode(-278596413483036L), profile));
-        presenter.initPresenter();
+        DetailInformationPresenterImpl presenter = personalInfo();
         presenter.setUserInfoContainer(new Gson().fromJson("{\"items\":["
                 + "{\"title\":\"Phone\",\"id_type_user_info\":5,\"max_count\":1},"
                 + "{\"title\":\"Mail\",\"id_type_user_info\":6,\"max_count\":0}]}", UserInfoContainer.class));
         presenter.addActionButton();
 
-        assertEquals(Collections.singletonList("Mail"), screen.last("showChoices").args[0]);
+        assertEquals(Collections.singletonList("Mail"), screen.last("showChoices")[0]);
     }
 
-    /** Personal documents: a private folder asks for the PIN, which is checked with the server. */
+    /** My documents as the dashboard opens them (profile and folders, no folder chosen): no request. */
+    private RecyclerView documents(ProfileOptionDetailActivity host) {
+        ArrayList<DocumentProfile> folders = new Gson().fromJson("[{\"container\":\"payslips\",\"file_name\":\"Payslips\","
+                + "\"type\":0,\"private_access\":true},{\"container\":\"contracts\",\"file_name\":\"Contracts\",\"type\":0}]",
+                new TypeToken<ArrayList<DocumentProfile>>() { }.getType());
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        new DocumentsPresenter(screen.view(ProfileOptionDetailView.class, host), list,
+                new Gson().fromJson(INFO_JSON, ProfileResponse.class), folders, null, 202).initPresenter();
+        return list;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+
+    /** A private folder asks for the PIN, which is checked with the server (failing here). */
     @Test
     public void privateFolderAsksForThePin() {
-        Activity screenHost = Robolectric.buildActivity(ProfileOptionDetailActivity.class).get();
-        ArrayList<DocumentProfile> documents = new Gson().fromJson("[{\"container\":\"payslips\","
-                + "\"file_name\":\"Payslips\",\"type\":0,\"private_access\":true}]",
-                new TypeToken<ArrayList<DocumentProfile>>() { }.getType());
-        RecyclerView list = new RecyclerView(screenHost);
-        list.setLayoutManager(new LinearLayoutManager(screenHost));
-        DocumentsPresenter presenter = new DocumentsPresenter(screen.view(ProfileOptionDetailView.class, screenHost),
-                list, null, new ArrayList<>(), new DocumentProfile(), 202);
-        presenter.initPresenter();
-        presenter.showDocumentList(null, documents);
-        assertEquals(null, screen.last("errorService"));
+        RecyclerView list = documents(Robolectric.buildActivity(ProfileOptionDetailActivity.class).get());
+        tapRow(list, 0);
+        assertNull(screen.last("showTitle"));
 
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        row.itemView.performClick();
-        androidx.appcompat.app.AlertDialog pin = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        firstEditText(pin.getWindow().getDecorView()).setText("1234");
-        pin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
+        assertNotNull(screen.last("showTitle"));
     }
 
-    private static EditText firstEditText(android.view.View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = firstEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** A folder without private access opens its own detail screen (documents, 202) at once. */
+    @Test
+    public void publicFolderOpensItsDetail() {
+        ProfileOptionDetailActivity host = Robolectric.buildActivity(ProfileOptionDetailActivity.class).get();
+        tapRow(documents(host), 1);
+
+        Intent next = AppTestSupport.nextStarted(host);
+        assertEquals(ProfileOptionDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(202, next.getIntExtra(strings.obfuscation.decoder.StringDecoder.decode(-273528352073756L), 0));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

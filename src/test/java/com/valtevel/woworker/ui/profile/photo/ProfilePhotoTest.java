@@ -2,15 +2,16 @@ package com.valtevel.woworker.ui.profile.photo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.data.model.ProfileResponse;
+import com.valtevel.woworker.ui.profile.ProfileActivity;
 import com.valtevel.woworker.ui.profile.ViewRecorder;
 
 import org.junit.Before;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile header's presenter: photo and cover picking and cropping, following. */
+/** The profile header's presenter (as ProfileViewHolder joins it): photo and cover cropping, following. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoTest {
 
@@ -29,8 +30,8 @@ public class ProfilePhotoTest {
     @Before
     public void openHeader() {
         AppTestSupport.signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        presenter = new ProfilePresenterImpl2(header.view(ProfileView.class, host));
+        presenter = new ProfilePresenterImpl2(header.view(ProfileView.class,
+                Robolectric.buildActivity(ProfileActivity.class).get()));
         presenter.setProfileData(new Gson().fromJson("{\"id\":\"7\",\"name\":\"Ana\"}", ProfileResponse.class), true);
     }
 
@@ -42,21 +43,21 @@ public class ProfilePhotoTest {
         assertNull(header.last("cropImage"));
 
         presenter.selectCoverPhoto();
-        assertTrue(header.last("openPhotoPicker") != null);
+        assertNotNull(header.last("openPhotoPicker"));
         presenter.onImageCropped(picked);
-        assertArrayEquals(new Object[]{picked, 480, 163, false}, header.last("cropImage").args);
+        assertArrayEquals(new Object[]{picked, 480, 163, false}, header.last("cropImage"));
 
         presenter.selectProfilePhoto();
         presenter.onImageCropped(picked);
-        assertArrayEquals(new Object[]{picked, 1, 1, true}, header.last("cropImage").args);
+        assertArrayEquals(new Object[]{picked, 1, 1, true}, header.last("cropImage"));
     }
 
-    /** Following sends the new state with progress; the progress ends when the request fails. */
+    /** The following button sends the new state with progress; the progress ends when it fails. */
     @Test
     public void followingShowsProgressUntilTheRequestEnds() {
         presenter.toggleVisibility();
 
-        assertEquals("showError", header.calls.get(header.calls.size() - 1).method);
+        assertEquals(1, header.count("showError"));
         assertTrue(AppTestSupport.waitFor(() -> header.last("finishLoading") != null));
     }
 }

@@ -1,11 +1,16 @@
 package com.valtevel.woworker.ui.profile.awards.awards_list;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.data.model.AwardsResponse;
+import com.valtevel.woworker.model.ui.menu.MenuItem2;
 import com.valtevel.woworker.ui.profile.ViewRecorder;
 
 import org.junit.Test;
@@ -13,21 +18,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My awards: with nothing stored the awards are requested with progress and the failure shown. */
+/** My awards and coins, through AwardsActivity's presenter and its remote source. */
 @RunWith(RobolectricTestRunner.class)
 public class AwardsPresenterTest {
 
+    private final ViewRecorder screen = new ViewRecorder();
+
+    private AwardsPresenter open() {
+        return new AwardsPresenter(screen.view(AwardsView.class, Robolectric.buildActivity(AwardsActivity.class).get()),
+                new Intent().putExtra(decoder.StringDecoder.decode(-283149078816796L), "7"));
+    }
+
+    /** With nothing stored, all my awards are requested with progress and the failure shown. */
     @Test
     public void awardsAreRequestedAndTheFailureShown() {
         AppTestSupport.signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ViewRecorder screen = new ViewRecorder();
-        AwardsPresenter presenter = new AwardsPresenter(screen.view(AwardsView.class, host),
-                new Intent().putExtra(decoder.StringDecoder.decode(-283149078816796L), "7"));
+        AwardsPresenter presenter = open();
 
         assertTrue(presenter.isAllTypes());
-        assertTrue(screen.last("showTitle") != null);
+        assertNotNull(screen.last("showTitle"));
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
-        assertTrue(screen.last("finishLoading") != null);
+        assertNotNull(screen.last("finishLoading"));
+    }
+
+    /**
+     * Awards of two types give a tab per type, each opening my awards of that type; my own awards
+     * with the catalog on make the screen interactive (coins can be spent).
+     */
+    @Test
+    public void twoTypesGiveTabsAndMyCatalogMakesItInteractive() {
+        AppTestSupport.signIn(AppTestSupport.SESSION_JSON.replace("\"menu_type\":1", "\"menu_type\":1,\"interactive_enabled\":1"));
+        AwardsPresenter presenter = open();
+        presenter.onAwardsLoaded(new Gson().fromJson("{\"catalog_enabled\":1,\"user_id_awards\":\"7\",\"awards\":["
+                + "{\"id\":\"1\",\"value\":5,\"award_type\":{\"type\":2,\"name\":\"Gold\"}},"
+                + "{\"id\":\"2\",\"value\":0,\"award_type\":{\"type\":3,\"name\":\"Silver\"}}]}", AwardsResponse.class));
+
+        assertArrayEquals(new Object[]{true}, screen.last("setInteractive"));
+        assertNotNull(screen.last("showTypeTabs"));
+        assertEquals(2, screen.count("addTypeTab"));
+        ((MenuItem2) screen.last("addTypeTab")[0]).getListener().onClick(null);
+        assertEquals("7", screen.last("openTypeAwards")[0]);
+        assertEquals(screen.last("addTypeTab")[1], screen.last("openTypeAwards")[1]);
     }
 }
