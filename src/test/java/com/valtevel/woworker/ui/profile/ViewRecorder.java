@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -12,30 +13,24 @@ import java.util.List;
  */
 public final class ViewRecorder {
 
-    private final List<Object[]> calls = new ArrayList<>();
     private final List<String> names = new ArrayList<>();
+    private final List<Object[]> calls = new ArrayList<>();
 
     /** A view of the given contract on this recorder. */
     public <T> T view(Class<T> contract, Activity host) {
         return contract.cast(Proxy.newProxyInstance(contract.getClassLoader(), new Class<?>[]{contract},
                 (self, method, args) -> {
-                    switch (method.getName()) {
-                        case "getActivity":
-                        case "getHostActivity":
-                        case "getContext":
-                            return host;
-                        case "hashCode":
-                            return System.identityHashCode(self);
-                        case "equals":
-                            return self == args[0];
-                        case "toString":
-                            return contract.getSimpleName();
-                        default:
-                            names.add(method.getName());
-                            calls.add(args == null ? new Object[0] : args);
-                            Class<?> type = method.getReturnType();
-                            return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : null;
+                    String name = method.getName();
+                    if (method.getDeclaringClass() == Object.class) {
+                        return name.equals("equals") ? self == args[0] : method.invoke(this, args);
                     }
+                    if (name.equals("getActivity") || name.equals("getHostActivity") || name.equals("getContext")) {
+                        return host;
+                    }
+                    names.add(name);
+                    calls.add(args == null ? new Object[0] : args);
+                    Class<?> type = method.getReturnType();
+                    return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : null;
                 }));
     }
 
@@ -47,6 +42,6 @@ public final class ViewRecorder {
 
     /** How many times the method was called. */
     public int count(String method) {
-        return java.util.Collections.frequency(names, method);
+        return Collections.frequency(names, method);
     }
 }

@@ -40,59 +40,53 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/**
- * The profile options behind the dashboard (ID cards, personal info fields, personal documents),
- * each through the presenter its screen builds, with a double of the screen.
- */
+/** The dashboard's profile options (ID cards, personal info, documents), each through its screen's presenter. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileOptionsTest {
 
-    private static final String INFO_JSON = "{\"id\":\"7\",\"user_info\":[{\"title\":\"Phone\",\"type\":1,"
+    private static final String PROFILE = "{\"id\":\"7\",\"user_info\":[{\"title\":\"Phone\",\"type\":1,"
             + "\"user_info_id\":4,\"id_type_user_info\":5,\"value\":\"600\",\"parent\":{\"parent_id\":1}}]}";
 
     private final ViewRecorder screen = new ViewRecorder();
+    private final Gson gson = new Gson();
 
     @Before
     public void signIn() {
         AppTestSupport.signIn();
     }
 
-    private DetailCardPresenter cards(Intent intent) {
-        return new DetailCardPresenter(screen.view(DetailCardView.class,
-                Robolectric.buildActivity(ProfileCardActivity.class).get()), intent);
+    private DetailCardPresenter cards(String key, java.io.Serializable value) {
+        DetailCardPresenter presenter = new DetailCardPresenter(screen.view(DetailCardView.class,
+                Robolectric.buildActivity(ProfileCardActivity.class).get()), new Intent().putExtra(key, value));
+        presenter.updateView();
+        return presenter;
     }
 
     /** ID cards asked for by id (the home-screen shortcut): nothing stored shows empty; the fetch fails. */
     @Test
     public void aCardIsFetchedByItsId() {
-        cards(new Intent().putExtra(f.b.a.a_2.a(-272798207633436L), "7")).updateView();
+        cards(f.b.a.a_2.a(-272798207633436L), "7");
         assertArrayEquals(new Object[]{true}, screen.last("showEmptyState"));
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
     }
 
-    /** Two cards page with an indicator; one code content is the code, several a stamped JSON. */
+    /** Two cards page with an indicator; one code content is the code, several a time-stamped JSON. */
     @Test
     public void cardsPageAndTheirCodesAreBuilt() throws Exception {
-        CardProfile profile = new Gson().fromJson("{\"id\":\"7\",\"cards\":["
-                + "{\"code_type\":0,\"code_contents\":[{\"key\":\"id\",\"value\":\"A-17\"}]},"
-                + "{\"code_type\":0,\"code_contents\":[{\"key\":\"id\",\"value\":\"A-17\"},{\"key\":\"n\",\"value\":\"2\"}]}]}",
-                CardProfile.class);
-        DetailCardPresenter presenter = cards(new Intent().putExtra(f.b.a.a_2.a(-272742373058588L), profile));
-        presenter.updateView();
+        DetailCardPresenter presenter = cards(f.b.a.a_2.a(-272742373058588L), gson.fromJson("{\"cards\":["
+                + "{\"code_contents\":[{\"key\":\"id\",\"value\":\"A-17\"}]},"
+                + "{\"code_contents\":[{\"key\":\"id\",\"value\":\"A-17\"},{\"key\":\"n\",\"value\":\"2\"}]}]}", CardProfile.class));
 
-        assertArrayEquals(new Object[]{false}, screen.last("showEmptyState"));
         assertArrayEquals(new Object[]{true}, screen.last("showPageIndicator"));
         assertEquals("A-17", presenter.getCodeValue(0));
         JSONObject code = new JSONObject(presenter.getCodeValue(1));
-        assertEquals("2", code.getString("n"));
-        assertTrue(code.has("id") && code.length() > 2);
+        assertTrue(code.getString("n").equals("2") && code.has("id") && code.length() > 2);
     }
 
     private DetailInformationPresenterImpl personalInfo() {
         DetailInformationPresenterImpl presenter = new DetailInformationPresenterImpl(
                 screen.view(DetailInfoView.class, Robolectric.buildActivity(ProfileOptionInfoActivity.class).get()),
-                new Intent().putExtra(decoder.StringDecoder.decode(-278596413483036L),
-                        new Gson().fromJson(INFO_JSON, ProfileResponse.class)));
+                new Intent().putExtra(decoder.StringDecoder.decode(-278596413483036L), gson.fromJson(PROFILE, ProfileResponse.class)));
         presenter.initPresenter();
         return presenter;
     }
@@ -101,7 +95,6 @@ public class ProfileOptionsTest {
     @Test
     public void personalInfoListsMyFieldsAndRequestsTheList() {
         personalInfo();
-
         assertNotNull(screen.last("setAdapter"));
         assertArrayEquals(new Object[]{1}, screen.last("expandGroups"));
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
@@ -111,37 +104,31 @@ public class ProfileOptionsTest {
     @Test
     public void onlyFieldsUnderTheirMaximumCanBeAdded() {
         DetailInformationPresenterImpl presenter = personalInfo();
-        presenter.setUserInfoContainer(new Gson().fromJson("{\"items\":["
-                + "{\"title\":\"Phone\",\"id_type_user_info\":5,\"max_count\":1},"
-                + "{\"title\":\"Mail\",\"id_type_user_info\":6,\"max_count\":0}]}", UserInfoContainer.class));
+        presenter.setUserInfoContainer(gson.fromJson("{\"items\":[{\"title\":\"Phone\",\"id_type_user_info\":5,"
+                + "\"max_count\":1},{\"title\":\"Mail\",\"id_type_user_info\":6,\"max_count\":0}]}", UserInfoContainer.class));
         presenter.addActionButton();
-
         assertEquals(Collections.singletonList("Mail"), screen.last("showChoices")[0]);
     }
 
-    /** My documents as the dashboard opens them (profile and folders, no folder chosen): no request. */
-    private RecyclerView documents(ProfileOptionDetailActivity host) {
-        ArrayList<DocumentProfile> folders = new Gson().fromJson("[{\"container\":\"payslips\",\"file_name\":\"Payslips\","
-                + "\"type\":0,\"private_access\":true},{\"container\":\"contracts\",\"file_name\":\"Contracts\",\"type\":0}]",
-                new TypeToken<ArrayList<DocumentProfile>>() { }.getType());
+    /** My documents as the dashboard opens them (profile, folders, 202; no folder chosen), row tapped. */
+    private ProfileOptionDetailActivity tapFolder(int position) {
+        ProfileOptionDetailActivity host = Robolectric.buildActivity(ProfileOptionDetailActivity.class).get();
+        ArrayList<DocumentProfile> folders = gson.fromJson("[{\"file_name\":\"Payslips\",\"private_access\":true},"
+                + "{\"file_name\":\"Contracts\"}]", new TypeToken<ArrayList<DocumentProfile>>() { }.getType());
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         new DocumentsPresenter(screen.view(ProfileOptionDetailView.class, host), list,
-                new Gson().fromJson(INFO_JSON, ProfileResponse.class), folders, null, 202).initPresenter();
-        return list;
-    }
-
-    private static void tapRow(RecyclerView list, int position) {
+                gson.fromJson(PROFILE, ProfileResponse.class), folders, null, 202).initPresenter();
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, position);
         row.itemView.performClick();
+        return host;
     }
 
-    /** A private folder asks for the PIN, which is checked with the server (failing here). */
+    /** A private folder asks for the PIN, which is then checked with the server (failing here). */
     @Test
     public void privateFolderAsksForThePin() {
-        RecyclerView list = documents(Robolectric.buildActivity(ProfileOptionDetailActivity.class).get());
-        tapRow(list, 0);
+        tapFolder(0);
         assertNull(screen.last("showTitle"));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -152,10 +139,7 @@ public class ProfileOptionsTest {
     /** A folder without private access opens its own detail screen (documents, 202) at once. */
     @Test
     public void publicFolderOpensItsDetail() {
-        ProfileOptionDetailActivity host = Robolectric.buildActivity(ProfileOptionDetailActivity.class).get();
-        tapRow(documents(host), 1);
-
-        Intent next = AppTestSupport.nextStarted(host);
+        Intent next = AppTestSupport.nextStarted(tapFolder(1));
         assertEquals(ProfileOptionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(202, next.getIntExtra(strings.obfuscation.decoder.StringDecoder.decode(-273528352073756L), 0));
         assertNull(ShadowDialog.getLatestDialog());

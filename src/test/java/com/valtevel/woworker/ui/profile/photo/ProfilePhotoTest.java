@@ -14,30 +14,29 @@ import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
 import com.valtevel.woworker.ui.profile.ViewRecorder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile header's presenter (as ProfileViewHolder joins it): photo and cover cropping, following. */
+/** The profile header's presenter, as ProfileViewHolder joins it: photo and cover cropping, following. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoTest {
 
     private final ViewRecorder header = new ViewRecorder();
-    private ProfilePresenter2 presenter;
 
-    @Before
-    public void openHeader() {
+    private ProfilePresenter2 open() {
         AppTestSupport.signIn();
-        presenter = new ProfilePresenterImpl2(header.view(ProfileView.class,
+        ProfilePresenter2 presenter = new ProfilePresenterImpl2(header.view(ProfileView.class,
                 Robolectric.buildActivity(ProfileActivity.class).get()));
         presenter.setProfileData(new Gson().fromJson("{\"id\":\"7\",\"name\":\"Ana\"}", ProfileResponse.class), true);
+        return presenter;
     }
 
     /** The cover is cropped wide (480 x 163), the photo square; nothing is cropped before a pick. */
     @Test
     public void coverAndPhotoAreCroppedToTheirShapes() {
+        ProfilePresenter2 presenter = open();
         Uri picked = Uri.parse("content://media/1");
         presenter.onImageCropped(picked);
         assertNull(header.last("cropImage"));
@@ -46,7 +45,6 @@ public class ProfilePhotoTest {
         assertNotNull(header.last("openPhotoPicker"));
         presenter.onImageCropped(picked);
         assertArrayEquals(new Object[]{picked, 480, 163, false}, header.last("cropImage"));
-
         presenter.selectProfilePhoto();
         presenter.onImageCropped(picked);
         assertArrayEquals(new Object[]{picked, 1, 1, true}, header.last("cropImage"));
@@ -55,7 +53,7 @@ public class ProfilePhotoTest {
     /** The following button sends the new state with progress; the progress ends when it fails. */
     @Test
     public void followingShowsProgressUntilTheRequestEnds() {
-        presenter.toggleVisibility();
+        open().toggleVisibility();
 
         assertEquals(1, header.count("showError"));
         assertTrue(AppTestSupport.waitFor(() -> header.last("finishLoading") != null));

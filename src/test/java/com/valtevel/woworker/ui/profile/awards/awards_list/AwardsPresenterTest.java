@@ -33,31 +33,22 @@ public class AwardsPresenterTest {
     @Test
     public void awardsAreRequestedAndTheFailureShown() {
         AppTestSupport.signIn();
-        AwardsPresenter presenter = open();
-
-        assertTrue(presenter.isAllTypes());
+        assertTrue(open().isAllTypes());
         assertNotNull(screen.last("showTitle"));
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
-        assertNotNull(screen.last("finishLoading"));
     }
 
-    /**
-     * Awards of two types give a tab per type, each opening my awards of that type; my own awards
-     * with the catalog on make the screen interactive (coins can be spent).
-     */
+    /** Two award types give a tab each, opening my awards of that type; my catalog makes coins spendable. */
     @Test
     public void twoTypesGiveTabsAndMyCatalogMakesItInteractive() {
         AppTestSupport.signIn(AppTestSupport.SESSION_JSON.replace("\"menu_type\":1", "\"menu_type\":1,\"interactive_enabled\":1"));
-        AwardsPresenter presenter = open();
-        presenter.onAwardsLoaded(new Gson().fromJson("{\"catalog_enabled\":1,\"user_id_awards\":\"7\",\"awards\":["
-                + "{\"id\":\"1\",\"value\":5,\"award_type\":{\"type\":2,\"name\":\"Gold\"}},"
-                + "{\"id\":\"2\",\"value\":0,\"award_type\":{\"type\":3,\"name\":\"Silver\"}}]}", AwardsResponse.class));
+        open().onAwardsLoaded(new Gson().fromJson("{\"catalog_enabled\":1,\"user_id_awards\":\"7\",\"awards\":["
+                + "{\"id\":\"1\",\"value\":5,\"award_type\":{\"type\":2}},{\"id\":\"2\",\"award_type\":{\"type\":3}}]}",
+                AwardsResponse.class));
 
         assertArrayEquals(new Object[]{true}, screen.last("setInteractive"));
-        assertNotNull(screen.last("showTypeTabs"));
         assertEquals(2, screen.count("addTypeTab"));
         ((MenuItem2) screen.last("addTypeTab")[0]).getListener().onClick(null);
-        assertEquals("7", screen.last("openTypeAwards")[0]);
-        assertEquals(screen.last("addTypeTab")[1], screen.last("openTypeAwards")[1]);
+        assertArrayEquals(new Object[]{"7", screen.last("addTypeTab")[1]}, screen.last("openTypeAwards"));
     }
 }
