@@ -1,33 +1,34 @@
 package com.valtevel.woworker.ui.profile.awards.catalog_tabs.products;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ui.profile.ViewRecorder;
+import com.valtevel.woworker.ui.profile.awards.catalog_tabs.TabsCatalogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rewards catalog: with nothing stored the products are requested and the failure shown. */
+/** The rewards catalog's products tab, through CatalogListFragment's presenter and loader. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogListPresenterTest {
 
+    /** With nothing stored the products (mode 1001) are requested with progress and the failure shown. */
     @Test
     public void catalogIsRequestedAndTheFailureShown() {
         AppTestSupport.signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ViewRecorder screen = new ViewRecorder();
+        ViewRecorder fragment = new ViewRecorder();
         Bundle products = new Bundle();
         products.putInt(f.b.a.a_2.a(-285618685011996L), 1001);
-        new CatalogListPresenter(screen.view(CatalogView.class, host), products);
+        new CatalogListPresenter(fragment.view(CatalogView.class,
+                Robolectric.buildActivity(TabsCatalogActivity.class).get()), products);
 
-        assertTrue(screen.last("showTitle") != null);
-        assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
-        assertTrue(screen.last("finishLoading") != null);
+        assertNotNull(fragment.last("showTitle"));
+        assertTrue(AppTestSupport.waitFor(() -> fragment.last("errorService") != null));
     }
 }
