@@ -47,7 +47,19 @@ public class AppLauncher {
                 : new Intent().setClassName(context, named);
         for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            try {
+                controller.setup();
+            } catch (RuntimeException stopped) {
+                // As a device would say "has stopped": the app's own exception, where it arose.
+                System.out.println("== " + cls.getName() + " stopped: " + stopped);
+                for (StackTraceElement frame : stopped.getStackTrace()) {
+                    if (frame.getClassName().startsWith("com.valtevel.")) {
+                        System.out.println("   at " + frame);
+                    }
+                }
+                return;
+            }
             Activity activity = controller.get();
             Intent next = settle(activity);
             show(activity);
