@@ -23,9 +23,6 @@ public class ComparativeResponse extends ApiResponse implements Serializable {
     @SerializedName("requester")
     private Requester requester;
 
-    @SerializedName("status")
-    private int status;
-
     public ComparativeResponse() {
     }
 
@@ -43,10 +40,6 @@ public class ComparativeResponse extends ApiResponse implements Serializable {
 
     public Requester getRequester() {
         return requester;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public static class Requester extends Comparative {

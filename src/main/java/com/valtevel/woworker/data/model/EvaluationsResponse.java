@@ -12,17 +12,10 @@ public class EvaluationsResponse extends ApiResponse implements Serializable {
     @SerializedName("evaluations")
     private ArrayList<Evaluation> evaluations = new ArrayList<>();
 
-    @SerializedName("status")
-    private int status;
-
     public EvaluationsResponse() {
     }
 
     public ArrayList<Evaluation> getEvaluations() {
         return evaluations;
-    }
-
-    public int getStatus() {
-        return status;
     }
 }
