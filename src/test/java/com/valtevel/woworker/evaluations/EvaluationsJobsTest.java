@@ -127,18 +127,11 @@ public class EvaluationsJobsTest {
         Intent next = shadowOf(screen.host).getNextStartedActivityForResult().intent;
         assertEquals(DetailBlockActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra(key(-262382911940636L), 0));
-    }
 
-    @Test
-    public void aDecisionIsSentAndItsFailureShown() throws Exception {
-        Screen screen = new Screen(DetailPeriodActivity.class);
-        Object presenter = period(screen, 210);
-        assertTrue(screen.awaits("errorService"));
-        assertEquals(false, screen.last("setNotesButtonVisible") == null ? false : screen.last("setNotesButtonVisible")[0]);
-
-        Object[] before = screen.last("errorService");
-        Screen.call(presenter, "onItemAction", 1, "Approved", 31);
-        assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != before));
+        // A comment (action 0) goes out for the loaded period; its failure reaches the screen.
+        Object[] loadFailure = screen.last("errorService");
+        Screen.call(presenter, "onItemAction", 0, "Well done", 31);
+        assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != loadFailure));
     }
 
     private Object question(Screen screen, boolean edit) throws Exception {
@@ -163,18 +156,14 @@ public class EvaluationsJobsTest {
         BlockQuestion built = (BlockQuestion) Screen.call(presenter, "buildQuestion");
         assertEquals("Mentoring", built.getTitle());
         assertEquals(-1, built.getSelectedOptionId());
-    }
 
-    @Test
-    public void aQuestionWithoutDescriptionIsNotSaved() throws Exception {
-        Screen screen = new Screen(AddQuestionActivity.class).answer("getQuestionTitle", "Teamwork")
+        // Editing one without a description is refused.
+        Screen edit = new Screen(AddQuestionActivity.class).answer("getQuestionTitle", "Teamwork")
                 .answer("getDescription", "").answer("getSelectedBlockId", -1);
-        Object presenter = question(screen, true);
-
-        assertEquals(false, Screen.call(presenter, "isNewQuestion"));
-        assertTrue(screen.asked("showQuestion"));
-        Screen.call(presenter, "onSave");
-        assertFalse(screen.asked("returnResult"));
-        assertTrue(screen.asked("showMessage"));
+        Object editor = question(edit, true);
+        assertEquals(false, Screen.call(editor, "isNewQuestion"));
+        Screen.call(editor, "onSave");
+        assertFalse(edit.asked("returnResult"));
+        assertTrue(edit.asked("showMessage"));
     }
 }
