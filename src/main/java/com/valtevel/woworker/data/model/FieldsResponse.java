@@ -3,17 +3,13 @@ package com.valtevel.woworker.data.model;
 import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.repository.ApiResponse;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FieldsResponse extends ApiResponse implements Serializable {
+public class FieldsResponse extends ApiResponse {
 
     @SerializedName("fields")
     private ArrayList<GenericField> fields = new ArrayList<>();
-
-    @SerializedName("status")
-    private int status;
 
     public FieldsResponse() {
     }
@@ -22,7 +18,4 @@ public class FieldsResponse extends ApiResponse implements Serializable {
         return fields;
     }
 
-    public int getStatus() {
-        return status;
-    }
 }
