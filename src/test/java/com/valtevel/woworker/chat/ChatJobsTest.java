@@ -2,186 +2,135 @@ package com.valtevel.woworker.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
-import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.LocationEvent;
 import com.valtevel.woworker.beans.MsgChat;
-import com.valtevel.woworker.customviews.attach.AttachPicker;
-import com.valtevel.woworker.ui.record_sound.RecordSoundActivity;
-import com.valtevel.woworker.ui.share.ShareActivity;
-import com.valtevel.woworker.ui.wall.chat.ChatAdapterRecycler;
-import com.valtevel.woworker.ui.wall.chat.ChatFragment;
+import com.valtevel.woworker.data.model.SessionResponse;
+import com.valtevel.woworker.ui.wall.WallActivity;
+import com.valtevel.woworker.ui.wall.chat.ChatFragmentView;
 import com.valtevel.woworker.ui.wall.chat.ChatMessageSender;
-import com.valtevel.woworker.ui.wall.chat.ChatView;
-import com.valtevel.woworker.ui.wall.chat.ChatView2;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
+import com.valtevel.woworker.ui.wall.chat.ChatPresenter2;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/**
- * Chat: a group's conversation, sending, the message menu, live messages and the queue.
- */
+/** A group's chat through ChatPresenter2, ChatPresenterImpl and their requests as ChatFragment joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
-    /** A group with a chat (category type 8) where members may write. */
+    /** A group with a chat (category type 8). */
     private final CompanyArea area = new Gson().fromJson("{\"id\":\"11\",\"name\":\"Team\",\"interactive_enabled\":1,"
             + "\"categories\":[{\"id\":\"5\",\"name\":\"Chat\",\"type\":8,\"create_enabled\":1}]}", CompanyArea.class);
 
+    private SessionResponse session;
+    private ScreenDouble screen;
+    private ChatPresenter2 chat;
+
+    /** What ChatFragment.onCreateView does: the presenter takes the screen and its arguments, then refresh(). */
     @Before
-    public void signIn() {
-        AppTestSupport.signIn();
-    }
-
-    /** Opens the chat of the area the way ChatFragmentFactory builds it. */
-    private ChatFragment openChat() {
-        ChatFragment chat = new ChatFragment().newInstance(area, false);
-        // The presenter reads the area under its own key.
-        chat.getArguments().putSerializable(f.b.a.a_2.a(-413810573895708L), area);
-        return Screens.host(chat);
-    }
-
-    @Test
-    public void chatLoadsTheConversationAndReportsTheFailedRequest() {
-        ChatFragment chat = openChat();
-
-        assertNotNull(Screens.alert());
-        RecyclerView list = chat.getView().findViewById(R.id.recycler_view);
-        assertNotNull(list.getAdapter());
+    public void openChat() {
+        session = AppTestSupport.signIn();
+        screen = ScreenDouble.of(WallActivity.class)
+                .answer("isAdded", true).answer("isDraftEmpty", true);
+        Bundle arguments = new Bundle();
+        // The area, under the key the presenter reads it by.
+        arguments.putSerializable(f.b.a.a_2.a(-413810573895708L), area);
+        chat = new ChatPresenter2();
+        chat.showFragment(screen.as(ChatFragmentView.class), arguments);
+        chat.hideSendButton();
     }
 
     @Test
-    public void sentMessageShowsAtTheEndOfTheConversation() {
-        ChatFragment chat = openChat();
-        Screens.alert().dismiss();
+    public void openingShowsTheConversationAndTheFailedLoad() {
+        assertSame(chat.getAdapter(), screen.arg("setAdapter"));
+        assertTrue(screen.await("errorService", 1));
+        assertTrue(screen.arg("errorService") instanceof ConnectionServiceException);
+    }
 
-        // The input hands the typed text over when the user sends it.
-        chat.onReaction(null, "See you at ten");
+    @Test
+    public void sentMessageAppearsLastAsNotYetSent() {
+        // The input's send (ChatFragment.onReaction).
+        chat.showTitle("See you at ten");
 
-        MsgChat sent = adapter(chat).getLastMessage();
+        MsgChat sent = chat.getAdapter().getLastMessage();
         assertEquals("See you at ten", sent.getMessage());
-        assertEquals("7", sent.getUser().getId());
+        assertEquals(session.getId(), sent.getUser().getId());
+        assertEquals("11", sent.getAreaId());
         assertFalse(sent.isSended());
     }
 
     @Test
     public void deletingFromTheMessageMenuMarksTheMessageDeleted() {
-        ChatFragment chat = openChat();
-        Screens.alert().dismiss();
-        chat.onReaction(null, "Wrong chat, sorry");
-        MsgChat mine = adapter(chat).getLastMessage();
+        chat.showTitle("Wrong chat, sorry");
+        MsgChat mine = chat.getAdapter().getLastMessage();
 
-        // The message menu's delete option (2), then the confirmation.
-        presenter(chat).updateMessage(2, mine, true);
-        Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The message menu's delete option (2) asks first; accepting calls updateStatus.
+        chat.updateMessage(2, mine, true);
+        assertSame(mine, screen.last("showReply")[1]);
+        chat.updateStatus(mine, true);
 
         assertTrue(mine.isDeleted());
     }
 
     @Test
-    public void liveMessageOfThisChatIsAddedAndMarkedRead() {
-        ChatFragment chat = openChat();
-        Screens.alert().dismiss();
-        MsgChat incoming = new Gson().fromJson("{\"guid\":\"m-9\",\"area_id\":\"11\",\"title\":\"Hi all\","
-                + "\"date\":\"2030-01-01 10:00:00\",\"user\":{\"id\":\"8\",\"name\":\"Luis\"}}", MsgChat.class);
-        MsgChat elsewhere = new Gson().fromJson("{\"guid\":\"m-10\",\"area_id\":\"12\","
-                + "\"user\":{\"id\":\"8\",\"name\":\"Luis\"}}", MsgChat.class);
+    public void liveMessageOfThisChatIsAddedAndMarkedReadOneOfAnotherChatIsRefused() {
+        // Parsed and handed to each listener as MqttChatManager does with a message on the user's topic.
+        MsgChat incoming = ResponseParser.parseMsgChat("{\"guid\":\"m-9\",\"area_id\":\"11\",\"message\":\"Hi all\","
+                + "\"date\":\"2030-01-01 10:00:00\",\"user\":{\"id\":\"8\",\"name\":\"Luis\"}}");
+        MsgChat elsewhere = ResponseParser.parseMsgChat("{\"guid\":\"m-10\",\"area_id\":\"12\",\"user\":{\"id\":\"8\"}}");
 
-        // What the MQTT manager hands each chat listener for a message on the user's topic.
-        ChatView2 listener = (ChatView2) presenter(chat);
-        assertTrue(listener.canDeleteMessage(incoming, false));
-        assertFalse(listener.canDeleteMessage(elsewhere, false));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(chat.canDeleteMessage(incoming, false));
+        assertFalse(chat.canDeleteMessage(elsewhere, false));
 
-        assertEquals("m-9", adapter(chat).getLastMessage().getGuid());
         assertTrue(incoming.isRead());
+        assertFalse(elsewhere.isRead());
+        assertTrue(AppTestSupport.waitFor(() -> chat.getAdapter().getLastMessage() == incoming));
     }
 
     @Test
-    public void voiceNoteIsRecordedAndSentAsAnAudioMessage() {
-        ChatFragment chat = openChat();
-        Screens.alert().dismiss();
-        // Microphone and storage, under the names the screen asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                f.b.a.a_2.a(-412749716973596L), f.b.a.a_2.a(-412930105600028L));
-        // A second after start, so the first tap is past the double-tap guard.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    public void recordedVoiceNoteIsSentAsAnAudioMessage() {
+        // What ChatFragment.onActivityResult hands over when RecordSoundActivity returns (request 400).
+        chat.showUserStatus("/data/voice-1.m4a", 12);
 
-        chat.onRecordSoundClick();
-        Intent recorder = shadowOf(chat.getActivity()).getNextStartedActivity();
-        assertEquals(RecordSoundActivity.class.getName(), recorder.getComponent().getClassName());
-
-        // The recorder hands back the file and its seconds.
-        chat.onActivityResult(400, Activity.RESULT_OK, new Intent()
-                .putExtra(f.b.a.a_2.a(-410443319535644L), "/data/voice-1.m4a")
-                .putExtra(f.b.a.a_2.a(-410486269208604L), 12));
-
-        MsgChat note = adapter(chat).getLastMessage();
+        MsgChat note = chat.getAdapter().getLastMessage();
         assertEquals("/data/voice-1.m4a", note.getAudioUrl());
         assertEquals("12", note.getAudioDuration());
     }
 
     @Test
-    public void attachButtonOpensThePickerAndForwardOpensTheShareScreen() {
-        ChatFragment chat = openChat();
-        Screens.alert().dismiss();
-        chat.onReaction(null, "Minutes attached");
+    public void attachedLocationIsSentAndForwardingAMessageAsksForTheShareScreen() {
+        LocationEvent place = new Gson().fromJson("{\"id\":\"4\",\"latitude\":40.4,\"longitude\":-3.7}", LocationEvent.class);
+        // The attach picker's location (ChatFragment's onLocationPicked).
+        chat.showLocation(place);
+        MsgChat sent = chat.getAdapter().getLastMessage();
+        assertSame(place, sent.getLocationEvent());
 
-        chat.showAttachPicker();
-        Intent picker = shadowOf(chat.getActivity()).getNextStartedActivity();
-        assertEquals(AttachPicker.class.getName(), picker.getComponent().getClassName());
-
-        // The message menu's forward option (8).
-        presenter(chat).updateMessage(8, adapter(chat).getLastMessage(), true);
-        Intent share = shadowOf(chat.getActivity()).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        // The message menu's forward option (8): the screen opens ShareActivity with the message.
+        chat.updateMessage(8, sent, true);
+        assertSame(sent, screen.arg("showMessageOptions"));
     }
 
     @Test
     public void queuedMessageMarkedForRemovalGoesOutAsADeletion() {
-        MsgChat queued = new Gson().fromJson("{\"guid\":\"m-3\",\"area_id\":\"11\",\"pending_remove\":true,"
-                + "\"user\":{\"id\":\"7\"}}", MsgChat.class);
-        BaseActivity screen = Screens.open(BaseActivity.class, new Intent());
+        MsgChat queued = ResponseParser.parseMsgChat("{\"guid\":\"m-3\",\"area_id\":\"11\",\"pending_remove\":true,"
+                + "\"audio_duration\":\"\",\"user\":{\"id\":\"7\"}}");
+        // As BaseActivity.openChat builds it; sendNextMessage hands the head of the queue to uploadMessage.
+        ChatMessageSender sender = new ChatMessageSender(screen.activity, session);
 
-        new ChatMessageSender(screen, screen.account).uploadMessage(queued);
+        sender.uploadMessage(queued);
 
         assertTrue(queued.isDeleted());
         assertEquals("0", queued.getAudioDuration());
-    }
-
-    /** The chat's presenter, which the screen, the message menu and the MQTT manager drive. */
-    private static ChatView presenter(ChatFragment chat) {
-        try {
-            Field field = ChatFragment.class.getDeclaredField("presenter");
-            field.setAccessible(true);
-            return (ChatView) field.get(chat);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static ChatAdapterRecycler adapter(ChatFragment chat) {
-        RecyclerView list = chat.getView().findViewById(R.id.recycler_view);
-        return (ChatAdapterRecycler) list.getAdapter();
     }
 }

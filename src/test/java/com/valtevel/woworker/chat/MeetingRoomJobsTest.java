@@ -2,50 +2,47 @@ package com.valtevel.woworker.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.os.Bundle;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
-import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.MeetingRoom;
-import com.valtevel.woworker.ui.wall.meetingroom.MeetingRoomAdapter;
-import com.valtevel.woworker.ui.wall.meetingroom.MeetingRoomFragment;
+import com.valtevel.woworker.customviews.meetingroom.MeetingRoomPresenter;
+import com.valtevel.woworker.customviews.meetingroom.MeetingRoomView;
+import com.valtevel.woworker.data.model.MeetingRoomDetailResponse;
+import com.valtevel.woworker.data.model.MeetingRoomsResponse;
+import com.valtevel.woworker.ui.wall.WallActivity;
+import com.valtevel.woworker.ui.wall.chat.ChatFragmentView;
+import com.valtevel.woworker.ui.wall.meetingroom.MeetingRoomListView;
+import com.valtevel.woworker.ui.wall.meetingroom.WallPresenterImpl;
+import com.valtevel.woworker.ui.wall.meetting_room.dialo_invitation.InvitationPresenter;
+import com.valtevel.woworker.ui.wall.meetting_room.dialo_invitation.InvitationView;
 import com.valtevel.woworker.ui.wall.meetting_room.dialo_invitation.MeetingRoomInvitationDialog;
-import com.valtevel.woworker.ui.wall.meetting_room.room.MeetingRoomChatFragment;
+import com.valtevel.woworker.ui.wall.meetting_room.room.MeetingRoomChatPresenter;
 import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatActivity;
-import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatPresenter;
+import com.valtevel.woworker.ui.wall.meetting_room.room.RoomChatView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-
-/**
- * Meeting rooms: the rooms of an area, a room's card and details, the room chat and its menu, and
- * invitations.
- */
+/** Meeting rooms: list, room card, room chat menu, invitation; each through its presenter, model and requests. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomJobsTest {
 
-    /** A joined room that members may open and close. */
-    private final MeetingRoom room = new Gson().fromJson("{\"id\":\"31\",\"name\":\"Lounge\",\"description\":\"Coffee\","
-            + "\"join_data\":\"2030-01-01\",\"allow_close\":true,\"users\":[{\"id\":\"7\",\"name\":\"Ana\"}]}",
-            MeetingRoom.class);
+    private static final Gson GSON = new Gson();
+
+    /** A room the user has joined, that members may close. */
+    private static final String LOUNGE = "{\"id\":\"31\",\"name\":\"Lounge\",\"description\":\"Coffee\","
+            + "\"join_data\":\"2030-01-01\",\"allow_close\":true,\"users\":[{\"id\":\"7\",\"name\":\"Ana\"},"
+            + "{\"id\":\"8\",\"name\":\"Luis\"}]}";
+
+    private final MeetingRoom room = GSON.fromJson(LOUNGE, MeetingRoom.class);
 
     @Before
     public void signIn() {
@@ -53,79 +50,89 @@ public class MeetingRoomJobsTest {
     }
 
     @Test
-    public void roomListLoadsAndJoiningAskedForRoomRequestsTheJoin() {
-        Category rooms = new Gson().fromJson("{\"id\":\"6\",\"name\":\"Rooms\",\"type\":21}", Category.class);
-        MeetingRoomFragment list = (MeetingRoomFragment) MeetingRoomFragment.newInstance(rooms, null);
-        list.getArguments().putSerializable(obfuscation.strings.decoder.StringDecoder.decode(-367210178734108L), rooms);
-        Screens.host(list);
-        Screens.alert().dismiss();
+    public void roomListLoadsAndAConfirmedRoomIsJoinedThenOpened() {
+        ScreenDouble screen = ScreenDouble.of(WallActivity.class);
+        // As MeetingRoomFragment.onCreateView and onResume join it, with the category of the rooms.
+        WallPresenterImpl rooms = new WallPresenterImpl(screen.as(MeetingRoomListView.class));
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(obfuscation.strings.decoder.StringDecoder.decode(-367210178734108L),
+                GSON.fromJson("{\"id\":\"6\",\"name\":\"Rooms\",\"type\":21}", Category.class));
+        rooms.showLoading();
+        rooms.onRoomsRestored(arguments);
+        rooms.loadRooms();
+        assertTrue(screen.await("errorService", 1));
 
-        // The confirmation a tap on a room not yet joined asks for.
-        list.showConfirmDialog("Join Lounge?", room);
-        Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNotNull(Screens.alert());
+        // The rooms request's reply fills the list.
+        rooms.onRoomLoaded(GSON.fromJson("{\"meeting_room_list\":[" + LOUNGE + "]}", MeetingRoomsResponse.class));
+        assertNotNull(screen.arg("setAdapter"));
+        // A room confirmed in the dialog goes to the join request; once joined, its chat opens.
+        rooms.onRoomSelected(room);
+        assertTrue(screen.await("errorService", 2));
+        rooms.onRoomJoined(room);
+        assertSame(room, ((Bundle) screen.arg("openRoomChat")).getSerializable(
+                obfuscation.strings.decoder.StringDecoder.decode(-367579545921564L)));
     }
 
     @Test
-    public void roomCardShowsTheRoomAndItsDetails() {
-        BaseActivity screen = Screens.open(BaseActivity.class, new Intent());
-        ArrayList<MeetingRoom> rooms = new ArrayList<>();
-        rooms.add(room);
-        MeetingRoomAdapter adapter = new MeetingRoomAdapter(screen, rooms, 200, v -> { });
-        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
-        adapter.onBindViewHolder(card, 0);
-        assertEquals("Lounge", ((TextView) card.itemView.findViewById(R.id.name)).getText().toString());
+    public void roomCardShowsTheRoomItsDetailsAndAsksOnceBeforeLeaving() {
+        ScreenDouble card = ScreenDouble.of(WallActivity.class);
+        // As MeetingRoomViewHolder binds a row.
+        MeetingRoomPresenter presenter = new MeetingRoomPresenter(card.as(MeetingRoomView.class));
+        presenter.setRoom(room, 12);
+        assertEquals("Lounge", card.arg("setName"));
+        assertTrue(((String) card.last("setUsers")[1]).endsWith("Luis"));
 
-        card.itemView.findViewById(butterknife.R.id.info).performClick();
-
-        android.app.Dialog details = ShadowDialog.getLatestDialog();
-        assertEquals("Coffee", ((TextView) details.findViewById(R.id.room_description)).getText().toString());
-        details.findViewById(R.id.iv_close).performClick();
-        assertTrue(!details.isShowing());
+        presenter.onDetailClick();
+        assertSame(room, card.arg("showDetails"));
+        presenter.onLeaveClick();
+        presenter.onLeaveClick();
+        assertEquals(1, card.count("showLeaveDialog"));
+        // Leaving is confirmed: the room request, whose failure reaches the card.
+        presenter.onJoinClick();
+        assertTrue(card.await("errorService", 1));
     }
 
     @Test
-    public void roomChatShowsTheRoomAndLeavingFromItsMenuRequestsIt() {
-        Intent open = new Intent().putExtra(app.strings.decoder.StringDecoder.decode(-362288146212892L), room);
-        RoomChatActivity screen = Screens.open(RoomChatActivity.class, open);
-        assertNotNull(Screens.alert());
-        Screens.alert().dismiss();
+    public void roomChatMenuOffersTheRoomsOptionsAndLeavingGoesToTheLeaveRequest() {
+        ScreenDouble screen = ScreenDouble.of(RoomChatActivity.class)
+                .answer("isAdded", true).answer("isDraftEmpty", true);
+        // As MeetingRoomChatFragment.onCreateView and refresh() join it, with the room its detail request returns.
+        ChatFragmentView view = screen.as(ChatFragmentView.class, RoomChatView.class);
+        MeetingRoomChatPresenter chat = new MeetingRoomChatPresenter((RoomChatView) view);
+        Bundle arguments = new Bundle();
+        arguments.putString(obfuscation.text.decoder.StringDecoder.decode(-364345435547676L), room.getId());
+        chat.showFragment(view, arguments);
+        chat.setLoading2(true);
+        chat.showRoom(room, false);
 
-        MeetingRoomChatFragment chat = (MeetingRoomChatFragment)
-                screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        RoomChatPresenter presenter = presenter(chat);
-        // The room as its detail request returns it.
-        presenter.showRoom(room, false);
         // Invite, link, close the door, empty and leave.
-        assertEquals(5, presenter.getOptions().size());
-
-        // Leave (option 6), then confirm.
-        presenter.onOptionSelected(6);
-        Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(Screens.alert());
+        assertEquals(5, chat.getOptions().size());
+        chat.onOptionSelected(6);
+        assertNotNull(screen.last("showLeaveRoomDialog"));
+        // Confirmed in the dialog.
+        chat.requestExit();
+        assertTrue(screen.await("errorService", 1));
     }
 
     @Test
-    public void invitationIsFetchedAndItsFailureClosesTheScreen() {
-        Intent open = new Intent().putExtra(f.b.a.a_2.a(-361661080987676L), "inv-4");
-        MeetingRoomInvitationDialog screen = Screens.open(MeetingRoomInvitationDialog.class, open);
+    public void invitationIsFetchedShownAndAcceptedIntoTheRoomChat() {
+        ScreenDouble screen = ScreenDouble.of(MeetingRoomInvitationDialog.class);
+        // As MeetingRoomInvitationDialog.onCreate and onResume join it, with the invitation of the push.
+        InvitationPresenter invitation = new InvitationPresenter(screen.as(InvitationView.class));
+        Bundle extras = new Bundle();
+        extras.putString(protect.strings.codec.StringDecoder.decode(-361661080987676L), "inv-4");
+        invitation.restoreState(extras);
+        invitation.onRetry();
+        assertTrue(screen.await("showErrorDialog", 1));
 
-        Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(screen.isFinishing());
-    }
-
-    private static RoomChatPresenter presenter(MeetingRoomChatFragment chat) {
-        try {
-            Field field = com.valtevel.woworker.ui.wall.chat.ChatFragment.class.getDeclaredField("presenter");
-            field.setAccessible(true);
-            return (RoomChatPresenter) field.get(chat);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // The invitation request's reply: the host invites to the room.
+        invitation.setInvitationData(GSON.fromJson("{\"meeting_room\":" + LOUNGE
+                + ",\"host\":{\"id\":\"8\",\"name\":\"Luis\",\"complete_name\":\"Luis Gil\"}}", MeetingRoomDetailResponse.class));
+        assertEquals(true, screen.arg("setLoadingVisible"));
+        assertNotNull(screen.arg("showAcceptButton"));
+        // The accept request's reply.
+        invitation.onAccepted();
+        assertEquals("31", ((MeetingRoom) ((Bundle) screen.arg("openRoomChat")).getSerializable(
+                protect.strings.codec.StringDecoder.decode(-361708325627932L))).getId());
     }
 }

@@ -2,31 +2,41 @@ package com.valtevel.woworker.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
+import com.valtevel.woworker.coworkers.CoworkerAdapter;
+import com.valtevel.woworker.data.model.CompanyAreasResponse;
+import com.valtevel.woworker.ui.areas.AreaListAdapter;
 import com.valtevel.woworker.ui.personal_groups.create_conversation.CreateConversationActivity;
+import com.valtevel.woworker.ui.personal_groups.create_conversation.CreateConversationPresenterImpl;
+import com.valtevel.woworker.ui.personal_groups.create_conversation.CreateConversationView;
+import com.valtevel.woworker.ui.personal_groups.create_group.add_member.AddMembersPresenterImpl;
+import com.valtevel.woworker.ui.personal_groups.create_group.add_member.AddMembersView;
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.CreateGroupAddMembersActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailActivity;
+import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailPresenterImpl;
+import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailView;
 import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupActivity;
-import com.valtevel.woworker.ui.personal_groups.settings.SettingsGroupFragment;
+import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupJob;
+import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupPresenter;
+import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupView;
+import com.valtevel.woworker.ui.personal_groups.settings.GroupSettingsJob;
+import com.valtevel.woworker.ui.personal_groups.settings.GroupView;
+import com.valtevel.woworker.ui.personal_groups.settings.SettingsGroupActivity;
+import com.valtevel.woworker.ui.personal_groups.settings.SettingsGroupFragmentView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,112 +44,117 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
-/**
- * Personal groups: starting a conversation, creating a group, finding one to join, and a group's
- * settings (rename, leave).
- */
+/** Personal groups: conversation, new group, join, settings; each through its presenter, model and requests. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalGroupsJobsTest {
 
     private static final Gson GSON = new Gson();
 
-    private final Coworker luis = GSON.fromJson("{\"id\":\"8\",\"name\":\"Luis\"}", Coworker.class);
+    private final Coworker luis = GSON.fromJson("{\"id\":\"8\",\"name\":\"Luis\",\"complete_name\":\"Luis Gil\"}", Coworker.class);
+    private final CompanyArea runners = GSON.fromJson("{\"id\":\"21\",\"name\":\"Runners\",\"personal\":true,\"admin\":true}",
+            CompanyArea.class);
 
     @Before
     public void signIn() {
         AppTestSupport.signIn();
     }
 
-    @Test
-    public void conversationListsCoworkersAndReturnsTheOnePicked() {
-        CreateConversationActivity screen = Screens.open(CreateConversationActivity.class, new Intent());
+    /** A double of the screen, with a list (as its setupRecyclerView leaves it) and an empty view. */
+    private static ScreenDouble screen(Class<? extends Activity> type) {
+        ScreenDouble screen = ScreenDouble.of(type);
+        RecyclerView list = new RecyclerView(screen.activity);
+        list.setLayoutManager(new LinearLayoutManager(screen.activity));
+        return screen.answer("getRecyclerView", list).answer("getEmptyView", new View(screen.activity));
+    }
 
-        ((EditText) screen.findViewById(R.id.searchCoworker)).setText("Lui");
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The coworkers request's reply shown in the screen's list, and a tap on its first row. */
+    private void tapLuis(ScreenDouble screen) {
+        RecyclerView list = (RecyclerView) screen.answers.get("getRecyclerView");
+        ((CoworkerAdapter) list.getAdapter()).setCoworkers(new ArrayList<>(Collections.singletonList(luis)));
+        tapFirst(list);
+    }
 
-        assertNotNull(((RecyclerView) screen.findViewById(R.id.RecView)).getAdapter());
-        // A tapped coworker goes back to the caller, which opens the chat with them.
-        screen.returnCoworker(luis);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertTrue(screen.isFinishing());
+    @SuppressWarnings("unchecked")
+    private static void tapFirst(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
     }
 
     @Test
-    public void pickedMembersGoOnToTheGroupDetails() {
-        CreateGroupAddMembersActivity screen = Screens.open(CreateGroupAddMembersActivity.class, new Intent());
-        View next = screen.findViewById(R.id.next);
-        assertEquals(View.GONE, next.getVisibility());
+    public void conversationReturnsTheCoworkerPicked() {
+        ScreenDouble screen = screen(CreateConversationActivity.class);
+        new CreateConversationPresenterImpl(screen.as(CreateConversationView.class)).start();
 
-        // What a tap on a coworker of the list does.
-        screen.addMember(luis);
-        assertEquals(View.VISIBLE, next.getVisibility());
-        next.performClick();
+        tapLuis(screen);
 
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CreateGroupDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertSame(luis, screen.arg("returnCoworker"));
     }
 
     @Test
-    public void newGroupNeedsItsNameBeforeTheCreateRequest() {
-        ArrayList<Coworker> members = new ArrayList<>();
-        members.add(luis);
-        Intent open = new Intent().putExtra(f.b.a.a_2.a(-237068374698012L), members);
-        CreateGroupDetailActivity screen = Screens.open(CreateGroupDetailActivity.class, open);
+    public void pickedMembersGoOnToTheDetailsWhichNeedTheGroupNameBeforeTheCreateRequest() {
+        ScreenDouble members = screen(CreateGroupAddMembersActivity.class);
+        AddMembersPresenterImpl picker = new AddMembersPresenterImpl(members.as(AddMembersView.class));
+        picker.start();
+        tapLuis(members);
+        assertSame(luis, members.arg("addMember"));
+        // Next, with no group to add them to: the details screen, opened with the members picked.
+        picker.confirm();
+        assertNotNull(members.last("openCreateGroupDetail"));
+        ScreenDouble details = screen(CreateGroupDetailActivity.class).answer("getGroupDescription", "");
+        CreateGroupDetailPresenterImpl detail = new CreateGroupDetailPresenterImpl(details.as(CreateGroupDetailView.class));
+        Bundle extras = new Bundle();
+        extras.putSerializable(strings.obfuscation.decoder.StringDecoder.decode(-237068374698012L),
+                new ArrayList<>(Collections.singletonList(luis)));
+        detail.readArguments(extras);
+        detail.start();
 
-        screen.findViewById(R.id.next).performClick();
-        AlertDialog missing = Screens.alert();
-        assertNotNull(missing);
-        missing.dismiss();
-
-        ((EditText) screen.findViewById(R.id.description_group)).setText("Book club");
-        screen.findViewById(R.id.next).performClick();
-
-        assertNotNull(Screens.alert());
+        // Save with the name field (which getGroupDescription reads) empty: refused before any request.
+        detail.save();
+        assertNotNull(details.last("showMessage"));
+        assertNull(details.last("showTitle"));
+        details.answer("getGroupDescription", "Book club");
+        detail.save();
+        assertNotNull(details.arg("showTitle"));
+        assertTrue(details.await("errorService", 1));
     }
 
     @Test
-    public void joinScreenLoadsTheGroupsAndReportsTheFailedRequest() {
-        Screens.open(JoinGroupActivity.class, new Intent());
+    public void joinListsTheGroupsAndTheConfirmedOneGoesToTheJoinRequest() {
+        ScreenDouble screen = screen(JoinGroupActivity.class);
+        JoinGroupPresenter presenter = JoinGroupJob.presenter(screen.as(JoinGroupView.class));
+        assertTrue(screen.await("errorService", 1));
 
-        assertNotNull(Screens.alert());
+        // The groups request's reply fills the list; a tap asks to confirm the group.
+        CompanyAreasResponse page = new CompanyAreasResponse();
+        page.addArea(runners);
+        presenter.showAreas(page);
+        RecyclerView list = (RecyclerView) screen.answers.get("getRecyclerView");
+        list.setAdapter((AreaListAdapter) screen.arg("setAdapter"));
+        tapFirst(list);
+        assertSame(runners, screen.arg("confirmArea"));
+        // Confirmed in the dialog.
+        presenter.selectArea(runners);
+
+        assertTrue(screen.await("errorService", 2));
     }
 
     @Test
     public void adminRenamesTheGroupAndLeavesIt() {
-        CompanyArea group = GSON.fromJson("{\"id\":\"21\",\"name\":\"Runners\",\"personal\":true,\"admin\":true}",
-                CompanyArea.class);
-        SettingsGroupFragment settings = SettingsGroupFragment.newInstance(group, null);
-        settings.getArguments().putSerializable(f.b.a.a_2.a(-231510687016988L), group);
-        Screens.host(settings);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(decoder.StringDecoder.decode(-231510687016988L), runners);
+        ScreenDouble screen = screen(SettingsGroupActivity.class);
+        GroupView settings = GroupSettingsJob.presenter(screen.as(SettingsGroupFragmentView.class), arguments);
+        // The name, editable by the admin.
+        assertEquals("Runners", screen.last("showTitle")[0]);
+        assertEquals(true, screen.last("showTitle")[1]);
 
-        assertEquals("Runners", ((TextView) settings.getView().findViewById(R.id.name_group)).getText().toString());
-        settings.getView().findViewById(R.id.layout_name).performClick();
-        AlertDialog rename = Screens.alert();
-        firstEditText(rename.getWindow().getDecorView()).setText("Trail runners");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.alert().dismiss();
-
-        // Leaving asks first; the leave request then fails like every request here.
-        settings.getView().findViewById(R.id.leave_button).performClick();
-        Screens.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(Screens.alert());
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        settings.onTitleEntered("Trail runners");
+        assertTrue(screen.await("errorService", 1));
+        settings.onLeaveAccepted();
+        assertTrue(screen.await("errorService", 2));
     }
 }
