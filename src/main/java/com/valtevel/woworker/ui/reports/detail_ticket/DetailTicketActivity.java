@@ -103,7 +103,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
     private void openQrCode(){
         DimenUtils.trackEvent(this, f.b.a.a_2.a(-335835442636828L));
         Intent intent = new Intent(this, TicketCodeActivity.class);
-        intent.putExtra(f.b.a.a_2.a(-335882687277084L), presenter.getTicket().getCode());
+        intent.putExtra(f.b.a.a_2.a(-335882687277084L), presenter.getTicket().getTicket());
         intent.putExtra(f.b.a.a_2.a(-335912752048156L), color);
         startActivity(intent);
         overridePendingTransition(R.anim.fade_in_card, R.anim.fade_out_card);
