@@ -9,17 +9,10 @@ import java.util.List;
 
 public class ActionResponse extends ApiResponse implements Serializable {
 
-    @SerializedName("status")
-    private int status;
-
     @SerializedName("tickets")
     private ArrayList<Ticket> tickets = new ArrayList<>();
 
     public ActionResponse() {
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public ArrayList<Ticket> getTickets() {

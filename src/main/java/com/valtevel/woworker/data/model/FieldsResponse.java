@@ -12,17 +12,10 @@ public class FieldsResponse extends ApiResponse implements Serializable {
     @SerializedName("fields")
     private ArrayList<GenericField> fields = new ArrayList<>();
 
-    @SerializedName("status")
-    private int status;
-
     public FieldsResponse() {
     }
 
     public ArrayList<GenericField> getFields() {
         return fields;
-    }
-
-    public int getStatus() {
-        return status;
     }
 }

@@ -141,9 +141,12 @@ class AddTicketPresenter implements FormCallback, AddTicketModel.Listener {
     void start() {
         if (form != null) {
             showForm(form);
-        } else if (model.loadForm(categoryId, categoryType, ticketId)) {
-            view.showTitle(StringResources.getString("LOADING"));
-        } else {
+            return;
+        }
+        // The loader goes up before the request, whose reply may come at once.
+        view.showTitle(StringResources.getString("LOADING"));
+        if (!model.loadForm(categoryId, categoryType, ticketId)) {
+            view.finishLoading();
             view.showEmptyView(true);
         }
     }
@@ -179,10 +182,12 @@ class AddTicketPresenter implements FormCallback, AddTicketModel.Listener {
         if (!TextUtils.isEmpty(validation.getErrors())) {
             view.showMessage(getTitle(), validation.getErrors());
         } else if (!formView.hasUnprocessedPhotos()) {
-            if (model.sendTicket(categoryId, categoryType, ticketId, action != null ? action.getId() : 0,
+            sending = true;
+            view.showTitle(StringResources.getString("SENDING"));
+            if (!model.sendTicket(categoryId, categoryType, ticketId, action != null ? action.getId() : 0,
                     validation.getGenericFieldAnswers())) {
-                sending = true;
-                view.showTitle(StringResources.getString("SENDING"));
+                sending = false;
+                view.finishLoading();
             }
         }
     }
