@@ -2311,7 +2311,9 @@ public class ResponseParser {
      */
     public static ProcessesResponse parseProcesses(String response)
             throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseEnvelope(response, ProcessesResponse.class);
+        ProcessesResponse result = parseEnvelope(response, ProcessesResponse.class);
+        // The process list reads the three lists at once: no stored reply gives empty lists.
+        return result != null ? result : new ProcessesResponse();
     }
 
     /**

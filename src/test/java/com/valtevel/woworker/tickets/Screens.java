@@ -26,11 +26,13 @@ final class Screens {
     /**
      * The names the layout inflater is asked for under: the base class, the button, the ticket
      * document row, the category tile, the empty view, the question option, the post preview, the
-     * calendar, the photo picker, and the form with its section and its thirteen kinds of field.
+     * calendar, the photo picker, the group badge of a process card, and the form with its section
+     * and its thirteen kinds of field.
      */
     private static final long[] INFLATER_NAMES = {-473901461334044L, -473970180810780L,
             -221748226353180L, -212587061110812L, -326691457263644L, -172480656500764L,
-            -212273528498204L, -180542310115356L, -176457796216860L, -218449691469852L, -167446954829852L, -167223616530460L,
+            -212273528498204L, -180542310115356L, -176457796216860L, -163577189296156L,
+            -218449691469852L, -167446954829852L, -167223616530460L,
             -169366805211164L, -169929445926940L, -169998165403676L, -170315992983580L,
             -170655295399964L, -170981712914460L, -171187871344668L, -171256590821404L,
             -171351080101916L, -171733332191260L, -172149944018972L};
