@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
@@ -24,12 +27,16 @@ import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.ui.reports.detail_ticket.qr_code_ticket.TicketCodeActivity;
 import com.valtevel.woworker.ui.reports.list_categories.ListCategoriesActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
+import com.valtevel.woworker.ui.reports.list_tickets.list.ListTicketsFragment;
+import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /**
  * Tickets: choosing a request category, the ticket tabs, opening a ticket with its form and the
@@ -82,6 +89,40 @@ public class TicketJobsTest {
 
         assertNotNull(Screens.message());
         assertEquals(0, ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void managedTicketsShowTheStoredOnesOpenOneAndAskForTheActionsOfTheSelected() {
+        // The managed tickets reply of an earlier visit, as the list stores it.
+        String reply = "{\"-125351980361756\":1,\"-125382045132828\":1,\"-125863081469980\":1,\"total_tickets\":1,\"tickets\":["
+                + "{\"guid\":\"T-42\",\"category_name\":\"IT\",\"status_name\":\"Open\",\"status_color\":\"#2196F3\","
+                + "\"id_status\":1,\"last_message\":{\"message\":\"Screen broken\"}}]}";
+        LocalStorage.getInstance(RuntimeEnvironment.getApplication()).putString(CacheKeys.ticketsKey("7", "5"), reply);
+        // The tabs screen hosts the managed list (tab 1002) of the category.
+        TabsTicketsActivity host = Screens.open(TabsTicketsActivity.class, Screens.intent(TabsTicketsActivity.class)
+                .putExtra(f.b.a.a_2.a(-337583494326300L), "5"));
+        Screens.message().dismiss();
+        ListTicketsFragment list = ListTicketsFragment.newInstance(1002, GSON.fromJson(CATEGORY, TypeTicket.class),
+                new ArrayList<>(), 0xFF2196F3);
+        list.setTabsActivity(host);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.contentWallNotif, list).commitNow();
+
+        // The new page could not be fetched: the failure is reported over the stored tickets.
+        Screens.message().dismiss();
+        RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        View ticket = rows.findViewHolderForAdapterPosition(0).itemView;
+
+        ticket.performClick();
+        Intent next = AppTestSupport.nextStarted(host);
+        assertEquals(DetailTicketActivity.class.getName(), next.getComponent().getClassName());
+
+        // A long press selects it; the options ask the server for the actions of the selection.
+        ticket.performLongClick();
+        list.onSubmitClick(ticket);
+        assertNotNull(Screens.message());
     }
 
     @Test
