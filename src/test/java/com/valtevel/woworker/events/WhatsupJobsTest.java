@@ -1,19 +1,25 @@
-package com.valtevel.woworker.ui.whatsup;
+package com.valtevel.woworker.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
+import android.os.Bundle;
 
 import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
+import com.valtevel.woworker.customviews.w.SurveyCardHolder;
 import com.valtevel.woworker.data.model.WhatsupResponse;
 import com.valtevel.woworker.storage.LocalStorage;
+import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
+import com.valtevel.woworker.ui.whatsup.WhatsupLauncher;
+import com.valtevel.woworker.ui.whatsup.WhatsupPresenter2;
+import com.valtevel.woworker.ui.whatsup.WhatsupView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The whatsup card of pending items: when it opens, what it lists, and closing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,39 +46,44 @@ public class WhatsupJobsTest {
 
     @Test
     public void aPendingMandatorySurveyOpensTheCard() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).get();
 
         assertTrue(new WhatsupLauncher(host).showIfNeeded(pending));
 
-        Intent next = AppTestSupport.nextStarted(host);
-        assertNotNull(next);
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(WhatsupActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private WhatsupPresenter2 card(ViewDouble screen) {
+        WhatsupPresenter2 presenter = new WhatsupPresenter2(screen.as(WhatsupView.class));
+        Bundle extras = new Bundle();
+        extras.putSerializable(strings.decoding.runtime.StringDecoder.decode(-467729593329692L), pending);
+        presenter.readArguments(extras);
+        return presenter;
     }
 
     @Test
     public void theCardListsTheSurveyUnderItsSection() {
-        WhatsupActivity card = openCard();
+        ViewDouble screen = new ViewDouble(WhatsupActivity.class);
 
-        LinearLayout items = card.findViewById(R.id.container);
-        assertEquals(2, items.getChildCount());
+        card(screen).loadData();
+
+        assertEquals(R.drawable.grouppickercell_icon_surveys, screen.last("addItemView")[0]);
+        SurveyCardHolder.SurveyItem row = (SurveyCardHolder.SurveyItem) screen.last("addActionItem")[0];
+        assertEquals("Team climate", row.getName());
+        assertTrue(screen.asked("hideLastSeparator"));
     }
 
     @Test
     public void closingWithAMandatorySurveyCountsAsAPostponement() {
-        WhatsupActivity card = openCard();
+        ViewDouble screen = new ViewDouble(WhatsupActivity.class);
 
-        card.onBackPressed();
+        card(screen).onClose();
 
         PostponeSurveyInfo stored = LocalStorage.getInstance(RuntimeEnvironment.getApplication())
                 .getPostponeSurvey().searchInfoSurveyById("42");
         assertNotNull(stored);
         assertEquals(1, stored.getCountPostpone());
-        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null));
-    }
-
-    private WhatsupActivity openCard() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WhatsupActivity.class)
-                .putExtra(strings.decoding.runtime.StringDecoder.decode(-467729593329692L), pending);
-        return Robolectric.buildActivity(WhatsupActivity.class, open).setup().get();
+        assertTrue(screen.asked("showMessage"));
     }
 }
