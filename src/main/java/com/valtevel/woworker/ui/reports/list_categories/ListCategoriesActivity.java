@@ -198,9 +198,9 @@ public class ListCategoriesActivity extends BaseActivity implements
                 TabsTicketsActivity.class);
         // The ticket list receives the selected category and the same profile colour used for this
         // screen's toolbar.
-        intent.putExtra(StringDecoder.decode(-337531954718748L), ticketTypeId);
+        intent.putExtra(StringDecoder.decode(-326614147852316L), ticketTypeId);
         intent.putExtra(
-                StringDecoder.decode(-337506184914972L),
+                StringDecoder.decode(-326665687459868L),
                 getResources().getColor(
                         R.color.profile_incidences_1));
         startActivity(intent);

@@ -130,7 +130,7 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
             Intent intent = new Intent(getActivity(), AddDocumentActivity.class);
 
             // The current category is sent to the upload screen.
-            intent.putExtra(StringDecoder.decode(-375709919012892L)
+            intent.putExtra(StringDecoder.decode(-379455130495004L)
             , documentaryPresenter.getCategory());
             startActivityForResult(intent,
                     REQUEST_CODE_START_ADD_DOCUMENT);

@@ -93,14 +93,14 @@ class DocumentaryAreaPresenter implements DocumentaryAreaContract {
     private void readArguments(Bundle bundle) {
         category =
                 (Category) bundle.getSerializable(
-                        StringDecoder.decode(-379240382130204L));
+                        StringDecoder.decode(-371178728515612L));
         area = (CompanyArea) bundle.getSerializable(
-                StringDecoder.decode(-379184547555356L));
+                StringDecoder.decode(-371217383221276L));
         embedded = bundle.getBoolean(
-                StringDecoder.decode(-379279036835868L));
+                StringDecoder.decode(-371273217796124L));
         clickable =
                 bundle.getBoolean(
-                        StringDecoder.decode(-379304806639644L));
+                        StringDecoder.decode(-371298987599900L));
     }
 
     @Override

@@ -177,7 +177,7 @@ public class ProcessListFragment extends BaseFragment implements ProcessListFrag
     public void openProcessDetail(Process process) {
         Intent intent = new Intent(getContext(), ProcessDetailActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable(StringDecoder.decode(-401758895663132L), process);
+        bundle.putSerializable(StringDecoder.decode(-401346578802716L), process);
         intent.putExtras(bundle);
         startActivity(intent);
     }

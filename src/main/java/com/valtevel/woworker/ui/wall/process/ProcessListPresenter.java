@@ -55,7 +55,7 @@ public class ProcessListPresenter implements ProcessListView {
         if (extras != null) {
             // When extras exist but lack the key, the second default is used instead of the field
             // default.
-            statusFilter = extras.getString(StringDecoder.decode(-401140420372508L), StringDecoder.decode(-401136125405212L));
+            statusFilter = extras.getString(StringDecoder.decode(-401084585797660L), StringDecoder.decode(-401136125405212L));
         }
     }
 

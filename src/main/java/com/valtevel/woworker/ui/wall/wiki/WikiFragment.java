@@ -54,7 +54,7 @@ public class WikiFragment extends BaseFragment implements WikiView {
         Intent intent = new Intent(getActivity(), RecordDetailActivity.class);
         Bundle args = new Bundle();
         // The record must be Serializable for putSerializable.
-        args.putSerializable(StringDecoder.decode(-380971253950492L), record);
+        args.putSerializable(StringDecoder.decode(-379992001407004L), record);
         intent.putExtras(args);
         startActivity(intent);
     }

@@ -93,7 +93,7 @@ public class WikiListPresenter implements WikiPresenter2 {
   @Override
   public void readArguments(Bundle bundle) {
     if (bundle != null) {
-      category = (Category) bundle.getSerializable(StringDecoder.decode(-379953346701340L));
+      category = (Category) bundle.getSerializable(StringDecoder.decode(-379609749317660L));
     }
   }
 

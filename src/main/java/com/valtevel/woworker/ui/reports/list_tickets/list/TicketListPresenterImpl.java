@@ -837,10 +837,10 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
     private void readArguments(Bundle arguments) {
         // Without a color argument the default profile color is used. Without a mode argument, 0
         // behaves as managed mode but never matches 1002 in reload().
-        listColor = arguments.getInt(f.b.a.a_2.a(-344013060368412L), view.getContext().getResources().getColor(R.color.profile_incidences_1));
-        mode = arguments.getInt(f.b.a.a_2.a(-344038830172188L), 0);
-        ticketType = (TypeTicket) arguments.getSerializable(f.b.a.a_2.a(-344081779845148L));
-        fieldAnswers = (ArrayList<GenericFieldAnswer>) arguments.getSerializable(f.b.a.a_2.a(-344133319452700L));
+        listColor = arguments.getInt(f.b.a.a_2.a(-339576359151644L), view.getContext().getResources().getColor(R.color.profile_incidences_1));
+        mode = arguments.getInt(f.b.a.a_2.a(-339602128955420L), 0);
+        ticketType = (TypeTicket) arguments.getSerializable(f.b.a.a_2.a(-339645078628380L));
+        fieldAnswers = (ArrayList<GenericFieldAnswer>) arguments.getSerializable(f.b.a.a_2.a(-339696618235932L));
     }
 
     /**

@@ -92,9 +92,9 @@ public class DocumentListPresenter implements DocumentaryAreaAdapter, DocumentCa
         if (document.isFolder()) {
             // Same extras as the gallery form (DocumentPresenter.onItemClick2).
             Intent intent = new Intent(activity, DocumentaryAreaActivity.class);
-            intent.putExtra(f.b.a.a_2.a(-375465105877020L), category);
-            intent.putExtra(f.b.a.a_2.a(-375503760582684L), companyArea);
-            intent.putExtra(f.b.a.a_2.a(-375559595157532L), document.getExternalId());
+            intent.putExtra(f.b.a.a_2.a(-374807975880732L), category);
+            intent.putExtra(f.b.a.a_2.a(-374846630586396L), companyArea);
+            intent.putExtra(f.b.a.a_2.a(-374902465161244L), document.getExternalId());
             activity.startActivity(intent);
         } else if (CommonUtils.isImageType(document.getType())) {
             ArrayList<MultimediaFile> files = new ArrayList<>();

@@ -178,9 +178,9 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
         if(document.isFolder()) {
 
             Intent intent = new Intent(activity, DocumentaryAreaActivity.class);
-            intent.putExtra(f.b.a.a_2.a(-375465105877020L), category);
-            intent.putExtra(f.b.a.a_2.a(-375503760582684L), companyArea);
-            intent.putExtra(f.b.a.a_2.a(-375559595157532L), document.getExternalId());
+            intent.putExtra(f.b.a.a_2.a(-374807975880732L), category);
+            intent.putExtra(f.b.a.a_2.a(-374846630586396L), companyArea);
+            intent.putExtra(f.b.a.a_2.a(-374902465161244L), document.getExternalId());
             activity.startActivity(intent);
 
         } else {

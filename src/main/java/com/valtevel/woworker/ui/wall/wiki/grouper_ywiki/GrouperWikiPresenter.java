@@ -30,8 +30,8 @@ public class GrouperWikiPresenter implements GrouperWikiCallback {
   private void openWiki(Category item) {
     Bundle arguments = new Bundle();
     // WikiActivity receives the group's id and name as strings.
-    arguments.putString(StringDecoder.decode(-380082195720220L), item.getId());
-    arguments.putString(StringDecoder.decode(-380129440360476L), item.getName());
+    arguments.putString(StringDecoder.decode(-379841677551644L), item.getId());
+    arguments.putString(StringDecoder.decode(-379888922191900L), item.getName());
     view.openWikiActivity(arguments);
   }
 

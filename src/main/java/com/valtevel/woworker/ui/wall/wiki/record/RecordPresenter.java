@@ -52,7 +52,7 @@ public class RecordPresenter implements RecordCallback {
       record = (Record) bundle.getSerializable(StringDecoder.decode(-380971253950492L));
       // A plain id, when present, replaces any serialized record.
       if(bundle.containsKey(StringDecoder.decode(-381001318721564L))) {
-        String recordId = bundle.getString(StringDecoder.decode(-381001318721564L));
+        String recordId = bundle.getString(StringDecoder.decode(-381048563361820L));
         record = new Record(recordId);
       }
     }
