@@ -17,5 +17,8 @@ public class FieldsResponse extends ApiResponse {
     public ArrayList<GenericField> getFields() {
         return fields;
     }
+<<<<<<< HEAD
 
+=======
+>>>>>>> a11
 }
