@@ -6,11 +6,7 @@ import com.valtevel.woworker.repository.ApiResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-<<<<<<< HEAD
 public class ActionResponse extends ApiResponse {
-=======
-public class ActionResponse extends ApiResponse implements Serializable {
->>>>>>> a11
 
     @SerializedName("tickets")
     private ArrayList<Ticket> tickets = new ArrayList<>();

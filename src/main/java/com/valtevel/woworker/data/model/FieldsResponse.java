@@ -17,8 +17,5 @@ public class FieldsResponse extends ApiResponse {
     public ArrayList<GenericField> getFields() {
         return fields;
     }
-<<<<<<< HEAD
 
-=======
->>>>>>> a11
 }
