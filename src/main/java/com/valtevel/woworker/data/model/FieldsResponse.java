@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.repository.ApiResponse;
 import java.util.ArrayList;
-import java.util.List;
 
 public class FieldsResponse extends ApiResponse {
 
