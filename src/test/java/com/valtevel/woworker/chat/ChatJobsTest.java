@@ -1,0 +1,136 @@
+package com.valtevel.woworker.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.beans.LocationEvent;
+import com.valtevel.woworker.beans.MsgChat;
+import com.valtevel.woworker.data.model.SessionResponse;
+import com.valtevel.woworker.ui.wall.WallActivity;
+import com.valtevel.woworker.ui.wall.chat.ChatFragmentView;
+import com.valtevel.woworker.ui.wall.chat.ChatMessageSender;
+import com.valtevel.woworker.ui.wall.chat.ChatPresenter2;
+import com.valtevel.woworker.utils.ResponseParser;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A group's chat through ChatPresenter2, ChatPresenterImpl and their requests as ChatFragment joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    /** A group with a chat (category type 8). */
+    private final CompanyArea area = new Gson().fromJson("{\"id\":\"11\",\"name\":\"Team\",\"interactive_enabled\":1,"
+            + "\"categories\":[{\"id\":\"5\",\"name\":\"Chat\",\"type\":8,\"create_enabled\":1}]}", CompanyArea.class);
+
+    private SessionResponse session;
+    private ScreenDouble screen;
+    private ChatPresenter2 chat;
+
+    /** What ChatFragment.onCreateView does: the presenter takes the screen and its arguments, then refresh(). */
+    @Before
+    public void openChat() {
+        session = AppTestSupport.signIn();
+        screen = ScreenDouble.of(WallActivity.class)
+                .answer("isAdded", true).answer("isDraftEmpty", true);
+        Bundle arguments = new Bundle();
+        // The area, under the key the presenter reads it by.
+        arguments.putSerializable(f.b.a.a_2.a(-413810573895708L), area);
+        chat = new ChatPresenter2();
+        chat.showFragment(screen.as(ChatFragmentView.class), arguments);
+        chat.hideSendButton();
+    }
+
+    @Test
+    public void openingShowsTheConversationAndTheFailedLoad() {
+        assertSame(chat.getAdapter(), screen.arg("setAdapter"));
+        assertTrue(screen.await("errorService", 1));
+        assertTrue(screen.arg("errorService") instanceof ConnectionServiceException);
+    }
+
+    @Test
+    public void sentMessageAppearsLastAsNotYetSent() {
+        // The input's send (ChatFragment.onReaction).
+        chat.showTitle("See you at ten");
+
+        MsgChat sent = chat.getAdapter().getLastMessage();
+        assertEquals("See you at ten", sent.getMessage());
+        assertEquals(session.getId(), sent.getUser().getId());
+        assertEquals("11", sent.getAreaId());
+        assertFalse(sent.isSended());
+    }
+
+    @Test
+    public void deletingFromTheMessageMenuMarksTheMessageDeleted() {
+        chat.showTitle("Wrong chat, sorry");
+        MsgChat mine = chat.getAdapter().getLastMessage();
+
+        // The message menu's delete option (2) asks first; accepting calls updateStatus.
+        chat.updateMessage(2, mine, true);
+        assertSame(mine, screen.last("showReply")[1]);
+        chat.updateStatus(mine, true);
+
+        assertTrue(mine.isDeleted());
+    }
+
+    @Test
+    public void liveMessageOfThisChatIsAddedAndMarkedReadOneOfAnotherChatIsRefused() {
+        // Parsed and handed to each listener as MqttChatManager does with a message on the user's topic.
+        MsgChat incoming = ResponseParser.parseMsgChat("{\"guid\":\"m-9\",\"area_id\":\"11\",\"message\":\"Hi all\","
+                + "\"date\":\"2030-01-01 10:00:00\",\"user\":{\"id\":\"8\",\"name\":\"Luis\"}}");
+        MsgChat elsewhere = ResponseParser.parseMsgChat("{\"guid\":\"m-10\",\"area_id\":\"12\",\"user\":{\"id\":\"8\"}}");
+
+        assertTrue(chat.canDeleteMessage(incoming, false));
+        assertFalse(chat.canDeleteMessage(elsewhere, false));
+
+        assertTrue(incoming.isRead());
+        assertFalse(elsewhere.isRead());
+        assertTrue(AppTestSupport.waitFor(() -> chat.getAdapter().getLastMessage() == incoming));
+    }
+
+    @Test
+    public void recordedVoiceNoteIsSentAsAnAudioMessage() {
+        // What ChatFragment.onActivityResult hands over when RecordSoundActivity returns (request 400).
+        chat.showUserStatus("/data/voice-1.m4a", 12);
+
+        MsgChat note = chat.getAdapter().getLastMessage();
+        assertEquals("/data/voice-1.m4a", note.getAudioUrl());
+        assertEquals("12", note.getAudioDuration());
+    }
+
+    @Test
+    public void attachedLocationIsSentAndForwardingAMessageAsksForTheShareScreen() {
+        LocationEvent place = new Gson().fromJson("{\"id\":\"4\",\"latitude\":40.4,\"longitude\":-3.7}", LocationEvent.class);
+        // The attach picker's location (ChatFragment's onLocationPicked).
+        chat.showLocation(place);
+        MsgChat sent = chat.getAdapter().getLastMessage();
+        assertSame(place, sent.getLocationEvent());
+
+        // The message menu's forward option (8): the screen opens ShareActivity with the message.
+        chat.updateMessage(8, sent, true);
+        assertSame(sent, screen.arg("showMessageOptions"));
+    }
+
+    @Test
+    public void queuedMessageMarkedForRemovalGoesOutAsADeletion() {
+        MsgChat queued = ResponseParser.parseMsgChat("{\"guid\":\"m-3\",\"area_id\":\"11\",\"pending_remove\":true,"
+                + "\"audio_duration\":\"\",\"user\":{\"id\":\"7\"}}");
+        // As BaseActivity.openChat builds it; sendNextMessage hands the head of the queue to uploadMessage.
+        ChatMessageSender sender = new ChatMessageSender(screen.activity, session);
+
+        sender.uploadMessage(queued);
+
+        assertTrue(queued.isDeleted());
+        assertEquals("0", queued.getAudioDuration());
+    }
+}
