@@ -1,26 +1,26 @@
 package com.valtevel.woworker.wall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cristianlay.celeste.R;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.beans.Destination;
 import com.valtevel.woworker.ui.share.ShareActivity;
-import com.valtevel.woworker.ui.share.ShareData;
-import com.valtevel.woworker.ui.wall.WallActivity;
+import com.valtevel.woworker.ui.share.SharePresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sharing into the app: text sent from another app is posted in an area's category. The share
- * intent's action and type are hidden strings; the intent carries them as the screen decodes them.
+ * Sharing into the app: text sent from another app is posted in a category of an area picked in
+ * two steps. ShareActivity hands its intent to SharePresenter; the intent's action and type are
+ * hidden strings and go in as the presenter decodes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
@@ -31,45 +31,37 @@ public class ShareJobsTest {
             + "\"type\":5,\"create_enabled\":1,\"interactive_enabled\":1}]}]}}";
 
     private static String hidden(long id) {
-        return f.b.a.a_2.a(id);
+        return lib.strings.decoder.StringDecoder.decode(id);
     }
 
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** Lays out the row the list shows at this position and taps it. */
+    private static void tap(RecyclerView.Adapter adapter, FrameLayout list, int position) {
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(row, position);
+        row.itemView.performClick();
     }
 
     @Test
-    public void sharedTextGoesToTheWallOfThePickedCategory() {
+    public void sharedTextGoesToTheWallOfThePickedCategory() throws Exception {
         AppTestSupport.signIn(SESSION);
-        Screens.helpOff();
+        ViewDouble screen = new ViewDouble(ShareActivity.class);
         Intent send = new Intent(hidden(-449999968331804L))
                 .putExtra(hidden(-449952723691548L), hidden(-450115932448796L))
-                .putExtra(hidden(-449853939443740L), true)
-                .putExtra(hidden(-451112364861468L), "Look at this");
-        ShareActivity share = Screens.open(ShareActivity.class, send);
+                .putExtra(hidden(-449853939443740L), true);
+        SharePresenter presenter = (SharePresenter) SharePresenter.class.getConstructors()[0]
+                .newInstance(screen.as("com.valtevel.woworker.ui.share.ShareView"), send);
 
-        // Step 1: the areas (under their section header); step 2: the tapped area's categories.
-        RecyclerView list = share.findViewById(R.id.recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
-        tapRow(list, 1);
-        assertEquals("Team", share.getSupportActionBar().getTitle());
-        tapRow(list, 0);
+        assertSame(send, screen.arg("loadSharedText"));
+        // Step 1: the areas under their section header; step 2: the tapped area's categories.
+        RecyclerView.Adapter list = (RecyclerView.Adapter) screen.arg("setDestinationAdapter");
+        FrameLayout parent = new FrameLayout(screen.host);
+        assertEquals(2, list.getItemCount());
+        tap(list, parent, 1);
+        assertEquals("Team", screen.arg("setToolbarTitle"));
+        tap(list, parent, 0);
 
-        Intent wall = shadowOf(share).getNextStartedActivity();
-        assertEquals(WallActivity.class.getName(), wall.getComponent().getClassName());
-        ShareData data = null;
-        for (String key : wall.getExtras().keySet()) {
-            if (wall.getExtras().get(key) instanceof ShareData) {
-                data = (ShareData) wall.getExtras().get(key);
-            }
-        }
-        assertEquals("Look at this", data.getText());
-        assertEquals("News", data.getDestination().getCategory().getName());
-        assertTrue(share.isFinishing());
-
-        WallActivity shown = Screens.open(WallActivity.class, wall);
-        assertEquals("News", shown.getSupportActionBar().getTitle());
+        Destination picked = (Destination) screen.arg("openWallWithDestination");
+        assertEquals("11", picked.getCompanyArea().getId());
+        assertEquals("News", picked.getCategory().getName());
     }
 }

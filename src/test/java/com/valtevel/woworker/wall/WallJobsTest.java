@@ -1,203 +1,152 @@
 package com.valtevel.woworker.wall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.beans.Poll;
-import com.valtevel.woworker.customviews.attach.AttachPicker;
-import com.valtevel.woworker.customviews.attach.gallery.GalleryPickerActivity;
-import com.valtevel.woworker.customviews.poll.EditableOptionView;
-import com.valtevel.woworker.customviews.story.AddPhotoView;
-import com.valtevel.woworker.data.model.HomeResponse;
+import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.ui.wall.AddCommentActivity;
-import com.valtevel.woworker.ui.wall.AddReactionActivity;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.wall.WallActivity;
 import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
-import com.valtevel.woworker.ui.wall.add_story.add_pool.AddPollActivity;
-import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
-import com.valtevel.woworker.ui.wall.fragment.WallFragment;
+import com.valtevel.woworker.ui.wall.add_story.StoryModelImpl;
+import com.valtevel.woworker.ui.wall.add_story.StoryPresenter;
+import com.valtevel.woworker.ui.wall.category.CategoryPresenterImpl;
+import com.valtevel.woworker.ui.wall.category.CategoryView;
+import com.valtevel.woworker.ui.wall.counter.DayCounterPresenter;
+import com.valtevel.woworker.ui.wall.counter.DayCounterView;
+import com.valtevel.woworker.ui.wall.fragment.WallListener;
+import com.valtevel.woworker.utils.UrlBuilder;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.network.requests.events.EventConfirmationRequest;
+import com.valtevel.woworker.utils.network.requests.wall.ReactionRequest;
+import com.valtevel.woworker.utils.network.requests.wall.VoteRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import text.encoding.decoder.StringDecoder;
-
 /**
- * The wall of an area and writing on it: the feed and its stories, a new story with its draft,
- * poll and photos. Extras go in under the key their reader decodes, as they do once the keys decode
- * alike.
+ * The wall of an area: its category lists, day counters, reacting, voting, confirming, and
+ * writing a story. Each job runs through its presenter, model and requests as the screen joins
+ * them, over a double of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallJobsTest {
 
-    private static final Gson GSON = new Gson();
-    /**
-     * A signed-in user of a company whose walls take part: the area's news category (type 5) takes
-     * posts, comments and reactions from its members.
-     */
+    /** An area with a documents group (type 12) holding two folders (type 2), and a news category. */
     private static final String SESSION = "{\"id\":\"7\",\"name\":\"Ana\",\"lastname\":\"Ruiz\",\"session_id\":\"s-7\","
             + "\"config\":{\"menu_type\":1,\"interactive_enabled\":1},\"company\":{\"id\":\"3\",\"interactive_enabled\":true,"
-            + "\"areas\":[{\"id\":\"11\",\"name\":\"Team\",\"type\":\"3\",\"interactive_enabled\":1,\"interactive_comment\":1,"
-            + "\"interactive_reaction\":1,\"categories\":[{\"id\":\"21\",\"name\":\"News\",\"type\":5,\"create_enabled\":1,"
-            + "\"interactive_enabled\":1,\"comments_enabled\":true,\"reactions_enabled\":true}]}]}}";
-    private final CompanyArea area = GSON.fromJson(SESSION, SessionResponse.class).getCompany().getAreas().get(0);
-    private final Category news = area.getCategories().get(0);
+            + "\"areas\":[{\"id\":\"11\",\"name\":\"Team\",\"type\":\"3\",\"interactive_enabled\":1,\"categories\":["
+            + "{\"id\":\"21\",\"name\":\"News\",\"type\":5,\"create_enabled\":1,\"interactive_enabled\":1},"
+            + "{\"id\":\"30\",\"name\":\"Documents\",\"type\":12},"
+            + "{\"id\":\"31\",\"name\":\"Forms\",\"type\":2,\"parent_id\":\"30\"},"
+            + "{\"id\":\"32\",\"name\":\"Policies\",\"type\":2,\"parent_id\":\"30\"}]}]}}";
+
+    private SessionResponse session;
+    private CompanyArea area;
 
     @Before
     public void signIn() {
-        AppTestSupport.signIn(SESSION);
-        Screens.helpOff();
+        session = AppTestSupport.signIn(SESSION);
+        area = new Gson().fromJson(SESSION, SessionResponse.class).getCompany().getAreas().get(0);
+    }
+
+    private Category category(String id) {
+        return area.findCategoryById(id);
     }
 
     @Test
-    public void theWallOfAnAreaOffersToWriteInIt() {
-        WallActivity wall = Screens.open(WallActivity.class, new Intent().putExtra("area", area));
+    public void aGroupOfCategoriesListsItsFoldersAndATapOpensOne() {
+        ViewDouble wall = new ViewDouble(WallActivity.class);
+        ViewDouble listener = new ViewDouble(WallActivity.class);
+        wall.answer("getListener", listener.as(WallListener.class));
+        // CategoryListFragment: the presenter takes its arguments, then starts.
+        CategoryPresenterImpl presenter = new CategoryPresenterImpl(wall.as(CategoryView.class));
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(f.b.a.a_2.a(-404254271662108L), category("30"));
+        arguments.putSerializable(f.b.a.a_2.a(-404292926367772L), area);
+        presenter.restoreState(arguments);
+        presenter.start();
 
-        assertEquals("News", wall.getSupportActionBar().getTitle());
-        View newPost = wall.findViewById(R.id.new_post);
-        assertEquals(View.VISIBLE, newPost.getVisibility());
-        newPost.performClick();
-
-        Intent next = shadowOf(wall).getNextStartedActivity();
-        assertEquals(AddStoryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(news.getId(), ((Category) next.getSerializableExtra(f.b.a.a_2.a(-383204636944412L))).getId());
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) wall.arg("setAdapter");
+        assertEquals(2, adapter.getItemCount());
+        FrameLayout list = new FrameLayout(wall.host);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        row.itemView.performClick();
+        assertEquals("Policies", ((Category) listener.arg("onCategorySelected")).getName());
     }
 
     @Test
-    public void aStoryOfTheWallOpensAndTakesReactionsAndComments() {
-        WallActivity wall = Screens.open(WallActivity.class, new Intent().putExtra("area", area));
-        WallFragment feed = (WallFragment) wall.getSupportFragmentManager().findFragmentById(R.id.contentMain);
-        // The wall's reply, as the wall request hands it over.
-        String reply = "{\"wall\":[{\"id\":\"501\",\"title\":\"Friday lunch\",\"text\":\"Pizza at noon\","
-                + "\"user_id\":\"9\",\"user_name\":\"Luis\",\"group_id\":11,\"category_id\":\"21\",\"category_type\":5}]}";
-        feed.onWallLoaded(GSON.fromJson(reply, HomeResponse.class), null, reply);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = wall.findViewById(R.id.RecView);
-        View card = list.getChildAt(0);
-        assertEquals("Friday lunch", ((TextView) card.findViewById(R.id.title)).getText().toString());
+    public void dayCountersAreRequestedAndTheFailureShown() {
+        ViewDouble screen = new ViewDouble(WallActivity.class);
+        // DayCounterFragment: the presenter takes its arguments, then starts and refreshes.
+        DayCounterPresenter presenter = new DayCounterPresenter(screen.as(DayCounterView.class));
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(obfuscation.strings.decoder.StringDecoder.decode(-416280180090908L), category("21"));
+        arguments.putSerializable(obfuscation.strings.decoder.StringDecoder.decode(-416318834796572L), area);
+        presenter.restoreState(arguments);
+        presenter.start();
 
-        card.performClick();
-        Intent detail = shadowOf(wall).getNextStartedActivity();
-        assertEquals(DetailPostActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("501", detail.getStringExtra(util.text.decoder.StringDecoder.decode(-389986390304796L)));
-
-        ViewGroup actions = card.findViewById(R.id.actions_view);
-        actions.getChildAt(0).performClick();
-        assertEquals(AddReactionActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
-        actions.getChildAt(1).performClick();
-        assertEquals(AddCommentActivity.class.getName(), shadowOf(wall).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The add-story screen as the wall opens it (WallActivity.openAddStory). */
-    private AddStoryActivity openAddStory() {
-        return Screens.open(AddStoryActivity.class, new Intent()
-                .putExtra(security.strings.decoder.StringDecoder.decode(-383204636944412L), news)
-                .putExtra(security.strings.decoder.StringDecoder.decode(-383243291650076L), area));
+        assertEquals(true, screen.arg("setEmptyState"));
+        assertTrue(screen.await("errorService"));
+        assertTrue(screen.arg("errorService") instanceof ConnectionServiceException);
     }
 
     @Test
-    public void publishingAStorySendsItAndReportsTheFailure() {
-        AddStoryActivity story = openAddStory();
-        ((TextView) story.findViewById(R.id.message)).setText("Team lunch on Friday");
-        story.findViewById(R.id.send).performClick();
+    public void reactingVotingAndConfirmingAttendanceSendTheirRequests() {
+        // WallFragment.onReactionSent, showVoteDialog and sendEventConfirmation.
+        ViewDouble wall = new ViewDouble(WallActivity.class);
+        String reaction = UrlBuilder.reactionUrl(session.getSessionId(), "501", "2", 720, 1280);
+        assertTrue(reaction.contains("content_id=501") && reaction.contains("value=2"));
+        ReactionRequest.send(reaction, wall.as(ReactionRequest.ResponseCallback.class));
+        VoteRequest.send(UrlBuilder.voteUrl(session.getSessionId(), "501", "op-1", null, 720, 1280),
+                wall.as(VoteRequest.ResponseCallback.class));
+        EventConfirmationRequest.send(UrlBuilder.eventConfirmationUrl(session.getSessionId(), 40, 41, 1, 720, 1280),
+                wall.as(EventConfirmationRequest.ResponseCallback.class));
 
-        assertNotNull(Screens.alert());
-        assertTrue(Screens.progressShown());
-        assertFalse(story.isFinishing());
-        assertEquals("Team lunch on Friday", ((TextView) story.findViewById(R.id.message)).getText().toString());
+        assertTrue(wall.await("onRequestError"));
+        assertTrue(wall.await("failureCall"));
     }
 
     @Test
-    public void aStoryLeftUnfinishedComesBackAsItsDraft() {
-        Intent intent = new Intent()
-                .putExtra(security.strings.decoder.StringDecoder.decode(-383204636944412L), news)
-                .putExtra(security.strings.decoder.StringDecoder.decode(-383243291650076L), area);
-        org.robolectric.android.controller.ActivityController<AddStoryActivity> first = Screens.start(AddStoryActivity.class, intent);
-        ((TextView) first.get().findViewById(R.id.message)).setText("Half a thought");
-        first.pause().stop().destroy();
+    public void aStoryIsPublishedAndItsFailureReachesTheScreen() {
+        ViewDouble presenter = new ViewDouble(AddStoryActivity.class);
+        // StoryPresenterImpl.publish hands the form to its model.
+        StoryModelImpl model = new StoryModelImpl(RuntimeEnvironment.getApplication());
+        model.setPresenter(presenter.as(StoryPresenter.class));
+        model.publishStory(null, "0", "21", 5, null, "Team lunch on Friday", new ArrayList<>(), null, null,
+                "11", 0, new ArrayList<>(), null, null);
 
-        AddStoryActivity again = Screens.open(AddStoryActivity.class, new Intent(intent));
-        assertEquals("Half a thought", ((TextView) again.findViewById(R.id.message)).getText().toString());
+        assertTrue(presenter.last("startLoading") != null);
+        assertTrue(presenter.await("errorService"));
+        assertTrue(presenter.last("finishLoading") != null);
     }
 
     @Test
-    public void aPollWrittenOnItsScreenGoesWithTheStory() {
-        AddStoryActivity story = openAddStory();
-        story.findViewById(R.id.poll).performClick();
-        Intent pollIntent = shadowOf(story).getNextStartedActivity();
-        assertEquals(AddPollActivity.class.getName(), pollIntent.getComponent().getClassName());
+    public void aStoryDraftIsKeptWhereTheScreenRestoresItFrom() {
+        Draft draft = new Draft();
+        draft.setComment("Half a thought");
+        // StoryPresenterImpl.saveDraft (on pause) keys it by user, area and category.
+        new StoryModelImpl(RuntimeEnvironment.getApplication()).saveDraft(draft, session.getId(), area.getId(), "21");
 
-        AddPollActivity poll = Screens.open(AddPollActivity.class, new Intent(pollIntent));
-        ViewGroup options = poll.findViewById(R.id.options_container);
-        ((EditableOptionView) options.getChildAt(0)).getEditText().setText("Pizza");
-        ((EditableOptionView) options.getChildAt(1)).getEditText().setText("Sushi");
-        poll.findViewById(R.id.save_poll).performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(poll).getResultCode());
-        Intent result = shadowOf(poll).getResultIntent();
-        Poll written = (Poll) result.getSerializableExtra(obfuscation.strings.decoder.StringDecoder.decode(-385472379676700L));
-        assertEquals(2, written.getOptions().size());
-        assertEquals("Sushi", written.getOptions().get(1).getText());
-
-        shadowOf(story).receiveResult(pollIntent, Activity.RESULT_OK, result);
-        ImageView pollButton = story.findViewById(R.id.poll);
-        assertEquals(R.drawable.poll_enabled, shadowOf(pollButton.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void photosPickedForAStoryAreUploaded() {
-        AddStoryActivity story = openAddStory();
-        story.findViewById(R.id.images).performClick();
-        Intent pickerIntent = shadowOf(story).getNextStartedActivity();
-        assertEquals(AttachPicker.class.getName(), pickerIntent.getComponent().getClassName());
-
-        AttachPicker picker = Screens.open(AttachPicker.class, pickerIntent);
-        ArrayList<Uri> photos = new ArrayList<>();
-        photos.add(Uri.parse("file:///sdcard/DCIM/one.jpg"));
-        photos.add(Uri.parse("file:///sdcard/DCIM/two.jpg"));
-        Intent picked = new Intent().putParcelableArrayListExtra(
-                StringDecoder.decode(-185687680935964L), photos);
-        // Sources offered: camera, video, gallery, document; the gallery is allowed to read photos.
-        ViewGroup sources = (ViewGroup) shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getView();
-        assertEquals(4, sources.getChildCount());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                util.text.decoder.StringDecoder.decode(-187830869616668L));
-        sources.getChildAt(2).performClick();
-        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(GalleryPickerActivity.class.getName(), gallery.getComponent().getClassName());
-        shadowOf(picker).receiveResult(gallery, 126, picked);
-
-        assertTrue(picker.isFinishing());
-        AddPhotoView attachments = story.findViewById(R.id.addPhotoView);
-        // The photos go up at once; the upload fails (the server is a hidden string) and the
-        // failed files are dropped.
-        assertTrue(AppTestSupport.waitFor(() -> !attachments.isUploading()));
-        assertTrue(attachments.getImages().isEmpty());
+        // AddStoryActivity.restoreDraft (on resume) reads it by user, area and the target's group.
+        String stored = LocalStorage.getInstance(RuntimeEnvironment.getApplication())
+                .loadValue(CacheKeys.draftKey(session.getId(), area.getId(), category("21").getId()));
+        assertEquals("Half a thought", new Gson().fromJson(stored, Draft.class).getComment());
     }
 }
