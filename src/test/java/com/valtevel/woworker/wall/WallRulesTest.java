@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.net.Uri;
-
 import com.google.gson.Gson;
 import com.valtevel.woworker.beans.Company;
 import com.valtevel.woworker.ui.share.ShareData;
