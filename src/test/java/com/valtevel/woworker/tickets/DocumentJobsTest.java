@@ -1,34 +1,40 @@
 package com.valtevel.woworker.tickets;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
+import android.os.Bundle;
 import android.widget.EditText;
 
-import com.cristianlay.celeste.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.ui.multimedia.MultimediaActivity;
+import com.valtevel.woworker.ui.multimedia.MultimediaPresenter;
+import com.valtevel.woworker.ui.multimedia.MultimediaView;
 import com.valtevel.woworker.ui.wall.documentary_area.DocumentaryAreaActivity;
 import com.valtevel.woworker.ui.wall.documentary_area.add_document.AddDocumentActivity;
+import com.valtevel.woworker.ui.wall.documentary_area.add_document.AddDocumentPresenter;
+import com.valtevel.woworker.ui.wall.documentary_area.add_document.AddDocumentView;
 import com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentActivity;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import obfuscation.strings.decoder.StringDecoder;
 
 /**
- * Documents: an area's document library, uploading a document, a document's detail and a
- * group's multimedia.
+ * Documents: an area's document library, uploading a document, a document's detail and a group's
+ * multimedia.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentJobsTest {
@@ -47,56 +53,54 @@ public class DocumentJobsTest {
     }
 
     @Test
-    public void libraryAsksForItsDocumentsAndOpensTheUploadForItsCategory() {
-        Intent open = Screens.intent(DocumentaryAreaActivity.class)
-                .putExtra(StringDecoder.decode(-375465105877020L), library)
-                .putExtra(StringDecoder.decode(-375503760582684L), area);
+    public void libraryAsksForItsDocumentsAndTakesUploads() throws Exception {
+        ViewDouble page = new ViewDouble(DocumentaryAreaActivity.class);
+        page.answer("getRecyclerView", new RecyclerView(page.host));
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(-371178728515612L), library);
+        args.putSerializable(StringDecoder.decode(-371217383221276L), area);
 
-        DocumentaryAreaActivity screen = Screens.open(DocumentaryAreaActivity.class, open);
+        Object presenter = page.make("com.valtevel.woworker.ui.wall.documentary_area.DocumentaryAreaPresenter", args);
 
-        assertNotNull(Screens.message());
-        View upload = screen.findViewById(R.id.new_post);
-        assertEquals(View.VISIBLE, upload.getVisibility());
-        upload.performClick();
-
-        Intent next = AppTestSupport.nextStarted(screen);
-        assertEquals(AddDocumentActivity.class.getName(), next.getComponent().getClassName());
-        Category into = (Category) next.getSerializableExtra(StringDecoder.decode(-375709919012892L));
-        assertEquals("8", into.getId());
+        assertTrue((Boolean) ViewDouble.call(presenter, "canCreateDocument"));
+        assertTrue(page.failure() instanceof ConnectionServiceException);
     }
 
     @Test
-    public void uploadWithoutAFileSaysSoAndSendsNothing() {
-        Intent open = Screens.intent(AddDocumentActivity.class)
-                .putExtra(StringDecoder.decode(-375709919012892L), library);
-        AddDocumentActivity screen = Screens.open(AddDocumentActivity.class, open);
+    public void uploadNeedsAFileAndSendsNothingWithoutOne() {
+        ViewDouble form = new ViewDouble(AddDocumentActivity.class);
+        EditText name = new EditText(form.host);
+        name.setText("Safety manual");
+        form.answer("getNameInput", name);
+        AddDocumentPresenter presenter = new AddDocumentPresenter(form.as(AddDocumentView.class),
+                new Intent().putExtra(StringDecoder.decode(-375709919012892L), library));
 
-        ((EditText) screen.findViewById(R.id.title_document)).setText("Safety manual");
-        screen.findViewById(R.id.save_document).performClick();
+        presenter.submit();
 
-        assertNotNull(Screens.message());
-        assertFalse(Screens.progressShown());
-        assertFalse(screen.isFinishing());
+        // The missing file is named in a message; no request goes out.
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse(form.asked("showTitle"));
+        assertTrue(presenter.hasUnsavedChanges());
     }
 
     @Test
-    public void documentOfAPushAsksForItsFolderAndReportsTheFailure() {
-        Intent push = Screens.intent(DetailDocumentActivity.class)
-                .putExtra(StringDecoder.decode(-377823042922524L), "8");
+    public void documentOfAPushAsksForItsFolder() throws Exception {
+        ViewDouble detail = new ViewDouble(DetailDocumentActivity.class);
 
-        Screens.open(DetailDocumentActivity.class, push);
+        detail.make("com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentPresenterImpl",
+                new Intent().putExtra(StringDecoder.decode(-377823042922524L), "8"));
 
-        assertNotNull(Screens.message());
+        assertTrue(detail.failure() instanceof ConnectionServiceException);
     }
 
     @Test
-    public void groupMultimediaAsksForItsFirstPageAndReportsTheFailure() {
-        Intent open = Screens.intent(MultimediaActivity.class)
-                .putExtra(StringDecoder.decode(-313273979430940L), area);
+    public void groupMultimediaAsksForItsFirstPage() {
+        ViewDouble gallery = new ViewDouble(MultimediaActivity.class);
+        gallery.answer("getRecyclerView", new RecyclerView(gallery.host));
 
-        MultimediaActivity screen = Screens.open(MultimediaActivity.class, open);
+        new MultimediaPresenter(gallery.as(MultimediaView.class),
+                new Intent().putExtra(StringDecoder.decode(-313273979430940L), area));
 
-        assertNotNull(Screens.message());
-        assertTrue(screen.findViewById(R.id.recycler_view) != null);
+        assertTrue(gallery.failure() instanceof ConnectionServiceException);
     }
 }

@@ -1,32 +1,38 @@
 package com.valtevel.woworker.tickets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.beans.ActionQuestionProcess;
 import com.valtevel.woworker.beans.Process;
 import com.valtevel.woworker.model.action.ActionItem;
-import com.valtevel.woworker.storage.CacheKeys;
-import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.wall.process.ProcessListActivity;
+import com.valtevel.woworker.ui.wall.process.ProcessListFragment;
+import com.valtevel.woworker.ui.wall.process.ProcessListFragmentView;
+import com.valtevel.woworker.ui.wall.process.ProcessListPresenter;
 import com.valtevel.woworker.ui.wall.process.detail.ProcessDetailActivity;
+import com.valtevel.woworker.ui.wall.process.detail.ProcessDetailPresenterImpl;
+import com.valtevel.woworker.ui.wall.process.detail.ProcessDetailView;
 import com.valtevel.woworker.ui.wall.process.detail.actions.detail_action.question.ActionQuestionDetailActivity;
+import com.valtevel.woworker.ui.wall.process.detail.actions.detail_action.question.QuestionPresenterImpl;
+import com.valtevel.woworker.ui.wall.process.detail.actions.detail_action.question.QuestionView;
+import com.valtevel.woworker.ui.wall.process.detail.intent.ProcessIntentRouter;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import obfuscation.strings.decoder.StringDecoder;
 
@@ -37,82 +43,68 @@ import obfuscation.strings.decoder.StringDecoder;
 @RunWith(RobolectricTestRunner.class)
 public class ProcessJobsTest {
 
-    /** A pending process whose one action is a question (type 16) with two options. */
-    private static final String PROCESS = "{\"id\":\"P1\",\"name\":\"Onboarding\",\"config\":[{\"action_id\":\"A1\","
-            + "\"type_id\":16,\"status\":2,\"detail\":[{\"name\":\"Quiz\",\"question_title\":\"Ready?\","
-            + "\"question_option_list\":[{\"id\":\"o1\",\"text\":\"Yes\"},{\"id\":\"o2\",\"text\":\"No\"}]}]}]}";
+    /** A process whose one action is a question (type 16) with two options. */
+    private final Process process = new Gson().fromJson("{\"id\":\"P1\",\"name\":\"Onboarding\",\"config\":["
+            + "{\"action_id\":\"A1\",\"type_id\":16,\"status\":2,\"detail\":[{\"name\":\"Quiz\",\"question_title\":"
+            + "\"Ready?\",\"question_option_list\":[{\"id\":\"o1\",\"text\":\"Yes\"},{\"id\":\"o2\",\"text\":\"No\"}]}]}]}",
+            Process.class);
 
     @Before
     public void signIn() {
         AppTestSupport.signIn();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
+    @Test
+    public void processListIsAskedForAndShownEmptyMeanwhile() {
+        ViewDouble list = new ViewDouble(ProcessListActivity.class);
+        ProcessListPresenter presenter = new ProcessListPresenter(list.as(ProcessListFragmentView.class));
+        presenter.restoreState(ProcessListFragment.newInstance(StringDecoder.decode(-401020161288220L)).getArguments());
+
+        presenter.onViewReady();
+        presenter.loadData();
+
+        assertTrue(list.asked("bindTabs"));
+        assertEquals(0, list.last("onTabSelected")[0]);
+        assertEquals(true, list.last("setEmptyVisible")[0]);
+        assertTrue(list.failure() instanceof ConnectionServiceException);
     }
 
     @Test
-    public void processListShowsTheStoredPendingOnesAndOpensTheTappedOne() {
-        // The processes reply of an earlier visit, as the list stores it.
-        String reply = "{\"-125351980361756\":1,\"-125382045132828\":1,\"pending\":[" + PROCESS + "]}";
-        LocalStorage.getInstance(RuntimeEnvironment.getApplication())
-                .putString(CacheKeys.buildKey(StringDecoder.decode(-401020161288220L), "7"), reply);
+    public void processDetailListsItsActionsAndTheQuestionOneOpensTheQuestion() throws Exception {
+        ViewDouble detail = new ViewDouble(ProcessDetailActivity.class);
+        ProcessDetailPresenterImpl presenter = new ProcessDetailPresenterImpl(detail.as(ProcessDetailView.class));
+        Bundle extras = new Bundle();
+        extras.putSerializable(StringDecoder.decode(-401758895663132L), process);
+        presenter.restoreState(extras);
 
-        ProcessListActivity screen = Screens.open(ProcessListActivity.class, Screens.intent(ProcessListActivity.class));
+        presenter.start();
+        presenter.loadData();
 
-        // The new reply could not be fetched: the failure is reported over the stored list.
-        assertNotNull(Screens.message());
-        RecyclerView list = laidOut(screen.findViewById(R.id.recycler_view));
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        Intent next = AppTestSupport.nextStarted(screen);
-        assertEquals(ProcessDetailActivity.class.getName(), next.getComponent().getClassName());
-        Process opened = (Process) next.getSerializableExtra(StringDecoder.decode(-401758895663132L));
-        assertEquals("P1", opened.getId());
-    }
-
-    @Test
-    public void processDetailListsTheActionsAndOpensTheTappedQuestion() {
-        Intent open = Screens.intent(ProcessDetailActivity.class)
-                .putExtra(StringDecoder.decode(-401758895663132L), new Gson().fromJson(PROCESS, Process.class));
-
-        ProcessDetailActivity screen = Screens.open(ProcessDetailActivity.class, open);
-
-        RecyclerView list = laidOut(screen.findViewById(R.id.recycler_view));
-        // The process header, then its one action.
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        Intent next = AppTestSupport.nextStarted(screen);
+        // The process header, then its one action; the newer detail could not be fetched.
+        assertEquals(2, ((RecyclerView.Adapter<?>) detail.last("setAdapter")[0]).getItemCount());
+        assertTrue(detail.failure() instanceof ConnectionServiceException);
+        ActionItem question = ((ArrayList<ActionItem>) ViewDouble.call(presenter, "buildItems")).get(0);
+        Intent next = new ProcessIntentRouter(detail.host).resolveIntent(question, detail.host);
         assertEquals(ActionQuestionDetailActivity.class.getName(), next.getComponent().getClassName());
-        ActionItem action = (ActionItem) next.getSerializableExtra("process_action_dto");
-        assertEquals("Ready?", action.getDetail().getQuestionTitle());
+        assertEquals("Ready?", ((ActionItem) next.getSerializableExtra("process_action_dto")).getDetail().getQuestionTitle());
     }
 
     @Test
     public void questionShowsItsOptionsAndSendsThePickedOne() {
-        Process process = new Gson().fromJson(PROCESS, Process.class);
-        ActionItem question = new ActionItem("P1", "A1", 16, 2, "", process.getConfig().get(0).getDetail().get(0), "");
-        Intent open = Screens.intent(ActionQuestionDetailActivity.class).putExtra("process_action_dto", question);
+        ViewDouble screen = new ViewDouble(ActionQuestionDetailActivity.class)
+                .answer("getSelectedAnswerIds", new ArrayList<>(Arrays.asList("o1")));
+        QuestionPresenterImpl presenter = new QuestionPresenterImpl(screen.as(QuestionView.class));
+        Bundle extras = new Bundle();
+        extras.putSerializable("process_action_dto",
+                new ActionItem("P1", "A1", 16, 2, "", process.getConfig().get(0).getDetail().get(0), ""));
+        presenter.loadArguments(extras);
 
-        ActionQuestionDetailActivity screen = Screens.open(ActionQuestionDetailActivity.class, open);
+        presenter.loadQuestion();
+        assertEquals("Ready?", screen.last("showQuestionTitle")[0]);
+        assertEquals(2, ((ArrayList<ActionQuestionProcess>) screen.last("showOptions")[0]).size());
+        presenter.submitAnswer();
 
-        assertEquals("Ready?", ((TextView) screen.findViewById(R.id.questionTitle)).getText().toString());
-        ViewGroup options = screen.findViewById(R.id.multiOptions);
-        View answer = screen.findViewById(R.id.next);
-        assertEquals(View.GONE, answer.getVisibility());
-        // The options, a divider between them.
-        assertEquals(3, options.getChildCount());
-        options.getChildAt(0).performClick();
-        assertEquals(View.VISIBLE, answer.getVisibility());
-
-        answer.performClick();
-
-        assertTrue(Screens.progressShown() || Screens.message() != null);
-        assertNotNull(Screens.message());
+        assertTrue(screen.asked("showTitle"));
+        assertTrue(screen.failure() instanceof ConnectionServiceException);
     }
 }

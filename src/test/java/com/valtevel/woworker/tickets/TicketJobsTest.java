@@ -1,35 +1,33 @@
 package com.valtevel.woworker.tickets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.GridLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
-import com.valtevel.woworker.customviews.forms.core.GenericFormView;
-import com.valtevel.woworker.data.model.FieldsResponse;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
+import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
 import com.valtevel.woworker.ui.reports.detail_ticket.qr_code_ticket.TicketCodeActivity;
+import com.valtevel.woworker.ui.reports.detail_ticket.qr_code_ticket.TicketCodePresenter;
+import com.valtevel.woworker.ui.reports.detail_ticket.qr_code_ticket.TicketCodeView;
 import com.valtevel.woworker.ui.reports.list_categories.ListCategoriesActivity;
 import com.valtevel.woworker.ui.reports.list_tickets.TabsTicketsActivity;
-import com.valtevel.woworker.ui.reports.list_tickets.list.ListTicketsFragment;
-import com.valtevel.woworker.ui.reports.detail_ticket.DetailTicketActivity;
+import com.valtevel.woworker.ui.reports.list_tickets.filter_tickets.FilterTicketsActivity;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +36,25 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import decoder.StringDecoder;
+
 /**
- * Tickets: choosing a request category, the ticket tabs, opening a ticket with its form and the
- * ticket's QR code. Extras go in under the key their reader decodes, as they do once the keys
- * decode alike; replies are stored the way the parser reads them.
+ * Tickets: choosing a request category, the ticket tabs, listing and acting on tickets, the
+ * filter, opening a ticket, following one and its QR code. Each job runs through its presenter
+ * over a double of the screen; extras go in under the key their reader decodes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketJobsTest {
 
     private static final Gson GSON = new Gson();
+    private static final String PKG = "com.valtevel.woworker.ui.reports.";
 
-    /** A category the user can open tickets in. */
-    private static final String CATEGORY = "{\"id_ticket_category\":5,\"name\":\"IT\",\"hide\":0,"
-            + "\"can_create\":1,\"ticket_category_type_id\":1}";
+    /** A category the user can open tickets in and manage. */
+    private final TypeTicket category = GSON.fromJson("{\"id_ticket_category\":5,\"name\":\"IT\",\"hide\":0,"
+            + "\"can_create\":1,\"can_manage\":1,\"ticket_category_type_id\":1}", TypeTicket.class);
+    private final Ticket ticket = GSON.fromJson("{\"guid\":\"T-42\",\"id_user\":\"7\",\"category_name\":\"IT\","
+            + "\"status_name\":\"Open\",\"status_color\":\"#2196F3\",\"id_status\":1,"
+            + "\"last_message\":{\"message\":\"Screen broken\"}}", Ticket.class);
 
     @Before
     public void signIn() {
@@ -58,115 +62,107 @@ public class TicketJobsTest {
     }
 
     @Test
-    public void categoriesShowTheStoredOnesAndOpenTheTicketsOfTheTappedOne() {
-        // The categories reply of an earlier visit, as the data source stores it.
-        String reply = "{\"-125351980361756\":1,\"-125382045132828\":1,\"-131480898693148\":[" + CATEGORY
-                + ",{\"id_ticket_category\":6,\"name\":\"Hidden\",\"hide\":1}]}";
-        LocalStorage.getInstance(RuntimeEnvironment.getApplication())
-                .putString(CacheKeys.ticketCategoriesKey(-1, "7"), reply);
+    public void categoriesAreAskedForAndATappedOneOpensItsTickets() throws Exception {
+        ViewDouble grid = new ViewDouble(ListCategoriesActivity.class);
+        Object presenter = grid.make(PKG + "list_categories.CategoriesPresenter", new Intent());
 
-        ListCategoriesActivity screen = Screens.open(ListCategoriesActivity.class,
-                Screens.intent(ListCategoriesActivity.class));
+        ViewDouble.call(presenter, "start");
 
-        // The new reply could not be fetched: the failure is reported over the stored categories.
-        assertNotNull(Screens.message());
-        GridLayout grid = screen.findViewById(R.id.grid_layout);
-        assertEquals(1, grid.getChildCount());
-        grid.getChildAt(0).performClick();
-
-        Intent next = AppTestSupport.nextStarted(screen);
+        // Nothing stored yet: the loader goes up, then the request's failure reaches the screen.
+        assertTrue(grid.asked("showTitle"));
+        assertTrue(grid.failure() instanceof ConnectionServiceException);
+        ((ListCategoriesActivity) grid.host).openTickets(category);
+        Intent next = shadowOf(grid.host).getNextStartedActivity();
         assertEquals(TabsTicketsActivity.class.getName(), next.getComponent().getClassName());
-        TypeTicket opened = (TypeTicket) next.getSerializableExtra(f.b.a.a_2.a(-337531954718748L));
-        assertEquals("IT", opened.getName());
     }
 
     @Test
-    public void ticketTabsOfAPushAskForTheCategoriesAndReportTheFailure() {
-        Intent push = Screens.intent(TabsTicketsActivity.class)
-                .putExtra(f.b.a.a_2.a(-337583494326300L), "5");
+    public void ticketTabsOfACategoryOfferCreatingAndManaging() throws Exception {
+        ViewDouble tabs = new ViewDouble(TabsTicketsActivity.class);
 
-        TabsTicketsActivity screen = Screens.open(TabsTicketsActivity.class, push);
+        tabs.make(PKG + "list_tickets.TicketsPresenter",
+                new Intent().putExtra(f.b.a.a_2.a(-337531954718748L), category));
 
-        assertNotNull(Screens.message());
-        assertEquals(0, ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.tabs)).getTabCount());
+        assertEquals("IT", tabs.last("setToolbarTitle")[0]);
+        assertEquals(1001, tabs.all("addTab").get(0)[2]);
+        assertEquals(1002, tabs.all("addTab").get(1)[2]);
+        assertTrue(tabs.asked("setupTabs"));
     }
 
     @Test
-    public void managedTicketsShowTheStoredOnesOpenOneAndAskForTheActionsOfTheSelected() {
+    public void managedTicketsShowTheStoredOnesOpenATappedOneAndAskForActions() throws Exception {
         // The managed tickets reply of an earlier visit, as the list stores it.
-        String reply = "{\"-125351980361756\":1,\"-125382045132828\":1,\"-125863081469980\":1,\"total_tickets\":1,\"tickets\":["
-                + "{\"guid\":\"T-42\",\"category_name\":\"IT\",\"status_name\":\"Open\",\"status_color\":\"#2196F3\","
-                + "\"id_status\":1,\"last_message\":{\"message\":\"Screen broken\"}}]}";
+        String reply = "{\"-125351980361756\":1,\"-125382045132828\":1,\"-125863081469980\":1,"
+                + "\"total_tickets\":1,\"tickets\":[" + GSON.toJson(ticket) + "]}";
         LocalStorage.getInstance(RuntimeEnvironment.getApplication()).putString(CacheKeys.ticketsKey("7", "5"), reply);
-        // The tabs screen hosts the managed list (tab 1002) of the category.
-        TabsTicketsActivity host = Screens.open(TabsTicketsActivity.class, Screens.intent(TabsTicketsActivity.class)
-                .putExtra(f.b.a.a_2.a(-337583494326300L), "5"));
-        Screens.message().dismiss();
-        ListTicketsFragment list = ListTicketsFragment.newInstance(1002, GSON.fromJson(CATEGORY, TypeTicket.class),
-                new ArrayList<>(), 0xFF2196F3);
-        list.setTabsActivity(host);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.contentWallNotif, list).commitNow();
-
-        // The new page could not be fetched: the failure is reported over the stored tickets.
-        Screens.message().dismiss();
-        RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
+        Bundle args = new Bundle();
+        args.putInt(f.b.a.a_2.a(-339602128955420L), 1002);
+        args.putSerializable(f.b.a.a_2.a(-339645078628380L), category);
+        args.putSerializable(f.b.a.a_2.a(-339696618235932L), new ArrayList<>());
+        ViewDouble list = new ViewDouble(TabsTicketsActivity.class);
+        Object presenter = list.make(PKG + "list_tickets.list.TicketListPresenterImpl", args);
+        RecyclerView rows = new RecyclerView(list.host);
+        rows.setLayoutManager(new LinearLayoutManager(list.host));
+        rows.setAdapter((RecyclerView.Adapter<?>) list.last("onResult")[0]);
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 1280);
-        View ticket = rows.findViewHolderForAdapterPosition(0).itemView;
 
-        ticket.performClick();
-        Intent next = AppTestSupport.nextStarted(host);
-        assertEquals(DetailTicketActivity.class.getName(), next.getComponent().getClassName());
-
-        // A long press selects it; the options ask the server for the actions of the selection.
-        ticket.performLongClick();
-        list.onSubmitClick(ticket);
-        assertNotNull(Screens.message());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("T-42", ((Ticket) list.last("openTicket")[0]).getGuid());
+        // The newer page could not be fetched; then the options ask for the selection's actions.
+        assertTrue(list.failure(1) instanceof ConnectionServiceException);
+        ViewDouble.call(presenter, "onViewClicked", rows);
+        assertTrue(list.failure(2) instanceof ConnectionServiceException);
     }
 
     @Test
-    public void newTicketAsksForTheCategoryFormAndReportsTheFailure() {
-        Intent open = Screens.intent(AddTicketActivity.class)
-                .putExtra(obfuscation.strings.decoder.StringDecoder.decode(-342466872141852L),
-                        GSON.fromJson(CATEGORY, TypeTicket.class))
-                .putExtra(obfuscation.strings.decoder.StringDecoder.decode(-342518411749404L), 0xFF2196F3);
+    public void filterAsksForTheFilterFormOfTheCategory() throws Exception {
+        ViewDouble filter = new ViewDouble(FilterTicketsActivity.class);
 
-        AddTicketActivity screen = Screens.open(AddTicketActivity.class, open);
+        filter.make(PKG + "list_tickets.filter_tickets.FilterTicketsPresenter",
+                new Intent().putExtra(StringDecoder.decode(-339361610786844L), 5));
 
-        assertNotNull(Screens.message());
-        assertEquals("IT", ((TextView) screen.findViewById(R.id.types)).getText().toString());
+        assertTrue(filter.asked("showTitle"));
+        assertTrue(filter.failure() instanceof ConnectionServiceException);
     }
 
     @Test
-    public void answeringAnActionShowsItsFormAndHoldsItWhileAnAnswerIsMissing() {
-        FieldsResponse form = GSON.fromJson("{\"fields\":[{\"id\":\"1\",\"name\":\"Reason\",\"type\":1,"
-                + "\"min\":1}]}", FieldsResponse.class);
-        Intent open = Screens.intent(AddTicketActivity.class)
-                .putExtra(obfuscation.strings.decoder.StringDecoder.decode(-336011536295964L), form)
-                .putExtra(obfuscation.strings.decoder.StringDecoder.decode(-335968586623004L), "g-1");
-        AddTicketActivity screen = Screens.open(AddTicketActivity.class, open);
-        ViewGroup formContainer = screen.findViewById(R.id.form_container);
-        assertTrue(formContainer.getChildAt(0) instanceof GenericFormView);
+    public void newTicketAsksForTheFormOfItsCategory() throws Exception {
+        ViewDouble form = new ViewDouble(AddTicketActivity.class);
+        Object presenter = form.make(PKG + "add_ticket.AddTicketPresenter",
+                new Intent().putExtra(StringDecoder.decode(-342466872141852L), category));
+        assertEquals("IT", form.last("setTitle")[0]);
 
-        // The tap lands on the button's inner layout, which holds the listener.
-        ((ViewGroup) screen.findViewById(R.id.send)).getChildAt(0).performClick();
+        ViewDouble.call(presenter, "start");
 
-        // The unanswered field is reported and nothing is sent.
-        assertNotNull(Screens.message());
-        assertFalse(Screens.progressShown());
+        assertTrue(form.asked("showTitle"));
+        assertTrue(form.failure() instanceof ConnectionServiceException);
     }
 
     @Test
-    public void qrCodeOfATicketShowsItsNumberAndCode() {
-        Ticket ticket = GSON.fromJson("{\"guid\":\"T-42\",\"id_user\":\"7\"}", Ticket.class);
-        Intent open = Screens.intent(TicketCodeActivity.class)
-                .putExtra(obfuscation.strings.decoder.StringDecoder.decode(-333838282844188L), ticket);
+    public void ticketDetailAsksForTheTicketAtItsLevel() throws Exception {
+        ViewDouble detail = new ViewDouble(DetailTicketActivity.class);
 
-        TicketCodeActivity screen = Screens.open(TicketCodeActivity.class, open);
+        detail.make(PKG + "detail_ticket.TicketDetailPresenter", new Intent()
+                .putExtra(StringDecoder.decode(-327614875232284L), ticket)
+                .putExtra(StringDecoder.decode(-327644940003356L), 1002));
 
-        String number = ((TextView) screen.findViewById(R.id.request_number)).getText().toString();
-        assertTrue(number, number.endsWith("T-42"));
-        assertTrue(AppTestSupport.waitFor(() -> ((ImageView) screen.findViewById(R.id.image_code)).getDrawable() != null));
+        assertTrue(detail.asked("showEmpty"));
+        assertTrue(detail.failure() instanceof ConnectionServiceException);
+    }
+
+    @Test
+    public void qrCodeCarriesTheTicketAndTheTimeItWasShown() throws Exception {
+        ViewDouble code = new ViewDouble(TicketCodeActivity.class);
+
+        new TicketCodePresenter(code.as(TicketCodeView.class),
+                new Intent().putExtra(StringDecoder.decode(-333838282844188L), ticket));
+
+        assertTrue(code.asked("prepareLayout"));
+        JSONObject payload = new JSONObject((String) code.last("showTicket")[1]);
+        long time = payload.getLong(StringDecoder.decode(-333868347615260L));
+        assertEquals(System.currentTimeMillis() / 1000, time, 5);
+        assertEquals("T-42", payload.getString(StringDecoder.decode(-333954246961180L)));
     }
 }

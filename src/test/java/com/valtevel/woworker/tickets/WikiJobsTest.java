@@ -1,22 +1,30 @@
 package com.valtevel.woworker.tickets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Record;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.wall.wiki.WikiActivity;
+import com.valtevel.woworker.ui.wall.wiki.WikiListPresenter;
+import com.valtevel.woworker.ui.wall.wiki.WikiView;
+import com.valtevel.woworker.ui.wall.wiki.grouper_ywiki.GrouperWikiPresenter;
+import com.valtevel.woworker.ui.wall.wiki.grouper_ywiki.GrouperWikiView;
 import com.valtevel.woworker.ui.wall.wiki.grouper_ywiki.GrouperYWikiActivity;
 import com.valtevel.woworker.ui.wall.wiki.record.RecordDetailActivity;
+import com.valtevel.woworker.ui.wall.wiki.record.RecordDetailView;
+import com.valtevel.woworker.ui.wall.wiki.record.RecordPresenter;
+import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,46 +44,53 @@ public class WikiJobsTest {
     }
 
     @Test
-    public void wikiShowsTheStoredRecordsAndOpensTheTappedOne() {
+    public void wikiShowsTheStoredRecordsAndATappedOneOpens() {
         // The records reply of an earlier visit, as the wiki stores it.
         String reply = "{\"-125351980361756\":1,\"-125382045132828\":1,"
                 + "\"-138464515516444\":{\"records\":[{\"id\":\"R1\",\"title\":\"Holidays\"}]}}";
         LocalStorage.getInstance(RuntimeEnvironment.getApplication()).putString(CacheKeys.buildKey("40", "7"), reply);
-        Intent open = Screens.intent(WikiActivity.class)
-                .putExtra(StringDecoder.decode(-380082195720220L), "40")
-                .putExtra(StringDecoder.decode(-380129440360476L), "Handbook");
+        Category wiki = new Gson().fromJson("{\"id\":\"40\",\"name\":\"Handbook\"}", Category.class);
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(-379609749317660L), wiki);
+        ViewDouble list = new ViewDouble(WikiActivity.class);
+        WikiListPresenter presenter = new WikiListPresenter(list.as(WikiView.class));
+        presenter.readArguments(args);
 
-        WikiActivity screen = Screens.open(WikiActivity.class, open);
+        presenter.loadFirstPage();
 
-        // The new reply could not be fetched: the failure is reported over the stored records.
-        assertNotNull(Screens.message());
-        RecyclerView list = screen.findViewById(R.id.RecView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        RecyclerView rows = new RecyclerView(list.host);
+        rows.setLayoutManager(new LinearLayoutManager(list.host));
+        rows.setAdapter((RecyclerView.Adapter<?>) list.last("setRecordAdapter")[0]);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        Intent next = AppTestSupport.nextStarted(screen);
-        assertEquals(RecordDetailActivity.class.getName(), next.getComponent().getClassName());
-        Record record = (Record) next.getSerializableExtra(StringDecoder.decode(-380971253950492L));
-        assertEquals("R1", record.getId());
+        rows.layout(0, 0, 720, 1280);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("R1", ((Record) list.last("openRecord")[0]).getId());
+        // The newer page could not be fetched.
+        assertTrue(list.failure() instanceof ConnectionServiceException);
     }
 
     @Test
-    public void recordAsksForItsTextAndReportsTheFailure() {
-        Record record = new Gson().fromJson("{\"id\":\"R1\",\"title\":\"Holidays\"}", Record.class);
-        Intent open = Screens.intent(RecordDetailActivity.class)
-                .putExtra(StringDecoder.decode(-380971253950492L), record);
+    public void recordAsksForItsText() {
+        ViewDouble page = new ViewDouble(RecordDetailActivity.class);
+        RecordPresenter presenter = new RecordPresenter(page.as(RecordDetailView.class));
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(-380971253950492L),
+                new Gson().fromJson("{\"id\":\"R1\",\"title\":\"Holidays\"}", Record.class));
+        presenter.readArguments(args);
 
-        Screens.open(RecordDetailActivity.class, open);
+        presenter.loadRecord();
 
-        assertNotNull(Screens.message());
+        assertTrue(page.failure() instanceof ConnectionServiceException);
     }
 
     @Test
-    public void wikiGroupsAskForTheGroupsAndReportTheFailure() {
-        Screens.open(GrouperYWikiActivity.class, Screens.intent(GrouperYWikiActivity.class));
+    public void wikiGroupsAreAskedFor() {
+        ViewDouble groups = new ViewDouble(GrouperYWikiActivity.class);
 
-        assertNotNull(Screens.message());
+        new GrouperWikiPresenter(groups.as(GrouperWikiView.class)).loadGroups();
+
+        assertTrue(groups.asked("showLoading"));
+        assertTrue(groups.failure() instanceof ConnectionServiceException);
     }
 }
