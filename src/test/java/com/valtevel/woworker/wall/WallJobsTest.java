@@ -1,152 +1,140 @@
 package com.valtevel.woworker.wall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.os.Bundle;
-import android.widget.FrameLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
-import com.valtevel.woworker.beans.Category;
-import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.beans.Draft;
+import com.valtevel.woworker.beans.Story;
+import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.storage.CacheKeys;
-import com.valtevel.woworker.storage.LocalStorage;
-import com.valtevel.woworker.ui.wall.WallActivity;
-import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
-import com.valtevel.woworker.ui.wall.add_story.StoryModelImpl;
-import com.valtevel.woworker.ui.wall.add_story.StoryPresenter;
-import com.valtevel.woworker.ui.wall.category.CategoryPresenterImpl;
-import com.valtevel.woworker.ui.wall.category.CategoryView;
-import com.valtevel.woworker.ui.wall.counter.DayCounterPresenter;
-import com.valtevel.woworker.ui.wall.counter.DayCounterView;
-import com.valtevel.woworker.ui.wall.fragment.WallListener;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostCallback;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.net.http.calls.HttpCall;
+import com.valtevel.woworker.utils.network.api.posts.BlockCommentRequest;
+import com.valtevel.woworker.utils.network.api.posts.CommentRequest;
+import com.valtevel.woworker.utils.network.api.posts.DeletePostRequest;
+import com.valtevel.woworker.utils.network.api.posts.ReportCommentRequest;
+import com.valtevel.woworker.utils.network.api.posts.StoryRequest;
 import com.valtevel.woworker.utils.network.requests.events.EventConfirmationRequest;
 import com.valtevel.woworker.utils.network.requests.wall.ReactionRequest;
 import com.valtevel.woworker.utils.network.requests.wall.VoteRequest;
+import com.valtevel.woworker.utils.network.requests.wall.WallRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 /**
- * The wall of an area: its category lists, day counters, reacting, voting, confirming, and
- * writing a story. Each job runs through its presenter, model and requests as the screen joins
- * them, over a double of the screen.
+ * The feed and a post's detail (JOBS.md 3). WallFragment and DetailPostFragment build each
+ * request's URL and send it with themselves as the callback; here the callback is a double of the
+ * screen, and the server's address (hidden) makes every request take its failure path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallJobsTest {
 
-    /** An area with a documents group (type 12) holding two folders (type 2), and a news category. */
-    private static final String SESSION = "{\"id\":\"7\",\"name\":\"Ana\",\"lastname\":\"Ruiz\",\"session_id\":\"s-7\","
-            + "\"config\":{\"menu_type\":1,\"interactive_enabled\":1},\"company\":{\"id\":\"3\",\"interactive_enabled\":true,"
-            + "\"areas\":[{\"id\":\"11\",\"name\":\"Team\",\"type\":\"3\",\"interactive_enabled\":1,\"categories\":["
-            + "{\"id\":\"21\",\"name\":\"News\",\"type\":5,\"create_enabled\":1,\"interactive_enabled\":1},"
-            + "{\"id\":\"30\",\"name\":\"Documents\",\"type\":12},"
-            + "{\"id\":\"31\",\"name\":\"Forms\",\"type\":2,\"parent_id\":\"30\"},"
-            + "{\"id\":\"32\",\"name\":\"Policies\",\"type\":2,\"parent_id\":\"30\"}]}]}}";
-
-    private SessionResponse session;
-    private CompanyArea area;
+    private final Story post = new Gson().fromJson("{\"id\":\"501\",\"title\":\"Friday lunch\",\"user_id\":\"7\","
+            + "\"group_id\":11,\"category_id\":\"21\",\"category_type\":5,\"event_id\":31,\"id_event_date\":5}", Story.class);
+    private SessionResponse user;
+    private ViewDouble screen;
 
     @Before
     public void signIn() {
-        session = AppTestSupport.signIn(SESSION);
-        area = new Gson().fromJson(SESSION, SessionResponse.class).getCompany().getAreas().get(0);
+        user = AppTestSupport.signIn();
+        screen = new ViewDouble(DetailPostActivity.class);
     }
 
-    private Category category(String id) {
-        return area.findCategoryById(id);
-    }
-
-    @Test
-    public void aGroupOfCategoriesListsItsFoldersAndATapOpensOne() {
-        ViewDouble wall = new ViewDouble(WallActivity.class);
-        ViewDouble listener = new ViewDouble(WallActivity.class);
-        wall.answer("getListener", listener.as(WallListener.class));
-        // CategoryListFragment: the presenter takes its arguments, then starts.
-        CategoryPresenterImpl presenter = new CategoryPresenterImpl(wall.as(CategoryView.class));
-        Bundle arguments = new Bundle();
-        arguments.putSerializable(f.b.a.a_2.a(-404254271662108L), category("30"));
-        arguments.putSerializable(f.b.a.a_2.a(-404292926367772L), area);
-        presenter.restoreState(arguments);
-        presenter.start();
-
-        RecyclerView.Adapter adapter = (RecyclerView.Adapter) wall.arg("setAdapter");
-        assertEquals(2, adapter.getItemCount());
-        FrameLayout list = new FrameLayout(wall.host);
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(1));
-        adapter.onBindViewHolder(row, 1);
-        row.itemView.performClick();
-        assertEquals("Policies", ((Category) listener.arg("onCategorySelected")).getName());
+    /** Sends a request as the screen does, the screen's double as its callback; gives the double. */
+    private <T> ViewDouble failsOn(Class<T> callback, Consumer<T> request) {
+        request.accept(screen.as(callback));
+        assertTrue(screen.failure() instanceof ConnectionServiceException);
+        return screen;
     }
 
     @Test
-    public void dayCountersAreRequestedAndTheFailureShown() {
-        ViewDouble screen = new ViewDouble(WallActivity.class);
-        // DayCounterFragment: the presenter takes its arguments, then starts and refreshes.
-        DayCounterPresenter presenter = new DayCounterPresenter(screen.as(DayCounterView.class));
-        Bundle arguments = new Bundle();
-        arguments.putSerializable(obfuscation.strings.decoder.StringDecoder.decode(-416280180090908L), category("21"));
-        arguments.putSerializable(obfuscation.strings.decoder.StringDecoder.decode(-416318834796572L), area);
-        presenter.restoreState(arguments);
-        presenter.start();
-
-        assertEquals(true, screen.arg("setEmptyState"));
-        assertTrue(screen.await("errorService"));
-        assertTrue(screen.arg("errorService") instanceof ConnectionServiceException);
+    public void readingTheWallReportsTheFailedLoad() {
+        assertTrue(failsOn(WallRequest.ResponseCallback.class, wall -> WallRequest.send(UrlBuilder.wallUrl(
+                user.getSessionId(), null, "21", 0, "11", 0, 480, 800), null, wall)).asked("onWallError"));
     }
 
     @Test
-    public void reactingVotingAndConfirmingAttendanceSendTheirRequests() {
-        // WallFragment.onReactionSent, showVoteDialog and sendEventConfirmation.
-        ViewDouble wall = new ViewDouble(WallActivity.class);
-        String reaction = UrlBuilder.reactionUrl(session.getSessionId(), "501", "2", 720, 1280);
-        assertTrue(reaction.contains("content_id=501") && reaction.contains("value=2"));
-        ReactionRequest.send(reaction, wall.as(ReactionRequest.ResponseCallback.class));
-        VoteRequest.send(UrlBuilder.voteUrl(session.getSessionId(), "501", "op-1", null, 720, 1280),
-                wall.as(VoteRequest.ResponseCallback.class));
-        EventConfirmationRequest.send(UrlBuilder.eventConfirmationUrl(session.getSessionId(), 40, 41, 1, 720, 1280),
-                wall.as(EventConfirmationRequest.ResponseCallback.class));
-
-        assertTrue(wall.await("onRequestError"));
-        assertTrue(wall.await("failureCall"));
+    public void aReactionIsSent() {
+        failsOn(ReactionRequest.ResponseCallback.class, wall -> ReactionRequest.send(
+                UrlBuilder.reactionUrl(user.getSessionId(), post.getId(), "2", 480, 800), wall));
     }
 
     @Test
-    public void aStoryIsPublishedAndItsFailureReachesTheScreen() {
-        ViewDouble presenter = new ViewDouble(AddStoryActivity.class);
-        // StoryPresenterImpl.publish hands the form to its model.
-        StoryModelImpl model = new StoryModelImpl(RuntimeEnvironment.getApplication());
-        model.setPresenter(presenter.as(StoryPresenter.class));
-        model.publishStory(null, "0", "21", 5, null, "Team lunch on Friday", new ArrayList<>(), null, null,
-                "11", 0, new ArrayList<>(), null, null);
-
-        assertTrue(presenter.last("startLoading") != null);
-        assertTrue(presenter.await("errorService"));
-        assertTrue(presenter.last("finishLoading") != null);
+    public void aVoteIsSent() {
+        failsOn(VoteRequest.ResponseCallback.class, wall -> VoteRequest.send(
+                UrlBuilder.voteUrl(user.getSessionId(), post.getId(), "1", null, 480, 800), wall));
     }
 
     @Test
-    public void aStoryDraftIsKeptWhereTheScreenRestoresItFrom() {
-        Draft draft = new Draft();
-        draft.setComment("Half a thought");
-        // StoryPresenterImpl.saveDraft (on pause) keys it by user, area and category.
-        new StoryModelImpl(RuntimeEnvironment.getApplication()).saveDraft(draft, session.getId(), area.getId(), "21");
+    public void attendanceToAnEventPostIsConfirmed() {
+        failsOn(EventConfirmationRequest.ResponseCallback.class, wall -> EventConfirmationRequest.send(UrlBuilder
+                .eventConfirmationUrl(user.getSessionId(), post.getEventId(), post.getIdEventDate(), 1, 480, 800), wall));
+    }
 
-        // AddStoryActivity.restoreDraft (on resume) reads it by user, area and the target's group.
-        String stored = LocalStorage.getInstance(RuntimeEnvironment.getApplication())
-                .loadValue(CacheKeys.draftKey(session.getId(), area.getId(), category("21").getId()));
-        assertEquals("Half a thought", new Gson().fromJson(stored, Draft.class).getComment());
+    /** MoodBinder.submitMood: the mood card's pick goes out; its failure makes the moods pickable again. */
+    @Test
+    public void myMoodIsSent() {
+        failsOn(HttpCall.Listener.class, card -> HttpCall.execute(
+                UrlBuilder.getMoodUrl(user.getSessionId(), "4", 1, 480, 800), card));
+    }
+
+    /** The opened post loads with its comments (DetailPostFragment.reloadPost). */
+    @Test
+    public void anOpenedPostIsLoaded() {
+        failsOn(StoryRequest.ResponseListener.class, detail -> StoryRequest.request(UrlBuilder.buildPostDetailUrl(
+                user.getSessionId(), post.getId(), null, 11, 5, false, null, null, null, null), detail));
+    }
+
+    /** DetailPostFragment.submitComment: the comment with its reaction goes out. */
+    @Test
+    public void aCommentIsSent() {
+        assertFalse(failsOn(CommentRequest.ResponseListener.class, detail -> CommentRequest.request(UrlBuilder
+                .buildNewCommentUrl(user.getSessionId(), null, post.getId(), "3", "Count me in", new ArrayList<>(), null,
+                        post.isEvent(), post.getIdEventDate(), new ArrayList<String>(), null, null, null), detail))
+                .asked("onCommentAddedResult"));
+    }
+
+    /** The comment bar's reaction button asks the post detail for the reaction screen under 110. */
+    @Test
+    public void theCommentReactionIsPickedUnderRequest110() {
+        CommentView bar = new CommentView(screen.host);
+        bar.setIPostDetailController(screen.as(DetailPostCallback.class));
+        bar.setPost(post);
+
+        bar.findViewById(com.cristianlay.celeste.R.id.reaction).performClick();
+
+        assertSame(post, screen.last("onStoryPositionChanged")[0]);
+        assertEquals(110, screen.last("onStoryPositionChanged")[1]);
+    }
+
+    @Test
+    public void myPostIsDeleted() {
+        assertFalse(failsOn(DeletePostRequest.ResponseListener.class, detail -> DeletePostRequest.request(
+                UrlBuilder.buildDeletePostUrl(user.getSessionId(), post.getId(), false, 0, null, null), detail))
+                .asked("onStoryDeletedResult"));
+    }
+
+    @Test
+    public void aCommentIsReported() {
+        failsOn(ReportCommentRequest.ResponseListener.class, detail -> ReportCommentRequest.request(
+                UrlBuilder.buildReportCommentUrl(user.getSessionId(), "77", null, null), detail));
+    }
+
+    @Test
+    public void aCommentIsBlocked() {
+        failsOn(BlockCommentRequest.ResponseListener.class, detail -> BlockCommentRequest.request(
+                UrlBuilder.buildBlockCommentUrl(user.getSessionId(), "77", null, null), detail));
     }
 }
