@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.LocationEvent;
 import com.valtevel.woworker.beans.MsgChat;
@@ -34,14 +35,14 @@ public class ChatJobsTest {
             + "\"categories\":[{\"id\":\"5\",\"name\":\"Chat\",\"type\":8,\"create_enabled\":1}]}", CompanyArea.class);
 
     private SessionResponse session;
-    private ScreenDouble screen;
+    private ViewDouble screen;
     private ChatPresenter2 chat;
 
     /** What ChatFragment.onCreateView does: the presenter takes the screen and its arguments, then refresh(). */
     @Before
     public void openChat() {
         session = AppTestSupport.signIn();
-        screen = ScreenDouble.of(WallActivity.class)
+        screen = new ViewDouble(WallActivity.class)
                 .answer("isAdded", true).answer("isDraftEmpty", true);
         Bundle arguments = new Bundle();
         // The area, under the key the presenter reads it by.
@@ -54,7 +55,7 @@ public class ChatJobsTest {
     @Test
     public void openingShowsTheConversationAndTheFailedLoad() {
         assertSame(chat.getAdapter(), screen.arg("setAdapter"));
-        assertTrue(screen.await("errorService", 1));
+        assertTrue(screen.awaits("errorService", 1));
         assertTrue(screen.arg("errorService") instanceof ConnectionServiceException);
     }
 
@@ -126,7 +127,7 @@ public class ChatJobsTest {
         MsgChat queued = ResponseParser.parseMsgChat("{\"guid\":\"m-3\",\"area_id\":\"11\",\"pending_remove\":true,"
                 + "\"audio_duration\":\"\",\"user\":{\"id\":\"7\"}}");
         // As BaseActivity.openChat builds it; sendNextMessage hands the head of the queue to uploadMessage.
-        ChatMessageSender sender = new ChatMessageSender(screen.activity, session);
+        ChatMessageSender sender = new ChatMessageSender(screen.host, session);
 
         sender.uploadMessage(queued);
 

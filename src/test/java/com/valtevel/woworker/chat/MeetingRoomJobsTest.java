@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.customviews.meetingroom.MeetingRoomPresenter;
@@ -51,7 +52,7 @@ public class MeetingRoomJobsTest {
 
     @Test
     public void roomListLoadsAndAConfirmedRoomIsJoinedThenOpened() {
-        ScreenDouble screen = ScreenDouble.of(WallActivity.class);
+        ViewDouble screen = new ViewDouble(WallActivity.class);
         // As MeetingRoomFragment.onCreateView and onResume join it, with the category of the rooms.
         WallPresenterImpl rooms = new WallPresenterImpl(screen.as(MeetingRoomListView.class));
         Bundle arguments = new Bundle();
@@ -60,14 +61,14 @@ public class MeetingRoomJobsTest {
         rooms.showLoading();
         rooms.onRoomsRestored(arguments);
         rooms.loadRooms();
-        assertTrue(screen.await("errorService", 1));
+        assertTrue(screen.awaits("errorService", 1));
 
         // The rooms request's reply fills the list.
         rooms.onRoomLoaded(GSON.fromJson("{\"meeting_room_list\":[" + LOUNGE + "]}", MeetingRoomsResponse.class));
         assertNotNull(screen.arg("setAdapter"));
         // A room confirmed in the dialog goes to the join request; once joined, its chat opens.
         rooms.onRoomSelected(room);
-        assertTrue(screen.await("errorService", 2));
+        assertTrue(screen.awaits("errorService", 2));
         rooms.onRoomJoined(room);
         assertSame(room, ((Bundle) screen.arg("openRoomChat")).getSerializable(
                 obfuscation.strings.decoder.StringDecoder.decode(-367579545921564L)));
@@ -75,7 +76,7 @@ public class MeetingRoomJobsTest {
 
     @Test
     public void roomCardShowsTheRoomItsDetailsAndAsksOnceBeforeLeaving() {
-        ScreenDouble card = ScreenDouble.of(WallActivity.class);
+        ViewDouble card = new ViewDouble(WallActivity.class);
         // As MeetingRoomViewHolder binds a row.
         MeetingRoomPresenter presenter = new MeetingRoomPresenter(card.as(MeetingRoomView.class));
         presenter.setRoom(room, 12);
@@ -89,12 +90,12 @@ public class MeetingRoomJobsTest {
         assertEquals(1, card.count("showLeaveDialog"));
         // Leaving is confirmed: the room request, whose failure reaches the card.
         presenter.onJoinClick();
-        assertTrue(card.await("errorService", 1));
+        assertTrue(card.awaits("errorService", 1));
     }
 
     @Test
     public void roomChatMenuOffersTheRoomsOptionsAndLeavingGoesToTheLeaveRequest() {
-        ScreenDouble screen = ScreenDouble.of(RoomChatActivity.class)
+        ViewDouble screen = new ViewDouble(RoomChatActivity.class)
                 .answer("isAdded", true).answer("isDraftEmpty", true);
         // As MeetingRoomChatFragment.onCreateView and refresh() join it, with the room its detail request returns.
         ChatFragmentView view = screen.as(ChatFragmentView.class, RoomChatView.class);
@@ -111,19 +112,19 @@ public class MeetingRoomJobsTest {
         assertNotNull(screen.last("showLeaveRoomDialog"));
         // Confirmed in the dialog.
         chat.requestExit();
-        assertTrue(screen.await("errorService", 1));
+        assertTrue(screen.awaits("errorService", 1));
     }
 
     @Test
     public void invitationIsFetchedShownAndAcceptedIntoTheRoomChat() {
-        ScreenDouble screen = ScreenDouble.of(MeetingRoomInvitationDialog.class);
+        ViewDouble screen = new ViewDouble(MeetingRoomInvitationDialog.class);
         // As MeetingRoomInvitationDialog.onCreate and onResume join it, with the invitation of the push.
         InvitationPresenter invitation = new InvitationPresenter(screen.as(InvitationView.class));
         Bundle extras = new Bundle();
         extras.putString(protect.strings.codec.StringDecoder.decode(-361661080987676L), "inv-4");
         invitation.restoreState(extras);
         invitation.onRetry();
-        assertTrue(screen.await("showErrorDialog", 1));
+        assertTrue(screen.awaits("showErrorDialog", 1));
 
         // The invitation request's reply: the host invites to the room.
         invitation.setInvitationData(GSON.fromJson("{\"meeting_room\":" + LOUNGE

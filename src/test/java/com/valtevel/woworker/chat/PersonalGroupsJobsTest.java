@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.coworkers.CoworkerAdapter;
@@ -62,16 +63,16 @@ public class PersonalGroupsJobsTest {
     }
 
     /** A double of the screen, with a list (as its setupRecyclerView leaves it) and an empty view. */
-    private static ScreenDouble screen(Class<? extends Activity> type) {
-        ScreenDouble screen = ScreenDouble.of(type);
-        RecyclerView list = new RecyclerView(screen.activity);
-        list.setLayoutManager(new LinearLayoutManager(screen.activity));
-        return screen.answer("getRecyclerView", list).answer("getEmptyView", new View(screen.activity));
+    private static ViewDouble screen(Class<? extends Activity> type) {
+        ViewDouble screen = new ViewDouble(type);
+        RecyclerView list = new RecyclerView(screen.host);
+        list.setLayoutManager(new LinearLayoutManager(screen.host));
+        return screen.answer("getRecyclerView", list).answer("getEmptyView", new View(screen.host));
     }
 
     /** The coworkers request's reply shown in the screen's list, and a tap on its first row. */
-    private void tapLuis(ScreenDouble screen) {
-        RecyclerView list = (RecyclerView) screen.answers.get("getRecyclerView");
+    private void tapLuis(ViewDouble screen) {
+        RecyclerView list = (RecyclerView) screen.answered("getRecyclerView");
         ((CoworkerAdapter) list.getAdapter()).setCoworkers(new ArrayList<>(Collections.singletonList(luis)));
         tapFirst(list);
     }
@@ -86,7 +87,7 @@ public class PersonalGroupsJobsTest {
 
     @Test
     public void conversationReturnsTheCoworkerPicked() {
-        ScreenDouble screen = screen(CreateConversationActivity.class);
+        ViewDouble screen = screen(CreateConversationActivity.class);
         new CreateConversationPresenterImpl(screen.as(CreateConversationView.class)).start();
 
         tapLuis(screen);
@@ -96,7 +97,7 @@ public class PersonalGroupsJobsTest {
 
     @Test
     public void pickedMembersGoOnToTheDetailsWhichNeedTheGroupNameBeforeTheCreateRequest() {
-        ScreenDouble members = screen(CreateGroupAddMembersActivity.class);
+        ViewDouble members = screen(CreateGroupAddMembersActivity.class);
         AddMembersPresenterImpl picker = new AddMembersPresenterImpl(members.as(AddMembersView.class));
         picker.start();
         tapLuis(members);
@@ -104,7 +105,7 @@ public class PersonalGroupsJobsTest {
         // Next, with no group to add them to: the details screen, opened with the members picked.
         picker.confirm();
         assertNotNull(members.last("openCreateGroupDetail"));
-        ScreenDouble details = screen(CreateGroupDetailActivity.class).answer("getGroupDescription", "");
+        ViewDouble details = screen(CreateGroupDetailActivity.class).answer("getGroupDescription", "");
         CreateGroupDetailPresenterImpl detail = new CreateGroupDetailPresenterImpl(details.as(CreateGroupDetailView.class));
         Bundle extras = new Bundle();
         extras.putSerializable(strings.obfuscation.decoder.StringDecoder.decode(-237068374698012L),
@@ -119,42 +120,42 @@ public class PersonalGroupsJobsTest {
         details.answer("getGroupDescription", "Book club");
         detail.save();
         assertNotNull(details.arg("showTitle"));
-        assertTrue(details.await("errorService", 1));
+        assertTrue(details.awaits("errorService", 1));
     }
 
     @Test
     public void joinListsTheGroupsAndTheConfirmedOneGoesToTheJoinRequest() {
-        ScreenDouble screen = screen(JoinGroupActivity.class);
+        ViewDouble screen = screen(JoinGroupActivity.class);
         JoinGroupPresenter presenter = JoinGroupJob.presenter(screen.as(JoinGroupView.class));
-        assertTrue(screen.await("errorService", 1));
+        assertTrue(screen.awaits("errorService", 1));
 
         // The groups request's reply fills the list; a tap asks to confirm the group.
         CompanyAreasResponse page = new CompanyAreasResponse();
         page.addArea(runners);
         presenter.showAreas(page);
-        RecyclerView list = (RecyclerView) screen.answers.get("getRecyclerView");
+        RecyclerView list = (RecyclerView) screen.answered("getRecyclerView");
         list.setAdapter((AreaListAdapter) screen.arg("setAdapter"));
         tapFirst(list);
         assertSame(runners, screen.arg("confirmArea"));
         // Confirmed in the dialog.
         presenter.selectArea(runners);
 
-        assertTrue(screen.await("errorService", 2));
+        assertTrue(screen.awaits("errorService", 2));
     }
 
     @Test
     public void adminRenamesTheGroupAndLeavesIt() {
         Bundle arguments = new Bundle();
         arguments.putSerializable(decoder.StringDecoder.decode(-231510687016988L), runners);
-        ScreenDouble screen = screen(SettingsGroupActivity.class);
+        ViewDouble screen = screen(SettingsGroupActivity.class);
         GroupView settings = GroupSettingsJob.presenter(screen.as(SettingsGroupFragmentView.class), arguments);
         // The name, editable by the admin.
         assertEquals("Runners", screen.last("showTitle")[0]);
         assertEquals(true, screen.last("showTitle")[1]);
 
         settings.onTitleEntered("Trail runners");
-        assertTrue(screen.await("errorService", 1));
+        assertTrue(screen.awaits("errorService", 1));
         settings.onLeaveAccepted();
-        assertTrue(screen.await("errorService", 2));
+        assertTrue(screen.awaits("errorService", 2));
     }
 }

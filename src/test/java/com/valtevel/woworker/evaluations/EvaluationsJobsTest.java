@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.BlockQuestion;
 import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.UserPeriodComplete;
@@ -46,9 +47,8 @@ public class EvaluationsJobsTest {
 
     @Test
     public void groupsLoadAndTheirFailureReachesTheScreen() throws Exception {
-        Screen screen = new Screen(EvaluationsGroupActivity.class);
-        Object presenter = screen.make(PKG + "evaluations_group.EvaluationsGroupPresenterImpl",
-                PKG + "evaluations_group.EvaluationsGroupView", new Intent());
+        ViewDouble screen = new ViewDouble(EvaluationsGroupActivity.class);
+        Object presenter = screen.make(PKG + "evaluations_group.EvaluationsGroupPresenterImpl", new Intent());
 
         // Nothing cached: the progress opens, the request fails and the screen shows why.
         assertTrue(screen.asked("showTitle"));
@@ -57,20 +57,20 @@ public class EvaluationsJobsTest {
 
         EvaluationsResponse loaded = new Gson().fromJson("{\"status\":1,\"evaluations\":[{\"title\":\"2024\","
                 + "\"periods\":[{\"title\":\"Q1\",\"state\":1},{\"title\":\"Q2\",\"state\":0}]}]}", EvaluationsResponse.class);
-        Screen.call(presenter, "onEvaluationsLoaded", loaded);
+        ViewDouble.call(presenter, "onEvaluationsLoaded", loaded);
         assertTrue(screen.asked("showList"));
         assertEquals(1, screen.last("expandGroups")[0]);
-        assertEquals("2024", Screen.call(presenter, "getHeaderTitle", 0));
-        assertEquals(207, Screen.call(presenter, "getRequestCode"));
+        assertEquals("2024", ViewDouble.call(presenter, "getHeaderTitle", 0));
+        assertEquals(207, ViewDouble.call(presenter, "getRequestCode"));
     }
 
     @Test
     public void aPeriodIdFromAPushOpensThePeriodAtOnce() throws Exception {
-        Screen screen = new Screen(EvaluationsGroupActivity.class);
+        ViewDouble screen = new ViewDouble(EvaluationsGroupActivity.class);
         Intent push = new Intent()
                 .putExtra(protection.strings.decoder.StringDecoder.decode(-257344915302428L), "55")
                 .putExtra(protection.strings.decoder.StringDecoder.decode(-257392159942684L), "55");
-        screen.make(PKG + "evaluations_group.EvaluationsGroupPresenterImpl", PKG + "evaluations_group.EvaluationsGroupView", push);
+        screen.make(PKG + "evaluations_group.EvaluationsGroupPresenterImpl", push);
 
         Intent next = shadowOf(screen.host).getNextStartedActivityForResult().intent;
         assertEquals(DetailPeriodActivity.class.getName(), next.getComponent().getClassName());
@@ -79,90 +79,88 @@ public class EvaluationsJobsTest {
 
     @Test
     public void anEmptyListShowsTheEmptyState() throws Exception {
-        Screen screen = new Screen(EvaluationsListActivity.class);
-        Object presenter = screen.make(PKG + "evaluations_list.EvaluationsListPresenterImpl",
-                PKG + "evaluations_list.EvaluationsListView", new Intent());
-        assertEquals(206, Screen.call(presenter, "getEvaluationType"));
+        ViewDouble screen = new ViewDouble(EvaluationsListActivity.class);
+        Object presenter = screen.make(PKG + "evaluations_list.EvaluationsListPresenterImpl", new Intent());
+        assertEquals(206, ViewDouble.call(presenter, "getEvaluationType"));
 
-        Screen.call(presenter, "refresh");
+        ViewDouble.call(presenter, "refresh");
         assertTrue(screen.awaits("errorService"));
-        Screen.call(presenter, "onResponse", new EvaluationsResponse());
+        ViewDouble.call(presenter, "onResponse", new EvaluationsResponse());
         assertTrue(screen.asked("showEmptyView"));
     }
 
     @Test
     public void theReviewerFiltersPendingPeriodsAndOpensOne() throws Exception {
-        Screen screen = new Screen(EvaluationsReviewActivity.class);
-        Object presenter = screen.make(PKG + "evaluations_review.EvaluationsReviewPresenter",
-                PKG + "evaluations_review.EvaluationsReviewView", new Intent());
+        ViewDouble screen = new ViewDouble(EvaluationsReviewActivity.class);
+        Object presenter = screen.make(PKG + "evaluations_review.EvaluationsReviewPresenter", new Intent());
         assertTrue(screen.awaits("errorService"));
 
         ReviewerPeriodsResponse periods = new Gson().fromJson("{\"user_period_for_reviewer\":["
                 + "{\"user_period_id\":\"8\",\"state\":7},{\"user_period_id\":\"9\",\"state\":2}]}", ReviewerPeriodsResponse.class);
-        Screen.call(presenter, "showResponse", periods);
+        ViewDouble.call(presenter, "showResponse", periods);
         Object adapter = screen.last("setAdapter")[0];
-        assertEquals(2, Screen.call(adapter, "getItemCount"));
+        assertEquals(2, ViewDouble.call(adapter, "getItemCount"));
 
-        Screen.call(presenter, "setPendingOnly", true);
-        assertEquals(1, Screen.call(adapter, "getItemCount"));
+        ViewDouble.call(presenter, "setPendingOnly", true);
+        assertEquals(1, ViewDouble.call(adapter, "getItemCount"));
     }
 
-    private Object period(Screen screen, int type) throws Exception {
+    private Object period(ViewDouble screen, int type) throws Exception {
         Intent intent = new Intent().putExtra(key(-262026429655068L), 31).putExtra(key(-262279832725532L), type);
-        return screen.make(PKG + "period_detail.DetailPeriodPresenterImpl", PKG + "period_detail.DetailPeriodView", intent);
+        return screen.make(PKG + "period_detail.DetailPeriodPresenterImpl", intent);
     }
 
     @Test
     public void anEvaluatorOpensAPeriodAndABlockOfIt() throws Exception {
-        Screen screen = new Screen(DetailPeriodActivity.class);
+        ViewDouble screen = new ViewDouble(DetailPeriodActivity.class);
         Object presenter = period(screen, 207);
         assertEquals(207, screen.last("applyEvaluationTheme")[0]);
         assertTrue(screen.awaits("errorService"));
 
-        Screen.call(presenter, "onPeriodLoaded", new Gson().fromJson(PERIOD, UserPeriodComplete.class));
+        ViewDouble.call(presenter, "onPeriodLoaded", new Gson().fromJson(PERIOD, UserPeriodComplete.class));
         assertNotNull(screen.last("setAdapter"));
         assertEquals(true, screen.last("setNotesButtonVisible")[0]);
 
-        Screen.call(presenter, "openBlockDetail", 4);
+        ViewDouble.call(presenter, "openBlockDetail", 4);
         Intent next = shadowOf(screen.host).getNextStartedActivityForResult().intent;
         assertEquals(DetailBlockActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra(key(-262382911940636L), 0));
 
         // A comment (action 0) goes out for the loaded period; its failure reaches the screen.
         Object[] loadFailure = screen.last("errorService");
-        Screen.call(presenter, "onItemAction", 0, "Well done", 31);
+        ViewDouble.call(presenter, "onItemAction", 0, "Well done", 31);
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != loadFailure));
     }
 
-    private Object question(Screen screen, boolean edit) throws Exception {
+    private Object question(ViewDouble screen, boolean edit) throws Exception {
         UserPeriodComplete period = new Gson().fromJson(PERIOD, UserPeriodComplete.class);
         PeriodBlock block = period.findPeriodBlockById(4);
         Intent intent = new Intent().putExtra(key(-249489420118044L), period).putExtra(key(-249579614431260L), block);
         if (edit) {
             intent.putExtra(key(-249635449006108L), true).putExtra(key(-249699873515548L), block.getBlockQuestions().get(0));
         }
-        return screen.make(PKG + "add_question.QuestionPresenterImpl", PKG + "add_question.AddQuestionView", intent);
+        return screen.make(PKG + "add_question.QuestionPresenterImpl", intent);
     }
 
     @Test
     public void aNewQuestionIsBuiltFromTheForm() throws Exception {
-        Screen screen = new Screen(AddQuestionActivity.class).answer("getQuestionTitle", "Mentoring")
+        ViewDouble screen = new ViewDouble(AddQuestionActivity.class).answer("getQuestionTitle", "Mentoring")
                 .answer("getDescription", "Helps others").answer("getSelectedBlockId", -1);
         Object presenter = question(screen, false);
 
-        assertEquals(true, Screen.call(presenter, "isNewQuestion"));
-        Screen.call(presenter, "onSave");
+        assertEquals(true, ViewDouble.call(presenter, "isNewQuestion"));
+        ViewDouble.call(presenter, "onSave");
         assertTrue(screen.asked("returnResult"));
-        BlockQuestion built = (BlockQuestion) Screen.call(presenter, "buildQuestion");
+        BlockQuestion built = (BlockQuestion) ViewDouble.call(presenter, "buildQuestion");
         assertEquals("Mentoring", built.getTitle());
         assertEquals(-1, built.getSelectedOptionId());
 
         // Editing one without a description is refused.
-        Screen edit = new Screen(AddQuestionActivity.class).answer("getQuestionTitle", "Teamwork")
+        ViewDouble edit = new ViewDouble(AddQuestionActivity.class).answer("getQuestionTitle", "Teamwork")
                 .answer("getDescription", "").answer("getSelectedBlockId", -1);
         Object editor = question(edit, true);
-        assertEquals(false, Screen.call(editor, "isNewQuestion"));
-        Screen.call(editor, "onSave");
+        assertEquals(false, ViewDouble.call(editor, "isNewQuestion"));
+        ViewDouble.call(editor, "onSave");
         assertFalse(edit.asked("returnResult"));
         assertTrue(edit.asked("showMessage"));
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.CalendarDay;
 import com.valtevel.woworker.beans.Ticket;
 import com.valtevel.woworker.beans.TypeTicket;
@@ -45,18 +46,18 @@ public class VacationsJobsTest {
 
     @Test
     public void theCalendarShowsTheBalanceAndOffersTheRequestTypes() throws Exception {
-        Screen screen = new Screen(VacationsActivity.class);
-        Object presenter = screen.make(PKG + "VacationsPresenter", PKG + "VacationsView", new Intent());
+        ViewDouble screen = new ViewDouble(VacationsActivity.class);
+        Object presenter = screen.make(PKG + "VacationsPresenter", new Intent());
         assertTrue(screen.awaits("errorService"));
 
         CalendarResponse calendar = new Gson().fromJson(CALENDAR, CalendarResponse.class);
-        Screen.call(presenter, "onDataLoaded", calendar);
+        ViewDouble.call(presenter, "onDataLoaded", calendar);
         assertNotNull(screen.last("showAdapter"));
         assertTrue(screen.asked("showContent"));
-        Screen.call(presenter, "onShowResume");
+        ViewDouble.call(presenter, "onShowResume");
         assertEquals(calendar, screen.last("showResume")[0]);
 
-        Screen.call(presenter, "onTicketsLoaded", new Gson().fromJson(TYPES, TicketResponse.class));
+        ViewDouble.call(presenter, "onTicketsLoaded", new Gson().fromJson(TYPES, TicketResponse.class));
         ArrayList<?> types = (ArrayList<?>) screen.last("showTicketSelector")[0];
         ArrayList<?> menu = (ArrayList<?>) screen.last("showTicketSelector")[1];
         assertEquals(2, types.size());
@@ -65,10 +66,10 @@ public class VacationsJobsTest {
 
     @Test
     public void requestingVacationsOpensTheTicketForm() throws Exception {
-        VacationsActivity screen = (VacationsActivity) new Screen(VacationsActivity.class).host;
+        VacationsActivity screen = (VacationsActivity) new ViewDouble(VacationsActivity.class).host;
         ArrayList<TypeTicket> types = new Gson().fromJson(TYPES, TicketResponse.class).getTypeTickets().get(0).getChildren();
 
-        Screen.call(screen, "openAddTicket", types, 1);
+        ViewDouble.call(screen, "openAddTicket", types, 1);
 
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(AddTicketActivity.class.getName(), next.getComponent().getClassName());
@@ -77,30 +78,28 @@ public class VacationsJobsTest {
 
     @Test
     public void aRequestOfTheListOpensItsTicketAndADayWithoutOneDoesNot() throws Exception {
-        Screen screen = new Screen(ListVacationsRequestActivity.class);
+        ViewDouble screen = new ViewDouble(ListVacationsRequestActivity.class);
         CalendarResponse calendar = new Gson().fromJson(CALENDAR, CalendarResponse.class);
         Intent intent = new Intent().putExtra(decoder.StringDecoder.decode(-269014341445660L), calendar);
-        Object presenter = screen.make(PKG + "vacation_request.VacationRequestPresenter",
-                PKG + "vacation_request.ListVacationsView", intent);
+        Object presenter = screen.make(PKG + "vacation_request.VacationRequestPresenter", intent);
         assertNotNull(screen.last("showAdapter"));
 
         ArrayList<CalendarDay> days = calendar.getRequests();
-        Screen.call(presenter, "onDayClick", days.get(1));
+        ViewDouble.call(presenter, "onDayClick", days.get(1));
         assertEquals(null, screen.last("openDetailTicket"));
-        Screen.call(presenter, "onDayClick", days.get(0));
+        ViewDouble.call(presenter, "onDayClick", days.get(0));
         assertEquals("g-1", screen.last("openDetailTicket")[0]);
     }
 
     @Test
     public void comparingATicketsDaysAsksForTheTeamReport() throws Exception {
-        Screen screen = new Screen(CompareVacationsActivity.class);
+        ViewDouble screen = new ViewDouble(CompareVacationsActivity.class);
         Ticket ticket = new Gson().fromJson("{\"guid\":\"g-1\",\"labor_request_start_date\":\"2024-08-01\","
                 + "\"labor_request_finish_date\":\"2024-08-15\"}", Ticket.class);
         Intent intent = new Intent()
                 .putExtra(obfuscation.strings.runtime.StringDecoder.decode(-332128885860380L), ticket)
                 .putExtra(obfuscation.strings.runtime.StringDecoder.decode(-332158950631452L), ticket);
-        screen.make("com.valtevel.woworker.ui.reports.detail_ticket.action_compare.ActionComparePresenter",
-                "com.valtevel.woworker.ui.reports.detail_ticket.action_compare.ActionCompareScreen", intent);
+        screen.make("com.valtevel.woworker.ui.reports.detail_ticket.action_compare.ActionComparePresenter", intent);
 
         assertEquals(1, screen.last("setSubtitle")[1]);
         assertTrue(screen.awaits("errorService"));

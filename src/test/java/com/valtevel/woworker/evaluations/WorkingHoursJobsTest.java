@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Interval;
 import com.valtevel.woworker.beans.WorkingHourIncidence;
 import com.valtevel.woworker.data.model.SessionResponse;
@@ -54,46 +55,44 @@ public class WorkingHoursJobsTest {
         assertEquals(doctor, hours.getInterval().getSelectedIncidence());
     }
 
-    private Object intervals(Screen screen) throws Exception {
+    private Object intervals(ViewDouble screen) throws Exception {
         screen.answer("getRecyclerView", new RecyclerView(screen.host));
         Bundle page = new Bundle();
         page.putString(secure.strings.decoder.StringDecoder.decode(-302639640406044L), "This week");
         page.putBoolean(secure.strings.decoder.StringDecoder.decode(-302721244784668L), true);
-        return screen.make(PKG + "wh_detail.wh_detail_fragment.WorkingHoursDetailPresenterImpl",
-                PKG + "wh_detail.wh_detail_fragment.WorkingHoursDetailView", null, null, page, null);
+        return screen.make(PKG + "wh_detail.wh_detail_fragment.WorkingHoursDetailPresenterImpl", null, null, page, null);
     }
 
     @Test
     public void aPeriodsIntervalsArePagedUntilAnEmptyPage() throws Exception {
-        Screen screen = new Screen(WorkingHoursDetailActivity.class);
+        ViewDouble screen = new ViewDouble(WorkingHoursDetailActivity.class);
         Object presenter = intervals(screen);
         assertEquals("This week", screen.last("setTitle")[0]);
         assertTrue(screen.awaits("errorService"));
 
         ArrayList<Interval> page = new ArrayList<>(Arrays.asList(
                 new Gson().fromJson("[{\"id\":\"1\",\"day\":\"Mon\"},{\"id\":\"2\",\"day\":\"Tue\"}]", Interval[].class)));
-        Screen.call(presenter, "finishLoading");
-        Screen.call(presenter, "showIntervals", page, true);
+        ViewDouble.call(presenter, "finishLoading");
+        ViewDouble.call(presenter, "showIntervals", page, true);
         assertEquals(false, screen.last("showEmptyView")[0]);
-        assertEquals(true, Screen.call(presenter, "canLoadMore"));
+        assertEquals(true, ViewDouble.call(presenter, "canLoadMore"));
 
-        Screen.call(presenter, "showIntervals", new ArrayList<Interval>(), false);
+        ViewDouble.call(presenter, "showIntervals", new ArrayList<Interval>(), false);
         assertEquals(false, screen.last("setCanLoadMore")[0]);
-        assertFalse((Boolean) Screen.call(presenter, "canLoadMore"));
+        assertFalse((Boolean) ViewDouble.call(presenter, "canLoadMore"));
     }
 
     @Test
     public void remindersLoadAndASavedChangeIsSent() throws Exception {
-        Screen screen = new Screen(WorkingHoursSettingsActivity.class);
-        Object presenter = screen.make(PKG + "wh_settings.WorkingHoursSettingsPresenter",
-                PKG + "wh_settings.WorkingHoursSettingsView", new android.content.Intent());
+        ViewDouble screen = new ViewDouble(WorkingHoursSettingsActivity.class);
+        Object presenter = screen.make(PKG + "wh_settings.WorkingHoursSettingsPresenter", new android.content.Intent());
         assertTrue(screen.asked("showTitle"));
         assertTrue(screen.awaits("errorService"));
 
         Object[] loadFailure = screen.last("errorService");
         com.valtevel.woworker.beans.NotificationType popup = new Gson().fromJson("{\"type\":15}",
                 com.valtevel.woworker.beans.NotificationType.class);
-        Screen.call(presenter, "updateSetting", popup, true, 10, "09:00");
+        ViewDouble.call(presenter, "updateSetting", popup, true, 10, "09:00");
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != loadFailure));
     }
 }

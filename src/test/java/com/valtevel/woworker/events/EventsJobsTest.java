@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.EventType;
 import com.valtevel.woworker.beans.LocationEvent;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.data.model.Survey;
 import com.valtevel.woworker.storage.CacheKeys;

@@ -12,6 +12,7 @@ import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
 import com.valtevel.woworker.customviews.w.SurveyCardHolder;
 import com.valtevel.woworker.data.model.WhatsupResponse;

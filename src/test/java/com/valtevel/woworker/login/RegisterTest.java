@@ -7,15 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.valtevel.woworker.ViewDouble;
+import com.valtevel.woworker.auth.login.LoginManager;
 import com.valtevel.woworker.data.model.ClientInfo;
 import com.valtevel.woworker.mvp.login.LoginHelper;
 import com.valtevel.woworker.ui.login.create_account.register.RegisterActivity;
 import com.valtevel.woworker.ui.login.create_account.register_user.RegisterUserActivity;
 import com.valtevel.woworker.ui.login.create_account.verification.VerificationCodeActivity;
+import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Registration: request an account, verify the e-mail code, create the user. */
@@ -28,25 +32,28 @@ public class RegisterTest {
 
     @Test
     public void accountRequestIsSentAndTheFailureReachesTheScreen() throws Exception {
-        Intent intent = ScreenDouble.loginManager().buildPrivacyIntent(null);
+        Intent intent = new LoginManager(Robolectric.buildActivity(LoginActivity.class).get()).buildPrivacyIntent(null);
         assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
-        ScreenDouble screen = new ScreenDouble(RegisterActivity.class, intent, "RegisterPresenterImpl");
-        screen.call("submit", "");
+        ViewDouble screen = new ViewDouble(RegisterActivity.class, intent);
+        Object presenter = screen.make(RegisterActivity.class.getPackage().getName() + ".RegisterPresenterImpl", intent);
+        ViewDouble.call(presenter, "submit", "");
         assertTrue(screen.asked("showMessage"));
         assertFalse("an empty e-mail sends nothing", screen.asked("showTitle"));
-        screen.call("submit", "ana@example.com");
+        ViewDouble.call(presenter, "submit", "ana@example.com");
         assertTrue(screen.failure() instanceof ConnectionServiceException);
     }
 
     @Test
     public void serverAnswerPicksTheNextStep() throws Exception {
-        ScreenDouble screen = new ScreenDouble(RegisterActivity.class, new Intent(), "RegisterPresenterImpl");
-        screen.call("onRegisterResult", 1, client("{}"));
+        Intent intent = new Intent();
+        ViewDouble screen = new ViewDouble(RegisterActivity.class, intent);
+        Object presenter = screen.make(RegisterActivity.class.getPackage().getName() + ".RegisterPresenterImpl", intent);
+        ViewDouble.call(presenter, "onRegisterResult", 1, client("{}"));
         assertTrue("verification asked: the code screen", screen.asked("openVerification"));
         ClientInfo form = client("{\"custom_registration\":0}");
-        screen.call("onRegisterResult", 0, form);
+        ViewDouble.call(presenter, "onRegisterResult", 0, form);
         assertEquals("no verification: the user form", form, screen.last("openRegisterUser")[0]);
-        screen.call("onRegisterResult", 0, client("{\"custom_registration\":1,\"password_level\":2}"));
+        ViewDouble.call(presenter, "onRegisterResult", 0, client("{\"custom_registration\":1,\"password_level\":2}"));
         assertEquals("the company registers itself: back to login", Activity.RESULT_OK, shadowOf(screen.host).getResultCode());
         assertEquals(2, shadowOf(screen.host).getResultIntent().getIntExtra(LoginHelper.EXTRA_PASSWORD_LEVEL, 0));
     }
@@ -54,10 +61,11 @@ public class RegisterTest {
     @Test
     public void emailCodeIsSentAndTheFailureReachesTheScreen() throws Exception {
         Intent intent = new Intent().putExtra(f.b.a.a_2.a(-438923247675420L), "token-1");
-        ScreenDouble screen = new ScreenDouble(VerificationCodeActivity.class, intent, "VerificationPresenterImpl");
-        screen.call("verifyCode", "");
+        ViewDouble screen = new ViewDouble(VerificationCodeActivity.class, intent);
+        Object presenter = screen.make(VerificationCodeActivity.class.getPackage().getName() + ".VerificationPresenterImpl", intent);
+        ViewDouble.call(presenter, "verifyCode", "");
         assertFalse("an empty code sends nothing", screen.asked("showTitle"));
-        screen.call("verifyCode", "123456");
+        ViewDouble.call(presenter, "verifyCode", "123456");
         assertTrue(screen.failure() instanceof ConnectionServiceException);
     }
 
@@ -66,12 +74,13 @@ public class RegisterTest {
         Intent intent = new Intent()
                 .putExtra(f.b.a.a_2.a(-440512385574940L), client("{\"name\":\"Ana\",\"client_color\":\"#336699\"}"))
                 .putExtra(f.b.a.a_2.a(-440602579888156L), "token-1");
-        ScreenDouble screen = new ScreenDouble(RegisterUserActivity.class, intent, "RegisterPresenterImpl");
+        ViewDouble screen = new ViewDouble(RegisterUserActivity.class, intent);
+        Object presenter = screen.make(RegisterUserActivity.class.getPackage().getName() + ".RegisterPresenterImpl", intent);
         assertEquals("Ana", screen.last("showUserData")[2]);
-        screen.call("submitRegistration", "Ana", "Ruiz", "secret1", "secret2");
+        ViewDouble.call(presenter, "submitRegistration", "Ana", "Ruiz", "secret1", "secret2");
         assertTrue(screen.asked("showMessage"));
         assertFalse("mismatched passwords send nothing", screen.asked("showTitle"));
-        screen.call("submitRegistration", "Ana", "Ruiz", "secret1", "secret1");
+        ViewDouble.call(presenter, "submitRegistration", "Ana", "Ruiz", "secret1", "secret1");
         assertTrue(screen.failure() instanceof ConnectionServiceException);
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.ActionQuestionProcess;
 import com.valtevel.woworker.beans.Process;
 import com.valtevel.woworker.model.action.ActionItem;

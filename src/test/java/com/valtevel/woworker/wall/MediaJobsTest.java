@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.customviews.attach.AttachPicker;
 import com.valtevel.woworker.data.model.SessionResponse;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.data.model.SessionResponse;

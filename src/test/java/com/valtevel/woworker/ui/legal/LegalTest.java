@@ -9,8 +9,8 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Legal;
-import com.valtevel.woworker.ui.settings.ScreenRecorder;
 import com.valtevel.woworker.ui.settings.legal.SettingsLegalPresenter;
 import com.valtevel.woworker.ui.settings.legal.SettingsLegalView;
 
@@ -34,41 +34,41 @@ public class LegalTest {
 
     @Test
     public void historyWithNothingCachedIsAskedOfTheServer() {
-        SettingsLegalView view = ScreenRecorder.screen(SettingsLegalView.class, activity);
-        ScreenRecorder screen = ScreenRecorder.of(view);
+        SettingsLegalView view = new ViewDouble(activity).as(SettingsLegalView.class);
+        ViewDouble screen = ViewDouble.of(view);
 
         new SettingsLegalPresenter(view);
 
-        assertFalse(screen.called("showHistories"));
-        assertTrue(screen.called("showTitle"));
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+        assertFalse(screen.asked("showHistories"));
+        assertTrue(screen.asked("showTitle"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
     }
 
     @Test
     public void legalTextIsFetchedThenAcceptanceIsSent() {
-        LegalView view = ScreenRecorder.screen(LegalView.class, activity);
-        ScreenRecorder screen = ScreenRecorder.of(view);
+        LegalView view = new ViewDouble(activity).as(LegalView.class);
+        ViewDouble screen = ViewDouble.of(view);
         LegalPresenterImpl presenter = new LegalPresenterImpl(view);
         presenter.readIntent(new Intent());
 
         // With no pending texts in the intent the screen asks for one; here that request fails.
         presenter.start();
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
 
         // The text as the server sends it: shown, with the answer to confirm.
         Legal legal = new Gson().fromJson("{\"id\":\"4\",\"title\":\"Privacy\",\"question\":\"I agree\","
                 + "\"mandatory\":1,\"accepted\":0,\"response_date\":\"\"}", Legal.class);
         presenter.onLegalReceived(legal);
-        assertSame(legal, screen.argument("showLegal", 0));
+        assertSame(legal, screen.arg("showLegal", 0));
 
         // Submitting the answer unchanged is refused; accepting sends it.
         presenter.submit();
-        assertTrue(screen.called("showMessage"));
+        assertTrue(screen.asked("showMessage"));
         int errors = screen.count("errorService");
         presenter.setAccepted2(true);
         presenter.submit();
         assertTrue(legal.isAccepted());
         assertTrue(AppTestSupport.waitFor(() -> screen.count("errorService") > errors));
-        assertFalse(screen.called("finishWithResult"));
+        assertFalse(screen.asked("finishWithResult"));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Notification;
 import com.valtevel.woworker.data.model.NotificationList;
 import com.valtevel.woworker.storage.CacheKeys;
@@ -16,7 +17,6 @@ import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.notifications.adapter.NotificationsAdapter;
 import com.valtevel.woworker.ui.notifications.adapter.NotificationsPresenterImpl;
 import com.valtevel.woworker.ui.notifications.adapter.NotificationsView;
-import com.valtevel.woworker.ui.settings.ScreenRecorder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,42 +58,42 @@ public class NotificationsTest {
 
     @Test
     public void alertsTabShowsTheStoredListThenReportsTheFailedRefresh() {
-        NotificationsFragmentContract tab = ScreenRecorder.screen(NotificationsFragmentContract.class, activity);
+        NotificationsFragmentContract tab = new ViewDouble(activity).as(NotificationsFragmentContract.class);
 
         new NotificationsPresenter(tab).init();
 
-        ScreenRecorder screen = ScreenRecorder.of(tab);
+        ViewDouble screen = ViewDouble.of(tab);
         @SuppressWarnings("unchecked")
-        ArrayList<Notification> shown = (ArrayList<Notification>) screen.argument("showNotifications", 0);
+        ArrayList<Notification> shown = (ArrayList<Notification>) screen.arg("showNotifications", 0);
         assertEquals(3, shown.size());
         assertEquals("2", shown.get(0).getId());
-        assertEquals("3", screen.argument("showNotifications", 3));
+        assertEquals("3", screen.arg("showNotifications", 3));
         // The refresh request fails here (hidden server address) and the tab reports it.
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
     }
 
     @Test
     public void groupedListExcludesMarksReadAndOpensTheContent() {
-        NotificationsView list = ScreenRecorder.screen(NotificationsView.class, activity);
-        ScreenRecorder screen = ScreenRecorder.of(list).answer("getTabType", 1);
+        NotificationsView list = new ViewDouble(activity).as(NotificationsView.class);
+        ViewDouble screen = ViewDouble.of(list).answer("getTabType", 1);
         NotificationsPresenterImpl presenter = new NotificationsPresenterImpl();
         presenter.attachView(list);
         NotificationList stored = LocalStorage.getInstance(activity).getNotificationList("7");
 
         presenter.setNotifications(stored.getUnread(), true, false, true);
 
-        NotificationsAdapter adapter = (NotificationsAdapter) screen.argument("setAdapter", 0);
+        NotificationsAdapter adapter = (NotificationsAdapter) screen.arg("setAdapter", 0);
         assertEquals(1, adapter.getGroupCount());
         assertEquals(2, adapter.getChildrenCount(0));
 
         // A tap opens the content of the group's first notification.
         presenter.onChildClick(0, 0);
-        Intent opened = (Intent) screen.argument("startWithTransition", 0);
+        Intent opened = (Intent) screen.arg("startWithTransition", 0);
         assertEquals("com.valtevel.woworker.ui.profile.ProfileActivity", opened.getComponent().getClassName());
 
         // Marking the group read sends its request; it fails here and the loading ends.
         presenter.onChildMenuClick(0, 0, 0);
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("finishLoading")));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("finishLoading")));
 
         // The badge of a group of two excludes that kind: its alerts are then listed one by one.
         adapter.getChildViewAndReUsable(0, 0, false, null, new FrameLayout(activity)).getView()

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Vote;
 
 import org.junit.Before;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    private final ViewRecorder fragment = new ViewRecorder();
+    private ViewDouble fragment;
     private ProfileActivity host;
     private ProfilePresenter presenter;
 
@@ -27,7 +28,8 @@ public class ProfileTest {
     public void signIn() {
         AppTestSupport.signIn();
         host = Robolectric.buildActivity(ProfileActivity.class).get();
-        presenter = new ProfilePresenter(fragment.view(ProfileScreenView.class, host));
+        fragment = new ViewDouble(host);
+        presenter = new ProfilePresenter(fragment.as(ProfileScreenView.class));
     }
 
     /** My profile (no one named): it is mine, requested with progress, and the failure is shown. */
@@ -64,9 +66,9 @@ public class ProfileTest {
     /** A vote chosen on a post goes out with progress; the data source hands its failure back. */
     @Test
     public void voteFromTheTimelineReportsTheFailure() {
-        ViewRecorder listener = new ViewRecorder();
+        ViewDouble listener = new ViewDouble(host);
         ProfileDataSourceImpl source = new ProfileDataSourceImpl(host);
-        source.setView(listener.view(ProfileView.class, host));
+        source.setView(listener.as(ProfileView.class));
         source.sendVote("story-1", new Vote("3", false));
 
         assertNotNull(listener.last("showProgress"));

@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Document;
@@ -23,7 +24,6 @@ import com.valtevel.woworker.ui.search.results.RecordResultHandler;
 import com.valtevel.woworker.ui.search.results.SearchResultHandler;
 import com.valtevel.woworker.ui.search.results.SurveyResultHandler;
 import com.valtevel.woworker.ui.search.results.UserPostResultHandler;
-import com.valtevel.woworker.ui.settings.ScreenRecorder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class SearchTest {
 
     @Test
     public void searchShowsTheQueryAndReportsTheFailedRequest() {
-        SearchView view = ScreenRecorder.screen(SearchView.class, activity);
+        SearchView view = new ViewDouble(activity).as(SearchView.class);
         SearchPresenterImpl presenter = new SearchPresenterImpl(view);
         Bundle arguments = new Bundle();
         // The query extra, under its (hidden) key.
@@ -54,11 +54,11 @@ public class SearchTest {
         presenter.readArguments(arguments);
         presenter.start();
 
-        ScreenRecorder screen = ScreenRecorder.of(view);
-        assertEquals("holidays", screen.argument("onFileSelected", 0));
+        ViewDouble screen = ViewDouble.of(view);
+        assertEquals("holidays", screen.arg("onFileSelected", 0));
         // The search request fails here (hidden server address) and the screen reports it.
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
-        assertTrue(screen.called("finishLoading"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
+        assertTrue(screen.asked("finishLoading"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.ui.settings.security.change_password.ChangePasswordPresenter;
 import com.valtevel.woworker.ui.settings.security.change_password.ChangePasswordViewContract;
 import com.valtevel.woworker.ui.settings.security.change_pin.ChangePinPresenter;
@@ -32,57 +33,57 @@ public class SettingsTest {
     @Test
     public void choosingALanguageAppliesIt() {
         AppTestSupport.signIn(SESSION);
-        SettingsScreen view = ScreenRecorder.screen(SettingsScreen.class, activity);
-        ScreenRecorder screen = ScreenRecorder.of(view);
+        SettingsScreen view = new ViewDouble(activity).as(SettingsScreen.class);
+        ViewDouble screen = ViewDouble.of(view);
         SettingsPresenter presenter = new SettingsPresenter(view);
 
         presenter.showLoading();
-        ((View.OnClickListener) screen.argument("setLanguageOption", 1)).onClick(null);
-        assertEquals(2, ((String[]) screen.argument("showLanguageDialog", 0)).length);
+        ((View.OnClickListener) screen.arg("setLanguageOption", 1)).onClick(null);
+        assertEquals(2, ((String[]) screen.arg("showLanguageDialog", 0)).length);
         presenter.selectOption(1);
 
         assertEquals("en", StringUtils.getLanguage());
-        assertTrue(screen.called("setLanguageName"));
+        assertTrue(screen.asked("setLanguageName"));
     }
 
     @Test
     public void pinChangeIsCheckedThenSent() {
         AppTestSupport.signIn();
-        ChangePinViewContract view = ScreenRecorder.screen(ChangePinViewContract.class, activity);
-        ScreenRecorder screen = ScreenRecorder.of(view).answer("getCurrentPin", "1234")
+        ChangePinViewContract view = new ViewDouble(activity).as(ChangePinViewContract.class);
+        ViewDouble screen = ViewDouble.of(view).answer("getCurrentPin", "1234")
                 .answer("getNewPin", "567").answer("getConfirmPin", "567");
         ChangePinPresenter presenter = new ChangePinPresenter(view);
         presenter.init();
 
         // A PIN of other than four digits is refused on the screen.
         presenter.onSubmit();
-        assertTrue(screen.called("showMessage"));
-        assertFalse(screen.called("showTitle"));
+        assertTrue(screen.asked("showMessage"));
+        assertFalse(screen.asked("showTitle"));
 
         // A valid change is sent; the request fails here (hidden server address) and says so.
         screen.answer("getNewPin", "5678").answer("getConfirmPin", "5678");
         presenter.onSubmit();
-        assertTrue(screen.called("showTitle"));
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
-        assertFalse(screen.called("showSuccessDialog"));
+        assertTrue(screen.asked("showTitle"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
+        assertFalse(screen.asked("showSuccessDialog"));
     }
 
     @Test
     public void passwordChangeIsCheckedThenSent() {
         AppTestSupport.signIn();
-        ChangePasswordViewContract view = ScreenRecorder.screen(ChangePasswordViewContract.class, activity);
-        ScreenRecorder screen = ScreenRecorder.of(view).answer("getCurrentPassword", "old-secret")
+        ChangePasswordViewContract view = new ViewDouble(activity).as(ChangePasswordViewContract.class);
+        ViewDouble screen = ViewDouble.of(view).answer("getCurrentPassword", "old-secret")
                 .answer("getNewPassword", "new-secret").answer("getRepeatPassword", "new-secret2");
         ChangePasswordPresenter presenter = new ChangePasswordPresenter(view);
         presenter.init();
 
         // A repeated password that differs is refused on the screen.
         presenter.onSubmit();
-        assertTrue(screen.called("showMessage"));
-        assertFalse(screen.called("showTitle"));
+        assertTrue(screen.asked("showMessage"));
+        assertFalse(screen.asked("showTitle"));
 
         screen.answer("getRepeatPassword", "new-secret");
         presenter.onSubmit();
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
     }
 }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valtevel.woworker.AppTestSupport;
-import com.valtevel.woworker.ui.settings.ScreenRecorder;
+import com.valtevel.woworker.ViewDouble;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +20,13 @@ public class SettingsNotificationsTest {
     @Test
     public void settingsAndDisconnectionHoursAreAskedOfTheServer() {
         AppTestSupport.signIn();
-        SettingsView view = ScreenRecorder.screen(SettingsView.class, Robolectric.buildActivity(Activity.class).setup().get());
-        ScreenRecorder screen = ScreenRecorder.of(view);
+        SettingsView view = new ViewDouble(Robolectric.buildActivity(Activity.class).setup().get()).as(SettingsView.class);
+        ViewDouble screen = ViewDouble.of(view);
 
         SettingsPresenterImpl presenter = new SettingsPresenterImpl(view, new Intent());
         presenter.fetchSettings();
-        assertTrue(screen.called("showToolbarTitle"));
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+        assertTrue(screen.asked("showToolbarTitle"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
 
         // Clearing the disconnection hours is sent too, and fails the same way.
         int errors = screen.count("errorService");

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.DocumentProfile;
 import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.UserInfoContainer;
-import com.valtevel.woworker.ui.profile.ViewRecorder;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.DetailCardPresenter;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.DetailCardView;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.ProfileCardActivity;
@@ -47,7 +47,7 @@ public class ProfileOptionsTest {
     private static final String PROFILE = "{\"id\":\"7\",\"user_info\":[{\"title\":\"Phone\",\"type\":1,"
             + "\"user_info_id\":4,\"id_type_user_info\":5,\"value\":\"600\",\"parent\":{\"parent_id\":1}}]}";
 
-    private final ViewRecorder screen = new ViewRecorder();
+    private ViewDouble screen;
     private final Gson gson = new Gson();
 
     @Before
@@ -56,8 +56,8 @@ public class ProfileOptionsTest {
     }
 
     private DetailCardPresenter cards(String key, java.io.Serializable value) {
-        DetailCardPresenter presenter = new DetailCardPresenter(screen.view(DetailCardView.class,
-                Robolectric.buildActivity(ProfileCardActivity.class).get()), new Intent().putExtra(key, value));
+        screen = new ViewDouble(Robolectric.buildActivity(ProfileCardActivity.class).get());
+        DetailCardPresenter presenter = new DetailCardPresenter(screen.as(DetailCardView.class), new Intent().putExtra(key, value));
         presenter.updateView();
         return presenter;
     }
@@ -84,8 +84,9 @@ public class ProfileOptionsTest {
     }
 
     private DetailInformationPresenterImpl personalInfo() {
+        screen = new ViewDouble(Robolectric.buildActivity(ProfileOptionInfoActivity.class).get());
         DetailInformationPresenterImpl presenter = new DetailInformationPresenterImpl(
-                screen.view(DetailInfoView.class, Robolectric.buildActivity(ProfileOptionInfoActivity.class).get()),
+                screen.as(DetailInfoView.class),
                 new Intent().putExtra(decoder.StringDecoder.decode(-278596413483036L), gson.fromJson(PROFILE, ProfileResponse.class)));
         presenter.initPresenter();
         return presenter;
@@ -117,7 +118,8 @@ public class ProfileOptionsTest {
                 + "{\"file_name\":\"Contracts\"}]", new TypeToken<ArrayList<DocumentProfile>>() { }.getType());
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
-        new DocumentsPresenter(screen.view(ProfileOptionDetailView.class, host), list,
+        screen = new ViewDouble(host);
+        new DocumentsPresenter(screen.as(ProfileOptionDetailView.class), list,
                 gson.fromJson(PROFILE, ProfileResponse.class), folders, null, 202).initPresenter();
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, position);

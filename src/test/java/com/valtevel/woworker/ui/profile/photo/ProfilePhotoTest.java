@@ -10,9 +10,9 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
-import com.valtevel.woworker.ui.profile.ViewRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoTest {
 
-    private final ViewRecorder header = new ViewRecorder();
+    private ViewDouble header;
 
     private ProfilePresenter2 open() {
         AppTestSupport.signIn();
-        ProfilePresenter2 presenter = new ProfilePresenterImpl2(header.view(ProfileView.class,
-                Robolectric.buildActivity(ProfileActivity.class).get()));
+        header = new ViewDouble(Robolectric.buildActivity(ProfileActivity.class).get());
+        ProfilePresenter2 presenter = new ProfilePresenterImpl2(header.as(ProfileView.class));
         presenter.setProfileData(new Gson().fromJson("{\"id\":\"7\",\"name\":\"Ana\"}", ProfileResponse.class), true);
         return presenter;
     }

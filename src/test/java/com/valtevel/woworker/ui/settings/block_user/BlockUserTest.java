@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.valtevel.woworker.AppTestSupport;
-import com.valtevel.woworker.ui.settings.ScreenRecorder;
+import com.valtevel.woworker.ViewDouble;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +19,12 @@ public class BlockUserTest {
     @Test
     public void noCachedUsersShowsTheEmptyListThenReportsTheFailedRefresh() {
         AppTestSupport.signIn();
-        BlockUserView view = ScreenRecorder.screen(BlockUserView.class, Robolectric.buildActivity(Activity.class).setup().get());
-        ScreenRecorder screen = ScreenRecorder.of(view);
+        BlockUserView view = new ViewDouble(Robolectric.buildActivity(Activity.class).setup().get()).as(BlockUserView.class);
+        ViewDouble screen = ViewDouble.of(view);
 
         new BlockUserPresenter(view).start();
 
-        assertTrue(screen.called("showEmptyView"));
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+        assertTrue(screen.asked("showEmptyView"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
     }
 }

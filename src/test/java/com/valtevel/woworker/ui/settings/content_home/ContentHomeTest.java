@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.valtevel.woworker.AppTestSupport;
-import com.valtevel.woworker.ui.settings.ScreenRecorder;
+import com.valtevel.woworker.ViewDouble;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +20,13 @@ public class ContentHomeTest {
     @Test
     public void noCachedGroupsShowsNoneThenReportsTheFailedRequest() {
         AppTestSupport.signIn();
-        ContentHomeView view = ScreenRecorder.screen(ContentHomeView.class, Robolectric.buildActivity(Activity.class).setup().get());
-        ScreenRecorder screen = ScreenRecorder.of(view);
+        ContentHomeView view = new ViewDouble(Robolectric.buildActivity(Activity.class).setup().get()).as(ContentHomeView.class);
+        ViewDouble screen = ViewDouble.of(view);
 
         new ContentHomePresenter(view);
 
-        assertTrue(screen.called("clearGroups"));
-        assertFalse(screen.called("addGroup"));
-        assertTrue(AppTestSupport.waitFor(() -> screen.called("errorService")));
+        assertTrue(screen.asked("clearGroups"));
+        assertFalse(screen.asked("addGroup"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
     }
 }

@@ -9,9 +9,9 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.data.model.AwardsResponse;
 import com.valtevel.woworker.model.ui.menu.MenuItem2;
-import com.valtevel.woworker.ui.profile.ViewRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AwardsPresenterTest {
 
-    private final ViewRecorder screen = new ViewRecorder();
+    private ViewDouble screen;
 
     private AwardsPresenter open() {
-        return new AwardsPresenter(screen.view(AwardsView.class, Robolectric.buildActivity(AwardsActivity.class).get()),
+        screen = new ViewDouble(Robolectric.buildActivity(AwardsActivity.class).get());
+        return new AwardsPresenter(screen.as(AwardsView.class),
                 new Intent().putExtra(decoder.StringDecoder.decode(-283149078816796L), "7"));
     }
 

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.beans.ProductCatalog;
-import com.valtevel.woworker.ui.profile.ViewRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DetailProductPresenterTest {
 
-    private final ViewRecorder screen = new ViewRecorder();
+    private ViewDouble screen;
 
     private DetailProductPresenter open(int coins) {
         AppTestSupport.signIn();
         DetailProductActivity host = Robolectric.buildActivity(DetailProductActivity.class).get();
-        DetailProductPresenter presenter = new DetailProductPresenter(screen.view(DetailProductPresenter.View.class, host),
+        screen = new ViewDouble(host);
+        DetailProductPresenter presenter = new DetailProductPresenter(screen.as(DetailProductPresenter.View.class),
                 host, new Gson().fromJson("{\"coin_name_plural\":\"coins\"}", Coin.class), coins,
                 new Gson().fromJson("{\"id\":5,\"title\":\"Mug\",\"value\":30}", ProductCatalog.class));
         presenter.start();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.valtevel.woworker.AppTestSupport;
-import com.valtevel.woworker.ui.profile.ViewRecorder;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.ui.profile.awards.catalog_tabs.TabsCatalogActivity;
 
 import org.junit.Test;
@@ -22,11 +22,10 @@ public class CatalogListPresenterTest {
     @Test
     public void catalogIsRequestedAndTheFailureShown() {
         AppTestSupport.signIn();
-        ViewRecorder fragment = new ViewRecorder();
+        ViewDouble fragment = new ViewDouble(Robolectric.buildActivity(TabsCatalogActivity.class).get());
         Bundle products = new Bundle();
         products.putInt(f.b.a.a_2.a(-285618685011996L), 1001);
-        new CatalogListPresenter(fragment.view(CatalogView.class,
-                Robolectric.buildActivity(TabsCatalogActivity.class).get()), products);
+        new CatalogListPresenter(fragment.as(CatalogView.class), products);
 
         assertNotNull(fragment.last("showTitle"));
         assertTrue(AppTestSupport.waitFor(() -> fragment.last("errorService") != null));
