@@ -17,9 +17,6 @@ import java.security.GeneralSecurityException;
  * and setters write nothing.
  */
 public class SecurePreferences {
-    /** Prefix of the flag that marks a dismissed banner. */
-    private static final String BANNER_DISMISSED = "banner_dismissed_";
-
     static {
         f.b.a.a_2.a(-505400751482908L);
         f.b.a.a_2.a(-505473765926940L);
@@ -282,14 +279,14 @@ public class SecurePreferences {
     }
 
     /**
-     * A banner the user closed stays hidden: its id is kept as a flag.
+     * A banner the user closed stays hidden: its id is kept as a flag, the one BannerBinder sets.
      */
     public static void markBannerDismissed(Context context, String bannerId) {
-        setFlag(context, BANNER_DISMISSED + bannerId);
+        setFlag(context, bannerId);
     }
 
     public static boolean isBannerDismissed(Context context, String bannerId) {
-        return hasFlag(context, BANNER_DISMISSED + bannerId);
+        return hasFlag(context, bannerId);
     }
 
     /**
