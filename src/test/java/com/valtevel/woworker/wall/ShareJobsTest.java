@@ -98,6 +98,16 @@ public class ShareJobsTest {
         assertTrue(share.isFinishing());
     }
 
+    /** A text pair needs its text as well as its title: without it there is nothing to share. */
+    @Test
+    public void aPairWithoutTextIsNotShared() {
+        Intent pair = new Intent().putExtra(f.b.a.a_2.a(-451065120221212L), "A title");
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, pair).get();
+        share.loadTextPair(pair);
+        share.openWallWithDestination(news("11"));
+        assertFalse(share.isFinishing());
+    }
+
     /** The News category of an area. */
     private static Destination news(String areaId) {
         Destination destination = new Destination(AppTestSupport.signIn(SESSION).getCompany().getAreas().get(0).getCategories().get(0));

@@ -143,7 +143,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
     public void loadTextPair(final Intent intent) {
         final String text = intent.getStringExtra(f.b.a.a_2.a(-450953451071516L));
         final String title = intent.getStringExtra(f.b.a.a_2.a(-451065120221212L));
-        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(title)) {
+        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(title)) {
             shareData = new ShareData();
             shareData.setText(text);
             shareData.setTitle(title);
