@@ -1,5 +1,6 @@
 package com.valtevel.woworker.tickets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +25,15 @@ import com.valtevel.woworker.ui.wall.documentary_area.add_document.AddDocumentPr
 import com.valtevel.woworker.ui.wall.documentary_area.add_document.AddDocumentView;
 import com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentActivity;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.network.services.documents.CategoryApi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import obfuscation.strings.decoder.StringDecoder;
 
@@ -88,10 +92,18 @@ public class DocumentJobsTest {
     public void documentOfAPushAsksForItsFolder() throws Exception {
         ViewDouble detail = new ViewDouble(DetailDocumentActivity.class);
 
-        detail.make("com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentPresenterImpl",
+        Object presenter = detail.make("com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentPresenterImpl",
                 new Intent().putExtra(StringDecoder.decode(-377823042922524L), "8"));
 
         assertTrue(detail.failure() instanceof ConnectionServiceException);
+        // The folder's reply, as CategoryApi hands it to the presenter's interactor, goes to the
+        // document view (empty here: the Downloads lookup of a shown document stops on a hidden
+        // query), and the screen stays.
+        Field interactor = presenter.getClass().getDeclaredField("interactor");
+        interactor.setAccessible(true);
+        ((CategoryApi.Callback) interactor.get(presenter)).onDocumentLoaded(null);
+        assertEquals(true, detail.arg("setProgressVisible"));
+        assertFalse(detail.host.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.utils.network.services.documents;
 
-import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.beans.Document;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
@@ -13,7 +14,7 @@ public class CategoryApi extends BaseService {
      * Reply of CategoryApi; failures arrive through failureCall.
      */
     public interface Callback extends ServiceCallback {
-        void onSuccess(ApiResponse resource);
+        void onDocumentLoaded(Document document);
     }
 
     /**
@@ -21,7 +22,7 @@ public class CategoryApi extends BaseService {
      */
     public static void load(final String url, final Callback callback) {
         get(url, callback, body -> {
-            callback.onSuccess(parseStatus(body));
+            callback.onDocumentLoaded(ResponseParser.parseDocument(body));
         });
     }
 }
