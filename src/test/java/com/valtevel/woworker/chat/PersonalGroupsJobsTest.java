@@ -54,8 +54,8 @@ public class PersonalGroupsJobsTest {
     private static final Gson GSON = new Gson();
 
     private final Coworker luis = GSON.fromJson("{\"id\":\"8\",\"name\":\"Luis\",\"complete_name\":\"Luis Gil\"}", Coworker.class);
-    private final CompanyArea runners = GSON.fromJson("{\"id\":\"21\",\"name\":\"Runners\",\"personal\":true,\"admin\":true}",
-            CompanyArea.class);
+    private final CompanyArea runners = GSON.fromJson("{\"id\":\"21\",\"name\":\"Runners\",\"personal\":true,\"admin\":true,"
+            + "\"meeting_room\":true}", CompanyArea.class);
 
     @Before
     public void signIn() {
@@ -129,7 +129,8 @@ public class PersonalGroupsJobsTest {
         JoinGroupPresenter presenter = JoinGroupJob.presenter(screen.as(JoinGroupView.class));
         assertTrue(screen.awaits("errorService", 1));
 
-        // The groups request's reply fills the list; a tap asks to confirm the group.
+        // The groups request's reply fills the list (a meeting room's row, with its button); a tap asks to
+        // confirm the group.
         CompanyAreasResponse page = new CompanyAreasResponse();
         page.addArea(runners);
         presenter.showAreas(page);
