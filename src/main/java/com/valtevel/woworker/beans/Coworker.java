@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class Coworker implements Serializable {
 
@@ -118,5 +119,25 @@ public class Coworker implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** Hashes only id, as equals compares only id. */
+    @Override
+    public int hashCode() {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((id == null) ? 0 : id.hashCode());
+        return result;
+    }
+
+    /** Two coworkers are the same person when their ids match. */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        } else if (Coworker.class != obj.getClass()) {
+            return false;
+        }
+        return Objects.equals(this.getId(), ((Coworker) obj).getId());
     }
 }

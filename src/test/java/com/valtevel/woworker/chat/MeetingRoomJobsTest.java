@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Category;
+import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.customviews.meetingroom.MeetingRoomPresenter;
 import com.valtevel.woworker.customviews.meetingroom.MeetingRoomView;
@@ -105,6 +106,9 @@ public class MeetingRoomJobsTest {
         chat.showFragment(view, arguments);
         chat.setLoading2(true);
         chat.showRoom(room, false);
+        // A coworker picked to invite who is already in the room (Luis) gets an alert, not a second invitation.
+        chat.inviteCoworker(GSON.fromJson("{\"id\":\"8\"}", Coworker.class));
+        assertTrue(screen.asked("showMessage"));
 
         // Invite, link, close the door, empty and leave.
         assertEquals(5, chat.getOptions().size());
