@@ -20,11 +20,15 @@ import com.valtevel.woworker.ui.wall.chat.ChatMessageSender;
 import com.valtevel.woworker.ui.wall.chat.ChatPresenter2;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** A group's chat through ChatPresenter2, ChatPresenterImpl and their requests as ChatFragment joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,11 @@ public class ChatJobsTest {
         // The message menu's forward option (8): the screen opens ShareActivity with the message.
         chat.updateMessage(8, sent, true);
         assertSame(sent, screen.arg("showMessageOptions"));
+
+        // Picked files whose upload fails (the file can't be read) reach the screen as the upload error.
+        chat.addFiles(new ArrayList<>(Collections.singletonList("content://missing/1")));
+        assertTrue(AppTestSupport.waitFor(() -> screen.all("errorService").stream()
+                .anyMatch(error -> ((HappyException) error[0]).getCode() == -1268)));
     }
 
     @Test

@@ -120,6 +120,7 @@ public class FileUploader {
         running.remove(file.getUploadName());
         if (url == null || url.isEmpty()) {
             file.setFailed(true);
+            file.setUrl("");
         } else {
             file.setPath(url);
             file.setUrl(url);
