@@ -11,8 +11,10 @@ import com.valtevel.woworker.ui.wall.WallActivity;
 import com.valtevel.woworker.ui.wall.areas.AreaFragment;
 import com.valtevel.woworker.ui.wall.category.CategoryListFragment;
 import com.valtevel.woworker.ui.wall.chat.ChatFragment;
+import com.valtevel.woworker.ui.wall.counter.DayCounterFragment;
 import com.valtevel.woworker.ui.wall.documentary_area.DocumentaryAreaFragment;
 import com.valtevel.woworker.ui.wall.fragment.WallFragment;
+import com.valtevel.woworker.ui.wall.process.ProcessListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,8 @@ public class WallActivityTest {
         assertTrue(WallActivity.createFactory(area, category(8)).create(null) instanceof ChatFragment);
         assertTrue(WallActivity.createFactory(area, category(2)).create(null) instanceof DocumentaryAreaFragment);
         assertTrue(WallActivity.createFactory(area, category(12)).create(null) instanceof CategoryListFragment);
+        assertTrue(WallActivity.createFactory(area, category(20)).create(null) instanceof ProcessListFragment);
+        assertTrue(WallActivity.createFactory(area, category(9)).create(null) instanceof DayCounterFragment);
 
         // Groups (-5) list their areas; an area of sub-areas only lists them.
         assertTrue(WallActivity.createFactory(areaOf("{\"id\":\"-5\"}"), null).create(null) instanceof AreaListFragment);

@@ -23,9 +23,11 @@ import com.valtevel.woworker.ui.wall.areas.AreaFragment;
 import com.valtevel.woworker.ui.wall.fragment.WallListener;
 import com.valtevel.woworker.ui.wall.fragmentfactory.BoardFragmentFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.ChatFragmentFactory;
+import com.valtevel.woworker.ui.wall.fragmentfactory.CounterFragmentFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.DetailFragmentFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.DocumentaryOrWikiFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.NoteFragmentFactory;
+import com.valtevel.woworker.ui.wall.fragmentfactory.ProcessFragmentFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.SurveyFragmentFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.TypedFragmentFactory;
 import com.valtevel.woworker.ui.wall.fragmentfactory.WallFragmentFactory;
@@ -49,6 +51,7 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
     private static final int TYPE_DOCUMENTS = 2;
     private static final int TYPE_FEED = 3;
     private static final int TYPE_CHAT = 8;
+    private static final int TYPE_COUNTER = 9;
     private static final int TYPE_EVENTS = 11;
     private static final int TYPE_DOCUMENTS_GROUP = 12;
     private static final int TYPE_FEED_GROUP = 13;
@@ -57,6 +60,7 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
     private static final int TYPE_NOTE_GROUP = 16;
     private static final int TYPE_WIKI = 18;
     private static final int TYPE_WIKI_GROUP = 19;
+    private static final int TYPE_PROCESSES = 20;
 
     /**
      * Keys the callers put an area id under: WallIntentFactory (push 4, 5, 7), WallTypedIntentFactory
@@ -200,8 +204,8 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
      * conversations (-8) list areas, events (-9) and surveys (-10) have their boards, an area
      * without categories of its own lists its sub-areas; then the category type: chat 8, events 11,
      * documents 2/12 (a group lists its documents), a note group 16 lists its notes, a note 15 or
-     * wiki 18/19 (a group lists its pages), category list 14, sub-category 1 and any other (posts)
-     * the wall feed.
+     * wiki 18/19 (a group lists its pages), category list 14, sub-category 1, day counter 9,
+     * processes 20 and any other (posts) the wall feed.
      */
     public static WallFragmentFactory createFactory(CompanyArea area, Category category) {
         String areaId = area.getId();
@@ -239,6 +243,10 @@ public class WallActivity extends BaseActivity implements WallListener, AreaClic
             case TYPE_CATEGORY_LIST:
             case TYPE_SUBCATEGORY:
                 return new TypedFragmentFactory(area, category);
+            case TYPE_COUNTER:
+                return new CounterFragmentFactory(area, category);
+            case TYPE_PROCESSES:
+                return new ProcessFragmentFactory(area, category);
             default:
                 return new WallPostFragmentFactory(area, category);
         }
