@@ -123,6 +123,7 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
         super.onResume();
         if (account != null) {
             loadAlerts();
+            new LoginPresenter(this, account, session).checkBiometric(false);
         }
     }
 
