@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
@@ -129,6 +130,10 @@ public class ChatJobsTest {
         chat.addFiles(new ArrayList<>(Collections.singletonList("content://missing/1")));
         assertTrue(AppTestSupport.waitFor(() -> screen.all("errorService").stream()
                 .anyMatch(error -> ((HappyException) error[0]).getCode() == -1268)));
+        // So does a single opened file (its own upload task).
+        chat.openFile(Uri.parse("content://missing/2"));
+        assertTrue(AppTestSupport.waitFor(() -> screen.all("errorService").stream()
+                .filter(error -> ((HappyException) error[0]).getCode() == -1268).count() == 2));
     }
 
     @Test

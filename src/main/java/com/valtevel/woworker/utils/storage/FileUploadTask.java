@@ -147,6 +147,7 @@ public class FileUploadTask extends AsyncTask<Object, Long, ImageResult> {
 
         if (path == null || path.isEmpty()) {
             file.setFailed(true);
+            file.setUrl("");
         } else {
             file.setPath(path);
             file.setUrl(path);
