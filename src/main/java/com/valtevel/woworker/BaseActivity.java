@@ -209,7 +209,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
             if (drawable instanceof ColorDrawable) {
                 int color = ((ColorDrawable) drawable).getColor();
                 int backgroundColor = getResources().getColor(R.color.layout_background);
-                if (color == backgroundColor
+                if (color == backgroundColor && account != null
                         && account.getConfig().getDecoration() != null) {
                     Glide.with(getApplicationContext())
                             .load(account.getConfig().getDecoration()
