@@ -73,7 +73,9 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         resumed = false;
-        dismissProgress2();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
