@@ -287,6 +287,9 @@ public class AreaModelImpl
     @Override
     public void fetchAreaDetails(String areaId) {
         SessionResponse userData = getUserData();
+        if (userData == null) {
+            return;
+        }
         String url = UrlBuilder.meetingRoomUrl(
                 userData.getSessionId(),
                 areaId,
