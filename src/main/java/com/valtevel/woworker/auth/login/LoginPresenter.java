@@ -179,9 +179,9 @@ public class LoginPresenter implements SsoLoginView, OAuthLoginView, UserDataReq
                     f.b.a.a_2.a(-442857437718556L),
                     f.b.a.a_2.a(-442887502489628L)
             );
-            // A successful reload clears the cache and drops the current account, so the next
-            // stored account becomes current.
-            if (response.isStatusOk()) {
+            // A reload without an OK status clears the cache and drops the current account, so the
+            // next stored account becomes current.
+            if (!response.isStatusOk()) {
                 clearCache();
                 switchAccount(session.getId());
             }
