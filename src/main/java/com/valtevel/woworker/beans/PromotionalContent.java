@@ -92,7 +92,7 @@ public class PromotionalContent implements Serializable {
             // Throws if the top-level element is not a JSON object.
             JsonObject jsonObject = json.getAsJsonObject();
 
-            if(jsonObject.has("content")) {
+            if(jsonObject.has("content") && jsonObject.get("content").isJsonObject()) {
                 JsonObject jsonContent = jsonObject.getAsJsonObject("content");
                 if(jsonContent != null && !jsonContent.isJsonNull()) {
                     if(jsonContent.has("id_counter")) {
