@@ -556,7 +556,7 @@ public class Story implements Serializable, ListItem {
      * Ownership is decided only by comparing the story's user id with the session id.
      */
     public boolean getEventIsOwn(SessionResponse sessionResponse) {
-        return userId.equals(sessionResponse.getId());
+        return getUserId().equals(sessionResponse.getId());
     }
 
     /**
@@ -566,7 +566,7 @@ public class Story implements Serializable, ListItem {
     public ArrayList<Coworker> getCoworkersInvited() {
         ArrayList<Coworker> coworkers = new ArrayList<>();
 
-        for (Invitation invitation : invitations) {
+        for (Invitation invitation : getInvitations()) {
             coworkers.add(invitation.getCoworker());
         }
 
@@ -590,7 +590,7 @@ public class Story implements Serializable, ListItem {
             if (cancelled != 1) {
                 // The cancel label depends on whether the event has concurrent dates; the id stays
                 // 4 either way.
-                if (concurrentDates.size() > 0) {
+                if (getConcurrentDates().size() > 0) {
                     menuOptions.add(0, new CustomPopupItem(4,
                             StringResources.getString(StringDecoder.decode(-162043885971484L)),
                             TextFormatUtils.colorPrimary));
@@ -612,7 +612,7 @@ public class Story implements Serializable, ListItem {
 
             // Added whenever canManage is true, even for an already cancelled event. Only its
             // label changes with concurrent dates.
-            if (concurrentDates.size() > 0) {
+            if (getConcurrentDates().size() > 0) {
                 menuOptions.add(new CustomPopupItem(6,
                         StringResources.getString(StringDecoder.decode(-162198504794140L)), Color.RED));
             } else {
