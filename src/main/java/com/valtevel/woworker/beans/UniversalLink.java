@@ -1,6 +1,7 @@
 package com.valtevel.woworker.beans;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -41,6 +42,10 @@ public class UniversalLink implements Serializable {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getGeneratedUrl()));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No application can open this link.
+        }
     }
 }
