@@ -126,7 +126,7 @@ public class UserPeriodComplete extends ApiResponse implements Serializable {
     public PeriodBlock findPeriodBlockById(int id) {
         PeriodBlock result = null;
 
-        for (PeriodBlock pb : periodBlocks) {
+        for (PeriodBlock pb : getPeriodBlocks()) {
             if (pb.getId() == id) {
                 result = pb;
 
