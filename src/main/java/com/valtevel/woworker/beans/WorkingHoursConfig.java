@@ -112,7 +112,7 @@ public class WorkingHoursConfig implements Serializable {
     public ArrayList<Timeslot> getTimeslotsByDay(int day) {
         ArrayList<Timeslot> result = new ArrayList<Timeslot>();
 
-        for (Timeslot tgh : timeslots) {
+        for (Timeslot tgh : getTimeslots()) {
             if (tgh.getWeekday() == day)
                 result.add(tgh);
         }
@@ -128,7 +128,7 @@ public class WorkingHoursConfig implements Serializable {
     public long getTotalDayDuration(int day) {
         long duration = 0;
 
-        for (Timeslot tgh : timeslots) {
+        for (Timeslot tgh : getTimeslots()) {
             if (tgh.getWeekday() == day)
                 duration += tgh.getDuration();
         }
@@ -143,7 +143,7 @@ public class WorkingHoursConfig implements Serializable {
     public long getTotalWeekDuration() {
         long duration = 0;
 
-        for (Timeslot tgh : timeslots) {
+        for (Timeslot tgh : getTimeslots()) {
             duration += tgh.getDuration();
         }
 
