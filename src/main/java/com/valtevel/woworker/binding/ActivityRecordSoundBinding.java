@@ -100,7 +100,7 @@ public final class ActivityRecordSoundBinding {
 
       // time must be a Chronometer. A view with that id of another type throws ClassCastException
       // instead of being reported as missing.
-      id = butterknife.R.id.time;
+      id = R.id.time;
       Chronometer time = rootView.findViewById(id);
       if (time == null) {
         break missingId;
