@@ -55,7 +55,7 @@ public final class GroupHomeContentBinding {
         break missingId;
       }
 
-      id = butterknife.R.id.icon_group;
+      id = R.id.icon_group;
       CircleImageView iconGroup = rootView.findViewById(id);
       if (iconGroup == null) {
         break missingId;
