@@ -115,7 +115,7 @@ public final class ReplyMessageViewBinding {
       }
 
       // Requires a RelativeLayout root; that is checked only after every lookup succeeds.
-      return new ReplyMessageViewBinding((RelativeLayout) rootView, image, layoutIcons, image2,
+      return new ReplyMessageViewBinding((RelativeLayout) rootView, image, image2, image2,
           name, preview, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
