@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
-import com.valtevel.woworker.data.model.ChatMessagesResponse;
 import com.valtevel.woworker.data.model.CompanyAreasResponse;
 import com.valtevel.woworker.utils.ApiUrls;
 import com.valtevel.woworker.utils.LogUtils;
@@ -56,15 +55,15 @@ public class AreasTask extends AsyncTask implements AreasRequest.AreasCallback{
 
     private void storeAreas(String jsonResponse){
 
-        ChatMessagesResponse chatMessagesResponse = null;
+        CompanyAreasResponse companyAreasResponse = null;
         try{
-            chatMessagesResponse = ResponseParser.parseChatMessagesResult(jsonResponse);
+            companyAreasResponse = ResponseParser.parseCompanyAreasResult(jsonResponse);
         }catch(HappyException e){
             LogUtils.logError(f.b.a.a_2.a(-475769772107804L), f.b.a.a_2.a(-475851376486428L), e);
         }
-        // The response is stored only when it parsed and the list is non-empty. Otherwise the
+        // The response is stored only when the areas response parsed. Otherwise the
         // previous cached value remains.
-        if(chatMessagesResponse != null && chatMessagesResponse.getMessages().size() > 0){
+        if(companyAreasResponse != null){
             localCache.putString(CacheKeys.areasKey(companyKey), jsonResponse);
         }
     }
