@@ -90,7 +90,7 @@ public class ActivityDialogBase {
         if (profile != null) {
             text.append(fullName(profile));
             for (UserInfo info : getContactInfo(profile.getUserInfo())) {
-                if (!TextUtils.isEmpty(info.getValue())) {
+                if (!info.isHidden() && !TextUtils.isEmpty(info.getValue())) {
                     text.append('\n').append(info.getValue());
                 }
             }
