@@ -76,6 +76,9 @@ public class AreaPresenter implements AreaView {
 
     @Override
     public void loadData() {
+        if (area == null) {
+            return;
+        }
         ProfileResponse response = interactor.getCompanyData();
         // A cached response with status 1 is applied without a network call; anything else
         // triggers a fetch.
@@ -109,7 +112,7 @@ public class AreaPresenter implements AreaView {
 
     @Override
     public boolean canManageMembers() {
-        return area.isPersonal() && area.isAdmin();
+        return area != null && area.isPersonal() && area.isAdmin();
     }
 
     @Override
