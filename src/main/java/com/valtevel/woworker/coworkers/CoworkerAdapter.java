@@ -81,6 +81,8 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         holder.followIcon.setVisibility(View.VISIBLE);
         holder.followIcon.setImageResource(blockedIcon);
+        holder.followIcon.setOnClickListener(null);
+        holder.followIcon.setTag(null);
     }
 
     /**
@@ -237,6 +239,7 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 coworkerHolder.delegationsText.setVisibility(View.GONE);
 
             } else {
+                coworkerHolder.delegationsText.setVisibility(View.VISIBLE);
                 coworkerHolder.delegationsText.setText(coworker.getDelegations());
             }
             //</editor-fold>
