@@ -176,8 +176,7 @@ public class MenuItemHolder {
                 showsSection = showMenuSection(builder, showsSection);
                 profileTab = builder.addAddUserCell(user.getImage(),
                         StringResources.getString(StringDecoder.decode(-495281808533532L)), 2);
-                // Profile is opened during the build itself, as soon as its cell is added.
-                callbacks.openProfile();
+                // Profile is opened when its cell is tapped.
             }
 
             if (config.isWorkingHoursEnabled()) {
