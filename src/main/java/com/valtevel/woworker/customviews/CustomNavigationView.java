@@ -124,7 +124,7 @@ public class CustomNavigationView extends NavigationView {
         if (viewsByAreaId.containsKey(area.getId())){
             View view = viewsByAreaId.get(area.getId());
             view.setBackgroundColor(CommonUtils.colorSecondary);
-            if (selectedView != null) {
+            if (selectedView != null && selectedView != view) {
                 selectedView.setBackgroundColor(0);
             }
             selectedView = view;
