@@ -22,6 +22,7 @@ public class MediaPlayerView extends LinearLayout {
     private final ImageView playButton;
     private MediaPlayer player;
     private String source;
+    private boolean prepared;
 
     public MediaPlayerView(Context context) {
         this(context, null);
@@ -48,6 +49,8 @@ public class MediaPlayerView extends LinearLayout {
     private void toggle() {
         if (player == null) {
             start();
+        } else if (!prepared) {
+            return;
         } else if (player.isPlaying()) {
             player.pause();
             playButton.setImageResource(android.R.drawable.ic_media_play);
@@ -65,6 +68,7 @@ public class MediaPlayerView extends LinearLayout {
         try {
             player.setDataSource(source);
             player.setOnPreparedListener(mp -> {
+                prepared = true;
                 showDuration(mp.getDuration());
                 mp.start();
                 playButton.setImageResource(android.R.drawable.ic_media_pause);
@@ -87,6 +91,7 @@ public class MediaPlayerView extends LinearLayout {
         if (player != null) {
             player.release();
             player = null;
+            prepared = false;
         }
         playButton.setImageResource(android.R.drawable.ic_media_play);
     }
