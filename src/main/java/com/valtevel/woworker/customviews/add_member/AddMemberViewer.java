@@ -73,11 +73,11 @@ public class AddMemberViewer extends LinearLayout {
                 public void onClick(View v) {
                     //Solo se elimina el miembro si se supera el límite
                     if (coworkers.size() > limit) {
-                        // Relies on each member's view sitting at the same index in the layout as
-                        // the member in the list.
+                        // Removes the tapped view itself, wherever it sits in the layout, and
+                        // the member at its own index in the list.
                         int viewIndex = coworkers.indexOf(coworker);
-                        binding.layoutMembers.removeViewAt(viewIndex);
-                        // Removes by index, so list and layout shrink at the same position.
+                        binding.layoutMembers.removeView(v);
+                        // Removes the member from the list by its index.
                         coworkers.remove(viewIndex);
                         binding.countMembers.setText(TextFormatUtils.replaceOrDefault(StringResources.getString(StringDecoder.decode(-213381630060572L)), String.valueOf(coworkers.size())));
                         //Invocamos al listener para indicar que se llegó al límite.
