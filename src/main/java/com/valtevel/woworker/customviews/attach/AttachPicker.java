@@ -154,6 +154,11 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachOp
         AndroidApplication.externalLaunchFlag = 1;
         Intent videoCaptureIntent = new Intent(StringDecoder.decode(-186130062567452L));
         Uri videoUri = DimenUtils.createVideoUri(activityContext);
+        if (videoUri == null) {
+            callback.onError(StringResources.getString(StringDecoder.decode(-186044163221532L)));
+            finishPicker();
+            return;
+        }
         ((AttachPicker) activityContext).cameraUri = videoUri;
         List<ResolveInfo> resInfoList = activityContext.getPackageManager().queryIntentActivities(videoCaptureIntent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
