@@ -121,8 +121,7 @@ public class OwnChatMessageCell extends ChatMessageBinder {
   }
 
   private void updateReadIcon() {
-    // With showStatus false, the status icon keeps whatever image and visibility an earlier bind
-    // gave it.
+    // With showStatus false, the status icon is hidden.
     if (showStatus) {
       // Read is checked before sent, so a read message always shows the read icon in the primary
       // color.
@@ -139,6 +138,8 @@ public class OwnChatMessageCell extends ChatMessageBinder {
       } else {
         holder.statusIcon.setVisibility(View.GONE);
       }
+    } else {
+      holder.statusIcon.setVisibility(View.GONE);
     }
   }
 
