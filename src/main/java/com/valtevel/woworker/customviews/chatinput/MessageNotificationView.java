@@ -223,7 +223,10 @@ public class MessageNotificationView implements ChatPanelView, View.OnTouchListe
         } else {
             binding.showReplyButton.setVisibility(View.VISIBLE);
             // Tapping the reply button switches the panel into editing mode.
-            binding.showReplyButton.setOnClickListener((v) -> setEditing(true));
+            binding.showReplyButton.setOnClickListener((v) -> {
+                touching = true;
+                setEditing(true);
+            });
             binding.replyEditText.setVisibility(View.GONE);
             dragEnabled = true;
         }
