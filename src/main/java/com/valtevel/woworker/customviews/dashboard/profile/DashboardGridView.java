@@ -104,8 +104,7 @@ public class DashboardGridView extends GridLayout {
 
     private void updateVisibility(){
 
-        // A flag not assigned in a branch keeps its value from the previous build. On the first
-        // build every flag starts false.
+        // Both branches assign every flag, so nothing carries over from the previous build.
         if(isOwnProfile()){
 
             ProfileDialog profileInfo;
@@ -148,6 +147,12 @@ public class DashboardGridView extends GridLayout {
             showSettings = false;
             showDocuments = false;
             showScore = false;
+            showCards = false;
+            showProcess = false;
+            showEvaluations = false;
+            showOtherEvaluations = false;
+            showSurvey = false;
+            showExternal = false;
 
         }
     }
