@@ -102,7 +102,7 @@ public class CalendarDialogBuilder extends AlertDialog.Builder {
 
 
     public void dismissIfShowing() {
-        if(dialog.isShowing()) {
+        if(dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
@@ -121,8 +121,8 @@ public class CalendarDialogBuilder extends AlertDialog.Builder {
     @SuppressLint("InflateParams")
     @Override
     public AlertDialog show() {
-        // dialog is assigned only here. Dismissing from the close button, a pick or
-        // dismissIfShowing requires show() to have run first.
+        // dialog is assigned only here. Dismissing from the close button or a pick
+        // requires show() to have run first.
         dialog = super.show();
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
             // Fondo del alertDialog
