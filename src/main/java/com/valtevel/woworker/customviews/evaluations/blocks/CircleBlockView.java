@@ -83,8 +83,12 @@ public class CircleBlockView extends LinearLayout implements BlockView {
                     showOptionsPopup(holder.editIcon, question);
                 }
             });
+        } else {
+            holder.editIcon.setVisibility(GONE);
+            holder.editIcon.setOnClickListener(null);
         }
 
+        holder.optionsContainer.removeAllViews();
         for (BlockOption option : periodBlock.getBlockOptions()) {
             ImageView optionView = new ImageView(context);
             // onOptionClicked and setValueResponse compare this view id with the selected option
