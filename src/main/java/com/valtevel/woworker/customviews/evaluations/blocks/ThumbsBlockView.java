@@ -230,14 +230,19 @@ public class ThumbsBlockView extends LinearLayout implements BlockView {
 
     @Override
     public void setValueResponse(int value) {
-        // Any value other than 1 is shown as thumbs down, including -1. Only the chosen thumb's
-        // image is switched on; the other keeps its current image.
+        // 1 is shown as thumbs up, -1 as no answer with both thumbs off, and any other value as
+        // thumbs down. The thumb that is not chosen is switched off.
         if (value == 1) {
             holder.thumbUp.setImageDrawable(context.getResources().getDrawable(R.drawable.evaluations_icon_up_on));
+            holder.thumbDown.setImageResource(R.drawable.evaluations_icon_down_off);
             holder.thumbUp.setAlpha(1.0f);
             holder.thumbDown.setAlpha(0.5f);
+        } else if (value == -1) {
+            holder.thumbUp.setImageResource(R.drawable.evaluations_icon_up_off);
+            holder.thumbDown.setImageResource(R.drawable.evaluations_icon_down_off);
         } else {
             holder.thumbDown.setImageDrawable(context.getResources().getDrawable(R.drawable.evaluations_icon_down_on));
+            holder.thumbUp.setImageResource(R.drawable.evaluations_icon_up_off);
             holder.thumbDown.setAlpha(1.0f);
             holder.thumbUp.setAlpha(0.5f);
         }
