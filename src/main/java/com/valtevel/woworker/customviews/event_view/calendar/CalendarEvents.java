@@ -268,7 +268,7 @@ public class CalendarEvents extends LinearLayout {
         }
 
         if (monthOffset < 0) {
-            if (currentMonth + offset > 11) {
+            if (currentMonth - offset < 0) {
                 offset = offset - 12;
             }
             offset = offset * -1;
