@@ -106,7 +106,6 @@ public class TriggerConditions {
         for (TriggerConditionalField triggerConditional : triggerConditionals) {
             if (triggerConditional.getSection().getId() == section.getId()) {
                 fields.add(triggerConditional);
-                break;
             }
         }
         return fields;
