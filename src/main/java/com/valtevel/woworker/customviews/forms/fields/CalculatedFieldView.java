@@ -128,6 +128,7 @@ public class CalculatedFieldView extends LinearLayout implements FormField {
                 if (field.size() > 0) {
                     float temp = 0.0f;
                     for (FormField f : field) {
+                        temp = 0.0f;
                         if (f != null) {
                             if (!TextUtils.isEmpty(f.getFieldAnswer().getValue())) {
                                 temp = Float.parseFloat(f.getFieldAnswer().getValue());
@@ -141,7 +142,7 @@ public class CalculatedFieldView extends LinearLayout implements FormField {
                         }
 
                     }
-                } else {
+                } else if (snapshot != null) {
                     out = compute(operator, out, out, snapshot, null, null);
                 }
                 break;
