@@ -180,11 +180,13 @@ public class RadioFieldView extends LinearLayout implements FormField {
     @Override
     public void setAnswer(GenericFieldAnswer answer) {
         try {
-            // The option id must be one of the button ids added in addOptions, so setField has to
-            // run first. Checking the button fires the group listener, so conditional fields
-            // update as if the user had picked it.
+            // The option id is looked up among the button ids added in addOptions, so setField has
+            // to run first; an id with no button, such as -1, checks nothing. Checking the button
+            // fires the group listener, so conditional fields update as if the user had picked it.
             RadioButton button = (RadioButton) holder.radioGroup.findViewById(answer.getOptionId());
-            button.setChecked(true);
+            if (button != null) {
+                button.setChecked(true);
+            }
         } catch (NumberFormatException ex) {
             LogUtils.logError(StringDecoder.decode(-170384712460316L), StringDecoder.decode(-170492086642716L), ex);
         }
