@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class LabelView extends RelativeLayout {
         label.setTextColor(Color.WHITE);
         label.setTypeface(Typeface.DEFAULT_BOLD);
         label.setTextAlignment(TEXT_ALIGNMENT_CENTER);
-        label.setTextSize(DimenUtils.dpToPx(12));
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.dpToPx(12));
         label.setGravity(Gravity.CENTER);
         label.setText(text);
         label.setShadowLayer(1, 2, 2, Color.BLACK);
