@@ -19,11 +19,14 @@ public class MeetingRoomPresenter implements MeetingRoomEvents {
     private final MeetingRoomService service;
 
     /**
-     * Keeps a second leave dialog from stacking. It is cleared by cancel or by a successful join.
+     * Keeps a second leave dialog from stacking. It is cleared when the dialog is cancelled or
+     * confirmed.
      */
     private boolean leaveDialogShown = false;
 
     private MeetingRoom room;
+
+    private MeetingRoom joiningRoom;
 
     public MeetingRoomPresenter(MeetingRoomView view) {
         this.view = view;
@@ -59,6 +62,8 @@ public class MeetingRoomPresenter implements MeetingRoomEvents {
      */
     @Override
     public void onJoinClick() {
+        leaveDialogShown = false;
+        joiningRoom = room;
         service.joinRoom(room.getId());
     }
 
@@ -70,10 +75,13 @@ public class MeetingRoomPresenter implements MeetingRoomEvents {
     public void onJoinSuccess() {
         leaveDialogShown = false;
         String joinData = a_2.a(-179816460642332L);
-        room.setJoinData(joinData);
-        view.setJoinData(room.getJoinData());
+        MeetingRoom joined = joiningRoom;
+        joined.setJoinData(joinData);
+        if (joined == room) {
+            view.setJoinData(joined.getJoinData());
+        }
         EventBus.post(EventType2.MEETING_ROOM_UPDATED, null);
-        service.leaveRoom(room.getId());
+        service.leaveRoom(joined.getId());
     }
 
     @Override
