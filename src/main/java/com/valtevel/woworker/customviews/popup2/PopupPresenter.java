@@ -97,7 +97,7 @@ public class PopupPresenter implements PopupView {
                 // If no URI is created, openAddTicket opens nothing.
                 Uri fileImg = DimenUtils.createFileUri(view.getActivity(), StringDecoder.decode(-203748018415644L));
                 view.openAddTicket(fileImg);
-            } else {
+            } else if (item.getType() < 2 || item.getType() > 4) {
                 // Simplemente invocar el callback respectivo por evento
                 invokeCallback(null, popupItem);
             }
