@@ -1,6 +1,7 @@
 package com.valtevel.woworker.customviews.profile.summary;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ public class SummaryItemView extends LinearLayout {
     }
 
     public void setTextBoxColor(String colour){
-        binding.textBox.setText(colour);
+        binding.textBox.setTextColor(Color.parseColor(colour));
     }
 
 
