@@ -165,6 +165,8 @@ public class SummaryPanel extends RelativeLayout {
         // never divides by zero.
         if (visibleCount == 0) {
             binding.root.setVisibility(View.GONE);
+        } else {
+            binding.root.setVisibility(View.VISIBLE);
         }
     }
 
