@@ -61,7 +61,7 @@ public class CheckboxQuestion implements QuestionItem {
     private void updateImageVisibility(Question question) {
         boolean found = false;
 
-        for(int i = 0; i < question.getOptions().size() && !found; i++) {
+        for(int i = 0; question.getOptions() != null && i < question.getOptions().size() && !found; i++) {
             if(!TextUtils.isEmpty(question.getOptions().get(i).getImage())) {
                 found = true;
             }
