@@ -156,7 +156,11 @@ public class DateTimeQuestion implements QuestionItem {
         if(question.getRequired() == 1) {
             // Required questions start with the current date and time as their value, so they
             // count as answered without any input.
-            selectedValue = DateUtils.formatDate(Calendar.getInstance().getTime(), StringDecoder.decode(-211513319286812L));
+            Calendar now = Calendar.getInstance();
+            selectedDate = now.get(Calendar.YEAR) + StringDecoder.decode(-211839736801308L) + CommonUtils.padTwoDigits(now.get(Calendar.MONTH) + 1) +
+                    StringDecoder.decode(-211848326735900L) + CommonUtils.padTwoDigits(now.get(Calendar.DAY_OF_MONTH));
+            selectedTime = CommonUtils.padTwoDigits(now.get(Calendar.HOUR_OF_DAY)) + StringDecoder.decode(-210847599355932L) + CommonUtils.padTwoDigits(now.get(Calendar.MINUTE));
+            selectedValue = DateUtils.formatDate(now.getTime(), StringDecoder.decode(-211513319286812L));
             callback.setAnswer(question, 0);
         }
     }
