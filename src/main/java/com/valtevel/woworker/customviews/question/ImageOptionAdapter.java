@@ -96,12 +96,14 @@ public class ImageOptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (TextUtils.isEmpty(text)) {
             viewHolder.textView.setVisibility(View.GONE);
         } else {
+            viewHolder.textView.setVisibility(View.VISIBLE);
             viewHolder.textView.setText(text);
         }
 
         if (TextUtils.isEmpty(image)) {
             viewHolder.imageView.setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.imageView.setVisibility(View.VISIBLE);
             if (context != null) {
                 // The extension is taken after the last separator, in lower case. With no
                 // separator, lastIndexOf gives -1 and the whole string is used.
