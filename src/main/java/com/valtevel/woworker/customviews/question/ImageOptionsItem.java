@@ -52,7 +52,7 @@ public class ImageOptionsItem implements QuestionItem, DragStartListener {
      */
     private void updateHasImages(Question question){
         boolean hasImages = false;
-        for (int i = 0; i < question.getOptions().size() && !hasImages; i++) {
+        for (int i = 0; question.getOptions() != null && i < question.getOptions().size() && !hasImages; i++) {
             if (!TextUtils.isEmpty(question.getOptions().get(i).getImage()))
                 hasImages = true;
         }
