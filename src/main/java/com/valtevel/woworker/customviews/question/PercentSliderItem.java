@@ -59,12 +59,17 @@ public class PercentSliderItem implements QuestionItem {
             binding.questionGroup.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         } else binding.questionGroup.setTextColor(TextFormatUtils.colorPrimary);
 
+        binding.seekBar.setOnSeekBarChangeListener(null);
+        binding.seekBar.setProgress(0);
+        value = null;
+
         // A max of 100 keeps progress in whole percents.
         binding.seekBar.setMax(100);
         binding.type2Left.setText(question.getLeft());
         binding.type2Right.setText(question.getRight());
 
         if (answered) {
+            binding.seekBar.setOnTouchListener(null);
             binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -113,13 +118,13 @@ public class PercentSliderItem implements QuestionItem {
         if (this.value != null) {
             for (Decision decision: question.getDecisions()) {
                 // Decision values are whole percents. The stored fraction is multiplied by 100 and
-                // truncated, so "0.37" compares as 37. Decision values must be integer strings,
+                // rounded, so "0.37" compares as 37. Decision values must be integer strings,
                 // and the first match wins.
-                if (decision.getOperator() == 0 && (int)(Double.parseDouble(value) * 100) == Integer.parseInt(decision.getValue())) {
+                if (decision.getOperator() == 0 && (int) Math.round(Double.parseDouble(value) * 100) == Integer.parseInt(decision.getValue())) {
                     return decision.getDestinationId();
-                } else if(decision.getOperator() == 1 && (int)(Double.parseDouble(value) * 100) > Integer.parseInt(decision.getValue())) {
+                } else if(decision.getOperator() == 1 && (int) Math.round(Double.parseDouble(value) * 100) > Integer.parseInt(decision.getValue())) {
                     return decision.getDestinationId();
-                } else if(decision.getOperator() == 2 && (int)(Double.parseDouble(value) * 100) < Integer.parseInt(decision.getValue())) {
+                } else if(decision.getOperator() == 2 && (int) Math.round(Double.parseDouble(value) * 100) < Integer.parseInt(decision.getValue())) {
                     return decision.getDestinationId();
                 }
             }
