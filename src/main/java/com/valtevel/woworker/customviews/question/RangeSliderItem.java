@@ -61,6 +61,7 @@ public class RangeSliderItem implements QuestionItem {
     @Override
     public void bind(final Question question, SurveyGroup surveyGroup, boolean answered) {
         this.question = question;
+        value = null;
         binding.questionTitle.setText(question.getQuestion());
         binding.questionGroup.setText(surveyGroup.getTitle());
         listener.setLoading(false);
