@@ -1018,9 +1018,9 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
     public void updateVisibility() {
         boolean imagesVisible = true;
 
-        // One child is taken to be the add button alone, so the strip hides when nothing else is
-        // shown unless alwaysVisible is set.
-        if (!alwaysVisible && views.photoContainer.getChildCount() <= 1) {
+        // The add button is drawn only while items is below maxImages, so the strip hides when
+        // nothing but that button is shown unless alwaysVisible is set.
+        if (!alwaysVisible && views.photoContainer.getChildCount() <= (items.size() < maxImages ? 1 : 0)) {
             imagesVisible = false;
             views.photoContainer.setVisibility(GONE);
         } else {
