@@ -71,6 +71,7 @@ public class SurveyView extends LinearLayout implements StoryMediaCallbacks {
 
         } else {
             holder.additionalInfo.setVisibility(View.VISIBLE);
+            holder.additionalInfo.removeAllViews();
             holder.additionalInfo.addView(
                     new StoryAttachmentView((Activity) getContext(),
                             new AdditionalInfo(survey.getAdditionalText(), survey.getAdditionalType(),
@@ -202,7 +203,8 @@ public class SurveyView extends LinearLayout implements StoryMediaCallbacks {
     private void showStatistics() {
         if (survey.getStatistics().size() > 0) {
             holder.statisticsLayout.setVisibility(View.VISIBLE);
-            // Adds one SurveyStatisticView per statistic to the layout.
+            // Replaces the layout's rows with one SurveyStatisticView per statistic.
+            holder.statisticsLayout.removeAllViews();
             for (SurveyStatistic statistic : survey.getStatistics()) {
                 holder.statisticsLayout.addView(new SurveyStatisticView(getContext(), statistic));
             }
