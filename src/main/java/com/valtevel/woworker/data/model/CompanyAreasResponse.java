@@ -43,7 +43,7 @@ public class CompanyAreasResponse extends ApiResponse {
     }
 
     public void addArea(CompanyArea area) {
-        this.areas.add(area);
+        getAreas().add(area);
     }
 
     public ArrayList<CompanyArea> getAreas() {
@@ -54,7 +54,7 @@ public class CompanyAreasResponse extends ApiResponse {
     }
 
     public HashMap<String, Category> getCategoryMap() {
-        return collectCategories(this.areas);
+        return collectCategories(getAreas());
     }
 
     /**
@@ -69,7 +69,7 @@ public class CompanyAreasResponse extends ApiResponse {
      */
     public void removeArea(CompanyArea area) {
         boolean isArea = false;
-        for(int i=0; i < this.areas.size() && !isArea; i++ ){
+        for(int i=0; i < getAreas().size() && !isArea; i++ ){
             CompanyArea rArea = this.areas.get(i);
             if(area.getId().equals(rArea.getId())){
                 this.areas.remove(i);
