@@ -34,6 +34,9 @@ public class HomeResponse extends ApiResponse implements Serializable {
      */
     private ArrayList<Story> filterWallStories() {
         ArrayList<Story> filtered = new ArrayList<>();
+        if (this.wall == null) {
+            return filtered;
+        }
         ArrayList<Integer> ids = new IdListFactory().getIds();
         for (Story story : this.wall) {
             if (story != null && ids.contains(story.getCategoryType())) {
