@@ -140,8 +140,7 @@ public class PostDetailResponse extends ApiResponse {
     }
 
     /**
-     * Replaces every entry with a matching id in the chosen view. comments then points at that
-     * view's list, so both names share one list afterwards.
+     * Replaces every entry with a matching id in the chosen view and in the loaded comments.
      */
     public void replaceComment(Comment comment, boolean useFlatComments) {
         ArrayList<Comment> list = new ArrayList<>();
@@ -156,11 +155,16 @@ public class PostDetailResponse extends ApiResponse {
             if (list.get(x).getCommentId().equals(comment.getCommentId())) {
                 if (useFlatComments) {
                     flatComments.set(x, comment);
-                    comments = flatComments;
                 } else {
                     displayComments.set(x, comment);
-                    comments = displayComments;
                 }
+            }
+        }
+
+        ArrayList<Comment> raw = getComments();
+        for (int x = 0; x < raw.size(); x++) {
+            if (raw.get(x).getCommentId().equals(comment.getCommentId())) {
+                raw.set(x, comment);
             }
         }
     }
