@@ -159,7 +159,7 @@ public class CalendarPresenter implements EventsView {
                         fabMenu.setShowOverlay(true);
                         fabMenu.setOverlayBackground(R.color.colorWhite);
                         fabMenu.setMenuBackground(R.color.colorBlack);
-                    } else {
+                    } else if (areaCategoryPairs.size() == 1) {
                         AreaTarget target = areaCategoryPairs.get(0);
                         // Solo hay uno, asi que sabemos exactamente cuales son los datos
                         view.setCreateTarget(target.getArea(), target.getCategory());
@@ -188,6 +188,7 @@ public class CalendarPresenter implements EventsView {
 
         // Cambiar el calendario
         calendar = now;
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         // Obtener la fecha real del ultimo dia del mes para evitar que se cambie al siguiente mes
