@@ -76,9 +76,9 @@ public class EventsFragment extends BaseFragment implements EventsPageView {
 
 	@Override
 	public void showStories(ArrayList<Story> stories, Calendar calendar) {
-		// The first call hands its list to a new adapter, which keeps it and later refills it in
-		// place. Later calls reuse the adapter, so the chosen filter survives reloads.
-		if (this.adapter == null) {
+		// The first call for each view hands its list to a new adapter, which keeps it and later
+		// refills it in place. Later calls reuse the adapter, so the chosen filter survives reloads.
+		if (this.adapter == null || this.binding.recyclerView.getAdapter() != this.adapter) {
 			this.adapter = new StoryAdapter(this.getParentActivity(), this.presenter.getCategory(), stories, this.presenter, calendar);
 			this.binding.recyclerView.setAdapter(this.adapter);
 		} else {
