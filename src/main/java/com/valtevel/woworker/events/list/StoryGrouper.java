@@ -107,6 +107,7 @@ public class StoryGrouper {
 
 			if (startsToday || isInProgressToday) {
 				Story todayStory = new Story(story);
+				todayStory.setEventTimeLine(0);
 				todayStory.setTodayDate(DateUtils.currentTimestamp());
 				todayStories.add(todayStory);
 				story.setEventTimeLine(0);
