@@ -88,9 +88,9 @@ public class NotificationScheduler {
 
         notificationIntent.putExtras(bundle);
 
-        // Every tap intent uses request code 0, and FLAG_CANCEL_CURRENT cancels the previous one
-        // before creating this one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Each tap intent uses the alarm id as request code, and FLAG_CANCEL_CURRENT cancels the
+        // previous one with that id before creating this one.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
