@@ -12,8 +12,8 @@ public class StoryDateComparator implements Comparator<Object> {
         Integer[] item1 = parseEventDate(o1);
         Integer[] item2 = parseEventDate(o2);
 
-        // Si tiene menor mes y año
-        if (item1[0] < item2[0] && item1[1] <= item2[1]) {
+        // Si tiene menor año, o el mismo año y menor mes
+        if (item1[1] < item2[1] || (item1[1].equals(item2[1]) && item1[0] < item2[0])) {
             return -1;
         } else if (item1[0].equals(item2[0]) && item1[1].equals(item2[1])) {
             return 0;
