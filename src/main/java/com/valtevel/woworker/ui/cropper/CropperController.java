@@ -66,6 +66,8 @@ public class CropperController implements FrameLoadListener {
 
     @Override
     public void onFramesLoaded(ArrayList<ProfileFrame> frameList) {
+        if(view.getActivity() == null)
+            return;
         // Only a non-empty list gets the empty entry, inserted at index 0 of the caller's list.
         if(frameList.size() > 0) {
             view.showLoading();
