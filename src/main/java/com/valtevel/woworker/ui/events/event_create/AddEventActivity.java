@@ -224,7 +224,7 @@ public class AddEventActivity extends BaseActivity implements EventCreateView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(resultCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Dispatch is on the result code because both selector launches share request code 100.
         if (resultCode == 134) { //Event Type
