@@ -119,7 +119,7 @@ public class EventTypePresenter implements EventTypeView, EventListSelectorPrese
     public void search(String query, boolean isActionDone) {
         // With exactly one visible row, the keyboard action picks that row directly instead of
         // filtering again.
-        if (adapter.getItemCount() == 1 && isActionDone) {
+        if (adapter != null && adapter.getItemCount() == 1 && isActionDone) {
             view.returnSelection(adapter.getItems().get(0));
         } else {
             // Filtering always starts from the full list, so removing characters widens the result
