@@ -97,6 +97,7 @@ public class LocationEventAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.mapContainer.setVisibility(View.VISIBLE);
             // A preview is built only when the event has a latitude.
             MapPreviewView mapView = new MapPreviewView(context, 1, item.getTitle(), item.getLatitude(), item.getLongitude());
+            holder.mapContainer.removeAllViews();
             holder.mapContainer.addView(mapView);
         }
 
