@@ -131,7 +131,7 @@ public class LocationEventPresenter implements LocationEventView, EventListSelec
     @Override
     public void search(String query, boolean isActionDone) {
         // With exactly one visible row, the keyboard action picks that row directly.
-        if (adapter.getItemCount() == 1 && isActionDone) {
+        if (adapter != null && adapter.getItemCount() == 1 && isActionDone) {
             view.returnSelection(adapter.getItems().get(0));
         } else {
             // Filtering always starts from the full list, using a case-insensitive substring match
