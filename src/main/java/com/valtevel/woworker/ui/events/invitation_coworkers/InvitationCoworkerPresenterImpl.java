@@ -56,7 +56,7 @@ public class InvitationCoworkerPresenterImpl implements AddMemberListener, Invit
         // The list is refilled in place because the adapter was built on this same list object.
         this.coworkers.clear();
         this.coworkers.addAll(coworkers);
-        model.requestCount(eventId, pageNumber);
+        refreshList(view.getEmptyView());
     }
 
     private void onCoworkerClick(View v) {
