@@ -68,6 +68,9 @@ class InvitationsPresenter implements InvitationsLoadView, InvitationListener {
 
     @Override
     public void errorService(HappyException e) {
+        if (this.page > 0) {
+            --this.page;
+        }
         this.view.errorService(e);
     }
 
