@@ -32,6 +32,7 @@ public class AttendancePresenter implements AttendanceView, InvitationAdapter.Ad
      */
     private int offset = 0;
     private int totalCount = 0;
+    private String searchText = "";
 
     private Story story;
 
@@ -87,7 +88,9 @@ public class AttendancePresenter implements AttendanceView, InvitationAdapter.Ad
     public void showException(HappyException e) {
         view.errorService(e);
         // Redrawing the rows clears the spinners left by a failed save.
-        adapter.setTotalCount(totalCount);
+        if (adapter != null) {
+            adapter.setTotalCount(totalCount);
+        }
     }
 
     @Override
@@ -95,12 +98,14 @@ public class AttendancePresenter implements AttendanceView, InvitationAdapter.Ad
         view.showLoading();
         view.clearList();
         // Loads the first page of 20 with no search text.
+        searchText = "";
         interactor.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, 20, "");
     }
 
     @Override
     public void reloadInvitations() {
         offset = 0;
+        searchText = "";
         interactor.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, 20, "");
     }
 
@@ -136,15 +141,17 @@ public class AttendancePresenter implements AttendanceView, InvitationAdapter.Ad
 
         // Change view
         for (Invitation i : invitations) {
-            // Every invitation belonging to this user flips; the redraw below then removes its
-            // spinner.
-            if (i.getCoworker().getId().equals(userId)) {
+            // Every invitation belonging to this user flips, except that a scan leaves one already
+            // attending as it is; the redraw below then removes its spinner.
+            if (i.getCoworker().getId().equals(userId) && !(fromScan && i.isStateAssistance())) {
                 i.changeStateInvitation();
             }
         }
 
         // The total is unchanged; this call only forces the rows to rebind.
-        adapter.setTotalCount(totalCount);
+        if (adapter != null) {
+            adapter.setTotalCount(totalCount);
+        }
 
         if (fromScan) {
             view.showAssistanceAdded();
@@ -188,6 +195,7 @@ public class AttendancePresenter implements AttendanceView, InvitationAdapter.Ad
     @Override
     public void searchInvitations(String charSequence, boolean limpieza) {
         offset = 0;
+        searchText = charSequence;
         interactor.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, 20, charSequence);
     }
 
@@ -200,7 +208,7 @@ public class AttendancePresenter implements AttendanceView, InvitationAdapter.Ad
     public void loadMore() {
         // After pages 0 and 1 have loaded, this requests page 2.
         offset++;
-        interactor.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, 20, "");
+        interactor.loadInvitations(story.getEventId(), story.getIdEventDate(), offset, 20, searchText);
     }
 
     @Override
