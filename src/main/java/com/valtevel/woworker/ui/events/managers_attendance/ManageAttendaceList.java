@@ -144,6 +144,7 @@ public class ManageAttendaceList extends BaseActivity implements ManagersAttenda
     @Override
     public void showQrCode(String confirmCode) {
         QrCodeView code = new QrCodeView(this.getContext());
+        code.setId(View.generateViewId());
         code.setCode(confirmCode);
         // A size of 0 by 0 means match constraints, so the view's size comes from the constraints
         // set below.
