@@ -77,6 +77,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
 
     private boolean openInBrowser;
 
+    private boolean downloadReceiverRegistered = false;
+
 
     public ExternalContentFragment() {
         // Required empty public constructor
@@ -197,6 +199,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
                     if (dm != null) {
                         dm.enqueue(request);
                         getActivity().registerReceiver(downloadReceiver, new IntentFilter(f.b.a.a_2.a(-445803785283612L)));
+                        downloadReceiverRegistered = true;
                     }
                 }
             }
@@ -365,6 +368,10 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
         super.onDestroy();
         if (webView != null) {
             webView.clearCache(true);
+        }
+        if (downloadReceiverRegistered && getActivity() != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            downloadReceiverRegistered = false;
         }
 
     }
