@@ -94,10 +94,14 @@ public class ExternalContentWebviewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url) && getIntent().hasExtra(f.b.a.a_2.a(-443875344967708L))) {
             finish();
         }else{
-            webFragment = ExternalContentFragment.forUrl(f.b.a.a_2.a(-443922589607964L), url, 0, false, false);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.container, webFragment);
-            fragmentTransaction.commit();
+            if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.container) instanceof ExternalContentFragment) {
+                webFragment = (ExternalContentFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            } else {
+                webFragment = ExternalContentFragment.forUrl(f.b.a.a_2.a(-443922589607964L), url, 0, false, false);
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.container, webFragment);
+                fragmentTransaction.commit();
+            }
         }
 
     }
