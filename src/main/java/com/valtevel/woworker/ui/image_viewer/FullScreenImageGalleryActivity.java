@@ -351,7 +351,10 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
 
     private void sendDocumentRequest(Document doc, String email, String message) {
         // Reads category.getId(), so document sharing needs the gallery to have been opened with
-        // openGalleryWithCategory.
+        // openGalleryWithCategory; without a category no request is sent.
+        if (category == null) {
+            return;
+        }
         final String requestUrl = UrlBuilder.buildDocumentUrl(account.getToken(), doc.getId(), category.getId(), doc.getExternalId(), email, message, DimenUtils.getScreenWidth(this), DimenUtils.getScreenHeight(this));
         progressDialog = new ProgressDialog(this);
         DimenUtils.attachProgressDialog(this, progressDialog);
