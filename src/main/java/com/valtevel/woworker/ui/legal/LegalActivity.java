@@ -97,6 +97,7 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
         TextFormatUtils.tintCheckBox(binding.questionCheckBox);
 
         binding.questionCheckBox.setText(legal.getQuestion());
+        binding.questionCheckBox.setOnCheckedChangeListener(null);
         binding.questionCheckBox.setChecked(legal.isAccepted());
 
         // Seeds the presenter with the stored answer directly, so submit can compare the user's
