@@ -89,7 +89,8 @@ class RegisterPresenterImpl implements RegisterPresenter {
 
     /**
      * Appends one message per failed check and returns an empty string when all pass. The password
-     * is checked against the pattern for the user's password level. getText().toString() never
+     * is checked against the pattern for the user's password level when a user is present.
+     * getText().toString() never
      * yields null, so isEmpty here means blank.
      */
     private String validate(String name, String lastname, String pass, String rePass) {
@@ -114,7 +115,7 @@ class RegisterPresenterImpl implements RegisterPresenter {
                     f.b.a.a_2.a(-441143745767452L)));
             validate.append(f.b.a.a_2.a(-441259709884444L));
         }
-        if (!TextFormatUtils.matchesTypePattern(user.getPasswordLevel(), pass)) {
+        if (user != null && !TextFormatUtils.matchesTypePattern(user.getPasswordLevel(), pass)) {
             validate.append(f.b.a.a_2.a(-441268299819036L)+ StringResources.resolve(
                     f.b.a.a_2.a(-441281184720924L))
             );
