@@ -61,7 +61,7 @@ class ChangePasswordPresenterImpl implements ChangePasswordPresenter
         }
 
         // This check also runs when newPass is empty, so one empty field can produce two messages.
-        if ( !CommonUtils.matchesTypePattern (userData.getPasswordLevel(), newPass) )
+        if ( userData != null && !CommonUtils.matchesTypePattern (userData.getPasswordLevel(), newPass) )
         {
             messages.append(StringDecoder.decode(-434757129398300L) + StringUtils.translate(StringDecoder.decode(-434770014300188L)));
             messages.append(StringDecoder.decode(-434873093515292L));
