@@ -433,7 +433,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             @Override
             public void onClick(View v) {
                 Intent intent = presenter.buildClientCodeIntent();
-                startActivityForResult(intent, 101);
+                activityLauncher.launch(intent, LoginActivity.this::onClientCodeResult);
             }
         });
 
