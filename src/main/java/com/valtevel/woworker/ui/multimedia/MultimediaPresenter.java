@@ -132,8 +132,10 @@ public class MultimediaPresenter implements MultimediaListener {
             }
         }
         if (multimedia.size() == 0) {
-            //Si la lista esta vacia pero quedan mas paginas, se vuelve a pedir la pagina actual
-            if (page + 1 < multimediaPage.getTotalPages()) {
+            //Si la lista esta vacia pero quedan mas paginas, se pide la pagina siguiente
+            // Not for the cached page 0, which the constructor requests again.
+            if (!loading && page + 1 < multimediaPage.getTotalPages()) {
+                page++;
                 loadPage(sourceId, page, pageSize);
             }
         }
