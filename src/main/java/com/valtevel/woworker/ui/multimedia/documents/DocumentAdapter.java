@@ -222,7 +222,6 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.caption.setTextColor(activity.getResources().getColor(R.color.black30));
 
                 // disable loadmore
-                loadMoreListener = null;
                 viewHolder.getRootView().setOnClickListener(null);
             }
 
