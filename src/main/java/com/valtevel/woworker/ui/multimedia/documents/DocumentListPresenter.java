@@ -130,10 +130,10 @@ public class DocumentListPresenter implements MultimediaListener {
             adapter.updateData(items, multimediaPage.getMultimediaContent(), page, multimediaPage.getTotalPages(), page == 0);
         }
 
-        // items is empty only when the page had no content. Pages remaining then trigger another
-        // request with the same page value.
-        if (items.size() == 0 && (page + 1) < multimediaPage.getTotalPages()) {
-            loadPage(areaId, page, 51);
+        // items is empty only when the page had no content. Pages remaining then trigger a
+        // request for the next page, except for the cached page 0 the constructor requests again.
+        if (!loading && items.size() == 0 && (page + 1) < multimediaPage.getTotalPages()) {
+            loadNextPage();
         }
     }
 
