@@ -72,10 +72,12 @@ public class NotificationsActivity extends BaseActivity {
         setupToolbar();
 
         // Cargar Fragment
-        NotificationsFragment fragment = NotificationsFragment.newInstance( StringResources.getString( StringDecoder.decode( -315546017130524L ) ) );
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add( R.id.container, fragment );
-        ft.commit();
+        if (savedInstanceState == null) {
+            NotificationsFragment fragment = NotificationsFragment.newInstance( StringResources.getString( StringDecoder.decode( -315546017130524L ) ) );
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add( R.id.container, fragment );
+            ft.commit();
+        }
 
     }
 
