@@ -142,7 +142,7 @@ public class CreateGroupDetailPresenterImpl implements CreateGroupDetailPresente
 
         // Only the description is checked, so an empty title is still sent.
         if (!TextUtils.isEmpty(groupDescription)) {
-            model.createGroup(groupDescription, groupTitle, groupMembersId, canCreatePrivateGroup(), imageUrl);
+            model.createGroup(groupDescription, imageUrl, groupMembersId, canCreatePrivateGroup(), groupTitle);
         } else {
             view.showMessage(StringResources.getString(StringDecoder.decode(-237107029403676L)), StringResources.getString(StringDecoder.decode(-237132799207452L)) + StringDecoder.decode(-237197223716892L) + StringResources.getString(StringDecoder.decode(-237210108618780L)));
         }
