@@ -162,7 +162,7 @@ class GroupPresenterImpl implements GroupPresenter, ActionRequest.ActionRequestL
     public void onGroupFetched(ProfileResponse profile, String groupId) {
 
         // Profiles with no id are dropped.
-        if (profile != null && !TextUtils.isEmpty(profile.getId())) {
+        if (view != null && profile != null && !TextUtils.isEmpty(profile.getId())) {
             view.onGroupLoaded(profile);
 
         }
