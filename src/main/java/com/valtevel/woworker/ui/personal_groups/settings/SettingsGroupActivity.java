@@ -54,10 +54,12 @@ public class SettingsGroupActivity extends BaseActivity {
         setupToolbar();
         // Null when the extra is absent. The fragment receives that null as it is.
         companyArea = (CompanyArea) getIntent().getSerializableExtra(StringDecoder.decode(-234534343993372L));
-        SettingsGroupFragment fragment = SettingsGroupFragment.newInstance(companyArea, null);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            SettingsGroupFragment fragment = SettingsGroupFragment.newInstance(companyArea, null);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     /**
