@@ -192,6 +192,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (holder instanceof FooterViewHolder) {
             FooterViewHolder footer = (FooterViewHolder) holder;
+            footer.itemView.setOnClickListener(footerClickListener);
 
             footer.label.setTextColor(CommonUtils.primaryColor);
 
@@ -244,9 +245,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (viewType == 2) {
             FooterRecyclerviewBinding binding = FooterRecyclerviewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             View row = binding.getRoot();
-            // The footer listener is captured when the row is created. A later
-            // setFooterClickListener changes only the footer text on rebind, not this click
-            // target.
+            // The footer listener is set when the row is created and again on each bind, so a
+            // later setFooterClickListener takes effect when the footer is rebound.
             row.setOnClickListener(footerClickListener);
             return new FooterViewHolder(binding);
         } else {
