@@ -154,7 +154,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
      * toolbar, scrims and catalog button just before the exit transition.
      */
     private void setupBackButton() {
-        if (presenter.isAllTypes()) {
+        if (presenter != null && presenter.isAllTypes()) {
             Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
             if (upArrow != null) {
                 upArrow.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
