@@ -197,6 +197,10 @@ public class AwardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 awardViewHolder.expirationText.setText(finalText);
                 awardViewHolder.expirationText.setTextColor(textColor);
+            } else {
+                awardViewHolder.expirationText.setText("");
+                awardViewHolder.expirationText.setTextColor(awardViewHolder.dateText.getCurrentTextColor());
+                awardViewHolder.rootView.setAlpha(1f);
             }
 
             awardViewHolder.titleText.setText(award.getTitle());
