@@ -39,7 +39,7 @@ public class DetailCardPresenter implements DetailCardCallback {
         // With no card id, nothing is read from the cache or fetched. If parsing the cached JSON
         // throws, the error is only logged and the earlier profile stays.
         if (!TextUtils.isEmpty(cardId)) {
-            String profileJson = service.getPreferences().getString(cardId);
+            String profileJson = service.getPreferences().getString(CacheKeys.cardProfileKey(cardId));
             try {
                 this.profile = ResponseParser.parseCardProfile(profileJson);
             } catch (HappyException e) {
@@ -85,9 +85,9 @@ public class DetailCardPresenter implements DetailCardCallback {
     public void onCardLoaded(CardProfile response, String data) {
         //Guardamos el JSON del servicio en caché con el ID del perfil.
         service.getPreferences().putString(CacheKeys.cardProfileKey(response.getId()), data);
-        // The view is refreshed only when a profile already exists and its JSON differs from the
-        // response. With no earlier profile, the response is cached but not shown.
-        if (profile != null && !(new Gson().toJson(profile).equals(new Gson().toJson(response)))) {
+        // The view is refreshed when no profile exists yet or its JSON differs from the
+        // response.
+        if (profile == null || !(new Gson().toJson(profile).equals(new Gson().toJson(response)))) {
             this.profile = response;
             updateView();
         }
