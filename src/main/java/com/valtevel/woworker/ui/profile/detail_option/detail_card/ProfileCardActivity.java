@@ -50,6 +50,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
     private GestureDetector gestureDetector;
     ActivityProfileCardBinding binding;
     private DetailCardPresenter presenter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Timeline: the code fades out over 200 ms and the indicator over 300 ms. After 200 ms the
@@ -188,7 +189,8 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
     public void showProfile(CardProfile profile) {
         CardPagerAdapter pagerAdapter = new CardPagerAdapter(this, profile, cardWidth);
         binding.cards.setAdapter(pagerAdapter);
-        binding.cards.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.cards.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -218,7 +220,8 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
 
             @Override
             public void onPageScrollStateChanged(int state) { }
-        });
+        };
+        binding.cards.addOnPageChangeListener(pageChangeListener);
         // A negative page margin with clipping off lets neighbouring cards overlap and peek in at
         // the edges.
         binding.cards.setClipToPadding(false);
