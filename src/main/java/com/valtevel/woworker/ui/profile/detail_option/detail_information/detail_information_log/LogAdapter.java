@@ -37,8 +37,8 @@ public class LogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The translated words are quoted so the pattern prints them as literal text, e.g. "05 of
         // Mar at 14:30".
         String formatDate = "dd '"+StringUtils.translate("OF")+"' MMM '"+StringUtils.translate("AT")+"' HH:mm";
-        // Stored dates are expected in the form "yyyy-MM-dd hh:mm:ss".
-        String date = DateUtils.reformatDate(item.getDate(), "yyyy-MM-dd hh:mm:ss", formatDate);
+        // Stored dates are expected in the form "yyyy-MM-dd HH:mm:ss".
+        String date = DateUtils.reformatDate(item.getDate(), "yyyy-MM-dd HH:mm:ss", formatDate);
         h.binding.date.setText(date);
     }
 
