@@ -122,7 +122,7 @@ public class DocumentsPresenter implements ProfileDocumentsView, DetailOptionPre
                                     // showDocumentSent.
                                     boolean requiresPin = SecurePreferences.getIntPref(view.getContext(), StringDecoder.decode(-276934261139484L)) < 3;
                                     boolean noPreviousDownload = !DateUtils.isTodayString(SecurePreferences.getStringPref(view.getContext(), StringDecoder.decode(-277058815191068L)));
-                                    message = requiresPin && userProfile.isPrivateAccess() && noPreviousDownload ? StringUtils.localize(StringDecoder.decode(-277187664209948L)) : StringUtils.localize(StringDecoder.decode(-277286448457756L));
+                                    message = requiresPin && userProfile != null && userProfile.isPrivateAccess() && noPreviousDownload ? StringUtils.localize(StringDecoder.decode(-277187664209948L)) : StringUtils.localize(StringDecoder.decode(-277286448457756L));
                                 }
                                 DialogUtils.showConfirmDialog((BaseActivity) view.getActivity(), title, message, StringUtils.localize(StringDecoder.decode(-277380937738268L)), StringUtils.localize(StringDecoder.decode(-277411002509340L)), (dialog, which) -> downloadFile(document, true));
                             }
@@ -149,7 +149,7 @@ public class DocumentsPresenter implements ProfileDocumentsView, DetailOptionPre
                             } else {
                                 boolean requiresPin = SecurePreferences.getIntPref(view.getContext(), StringDecoder.decode(-276229886502940L)) < 3;
                                 boolean noPreviousDownload = !DateUtils.isTodayString(SecurePreferences.getStringPref(view.getContext(), StringDecoder.decode(-276354440554524L)));
-                                message = requiresPin && userProfile.isPrivateAccess() && noPreviousDownload ? StringUtils.localize(StringDecoder.decode(-276483289573404L)) : StringUtils.localize(StringDecoder.decode(-276582073821212L));
+                                message = requiresPin && userProfile != null && userProfile.isPrivateAccess() && noPreviousDownload ? StringUtils.localize(StringDecoder.decode(-276483289573404L)) : StringUtils.localize(StringDecoder.decode(-276582073821212L));
                             }
                             DialogUtils.showConfirmDialog((BaseActivity) view.getActivity(), title, message, StringUtils.localize(StringDecoder.decode(-276676563101724L)), StringUtils.localize(StringDecoder.decode(-276706627872796L)), (dialog, which) -> downloadFile(document, false));
                         }
@@ -218,7 +218,7 @@ public class DocumentsPresenter implements ProfileDocumentsView, DetailOptionPre
         // The counter goes up at most once per day, and only for private-access users. Storing
         // today's timestamp makes later calls on the same day skip this block. For example, a
         // count of 2 last set yesterday becomes 3, which stops the PIN-specific message.
-        if (userProfile.isPrivateAccess() && !DateUtils.isTodayString(SecurePreferences.getStringPref(view.getContext(), StringDecoder.decode(-273992208541724L)))) {
+        if (userProfile != null && userProfile.isPrivateAccess() && !DateUtils.isTodayString(SecurePreferences.getStringPref(view.getContext(), StringDecoder.decode(-273992208541724L)))) {
             int count = SecurePreferences.getIntPref(view.getContext(), StringDecoder.decode(-274121057560604L)) + 1;
             SecurePreferences.putIntPref(view.getContext(), StringDecoder.decode(-274245611612188L), count);
             SecurePreferences.putStringPref(view.getContext(), StringDecoder.decode(-274370165663772L), DateUtils.currentTimestamp());
