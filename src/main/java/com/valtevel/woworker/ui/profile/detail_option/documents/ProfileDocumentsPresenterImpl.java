@@ -61,6 +61,9 @@ public class ProfileDocumentsPresenterImpl implements ProfileDocumentsPresenter,
     @Override
     public ProfileResponse getDocumentStatus() {
         SessionResponse userData = getSession();
+        if (userData == null) {
+            return new ProfileResponse();
+        }
         //Se recupera la informacion
         String result = this.storage.load(CacheKeys.documentStatusKey(userData.getId()));
         // If parsing throws, status stays an empty ProfileResponse. Either way an empty id
