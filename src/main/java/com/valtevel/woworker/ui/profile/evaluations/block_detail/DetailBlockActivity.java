@@ -207,7 +207,8 @@ public class DetailBlockActivity extends BaseActivity implements BlockEditAction
             period = updated;
             PeriodBlock updatedBlock = updated.findPeriodBlockById(block.getId());
             if (updatedBlock != null) {
-                block = updatedBlock;
+                block.getBlockQuestions().clear();
+                block.getBlockQuestions().addAll(updatedBlock.getBlockQuestions());
             }
         }
         // Keys DetailPeriodActivity reads the block's result with.
