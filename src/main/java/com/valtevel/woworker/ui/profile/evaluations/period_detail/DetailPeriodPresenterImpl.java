@@ -63,14 +63,13 @@ class DetailPeriodPresenterImpl implements DetailPeriodPresenter, DetailPeriodAc
                 }
                 // Only a cached period with status 1 is shown straight away. Any other status
                 // waits for the network response.
-                if (period.getStatus() == 1) {
+                if (period != null && period.getStatus() == 1) {
                     bindPeriod(period);
                 }
             }
         }
 
-        // Always requested, even after a cached bind. The repository skips rebinding when the
-        // response equals the cache.
+        // Always requested, even after a cached bind.
         repository.loadPeriodDetail(evaluationId, extraId, extraKind);
     }
 
