@@ -145,16 +145,16 @@ class DetailPeriodRepositoryImpl implements DetailPeriodRepository,
         // With no presenter attached, the response is neither cached nor shown.
         if (presenter != null) {
             String url = extras.getString(f.b.a.a_2.a(-259939075549212L));
-            // An equal string skips both the cache write and onPeriodLoaded. A null extra never
-            // matches, so the response is stored and bound.
-            if (!jsonResponse.equals(url)) { // Avoids re-rendering if the cache has the same value
+            // An equal string skips the cache write. A null extra never
+            // matches, so the response is stored.
+            if (!jsonResponse.equals(url)) { // Avoids rewriting the cache if it has the same value
                 // The id comes from the request bundle, so the entry written matches the key the
                 // request was made with.
                 final int evaluationId = extras.getInt(f.b.a.a_2.a(-259964845352988L));
                 String key = CacheKeys.periodKey(String.valueOf(evaluationId));
                 cache.putString(key, jsonResponse);
-                presenter.onPeriodLoaded(period);
             }
+            presenter.onPeriodLoaded(period);
 
             // Loading is dismissed even when the response matched the cache.
             presenter.finishLoading();
