@@ -70,7 +70,7 @@ public class CalendarDayIndex {
             // three dates.
             while (loop) {
                 indexDay(day, startDate);
-                loop = !DateUtils.isSameDay(startDate, endDate);
+                loop = !DateUtils.isSameDay(startDate, endDate) && startDate.before(endDate);
                 if (loop) {
                     startDate.add(Calendar.DATE, 1);
                 }
