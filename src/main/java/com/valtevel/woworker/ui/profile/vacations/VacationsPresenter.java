@@ -60,7 +60,7 @@ class VacationsPresenter implements VacationsListener {
 
         // Ticket options are offered only when interactive mode is enabled and no specific request
         // (guid) is being shown.
-        if (userData.getConfig().isInteractiveEnabled() && TextUtils.isEmpty(guid)) {
+        if (userData != null && userData.getConfig().isInteractiveEnabled() && TextUtils.isEmpty(guid)) {
             onTicketsLoaded(repository.loadVacations());
         }
 
