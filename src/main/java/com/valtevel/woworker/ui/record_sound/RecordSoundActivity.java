@@ -104,6 +104,16 @@ public class RecordSoundActivity extends BaseActivity implements FileUploadTask.
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+        }
+        if (recorder != null) recorder.release();
+        super.onDestroy();
+    }
+
     /**
      * recorder.stop throws a RuntimeException if nothing usable was recorded. The exception is
      * swallowed, so no upload starts.
@@ -137,7 +147,9 @@ public class RecordSoundActivity extends BaseActivity implements FileUploadTask.
     }
 
     private void cancelRecording() {
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException ignored) {}
         binding.time.stop();
         timer.cancel();
         timer.purge();
@@ -162,11 +174,11 @@ public class RecordSoundActivity extends BaseActivity implements FileUploadTask.
 
         setupRecorder();
 
+        timer = new Timer();
         try {
             recorder.prepare();
             recorder.start();
             binding.time.start();
-            timer = new Timer();
             RecordSoundActivity.AmplitudeTask amplitudeTask = new RecordSoundActivity.AmplitudeTask(recorder);
             // The first poll runs immediately, then every 16 ms, about 60 times a second.
             timer.scheduleAtFixedRate(amplitudeTask, 0, 16);
