@@ -68,7 +68,8 @@ public class AssignableTicketListView {
      */
     public void filterTickets(String query, boolean doClickOnOne) {
         // The adapter only exists once a non-empty list has been shown
-        if (adapter != null && adapter.getItemCount() == 1 && doClickOnOne) {
+        if (adapter != null && recyclerView.getVisibility() == View.VISIBLE
+                && adapter.getItemCount() == 1 && doClickOnOne) {
             clickFirstItem();
         } else {
             ArrayList<AssignableTicket> filtered = new ArrayList<>();
