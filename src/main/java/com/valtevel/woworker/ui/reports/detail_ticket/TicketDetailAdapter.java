@@ -267,7 +267,7 @@ class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.container.setVisibility(View.GONE);
             // Outside level mode the spinner is hidden, and the empty label reflects the ticket's
             // own messages.
-            if(ticket.getMessages().size() == 0){
+            if(ticket.getMessages() == null || ticket.getMessages().size() == 0){
                 holder.emptyLabel.setVisibility(View.VISIBLE);
             } else{
                 holder.emptyLabel.setVisibility(View.GONE);
@@ -343,8 +343,9 @@ class TicketDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         };
         // The listener is set before the adapter and selection, so the selection made below
-        // triggers a callback. Only the first callback after construction or updateData is
-        // swallowed; later ones reach levelListener.
+        // triggers a callback. Only the first callback after each bind is swallowed; later ones
+        // reach levelListener.
+        selectionCount = 0;
         holder.levelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
