@@ -72,6 +72,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     private FieldsResponse fields;
     private boolean fieldsLoaded = false;
     private int iconRes = R.drawable.chat_icon_attach;
+    private Ticket lastMessageTicket;
 
 
     public TicketDetailPresenter(TicketCalendarView view, Intent data) {
@@ -170,7 +171,8 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
             view.setFooterVisible(false);
         }
 
-        if (data.getMessages().size() > 0) {
+        if (data != lastMessageTicket && data.getMessages().size() > 0) {
+            lastMessageTicket = data;
             MessageTicket comment = data.getMessages().get(0);
             data.setLastMessage(comment);
             data.getMessages().remove(0);
