@@ -88,12 +88,19 @@ public class ActionComparePresenter implements ActionCompareView {
             startDate = ticket.getLaborRequestStartDate();
             endDate = ticket.getLaborRequestFinishDate();
         } else {
-            // The month position is passed as is (0-based), unlike fetchReport, which adds 1. The
+            // The month is passed 0-based, unlike fetchReport, which adds 1. The
             // selected year must be a numeric string or parseInt throws.
-            startDate = DateUtils.formatMonthYearStart(view.getMonthSpinner().getSelectedItemPosition(), Integer.parseInt((String) view.getYearSpinner().getSelectedItem()));
-            endDate = DateUtils.formatMonthYearEnd(view.getMonthSpinner().getSelectedItemPosition(), Integer.parseInt((String) view.getYearSpinner().getSelectedItem()));
+            startDate = DateUtils.formatMonthYearStart(selectedMonth(), Integer.parseInt((String) view.getYearSpinner().getSelectedItem()));
+            endDate = DateUtils.formatMonthYearEnd(selectedMonth(), Integer.parseInt((String) view.getYearSpinner().getSelectedItem()));
         }
         renderer.loadComparison(startDate, endDate);
+    }
+
+    private int selectedMonth() {
+        Spinner spinner = view.getMonthSpinner();
+        if (spinner.getCount() == 1)
+            return Calendar.getInstance().get(Calendar.MONTH);
+        return spinner.getSelectedItemPosition();
     }
 
     private void resetSpinners(boolean isCurrentYear) {
@@ -243,8 +250,8 @@ public class ActionComparePresenter implements ActionCompareView {
 
     @Override
     public void fetchReport() {
-        // The month is sent 1-based (position 0 becomes "1"), and the year as the spinner text.
-        String cached = storage.readCachedReport(token, selectedPeriod, String.valueOf(view.getMonthSpinner().getSelectedItemPosition() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()));
+        // The month is sent 1-based (January becomes "1"), and the year as the spinner text.
+        String cached = storage.readCachedReport(token, selectedPeriod, String.valueOf(selectedMonth() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()));
         if (!TextUtils.isEmpty(cached)) {
             ComparativeResponse report = null;
             try {
@@ -259,7 +266,7 @@ public class ActionComparePresenter implements ActionCompareView {
                 loadReport(report);
             }
         }
-        storage.saveReport(token, selectedPeriod, String.valueOf(view.getMonthSpinner().getSelectedItemPosition() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()), cached);
+        storage.saveReport(token, selectedPeriod, String.valueOf(selectedMonth() + 1), String.valueOf(view.getYearSpinner().getSelectedItem()), cached);
     }
 
     @Override
