@@ -239,8 +239,8 @@ class CompareVacationsRepository
             String endDate = extras.getString(StringDecoder.decode(-331106683643932L));
             String periodId = extras.getString(StringDecoder.decode(-331128158480412L));
 
-            // This key is built from the dates and periodId only.
-            String cacheKey = CacheKeys.periodComparativeKey(startDate, endDate, periodId);
+            // The third extra holds the session user id, which leads the key as in readCachedPeriod.
+            String cacheKey = CacheKeys.periodComparativeKey(periodId, startDate, endDate);
             storage.putString(cacheKey, json);
 
             presenter.finishLoading();
