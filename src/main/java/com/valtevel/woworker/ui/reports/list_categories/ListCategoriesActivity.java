@@ -263,7 +263,7 @@ public class ListCategoriesActivity extends BaseActivity implements
         // When this extra is present, the presenter is created and started only after the shared
         // element enter transition ends. onResume runs earlier with a null presenter and does
         // nothing.
-        if (getIntent().hasExtra(StringDecoder.decode(-326511068637212L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(-326511068637212L))) {
 
             Transition transition = getWindow().getSharedElementEnterTransition();
 
@@ -292,7 +292,7 @@ public class ListCategoriesActivity extends BaseActivity implements
 
                 @Override
                 public void onTransitionCancel(Transition p1) {
-
+                    onTransitionEnd(p1);
                 }
 
                 @Override
