@@ -99,10 +99,11 @@ public class RequestTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * @param sections      sections data list
      */
     public void updateData(ArrayList<CalendarDay> calendarDays, ArrayList<TicketSections.SectionRow> sections) {
-        // hasHeader keeps the value set by the constructor. Only the days, the rows and the index
+        // hasHeader follows whether there are calendar days. The days, the rows and the index
         // are replaced here.
         this.calendarDays = calendarDays;
         this.rows = sections;
+        hasHeader = calendarDays.size() > 0;
         calendarIndex = new CalendarDayIndex(calendarDays);
         notifyDataSetChanged();
     }
