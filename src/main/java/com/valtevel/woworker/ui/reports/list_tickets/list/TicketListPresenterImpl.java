@@ -703,7 +703,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
 
                         toggleTicketSelection(item);
 
-                        return false;
+                        return true;
                     }
                 }, createLoadMoreListener(), this);
 
