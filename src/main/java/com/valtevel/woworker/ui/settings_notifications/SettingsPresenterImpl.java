@@ -150,7 +150,7 @@ class SettingsPresenterImpl implements SettingsPresenter, NotificationListener {
   public void onDisabledClicked(NotificationType muteGeneral, NotificationType disableAll,
       NotificationType muteAll, NotificationType best) {
 
-    if (settingKey == null && best.getDisabled() == 0) {
+    if (settingKey == null && best.getType() == 0) {
       onNotificationChanged(best, true, best.getMuted(), best.getExpirationDate());
 
     } else if (settingKey != null && best.getType() == 0) {
