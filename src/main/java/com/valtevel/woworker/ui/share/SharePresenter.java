@@ -154,7 +154,7 @@ public class SharePresenter implements BackPressGuard {
                         }
                 );
             }
-        } else if (intent.getExtras().containsKey(StringDecoder.decode(-450721522837532L))){
+        } else if (intent.getExtras() != null && intent.getExtras().containsKey(StringDecoder.decode(-450721522837532L))){
             destinationType = 2;
             view.loadMsgChatFromIntent(intent);
         }
