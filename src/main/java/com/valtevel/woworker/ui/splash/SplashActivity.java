@@ -48,10 +48,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
         SecurePreferences.putBooleanPref(this, StringDecoder.decode(-293186417387548L), false);
 
         Bundle b = getIntent().getExtras();
-        Intent i = new Intent();
+        Intent i = new Intent(getApplicationContext(), MainLeftActivity.class);
 
-        // Only typeLaunch 1 sets a target class; any other value keeps the bare Intent created
-        // above.
+        // Every typeLaunch opens MainLeftActivity; any value other than 1 keeps the Intent
+        // created above.
         switch (typeLaunch) {
             case 1:
                 i = new Intent(getApplicationContext(), MainLeftActivity.class);
