@@ -129,6 +129,7 @@ class SurveyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             } else {
                 r.name.setText(s.getName());
                 r.date.setText(DateUtils.formatRelative(s.getDate()));
+                r.date.setVisibility(View.VISIBLE);
             }
             r.avatar.setColorFilter(TextFormatUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
 
