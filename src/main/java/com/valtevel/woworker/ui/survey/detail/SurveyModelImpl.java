@@ -98,7 +98,7 @@ public class SurveyModelImpl implements SurveyModel, SurveySubmitHelper.SurveySu
 
     @Override
     public void failureCall(HappyException exception) {
-        view.finishLoading();
+        if (view != null) view.finishLoading();
         if (view != null) view.errorService(exception);
     }
 
