@@ -391,7 +391,7 @@ public class DetailSurveyActivity extends BaseActivity implements SurveyDetailVi
             onBackPressed();
             return true;
         } else if (item.getItemId() == documentMenuItem.getItemId()) {
-            openUrl(presenter.getSurvey().getDocumentPath());
+            openUrl(presenter.getSurvey().getDocumentUrl());
         } else if (item.getItemId() == urlMenuItem.getItemId()) {
             openUrl(presenter.getSurvey().getLinkUrl());
         } else if (item.getItemId() == galleryMenuItem.getItemId()) {
