@@ -143,6 +143,9 @@ class SurveyDetailModelImpl implements SurveyDetailModel, RequestSender.RequestC
             questions = gson.fromJson(localStorage.get(CacheKeys.questionsKey(surveyId, userData.getId())),
                     new TypeToken<ArrayList<Question>>() {
                     }.getType());
+            if (questions == null) {
+                questions = new ArrayList<>();
+            }
         }
         return questions;
     }
