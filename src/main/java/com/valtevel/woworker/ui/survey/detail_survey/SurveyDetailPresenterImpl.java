@@ -86,11 +86,10 @@ class SurveyDetailPresenterImpl implements
 
     private void showQuestion(Question q, boolean isRestored) {
         if (q != null) {
-            // Each question object enters the history at most once, so showing it again does not
-            // add a duplicate.
-            if (!questionHistory.contains(q)) {
-                questionHistory.add(q);
-            }
+            // Each question object enters the history at most once, so showing it again moves it
+            // to the end instead of adding a duplicate.
+            questionHistory.remove(q);
+            questionHistory.add(q);
             view.showQuestionLoading();
             updateProgress();
             updateNavigation(q);
