@@ -336,8 +336,8 @@ class StoriesPresenter implements SurveyStoriesView, StoryCardListener, AreaCall
         if (stories == null) {
             stories = new ArrayList<>();
         }
-        // Appends to the current list instead of replacing it; a null list is created first.
-        stories.addAll(userStories);
+        // Every load starts from the first story, so the loaded page replaces the current list.
+        stories = new ArrayList<>(userStories);
         refreshStories2();
     }
 
