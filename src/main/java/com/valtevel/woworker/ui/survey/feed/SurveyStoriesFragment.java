@@ -46,7 +46,7 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
     private MySurveysContentBinding binding;
     /**
      * Gate for the end-of-list trigger in the scroll listener; it is cleared when the trigger
-     * fires.
+     * fires and set again when loading finishes.
      */
     private boolean canLoadMore = true;
 
@@ -165,6 +165,7 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
         // Stops the pull-to-refresh spinner as well as the progress shown by showTitle.
         binding.swipeRefreshLayout.setRefreshing(false);
         dismissProgress2();
+        canLoadMore = true;
     }
 
     @Override
@@ -174,8 +175,10 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
         i.putExtra(StringDecoder.decode(-320369265403932L), StringResources.get(StringDecoder.decode(-320395035207708L)));
         i.putExtra(StringDecoder.decode(-320446574815260L), allowComments);
         asFragment();
-        startActivityForResult(i, 107);
-        getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        if (isAdded() && getActivity() != null) {
+            startActivityForResult(i, 107);
+            getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        }
     }
 
     @Override
