@@ -245,7 +245,12 @@ class SurveyStoriesPresenter implements SurveyStoriesModel, StoriesRequest.Stori
 
     @Override
     public String getPreferenceValue() {
-        return database.getString(CacheKeys.getPreferenceKey(getUserData().getId()));
+        SessionResponse sessionResponse = getUserData();
+
+        if (sessionResponse == null) {
+            return null;
+        }
+        return database.getString(CacheKeys.getPreferenceKey(sessionResponse.getId()));
     }
 
     @Override
