@@ -655,7 +655,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
             });
 
             builder.setNeutralButton(StringUtils.translate(StringDecoder.decode(-386215409018908L)), (dialog, which) -> {
-                saveDraftOnPause = false;
+                saveDraftOnPause = true;
                 dialog.cancel();
             });
 
