@@ -39,8 +39,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     //region METHODS
     private RecyclerView.Adapter createAdapter() {
 
-        // Without a listener the list stays as the initial empty ArrayList.
-        if (view.getListener() != null) {
+        // Without a listener or an area the list stays as the initial empty ArrayList.
+        if (view.getListener() != null && companyArea != null) {
             // Paired types map to one child type: 2 or 12 gives 2, 15 or 16 gives 15, and 18 or 19
             // gives 18. Any other type gives 1. For example, a type-12 category lists its type-2
             // children.
