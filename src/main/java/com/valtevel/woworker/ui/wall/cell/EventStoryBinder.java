@@ -84,15 +84,15 @@ public class EventStoryBinder extends StoryCellBinder implements ViewBinder, Add
     }
 
     /**
-     * Informative events show no attendees and leave the layout as it was, without clearing it.
+     * Informative events show no attendees, but the layout is still cleared.
      */
     private void addAttendees(LinearLayout layout, Story story) {
+        // This clears likesLayout, so it must run before addManageButton and addHashtag append
+        // to the same layout.
+        layout.removeAllViews();
         if (!story.isEventInformative()) {
             CompanyArea area = presenter.findCompanyArea(String.valueOf(story.getGroupId()));
             Category category = presenter.findCategory(story.getCategoryId(), story.getCategoryType());
-            // This clears likesLayout, so it must run before addManageButton and addHashtag append
-            // to the same layout.
-            layout.removeAllViews();
             AddMemberViewer viewer = new AddMemberViewer(activity);
             viewer.setChangeStatus(this);
             viewer.showSummary(story.getTotalInvitations(), story.getTotalRejected(), story.getTotalConfirmations());
