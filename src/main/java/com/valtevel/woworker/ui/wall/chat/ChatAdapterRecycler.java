@@ -80,8 +80,12 @@ public class ChatAdapterRecycler extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private boolean isFirstUnseen(int position) {
-        return position > 0 && !TextUtils.isEmpty(lastSeenGuid)
-                && lastSeenGuid.equals(items.get(position - 1).getGuid());
+        int previous = position - 1;
+        while (previous >= 0 && items.get(previous).isHeader()) {
+            previous--;
+        }
+        return previous >= 0 && !TextUtils.isEmpty(lastSeenGuid)
+                && lastSeenGuid.equals(items.get(previous).getGuid());
     }
 
     @Override
