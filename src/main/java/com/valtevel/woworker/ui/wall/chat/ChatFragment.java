@@ -223,6 +223,9 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideKeyboard();
         }
+        if (getContext() != null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(chatReceiver);
+        }
     }
 
     @Override
@@ -239,8 +242,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
         skipNextResume = true;
         presenter.showEmptyView();
         if (getContext() != null) {
-            // chatReceiver is registered on each resume. Its only unregister call is in
-            // onRefresh2, not in onPause.
+            // chatReceiver is registered on each resume and unregistered in onPause and
+            // onRefresh2.
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(chatReceiver,
                     new IntentFilter(f.b.a.a_2
                             .a(-410670952802332L)));
