@@ -66,10 +66,11 @@ public class ChatMessageSender implements ActionCallbacks.ActionCallbacksA {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty queue sends nothing. Only the first message is sent, and
-                        // nothing here removes it.
+                        // An empty queue sends nothing. Only the first message is sent, and it
+                        // is taken off the queue before the upload starts.
                         if (messageQueue.getMessages().size() > 0) {
-                            MsgChat message = (MsgChat) messageQueue.getMessages().get(0);
+                            MsgChat message = (MsgChat) messageQueue.getMessages().remove(0);
+                            chatDatabase.saveMessageQueue(messageQueue);
                             uploadMessage(message);
                         }
                     }
