@@ -138,7 +138,9 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
                 view.attachFiles(pendingAction.getUris());
             } else if (pendingAction.getUris().size() > 0 && pendingAction.isFromExtras()) {
                 ezvcard.VCard card = dataManager.readFileContent(pendingAction.getUris());
-                view.addReaction(card.getFormattedName().getValue(), ((Telephone) card.getTelephoneNumbers().get(0)).getText());
+                String phone = card.getTelephoneNumbers().isEmpty() ? ""
+                        : ((Telephone) card.getTelephoneNumbers().get(0)).getText();
+                view.addReaction(card.getFormattedName().getValue(), phone);
             } else if (pendingAction.getMsgChat() != null) {
                 MsgChat message = createMessage(pendingAction.getMsgChat(), f.b.a.a_2.a(-413905063176220L), null,
                         null, f.b.a.a_2.a(-413909358143516L), f.b.a.a_2.a(-413913653110812L),
@@ -256,7 +258,7 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
 
         if (!isNewMessage && view.isDraftEmpty()) {
             // Fall back to the end of the list when the last seen message is not usable
-            if (position == -1 || position >= chatItems.size() - 1) {
+            if (position == 0 || position >= chatItems.size() - 1) {
                 if (messageList.getMessages().size() <= 50) {
                     position = adapter.getItemCount() - 1;
                 } else {
@@ -769,12 +771,13 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
     }
 
     /**
-     * Clears the image URLs collected by onMessageSent before a new upload batch. onAllSent sends
+     * Clears the image URLs and sizes collected by onMessageSent before a new upload batch. onAllSent sends
      * them as one message.
      */
     @Override
     public void addFiles(ArrayList<String> fileList) {
         imageUrls.clear();
+        imageSizes.clear();
         dataManager.uploadFiles(fileList);
     }
 
@@ -1187,6 +1190,8 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
 
     protected ArrayList<Object> buildPopupOptions(MsgChat item, boolean isMine) {
         ArrayList<Object> list = new ArrayList<>();
+        // The message cells pass false for every message, so ownership comes from the author.
+        boolean own = item.getUser() != null && userData.getId().equals(item.getUser().getId());
 
         // Copying is offered only for messages without audio, location or contact.
         if (TextUtils.isEmpty(item.getAudioUrl()) && item.getLocationEvent() == null && item.getContact() == null) {
@@ -1210,9 +1215,9 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
                 TextFormatUtils.colorPrimary));
 
         // Deleting requires interactive mode and that the list allows creating messages. It is
-        // also limited to messages from others unless the user is an area admin.
+        // also limited to the user's own messages unless the user is an area admin.
         if (userData.getConfig().isInteractiveEnabled() && messageList.isCreateEnabled() &&
-                (!isMine || (area != null && area.isAdmin()))) {
+                (own || (area != null && area.isAdmin()))) {
             list.add(new PopupOption(2,
                     StringResources.getString(f.b.a.a_2.a(-415352467154972L)),
                     String.valueOf(R.drawable.wow_icon_delete),
@@ -1220,8 +1225,8 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
                     R.color.survey_finished));
         }
 
-        // A private chat is offered only for own messages outside shared areas.
-        if (isMine && !isSharedArea) {
+        // A private chat is offered only for other users' messages outside shared areas.
+        if (!own && !isSharedArea) {
             list.add(new PopupOption(10,
                     StringResources.getString(f.b.a.a_2.a(-415386826893340L)),
                     String.valueOf(R.drawable.grouppickercell_icon_conversations),
