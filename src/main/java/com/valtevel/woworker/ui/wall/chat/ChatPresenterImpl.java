@@ -51,6 +51,9 @@ import strings.decoder.runtime.StringDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -298,18 +301,18 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
     public void onUploadProgress(long progress) {
         // Each file adds its share of the overall progress
         float p = this.progress + (float) progress / totalFiles * (float) progress / 100.0f;
-        view.setProgress(p);
+        if (view != null) view.setProgress(p);
 
         // When a file reaches 100, it adds its share of 100/totalFiles; with 4 files that is 25
         // each. The share goes through text because Float.parseFloat accepts only a '.' separator.
-        // The view is used without a null check.
+        // The view is updated only while one is attached.
         if(progress == 100) {
             DecimalFormat decimalFormat = new DecimalFormat(StringDecoder.decode(-407569986414620L));
             String strProgress = decimalFormat.format((float)progress / totalFiles).replace(StringDecoder.decode(-407591461251100L), StringDecoder.decode(-407600051185692L));
             this.progress += Float.parseFloat(strProgress);
 
             // ceil lets a sum of rounded shares that falls just under 100 still count as complete.
-            if(Math.ceil(this.progress) >= 100) view.onUploadComplete();
+            if(Math.ceil(this.progress) >= 100 && view != null) view.onUploadComplete();
         }
     }
 
@@ -354,7 +357,7 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
             if (localMsg != null) taggedMsg.setPendingRemove(true);
             taggedMsg.setSended(false);
             taggedMsg.error();
-            view.onMessageRemoved(taggedMsg);
+            if (view != null) view.onMessageRemoved(taggedMsg);
         }
     }
 
@@ -364,7 +367,7 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
         if(msg != null) {
             msg.setSended(false);
             msg.error();
-            view.onMessageFailed(msg);
+            if (view != null) view.onMessageFailed(msg);
         }
     }
 
@@ -399,6 +402,7 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
 
     @Override
     public void onDataResponse(ImageResult result) {
+        if (view == null) return;
         if (result.getFile() != null && result.getFile().getUrl().length() != 0) {
             if (result.getType().equals(StringDecoder.decode(-407505561905180L)))
                 view.showLink(result.getFile().getUrl());
@@ -424,8 +428,9 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
             stream = cr.openInputStream(uris.get(0));
             if(stream != null) {
                 int c = 0;
+                Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
 
-                while ((c = stream.read()) != -1) {
+                while ((c = reader.read()) != -1) {
                     buffer.append((char)c);
                 }
             }
