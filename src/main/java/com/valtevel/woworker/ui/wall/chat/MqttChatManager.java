@@ -260,7 +260,14 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
             }
         } catch (Exception e) {
             LogUtils.error(StringDecoder.decode(-404353055909916L), StringDecoder.decode(-404421775386652L), e);
-            connect();
+            // Drop the unusable client and try the next server, stopping once the list is exhausted
+            mqttClient = null;
+            serverIndex++;
+            if (serverConfig.getServerCount() > serverIndex) {
+                connect();
+            } else {
+                serverIndex = 0;
+            }
         }
     }
 
@@ -328,7 +335,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
 
                             for (ChatView2 cv : listeners) {
                                 if (null != cv) {
-                                    consumed = cv.canDeleteMessage(msgChat, false);
+                                    consumed |= cv.canDeleteMessage(msgChat, false);
                                 }
                             }
 
