@@ -90,6 +90,9 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
             if (comment.getUserId().equals(currentUser.getId())) {
                 holder.nameText.setText(comment.completeName());
                 holder.userLayout.setVisibility(View.VISIBLE);
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.dateText.setVisibility(View.VISIBLE);
+                holder.avatarImage.setVisibility(View.VISIBLE);
                 imageLoader.setImageView(holder.avatarImage);
                 imageLoader.load(UrlUtils.imageUrl(comment.getUserImage(), a_2.a(-390368642394140L)), true, true);
                 holder.rootLayout.setOnClickListener(null);
@@ -202,6 +205,9 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
             } else {
                 holder.nameText.setText(comment.completeName());
                 holder.userLayout.setVisibility(View.VISIBLE);
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.dateText.setVisibility(View.VISIBLE);
+                holder.avatarImage.setVisibility(View.VISIBLE);
                 imageLoader.setImageView(holder.avatarImage);
                 imageLoader.load(UrlUtils.imageUrl(comment.getUserImage(), a_2.a(-390832498862108L)), true, true);
 
@@ -359,6 +365,7 @@ class CommentBinder implements MentionSuggestions.MentionListener, ShareListener
         holder.commentText.setText(comment.getComment());
         holder.commentText.setLinkTextColor(TextFormatUtils.colorPrimary);
         holder.actionsLayout.setVisibility(View.GONE);
+        holder.menuImage.setVisibility(View.GONE);
         holder.avatarImage.setVisibility(View.GONE);
         holder.reactionImage.setVisibility(View.GONE);
         holder.editDateText.setVisibility(View.GONE);
