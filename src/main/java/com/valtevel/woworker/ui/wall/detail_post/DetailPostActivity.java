@@ -134,10 +134,15 @@ public class DetailPostActivity extends BaseActivity {
         Story post = (Story) getIntent().getSerializableExtra(util.text.decoder.StringDecoder.decode(-390278448080924L));
         // The toolbar is set up before the fragment is created and attached.
         setupToolbar();
-        this.fragment = DetailPostFragment.newInstance(idPost, byDeepLink, editPoll, typePost, statePost, optionIdVoted, post, startDate, endDate);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.container, this.fragment);
-        transaction.commit();
+        if (savedInstanceState != null) {
+            this.fragment = (DetailPostFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
+        if (this.fragment == null) {
+            this.fragment = DetailPostFragment.newInstance(idPost, byDeepLink, editPoll, typePost, statePost, optionIdVoted, post, startDate, endDate);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, this.fragment);
+            transaction.commit();
+        }
     }
 
     @Override
