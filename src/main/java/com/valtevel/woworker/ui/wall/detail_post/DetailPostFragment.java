@@ -388,7 +388,9 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      */
     @Override
     public void failureCall(HappyException ex) {
-        ((BaseActivity) getActivity()).handleError(ex);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).handleError(ex);
+        }
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
             hideProgress();
         }
@@ -638,6 +640,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     private void sendEventAttendance() {
         String url = UrlBuilder.buildAttendanceUrl(userData.getSessionId(), String.valueOf(story.getEventId()), story.getIdEventDate(),
                 startDate, endDate, newEventDateFlag, eventLocation, allDayFlag, DimenUtils.getDeviceId(getContext()), DimenUtils.getAppVersion(getContext()));
+        newEventDateFlag = false;
         progressDialog.setMessage(StringUtils.getString(f.b.a.a_2.a(-395535488051228L)));
         // Avoids showing the dialog again when a previous step left it on screen.
         if (!progressDialog.isShowing()) {
@@ -733,18 +736,17 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     /**
-     * Removes only the first EmptyView child found and stops, since removal shifts the child
-     * indices. Each showEmptyView call adds a new one.
+     * Removes every EmptyView child, walking backwards since removal shifts the child indices.
+     * Each showEmptyView call adds a new one.
      */
     private void removeEmptyView() {
         RelativeLayout parent = (RelativeLayout) recyclerView.getParent();
         recyclerView.setVisibility(View.VISIBLE);
         if (parent != null) {
-            for (int i = 0; i < parent.getChildCount(); i++) {
+            for (int i = parent.getChildCount() - 1; i >= 0; i--) {
                 View v = parent.getChildAt(i);
                 if (v instanceof EmptyView) {
                     parent.removeView(v);
-                    return;
                 }
             }
         }
@@ -1312,7 +1314,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         Category category = null;
         CompanyArea area = null;
 
-        if (this.area.findCategoryByType(5) != null) {
+        if (this.area != null && this.area.findCategoryByType(5) != null) {
             area = this.area;
             if (!area.isInteractiveEnabled()) {
                 ArrayList<CompanyArea> areas = userData.getCompany().getAreasWithPublications(5);
@@ -1518,8 +1520,8 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                                 DialogUtils.showConfirm((BaseActivity) getActivity(), title, message, StringUtils.getString(f.b.a.a_2.a(-387645633128476L)), StringUtils.getString(f.b.a.a_2.a(-387675697899548L)), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        // Stays true for the rest of this fragment's life, so
-                                        // later attendance sends from here also carry it.
+                                        // Applies to this send only; sendEventAttendance
+                                        // clears it once the URL is built.
                                         newEventDateFlag = true;
                                         sendEventAttendance();
                                     }
@@ -1604,7 +1606,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                 }
 
                 if ((isAdmin() || isModerator()) && !postDetails.getStory().isSubscribed()) {
-                    popup.getMenu().add(Menu.NONE, 10, 10, CommonUtils.applyForegroundColor(StringUtils.getString(f.b.a.a_2.a(-399774620772380L)), CommonUtils.colorPrimary));
+                    popup.getMenu().add(Menu.NONE, 5, 5, CommonUtils.applyForegroundColor(StringUtils.getString(f.b.a.a_2.a(-399774620772380L)), CommonUtils.colorPrimary));
                 }
 
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -2169,7 +2171,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
 
         showConfirmDialog = false;
         if (story.getCancelled() == 0 && String.valueOf(0).equals(confirmedFilter)
-                && !story.isAfterEventConfirmationLimitDate() && area.isInteractiveEnabled()) {
+                && !story.isAfterEventConfirmationLimitDate() && area != null && area.isInteractiveEnabled()) {
             // Without a limit date a fixed text is shown; otherwise the text states the limit's
             // hour and date.
             if (TextUtils.isEmpty(story.getEventConfirmationLimitDate())) {
