@@ -103,7 +103,7 @@ public class DocumentaryAreaActivity extends BaseActivity {
 
         // The external id from the intent is applied before the fragment is created, so the
         // presenter's first load already uses it.
-        if (!TextUtils.isEmpty(categoryExternalId)) {
+        if (category != null && !TextUtils.isEmpty(categoryExternalId)) {
             category.setExternalId(categoryExternalId);
         }
 
