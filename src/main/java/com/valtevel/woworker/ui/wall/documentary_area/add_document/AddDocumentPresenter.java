@@ -57,7 +57,7 @@ public class AddDocumentPresenter implements DocumentModelCallback, FileUploadTa
             sb.append(StringDecoder.decode(-375855947900956L));
         }
 
-        if (view.getFileUri() == null) {
+        if (view.getFileUri() == null || TextUtils.isEmpty(uploadedFileUrl)) {
             sb.append(StringResources.getString(StringDecoder.decode(-375864537835548L)));
             sb.append(StringDecoder.decode(-375984796919836L));
         }
