@@ -190,10 +190,13 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Any other type is shown with a thumbnail and a play overlay
                     String cadena = document.getUrl();
                     // This keeps only the text after the last match of the first separator. The
-                    // next line then cuts from the last match of the second separator. The
-                    // resulting fragment and baseUrl fill the two placeholders of the template.
+                    // next lines then cut at the last match of the second separator, when there is
+                    // one. The resulting fragment and baseUrl fill the two placeholders of the template.
                     cadena = cadena.substring(cadena.lastIndexOf(f.b.a.a_2.a(-374206680459292L)) + 1, cadena.length());
-                    cadena = cadena.substring(0, cadena.lastIndexOf(f.b.a.a_2.a(-374215270393884L)));
+                    int secondSeparatorIndex = cadena.lastIndexOf(f.b.a.a_2.a(-374215270393884L));
+                    if (secondSeparatorIndex >= 0) {
+                        cadena = cadena.substring(0, secondSeparatorIndex);
+                    }
                     String imgUrl = TextFormatUtils.replaceBothPlaceholders(f.b.a.a_2.a(-374223860328476L), cadena, baseUrl);
                     if (context != null) {
                         Glide.with(context.getApplicationContext())
