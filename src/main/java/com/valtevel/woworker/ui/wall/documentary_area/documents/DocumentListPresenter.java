@@ -178,6 +178,9 @@ public class DocumentListPresenter implements DocumentaryAreaAdapter, DocumentCa
             row.binding.name.setText(document.getName());
             if (!TextUtils.isEmpty(document.getIconUrl())) {
                 Glide.with(activity.getApplicationContext()).load(document.getIconUrl()).into(row.binding.icon);
+            } else {
+                Glide.with(activity.getApplicationContext()).clear(row.binding.icon);
+                row.binding.icon.setImageDrawable(null);
             }
             // Files already downloaded open at once; others show the download action.
             boolean downloaded = !document.isFolder() && downloads.existsInDownloads(document.getNameCache());
