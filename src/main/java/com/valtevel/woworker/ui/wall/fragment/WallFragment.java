@@ -733,8 +733,9 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 			wall.setWall(new ArrayList<Story>());
 		}
 
-		// The parsed cached wall replaces the list before the remote request for offset 20.
-		stories = wall.getWall();
+		// The parsed cached wall replaces the list contents before the remote request for offset 20.
+		stories.clear();
+		stories.addAll(wall.getWall());
 		refreshAdapter();
 		resetFab();
 
@@ -1228,7 +1229,6 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		parentCategory = (Category) getArguments().getSerializable(f.b.a.a_2.a(-354604449720348L));
 		area = (CompanyArea) getArguments().getSerializable(f.b.a.a_2.a(-354643104426012L));
 		serverExperiments = ServerExperiments.getInstace(getContext());
-		EventBus.register(this);
 
 		areasById = loadAreasMap();
 		loadCategoryMaps();
@@ -1410,6 +1410,12 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 				onRefresh();
 			}
 		}
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		EventBus.register(this);
 	}
 
 	@Override
