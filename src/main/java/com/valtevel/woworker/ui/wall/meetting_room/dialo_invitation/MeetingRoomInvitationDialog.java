@@ -35,7 +35,7 @@ public class MeetingRoomInvitationDialog extends BaseActivity implements Invitat
     public void showAcceptButton(String message) {
         binding.content.acceptButton.setText(message);
         binding.content.acceptButton.setColorButton(TextFormatUtils.colorPrimary);
-        binding.content.acceptButton.setOnButtonClickListener(view -> presenter.onSendInvitation());
+        binding.content.acceptButton.setOnButtonClickListener(view -> presenter.onAccept());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MeetingRoomInvitationDialog extends BaseActivity implements Invitat
         binding.content.cancelButton.setVisibility(View.VISIBLE);
         binding.content.cancelButton.setText(message);
         binding.content.cancelButton.setTextColor(TextFormatUtils.colorPrimary);
-        binding.content.cancelButton.setOnClickListener(v -> presenter.onAccept());
+        binding.content.cancelButton.setOnClickListener(v -> close());
     }
 
     @Override
