@@ -188,7 +188,7 @@ public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChat
         super.showSendButton();
 
         // A room the user never joined is removed when the screen is destroyed.
-        if (TextUtils.isEmpty(meetingRoom.getJoinData())) {
+        if (meetingRoom != null && TextUtils.isEmpty(meetingRoom.getJoinData())) {
             ((RoomChatInteractor) dataManager).openRoomChat(roomId);
         }
     }
