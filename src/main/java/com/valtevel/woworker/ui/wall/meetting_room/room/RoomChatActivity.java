@@ -63,7 +63,9 @@ public class RoomChatActivity extends BaseActivity {
     super.onDestroy();
     // The fragment's onRefresh2 runs on every destroy; finishAndClose also calls it directly, so
     // that path reaches it twice.
-    chatFragment.onRefresh2();
+    if (chatFragment != null) {
+      chatFragment.onRefresh2();
+    }
   }
 
   /**
@@ -107,8 +109,12 @@ public class RoomChatActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    // super.onBackPressed is never called and the returned boolean is ignored, so the presenter's
-    // onExit decides whether the screen closes.
+    // With a fragment, super.onBackPressed is never called and the returned boolean is ignored, so
+    // the presenter's onExit decides whether the screen closes.
+    if (chatFragment == null) {
+      super.onBackPressed();
+      return;
+    }
     chatFragment.onBackPressed();
   }
 
