@@ -78,7 +78,7 @@ public class ProcessListActivity extends BaseActivity {
 
                 }
             });
-        } else {
+        } else if (savedInstanceState == null) {
             showListFragment();
         }
     }
