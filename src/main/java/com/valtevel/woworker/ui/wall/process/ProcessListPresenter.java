@@ -66,7 +66,9 @@ public class ProcessListPresenter implements ProcessListView {
         // Only the first load picks the default tab. Later resumes keep the tab the user chose.
         if (firstLoad) {
             firstLoad = false;
-            refreshTabs();
+            if (this.data != null) {
+                refreshTabs();
+            }
         }
     }
 
