@@ -86,7 +86,7 @@ public class ProcessDetailPresenterImpl implements ProcessDetailPresenter {
             // The item's label is sent as the label number.
             if (item.getTypeId() == 3 &&
                     item.getLevel() == 2) {
-                model.sendAction(this.process.getId(), item.getLabel());
+                model.sendAction(this.process != null ? this.process.getId() : this.processId, item.getLabel());
             }
             Intent intent = intentRouter.resolveIntent(item, this.view.getContext());
             view.startIntent(intent);
@@ -113,7 +113,7 @@ public class ProcessDetailPresenterImpl implements ProcessDetailPresenter {
             statusResId = R.drawable.process_action_status_2;
         }
 
-        view.showDialog(item.getDetail().getName(), status, statusResId);
+        view.showDialog(item.getDetail() != null ? item.getDetail().getName() : "", status, statusResId);
     }
 
     /**
