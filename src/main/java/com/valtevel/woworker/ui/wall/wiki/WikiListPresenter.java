@@ -12,7 +12,7 @@ import decoder.StringDecoder;
 import java.util.ArrayList;
 
 /**
- * Keeps a paged record list of twenty records per page; page is the last page requested, and
+ * Keeps a paged record list of twenty records per page; page is the last page loaded, and
  * loading stops onScroll from asking for another page while one is in flight.
  */
 public class WikiListPresenter implements WikiPresenter2 {
@@ -55,12 +55,12 @@ public class WikiListPresenter implements WikiPresenter2 {
   }
 
   /**
-   * Sets loading and advances page before the request; only finishLoading clears the flag.
+   * Sets loading and requests the page after the last loaded one; page advances in onPageLoaded
+   * and only finishLoading clears the flag.
    */
   private void loadMore() {
     setLoading(true);
-    page++;
-    service.loadRecords(category.getId(), page, 20);
+    service.loadRecords(category.getId(), page + 1, 20);
   }
 
   private void setLoading(boolean loading) {
@@ -105,6 +105,7 @@ public class WikiListPresenter implements WikiPresenter2 {
   @Override
   public void onPageLoaded(RecordsResponse response, int currentPage) {
     // Page zero, from a first load or a refresh, replaces the list; any other page appends to it.
+    page = currentPage;
     if(currentPage == 0) {
       records.clear();
     }
