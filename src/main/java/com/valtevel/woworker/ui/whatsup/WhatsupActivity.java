@@ -439,7 +439,7 @@ public class WhatsupActivity extends BaseActivity implements WhatsupView, Workin
 
     /**
      * Cierra por gesto si el scroll del card está en el tope (atTop == true),
-     * el gesto baja más de 120 px y la velocidad horizontal supera 200.
+     * el gesto baja más de 120 px y la velocidad vertical supera 200.
      */
     private class SwipeListener extends android.view.GestureDetector.SimpleOnGestureListener {
 
@@ -450,7 +450,7 @@ public class WhatsupActivity extends BaseActivity implements WhatsupView, Workin
                     && e1 != null
                     && e2 != null
                     && (e2.getY() - e1.getY()) > 120
-                    && Math.abs(velocityX) > 200) {
+                    && Math.abs(velocityY) > 200) {
                 controller.onClose();
                 return true;
             }
