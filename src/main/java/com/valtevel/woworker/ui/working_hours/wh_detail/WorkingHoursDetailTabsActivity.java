@@ -68,7 +68,7 @@ public class WorkingHoursDetailTabsActivity extends BaseActivity implements Work
         // binding must be assigned before the fragment's view is created.
         WorkingHoursTabsFragment fragment = WorkingHoursTabsFragment.newInstance(true, this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(binding.pager.getId(), fragment);
+        transaction.replace(binding.pager.getId(), fragment);
         transaction.commit();
     }
 
