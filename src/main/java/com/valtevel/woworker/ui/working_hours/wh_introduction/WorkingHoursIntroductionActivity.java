@@ -54,9 +54,9 @@ public class WorkingHoursIntroductionActivity extends BaseActivity implements Ap
      */
     private void updateNavigationButtons(int position) {
         // Final so the click listener can capture it. With no cards it is 1 at position 0 and
-        // never equals the size 0, so the last-page branch is not taken.
+        // exceeds the size 0, so the last-page branch is taken.
         final int nextPage = position + 1;
-        if (nextPage == cards.size()) {
+        if (nextPage >= cards.size()) {
             binding.previousButton.setText(StringUtils.translate(f.b.a.a_2.a(-294015346075676L)));
             binding.nextButton.setText(StringUtils.translate(f.b.a.a_2.a(-294045410846748L)));
             binding.nextButton.setOnClickListener(new View.OnClickListener() {
