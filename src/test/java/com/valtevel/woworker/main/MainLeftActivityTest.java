@@ -88,8 +88,8 @@ public class MainLeftActivityTest {
         CompanyArea home = host.buildMenu();
 
         assertEquals("11", home.getId());
-        // The profile cell opens the profile as the menu is built.
-        assertEquals(Arrays.asList("openProfile"), host.calls);
+        // Building the menu opens no page; the profile cell opens it when tapped.
+        assertEquals(Arrays.asList(), host.calls);
         host.calls.clear();
         for (Object tag : new Object[]{home, 2, 3, 1, 4}) {
             host.row(tag).performClick();
