@@ -605,8 +605,7 @@ public class MainLeftActivity extends BaseActivity implements ContentCallback, A
 
         @Override
         public void openProfile() {
-            // Called while buildMenu adds the profile cell: the profile page becomes the one shown
-            // until a pending action or the default page replaces it.
+            // Opens the profile page.
             loadPage(PAGE_PROFILE, null, false, false, -1);
         }
 
