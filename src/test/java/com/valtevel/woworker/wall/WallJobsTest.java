@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
+import com.valtevel.woworker.beans.Comment;
 import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.CommentView;
+import com.valtevel.woworker.data.model.PostDetailResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostCallback;
@@ -105,6 +107,21 @@ public class WallJobsTest {
                 .buildNewCommentUrl(user.getSessionId(), null, post.getId(), "3", "Count me in", new ArrayList<>(), null,
                         post.isEvent(), post.getIdEventDate(), new ArrayList<String>(), null, null, null), detail))
                 .asked("onCommentAddedResult"));
+    }
+
+    /** DetailPostFragment: an edited comment (request 107) is put in place; the next build keeps every comment. */
+    @Test
+    public void anEditedCommentStaysAmongTheCommentsOnTheNextBuild() {
+        PostDetailResponse details = new Gson().fromJson("{\"comments\":[{\"comment_id\":\"1\",\"comment\":\"Count me in\"},"
+                + "{\"comment_id\":\"2\",\"comment\":\"Me too\",\"parent_id\":1}]}", PostDetailResponse.class);
+        details.setStory(post);
+        details.prepareComments();
+
+        details.updateComment(new Comment("2", "Me too, with a friend", null), true);
+        details.prepareComments();
+
+        assertEquals(2, details.getCommentCount(true));
+        assertEquals("Me too, with a friend", details.getComment(true, 1).getComment());
     }
 
     /** The comment bar's reaction button asks the post detail for the reaction screen under 110. */
