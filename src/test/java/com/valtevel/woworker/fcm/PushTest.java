@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +17,7 @@ import android.preference.PreferenceManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonSyntaxException;
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.fcm.local.LocalNotificationPublisher;
 import com.valtevel.woworker.fcm.local.NotificationScheduler;
 import com.valtevel.woworker.repository.SecurePreferences;
 import com.valtevel.woworker.storage.CacheKeys;
@@ -25,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+
+import strings.util.decoder.StringDecoder;
 
 /**
  * Push messages as the host hands them to the messaging service, the push token, and local
@@ -97,5 +103,21 @@ public class PushTest {
                 () -> scheduler.scheduleNotification("Survey", "Answer it later", 60000, new Bundle(), 3, 5));
 
         assertTrue(scheduler.isScheduled(3, 5));
+    }
+
+    /** A second reminder leaves the first one's tap intent alone, so tapping the first still opens the app. */
+    @Test
+    public void anEarlierReminderKeepsItsTapIntent() {
+        NotificationScheduler scheduler = new NotificationScheduler(context);
+        assertThrows(NullPointerException.class,
+                () -> scheduler.scheduleNotification("Survey", "Answer it later", 60000, new Bundle(), 3, 5));
+        Intent alarm = Shadows.shadowOf(PendingIntent.getBroadcast(context, 5,
+                new Intent(context, LocalNotificationPublisher.class), PendingIntent.FLAG_NO_CREATE)).getSavedIntent();
+        Notification first = alarm.getParcelableExtra(StringDecoder.decode(-491175819798556L));
+
+        assertThrows(NullPointerException.class,
+                () -> scheduler.scheduleNotification("Event", "Starts soon", 60000, new Bundle(), 4, 6));
+
+        assertFalse(Shadows.shadowOf(first.contentIntent).isCanceled());
     }
 }
