@@ -108,6 +108,9 @@ public class ThumbsBlockView extends LinearLayout implements BlockView {
                     showOptionsPopup(holder.editIcon, question);
                 }
             });
+        } else {
+            holder.editIcon.setVisibility(GONE);
+            holder.editIcon.setOnClickListener(null);
         }
 
         // Answering needs mode 207, today between the result start and finish dates, and period
