@@ -141,7 +141,7 @@ public class PercentSliderItem implements QuestionItem {
         // Reverses the fraction: "0.5" × 100 gives progress 50. Only the first answer is read, and
         // an empty list throws.
         float percentage = Float.parseFloat(answers.get(0).getValue()) * 100f;
-        int progress = (int) (percentage);
+        int progress = Math.round(percentage);
         binding.seekBar.setProgress(progress);
     }
 
