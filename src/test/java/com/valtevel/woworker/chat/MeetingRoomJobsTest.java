@@ -95,6 +95,19 @@ public class MeetingRoomJobsTest {
     }
 
     @Test
+    public void aLeaveWhoseRequestFailedCanBeAskedForAgain() {
+        ViewDouble card = new ViewDouble(WallActivity.class);
+        MeetingRoomPresenter presenter = new MeetingRoomPresenter(card.as(MeetingRoomView.class));
+        presenter.setRoom(room, 12);
+        presenter.onLeaveClick();
+        presenter.onJoinClick();
+        assertTrue(card.awaits("errorService", 1));
+
+        presenter.onLeaveClick();
+        assertEquals(2, card.count("showLeaveDialog"));
+    }
+
+    @Test
     public void roomChatMenuOffersTheRoomsOptionsAndLeavingGoesToTheLeaveRequest() {
         ViewDouble screen = new ViewDouble(RoomChatActivity.class)
                 .answer("isAdded", true).answer("isDraftEmpty", true);
