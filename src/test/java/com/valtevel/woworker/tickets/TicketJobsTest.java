@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
+import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.Ticket;
+import com.valtevel.woworker.beans.TriggerConditionalField;
 import com.valtevel.woworker.beans.TypeTicket;
+import com.valtevel.woworker.customviews.forms.core.TriggerConditions;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import decoder.StringDecoder;
 
@@ -139,6 +143,29 @@ public class TicketJobsTest {
 
         assertTrue(form.asked("showTitle"));
         assertTrue(form.failure() instanceof ConnectionServiceException);
+    }
+
+    private static GenericField field(int id) {
+        GenericField field = new GenericField();
+        field.setId(id);
+        return field;
+    }
+
+    @Test
+    public void unpickingBothOptionsOfAFormQuestionHidesBothFieldsTheyShowed() {
+        // As GenericFormView.showConditionalFields keeps them: one question (30) whose two options
+        // (31, 32) each showed a field of the same trigger (40).
+        GenericField question = field(30);
+        GenericField trigger = field(40);
+        HashMap<GenericField, ArrayList<TriggerConditionalField>> shown = new HashMap<>();
+        TriggerConditions.addTrigger(shown, trigger, question, field(31));
+        TriggerConditions.addTrigger(shown, trigger, question, field(32));
+
+        // Now no option is picked.
+        HashMap<GenericField, ArrayList<TriggerConditionalField>> toHide =
+                TriggerConditions.filterTriggers(shown, question, new ArrayList<>());
+
+        assertEquals(2, toHide.get(trigger).size());
     }
 
     @Test
