@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.hlab.fabrevealmenu.view.FABRevealMenu;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.ViewDouble;
@@ -95,6 +98,46 @@ public class EventsJobsTest {
         ViewDouble page = new ViewDouble(BaseActivity.class);
         board(page);
         assertTrue(page.asked("hideAddButton"));
+        assertFalse(page.asked("setCreateTarget"));
+    }
+
+    /** The company board (area -9) of a user who may create events in the given areas. */
+    private CalendarPresenter companyBoard(ViewDouble page, String areas) {
+        AppTestSupport.signIn(AppTestSupport.SESSION_JSON
+                .replace("\"menu_type\":1", "\"menu_type\":1,\"interactive_enabled\":1")
+                .replace("\"color\":\"#1E88E5\"", "\"create_events\":true,\"color\":\"#1E88E5\"")
+                .replace("[{\"id\":\"11\",\"name\":\"Team\"}]", areas));
+        page.answer("getFabMenu", new FABRevealMenu(page.host));
+        page.answer("getAddButton", new FloatingActionButton(page.host));
+        CompanyArea company = GSON.fromJson("{\"id\":\"-9\",\"name\":\"Company\",\"interactive_enabled\":1}", CompanyArea.class);
+        Bundle args = new Bundle();
+        args.putSerializable(text.secure.decoder.StringDecoder.decode(-459633579976732L), company);
+        args.putSerializable(text.secure.decoder.StringDecoder.decode(-459655054813212L), area.getCategories().get(0));
+        return new CalendarPresenter(page.as(CalendarView.class), args);
+    }
+
+    private static String eventArea(String id, String name) {
+        return "{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"interactive_enabled\":1,"
+                + "\"categories\":[{\"id\":\"4\",\"name\":\"Events\",\"type\":10,\"create_enabled\":1}]}";
+    }
+
+    @Test
+    public void companyBoardMenuOpensThePickedArea() {
+        ViewDouble page = new ViewDouble(BaseActivity.class);
+        companyBoard(page, "[" + eventArea("11", "Team") + "," + eventArea("12", "Sales") + "]");
+        FABRevealMenu menu = (FABRevealMenu) page.answered("getFabMenu");
+        LinearLayout rows = (LinearLayout) menu.getChildAt(0);
+
+        // Row 0 is the menu's title; row 1 is the first area.
+        rows.getChildAt(1).performClick();
+
+        assertEquals("11", ((CompanyArea) page.last("openCreateStory")[0]).getId());
+    }
+
+    @Test
+    public void companyBoardWithNoAreaToCreateInOffersNothing() {
+        ViewDouble page = new ViewDouble(BaseActivity.class);
+        companyBoard(page, "[{\"id\":\"11\",\"name\":\"Team\"}]");
         assertFalse(page.asked("setCreateTarget"));
     }
 
