@@ -8,9 +8,13 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.auth.login.LoginPresenter;
 import com.valtevel.woworker.data.model.SessionResponse;
+import com.valtevel.woworker.repository.ApiResponse;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.biometric.BiometricActivity;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 
@@ -58,5 +62,18 @@ public class BiometricTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(gate.isFinishing());
         assertFalse(BiometricActivity.active);
+    }
+
+    @Test
+    public void retriedLoginWhoseReloadSucceedsKeepsTheAccount() {
+        SessionResponse session = AppTestSupport.signIn();
+        BiometricActivity gate = Robolectric.buildActivity(BiometricActivity.class).get();
+
+        // The retry's user-data reload, shown with progress, comes back OK.
+        new LoginPresenter(gate, session, null)
+                .onRequestSuccess(new Gson().fromJson("{\"status\":1}", ApiResponse.class), true);
+
+        assertNull(shadowOf(gate).getNextStartedActivity());
+        assertFalse(LocalStorage.getInstance(gate).getString(CacheKeys.getSessionKey()).isEmpty());
     }
 }
