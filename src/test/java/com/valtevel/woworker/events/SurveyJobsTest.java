@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.ViewDouble;
+import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.data.model.Survey;
 import com.valtevel.woworker.storage.CacheKeys;
@@ -28,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Surveys: the feed of my surveys, voting from it, answering a survey and walking its questions.
@@ -70,6 +74,21 @@ public class SurveyJobsTest {
         // The story and the list's footer.
         assertEquals(2, ((RecyclerView.Adapter<?>) feed.last("setStoriesAdapter")[0]).getItemCount());
         assertTrue(feed.failure() instanceof ConnectionServiceException);
+    }
+
+    @Test
+    public void theRefreshedPageReplacesTheCachedSurveys() throws Exception {
+        String stories = "[{\"id\":\"42\",\"title\":\"Team climate\"}]";
+        LocalStorage.getInstance(RuntimeEnvironment.getApplication())
+                .putString(CacheKeys.getStoriesKey("0", "7"), page(stories));
+        ViewDouble feed = new ViewDouble(BaseActivity.class);
+        Object presenter = feed.make(FEED + "StoriesPresenter", new Bundle());
+
+        // The refresh brings the same first page back.
+        ViewDouble.call(presenter, "showStories", new ArrayList<>(Arrays.asList(new Gson().fromJson(stories, Story[].class))));
+
+        // Still the one story and the footer.
+        assertEquals(2, ((RecyclerView.Adapter<?>) feed.last("setStoriesAdapter")[0]).getItemCount());
     }
 
     @Test
