@@ -88,8 +88,8 @@ class SurveyDetailModelImpl implements SurveyDetailModel, RequestSender.RequestC
 
     @Override
     public void failureCall(HappyException exception) {
-        presenter.finishLoading();
         if (presenter != null) {
+            presenter.finishLoading();
             presenter.errorService(exception);
         }
     }
