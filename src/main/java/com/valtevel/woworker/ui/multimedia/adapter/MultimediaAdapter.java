@@ -156,9 +156,6 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 loadMoreHolder.caption.setText(StringResources.get(StringDecoder.decode(-312990511589404L)));
                 loadMoreHolder.caption.setTextColor(activity.getResources().getColor(R.color.black30));
-                // Once cleared, the field stays null and later binds set a null listener. addPage
-                // does not restore it.
-                loadMoreListener = null;
                 loadMoreHolder.rootView.setOnClickListener(null);
             }
         }
