@@ -84,6 +84,15 @@ public class ShareJobsTest {
         assertTrue(presenter.canGoBack());
     }
 
+    /** Opened from inside the app with a bare intent (no share action, no extras): the areas are still offered. */
+    @Test
+    public void aBareLaunchStillOffersTheDestinations() throws Exception {
+        ViewDouble screen = new ViewDouble(ShareActivity.class);
+        Class<?> contract = Class.forName("com.valtevel.woworker.ui.share.ShareView");
+        SharePresenter.class.getConstructor(contract, Intent.class).newInstance(screen.as(contract), new Intent());
+        assertTrue(screen.asked("setDestinationAdapter"));
+    }
+
     @Test
     public void theShareScreenOpensTheWallWithTheSharedText() {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, send).get();
