@@ -14,6 +14,7 @@ import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.Record;
+import com.valtevel.woworker.data.model.RecordsResponse;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.wall.wiki.WikiActivity;
@@ -69,6 +70,34 @@ public class WikiJobsTest {
         assertEquals("R1", ((Record) list.last("openRecord")[0]).getId());
         // The newer page could not be fetched.
         assertTrue(list.failure() instanceof ConnectionServiceException);
+    }
+
+    /** After scrolling to a second page and refreshing, scrolling to the end asks for the next page again. */
+    @Test
+    public void afterARefreshTheNextPageIsAskedForAgain() {
+        Category wiki = new Gson().fromJson("{\"id\":\"40\",\"name\":\"Handbook\"}", Category.class);
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(-379609749317660L), wiki);
+        ViewDouble list = new ViewDouble(WikiActivity.class);
+        WikiListPresenter presenter = new WikiListPresenter(list.as(WikiView.class));
+        presenter.readArguments(args);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"R").append(i).append("\"}");
+        }
+        String fullPage = "{\"records\":[" + rows + "]}";
+
+        presenter.onPageLoaded(new Gson().fromJson(fullPage, RecordsResponse.class), 0);
+        presenter.onScroll(10, 21, 11);
+        presenter.onPageLoaded(new Gson().fromJson(fullPage, RecordsResponse.class), 1);
+        presenter.finishLoading();
+        presenter.refresh();
+        presenter.onPageLoaded(new Gson().fromJson(fullPage, RecordsResponse.class), 0);
+        presenter.finishLoading();
+        presenter.onScroll(10, 21, 11);
+
+        // Page 1, the refresh and page 1 again: three requests, each failing here.
+        assertTrue(list.awaits("errorService", 3));
     }
 
     @Test
