@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cristianlay.celeste.R;
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
@@ -88,6 +89,24 @@ public class ProcessJobsTest {
         Intent next = new ProcessIntentRouter(detail.host).resolveIntent(question, detail.host);
         assertEquals(ActionQuestionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Ready?", ((ActionItem) next.getSerializableExtra("process_action_dto")).getDetail().getQuestionTitle());
+    }
+
+    /** A blocked process gets a notice row before its pending action; tapping the notice's status explains it. */
+    @Test
+    public void blockedNoticeStatusOpensItsDialog() throws Exception {
+        Process blocked = new Gson().fromJson("{\"id\":\"P2\",\"name\":\"Leave\",\"blocked\":true,"
+                + "\"blocked_msg\":\"Waiting for HR\",\"config\":[{\"action_id\":\"A2\",\"type_id\":1,\"status\":0,"
+                + "\"detail\":[{\"name\":\"Form\"}]}]}", Process.class);
+        ViewDouble detail = new ViewDouble(ProcessDetailActivity.class);
+        ProcessDetailPresenterImpl presenter = new ProcessDetailPresenterImpl(detail.as(ProcessDetailView.class));
+        Bundle extras = new Bundle();
+        extras.putSerializable(StringDecoder.decode(-401758895663132L), blocked);
+        presenter.restoreState(extras);
+
+        ActionItem notice = ((ArrayList<ActionItem>) ViewDouble.call(presenter, "buildItems")).get(0);
+        ViewDouble.call(presenter, "onStatusClick", notice);
+
+        assertEquals(R.drawable.process_action_status_0, detail.arg("showDialog", 2));
     }
 
     @Test
