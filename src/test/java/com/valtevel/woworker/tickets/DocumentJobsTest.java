@@ -16,6 +16,8 @@ import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.multimedia.MultimediaActivity;
 import com.valtevel.woworker.ui.multimedia.MultimediaPresenter;
 import com.valtevel.woworker.ui.multimedia.MultimediaView;
@@ -24,6 +26,7 @@ import com.valtevel.woworker.ui.wall.documentary_area.add_document.AddDocumentAc
 import com.valtevel.woworker.ui.wall.documentary_area.add_document.AddDocumentPresenter;
 import com.valtevel.woworker.ui.wall.documentary_area.add_document.AddDocumentView;
 import com.valtevel.woworker.ui.wall.documentary_area.detail_document.DetailDocumentActivity;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.network.services.documents.CategoryApi;
 
@@ -31,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -115,5 +119,24 @@ public class DocumentJobsTest {
                 new Intent().putExtra(StringDecoder.decode(-313273979430940L), area));
 
         assertTrue(gallery.failure() instanceof ConnectionServiceException);
+    }
+
+    /** A first page that comes back empty while more pages remain: the stored copy waits for the fresh one, which moves on. */
+    @Test
+    public void groupMultimediaMovesPastAnEmptyFirstPage() throws Exception {
+        String emptyFirstPage = "{\"-125351980361756\":1,\"-125382045132828\":1,"
+                + "\"-133941914953756\":{\"page\":0,\"total_pages\":3}}";
+        LocalStorage.getInstance(RuntimeEnvironment.getApplication()).saveCache(CacheKeys.build("11", "7"), emptyFirstPage);
+        ViewDouble gallery = new ViewDouble(MultimediaActivity.class);
+        gallery.answer("getRecyclerView", new RecyclerView(gallery.host));
+        Field page = MultimediaPresenter.class.getDeclaredField("page");
+        page.setAccessible(true);
+
+        MultimediaPresenter presenter = new MultimediaPresenter(gallery.as(MultimediaView.class),
+                new Intent().putExtra(StringDecoder.decode(-313273979430940L), area));
+        assertEquals(0, page.getInt(presenter));
+
+        presenter.onDataLoaded(ResponseParser.parseMultimediaPage(emptyFirstPage));
+        assertEquals(1, page.getInt(presenter));
     }
 }
