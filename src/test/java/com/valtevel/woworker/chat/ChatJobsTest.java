@@ -14,6 +14,7 @@ import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.LocationEvent;
 import com.valtevel.woworker.beans.MsgChat;
+import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.wall.WallActivity;
 import com.valtevel.woworker.ui.wall.chat.ChatFragmentView;
@@ -87,6 +88,25 @@ public class ChatJobsTest {
         chat.updateStatus(mine, true);
 
         assertTrue(mine.isDeleted());
+    }
+
+    /** The message menu offers a private chat with the author of another member's message, not on one's own. */
+    @Test
+    public void privateChatIsOfferedOnAnothersMessageOnly() {
+        chat.showTitle("Lunch?");
+        MsgChat mine = chat.getAdapter().getLastMessage();
+        MsgChat theirs = ResponseParser.parseMsgChat("{\"guid\":\"m-9\",\"area_id\":\"11\",\"message\":\"Hi all\","
+                + "\"user\":{\"id\":\"8\",\"name\":\"Luis\"}}");
+
+        // Both message cells open the menu with false.
+        chat.showMessageMenu(screen.host, null, mine, false);
+        assertFalse(offers(screen.arg("showPopupMenu"), 10));
+        chat.showMessageMenu(screen.host, null, theirs, false);
+        assertTrue(offers(screen.arg("showPopupMenu"), 10));
+    }
+
+    private static boolean offers(Object options, int type) {
+        return ((ArrayList<?>) options).stream().anyMatch(o -> o instanceof PopupOption && ((PopupOption) o).getType() == type);
     }
 
     @Test
