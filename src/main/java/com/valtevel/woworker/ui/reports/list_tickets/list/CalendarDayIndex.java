@@ -66,12 +66,12 @@ public class CalendarDayIndex {
             if (calIni != null && calEnd != null) {
                 boolean sameDay = false;
                 // Indexes the event on each day from start to end inclusive, so a span from the
-                // 3rd to the 5th adds 3 entries. This relies on the start being on or before the
-                // end, and it moves calIni forward.
+                // 3rd to the 5th adds 3 entries. An end before the start indexes the start day
+                // only. It moves calIni forward.
                 while (!sameDay) {
                     indexDay(day, calIni);
 
-                    if (!DateUtils.isSameDate(calIni, calEnd)) {
+                    if (!DateUtils.isSameDate(calIni, calEnd) && calIni.before(calEnd)) {
                         calIni.add(Calendar.DATE, 1);
                     } else {
                         sameDay = true;
