@@ -73,7 +73,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
         // With this extra, the presenter is created only after the shared-element enter transition
         // ends, so loading does not run during the animation. Until then presenter stays null.
-        if (getIntent().hasExtra(StringDecoder.decode(-282715287119900L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(-282715287119900L))) {
 
             final Transition shared = getWindow().getSharedElementEnterTransition();
 
@@ -98,6 +98,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
+                    onTransitionEnd(transition);
                 }
 
                 @Override
