@@ -167,7 +167,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
         //endregion
 
 
-        if (getIntent().hasExtra(StringDecoder.decode(-279103219623964L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(-279103219623964L))) {
             final Transition enterTransition = getWindow().getSharedElementEnterTransition();
 
             enterTransition.addListener(new Transition.TransitionListener() {
@@ -194,7 +194,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
