@@ -93,7 +93,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
         // With this extra present, initPresenter waits until the shared-element enter transition
         // ends, so the list is not filled while the transition runs. Without the extra, it runs at
         // once.
-        if (getIntent().hasExtra(StringDecoder.decode(-277441067280412L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(-277441067280412L))) {
             Transition sharedTrans = getWindow().getSharedElementEnterTransition();
             sharedTrans.addListener(new Transition.TransitionListener() {
                 @Override
@@ -112,7 +112,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
