@@ -185,7 +185,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
         // When this extra is present, the presenter is created only after the shared-element enter
         // transition ends, so loading does not start during the animation. Until then the
         // presenter field is null.
-        if (getIntent().hasExtra(StringDecoder.decode(-257667037849628L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(StringDecoder.decode(-257667037849628L))) {
             final Transition sharedElementEnterTransition = getWindow().getSharedElementEnterTransition();
 
             sharedElementEnterTransition.addListener(new Transition.TransitionListener() {
@@ -213,7 +213,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
