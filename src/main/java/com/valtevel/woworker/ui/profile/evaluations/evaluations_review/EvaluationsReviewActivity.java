@@ -240,7 +240,7 @@ public class EvaluationsReviewActivity extends BaseActivity
         // When entering through a shared-element transition, the presenter is built only after the
         // transition ends. Until then presenter stays null and the filter button has no click
         // handler.
-        if (intent.hasExtra(f.b.a.a_2.a(-250657651222556L))) {
+        if (savedInstanceState == null && intent.hasExtra(f.b.a.a_2.a(-250657651222556L))) {
             final Transition sharedTransition =
                     getWindow().getSharedElementEnterTransition();
 
@@ -272,7 +272,7 @@ public class EvaluationsReviewActivity extends BaseActivity
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
