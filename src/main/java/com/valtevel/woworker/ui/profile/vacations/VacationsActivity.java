@@ -283,7 +283,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
 
         // With this extra, presenter creation waits for the shared-element enter transition, so
         // loading starts after the animation.
-        if (getIntent().hasExtra(f.b.a.a_2.a(-271823250057244L))) {
+        if (savedInstanceState == null && getIntent().hasExtra(f.b.a.a_2.a(-271823250057244L))) {
             Transition enterTransition = getWindow().getSharedElementEnterTransition();
             enterTransition.addListener(new Transition.TransitionListener() {
                 @Override
@@ -299,7 +299,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
