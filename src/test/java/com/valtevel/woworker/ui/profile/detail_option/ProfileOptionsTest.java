@@ -21,6 +21,8 @@ import com.valtevel.woworker.beans.DocumentProfile;
 import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.UserInfoContainer;
+import com.valtevel.woworker.storage.CacheKeys;
+import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.DetailCardPresenter;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.DetailCardView;
 import com.valtevel.woworker.ui.profile.detail_option.detail_card.ProfileCardActivity;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -68,6 +71,16 @@ public class ProfileOptionsTest {
         cards(f.b.a.a_2.a(-272798207633436L), "7");
         assertArrayEquals(new Object[]{true}, screen.last("showEmptyState"));
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != null));
+    }
+
+    /** A card stored by an earlier fetch is shown by its id before the fetch answers. */
+    @Test
+    public void aStoredCardIsShownByItsId() {
+        LocalStorage.getInstance(RuntimeEnvironment.getApplication()).putString(CacheKeys.cardProfileKey("7"),
+                "{\"-125351980361756\":1,\"-125382045132828\":1,\"id\":\"7\",\"cards\":[{\"code_contents\":[{\"key\":\"id\",\"value\":\"A-17\"}]}]}");
+        DetailCardPresenter presenter = cards(f.b.a.a_2.a(-272798207633436L), "7");
+        assertArrayEquals(new Object[]{false}, screen.last("showEmptyState"));
+        assertEquals("A-17", presenter.getCodeValue(0));
     }
 
     /** Two cards page with an indicator; one code content is the code, several a time-stamped JSON. */
