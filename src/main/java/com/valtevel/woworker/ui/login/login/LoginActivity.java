@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         SecurePreferences.putBooleanPref(this, StringDecoder.decode(-436148698802204L), false);
 
         Bundle extras = getIntent().getExtras();
-        Intent intent = new Intent();
+        Intent intent = new Intent(getApplicationContext(), MainLeftActivity.class);
 
         if (registerSource == 1) {
             intent = new Intent(getApplicationContext(), MainLeftActivity.class);
