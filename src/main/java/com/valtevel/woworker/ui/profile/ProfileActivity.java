@@ -84,12 +84,14 @@ public class ProfileActivity extends BaseActivity {
             }
         }
 
-        ProfileFragment fragment = ProfileFragment.newInstance(userId);
-        fragment.onShareDataReady(shareItem);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState == null) {
+            ProfileFragment fragment = ProfileFragment.newInstance(userId);
+            fragment.onShareDataReady(shareItem);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.add(R.id.container, fragment);
-        ft.commit();
+            ft.add(R.id.container, fragment);
+            ft.commit();
+        }
     }
 
     @Override
