@@ -185,11 +185,13 @@ public class SurveyActivity extends BaseActivity {
 
         setupToolbar();
 
-        SurveyDetailFragment fragment = SurveyDetailFragment.newInstance(surveyId, tipNotFilledViewed, groupId, groupName);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.container, fragment);
-        ft.commit();
+        if (savedInstanceState == null) {
+            SurveyDetailFragment fragment = SurveyDetailFragment.newInstance(surveyId, tipNotFilledViewed, groupId, groupName);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.container, fragment);
+            ft.commit();
+        }
     }
 
     @Override
