@@ -56,10 +56,12 @@ public class WikiActivity extends BaseActivity {
 
             setupToolbar(category.getName());
             // The area is null here, so the fragment runs without one.
-            WikiFragment fragment = WikiFragment.newInstance(category, null);
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(com.cristianlay.celeste.R.id.container, fragment);
-            transaction.commit();
+            if (savedInstanceState == null) {
+                WikiFragment fragment = WikiFragment.newInstance(category, null);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(com.cristianlay.celeste.R.id.container, fragment);
+                transaction.commit();
+            }
         } else {
             finish();
         }
