@@ -57,4 +57,14 @@ public class StartTest {
         Intent next = startFrom(splash);
         assertEquals(MainLeftActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void aStoredSessionOfAnotherMenuTypeOpensTheMainScreenToo() {
+        AppTestSupport.signIn(AppTestSupport.SESSION_JSON.replace("\"menu_type\":1", "\"menu_type\":2"));
+        SplashActivity splash = launch();
+        splash.account = SessionResponse.loadSession(LocalStorage.getInstance(splash), splash);
+        Intent next = startFrom(splash);
+        assertNotNull("the next screen is named", next.getComponent());
+        assertEquals(MainLeftActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
