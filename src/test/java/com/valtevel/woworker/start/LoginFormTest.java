@@ -1,14 +1,17 @@
 package com.valtevel.woworker.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.MainLeftActivity;
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.ui.login.login.LoginPresenter2;
@@ -70,5 +73,14 @@ public class LoginFormTest {
         AppTestSupport.waitFor(() -> screen.error != null);
         assertNull(screen.error);
         assertEquals(0, screen.loading);
+    }
+
+    @Test
+    public void aLoginOfAnotherMenuTypeOpensTheMainScreenToo() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).get();
+        activity.goToMain(2, false);
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the next screen is named", main.getComponent());
+        assertEquals(MainLeftActivity.class.getName(), main.getComponent().getClassName());
     }
 }
