@@ -28,6 +28,7 @@ import com.valtevel.woworker.ui.personal_groups.create_group.add_member.AddMembe
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.AddMembersView;
 import com.valtevel.woworker.ui.personal_groups.create_group.add_member.CreateGroupAddMembersActivity;
 import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailActivity;
+import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailModel;
 import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailPresenterImpl;
 import com.valtevel.woworker.ui.personal_groups.create_group.detail.CreateGroupDetailView;
 import com.valtevel.woworker.ui.personal_groups.join_group.JoinGroupActivity;
@@ -44,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -121,6 +124,34 @@ public class PersonalGroupsJobsTest {
         detail.save();
         assertNotNull(details.arg("showTitle"));
         assertTrue(details.awaits("errorService", 1));
+    }
+
+    @Test
+    public void theCreateRequestGetsTheNameDescriptionAndUploadedImageInTheirPlaces() throws Exception {
+        // getGroupDescription reads the name field and getGroupName the description field.
+        ViewDouble details = screen(CreateGroupDetailActivity.class)
+                .answer("getGroupDescription", "Book club").answer("getGroupName", "We read on Fridays");
+        CreateGroupDetailPresenterImpl detail = new CreateGroupDetailPresenterImpl(details.as(CreateGroupDetailView.class));
+        Bundle extras = new Bundle();
+        extras.putSerializable(strings.obfuscation.decoder.StringDecoder.decode(-237068374698012L),
+                new ArrayList<>(Collections.singletonList(luis)));
+        detail.readArguments(extras);
+        detail.createGroup("img-5", "https://example.com/img-5.png");
+        // The model as the request sees it: createGroup(name, imageUrl, members, isVisible, description).
+        Object[][] sent = new Object[1][];
+        Field model = CreateGroupDetailPresenterImpl.class.getDeclaredField("model");
+        model.setAccessible(true);
+        model.set(detail, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{CreateGroupDetailModel.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("createGroup")) sent[0] = args;
+                    return null;
+                }));
+
+        detail.save();
+        assertEquals("Book club", sent[0][0]);
+        assertEquals("img-5", sent[0][1]);
+        assertEquals(Collections.singletonList("8"), sent[0][2]);
+        assertEquals("We read on Fridays", sent[0][4]);
     }
 
     @Test
