@@ -73,6 +73,7 @@ public class SettingsActivity extends BaseActivity {
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
+                    onTransitionEnd(transition);
                 }
 
                 @Override
