@@ -65,7 +65,7 @@ public class ProcessListActivity extends BaseActivity {
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    onTransitionEnd(transition);
                 }
 
                 @Override
