@@ -48,15 +48,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         SecurePreferences.putBooleanPref(this, StringDecoder.decode(-293186417387548L), false);
 
         Bundle b = getIntent().getExtras();
+        // Every typeLaunch opens MainLeftActivity.
         Intent i = new Intent(getApplicationContext(), MainLeftActivity.class);
-
-        // Every typeLaunch opens MainLeftActivity; any value other than 1 keeps the Intent
-        // created above.
-        switch (typeLaunch) {
-            case 1:
-                i = new Intent(getApplicationContext(), MainLeftActivity.class);
-                break;
-        }
 
         // Forwards the launch intent's action, data, MIME type and extras so the next screen can
         // act on a share or push launch.

@@ -123,10 +123,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
         Bundle extras = getIntent().getExtras();
         Intent intent = new Intent(getApplicationContext(), MainLeftActivity.class);
 
-        if (registerSource == 1) {
-            intent = new Intent(getApplicationContext(), MainLeftActivity.class);
-        }
-
         intent.setAction(getIntent().getAction());
         intent.setData(getIntent().getData());
         intent.putExtra(StringDecoder.decode(-436217418278940L), getIntent().getType());
