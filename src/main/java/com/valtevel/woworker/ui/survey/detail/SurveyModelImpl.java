@@ -98,8 +98,10 @@ public class SurveyModelImpl implements SurveyModel, SurveySubmitHelper.SurveySu
 
     @Override
     public void failureCall(HappyException exception) {
-        if (view != null) view.finishLoading();
-        if (view != null) view.errorService(exception);
+        if (view != null) {
+            view.finishLoading();
+            view.errorService(exception);
+        }
     }
 
     /**
