@@ -87,8 +87,6 @@ public final class ReplyMessageViewBinding {
         break missingId;
       }
 
-      RelativeLayout layoutIcons = (RelativeLayout) rootView;
-
       id = R.id.layout_icons;
       RelativeLayout image2 = rootView.findViewById(id);
       if (image2 == null) {
