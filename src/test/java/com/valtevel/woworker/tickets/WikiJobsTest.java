@@ -45,18 +45,24 @@ public class WikiJobsTest {
         AppTestSupport.signIn();
     }
 
+    /** The wiki list presenter of the "Handbook" category (id 40), reporting to the given view. */
+    private static WikiListPresenter openHandbook(ViewDouble list) {
+        Category wiki = new Gson().fromJson("{\"id\":\"40\",\"name\":\"Handbook\"}", Category.class);
+        Bundle args = new Bundle();
+        args.putSerializable(StringDecoder.decode(-379609749317660L), wiki);
+        WikiListPresenter presenter = new WikiListPresenter(list.as(WikiView.class));
+        presenter.readArguments(args);
+        return presenter;
+    }
+
     @Test
     public void wikiShowsTheStoredRecordsAndATappedOneOpens() {
         // The records reply of an earlier visit, as the wiki stores it.
         String reply = "{\"-125351980361756\":1,\"-125382045132828\":1,"
                 + "\"-138464515516444\":{\"records\":[{\"id\":\"R1\",\"title\":\"Holidays\"}]}}";
         LocalStorage.getInstance(RuntimeEnvironment.getApplication()).putString(CacheKeys.buildKey("40", "7"), reply);
-        Category wiki = new Gson().fromJson("{\"id\":\"40\",\"name\":\"Handbook\"}", Category.class);
-        Bundle args = new Bundle();
-        args.putSerializable(StringDecoder.decode(-379609749317660L), wiki);
         ViewDouble list = new ViewDouble(WikiActivity.class);
-        WikiListPresenter presenter = new WikiListPresenter(list.as(WikiView.class));
-        presenter.readArguments(args);
+        WikiListPresenter presenter = openHandbook(list);
 
         presenter.loadFirstPage();
 
@@ -75,12 +81,8 @@ public class WikiJobsTest {
     /** After scrolling to a second page and refreshing, scrolling to the end asks for the next page again. */
     @Test
     public void afterARefreshTheNextPageIsAskedForAgain() {
-        Category wiki = new Gson().fromJson("{\"id\":\"40\",\"name\":\"Handbook\"}", Category.class);
-        Bundle args = new Bundle();
-        args.putSerializable(StringDecoder.decode(-379609749317660L), wiki);
         ViewDouble list = new ViewDouble(WikiActivity.class);
-        WikiListPresenter presenter = new WikiListPresenter(list.as(WikiView.class));
-        presenter.readArguments(args);
+        WikiListPresenter presenter = openHandbook(list);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 20; i++) {
             rows.append(i == 0 ? "" : ",").append("{\"id\":\"R").append(i).append("\"}");
