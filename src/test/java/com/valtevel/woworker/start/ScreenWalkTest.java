@@ -96,7 +96,7 @@ public class ScreenWalkTest {
         activity.getWindow().setContentView(root);
         controller.visible();
         shadowOf(Looper.getMainLooper()).idle();
-        View window = activity.getWindow().getDecorView();
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
         checkViews(screen.getSimpleName(), window, root);
         return activity;
     }
@@ -116,7 +116,7 @@ public class ScreenWalkTest {
         }
     }
 
-    private static void checkViews(String screen, View window, View view) {
+    private static void checkViews(String screen, ViewGroup window, View view) {
         boolean closedDrawer = view.getParent() instanceof DrawerLayout
                 && ((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity != Gravity.NO_GRAVITY
                 && !((DrawerLayout) view.getParent()).isDrawerOpen(view);
@@ -129,7 +129,7 @@ public class ScreenWalkTest {
             assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             Rect place = new Rect(0, 0, view.getWidth(), view.getHeight());
-            ((ViewGroup) window).offsetDescendantRectToMyCoords(view, place);
+            window.offsetDescendantRectToMyCoords(view, place);
             assertTrue(name + " lies off the screen at " + place.toShortString(),
                     place.left >= 0 && place.top >= 0 && place.right <= window.getWidth() && place.bottom <= window.getHeight());
             if (!(view instanceof ViewGroup)) {
@@ -143,7 +143,7 @@ public class ScreenWalkTest {
         }
     }
 
-    private static boolean tap(View window, View view, Rect place) {
+    private static boolean tap(ViewGroup window, View view, Rect place) {
         Set<View> tapped = new HashSet<>();
         view.setOnClickListener(tapped::add);
         long now = SystemClock.uptimeMillis();
