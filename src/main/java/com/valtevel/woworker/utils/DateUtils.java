@@ -1456,6 +1456,7 @@ public class DateUtils {
      */
     public static String formatMonthYearEnd( int month, int year ) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set( Calendar.DAY_OF_MONTH, 1 );
         calendar.set( Calendar.YEAR, year );
         calendar.set( Calendar.MONTH, month );
         calendar.set( Calendar.DAY_OF_MONTH, calendar.getActualMaximum( Calendar.DAY_OF_MONTH ) );
