@@ -1224,8 +1224,8 @@ public class ResponseParser {
     }
 
     /**
-     * Reads a value two objects deep. The value is taken with get(), turned back into text and
-     * read by Gson as a String. Any failure keeps the initial value.
+     * Reads a value two objects deep. The value is taken with get(), turned back into JSON text (a
+     * string is quoted) and read by Gson as a String. Any failure keeps the initial value.
      */
     public static String parseNestedString2(String response)
             throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
@@ -1236,7 +1236,8 @@ public class ResponseParser {
             try {
                 JSONObject objectJson = jsonObject.getJSONObject(StringDecoder.decode(-133624087373852L));
                 JSONObject urlJsonJson = objectJson.getJSONObject(StringDecoder.decode(-133662742079516L));
-                url = new Gson().fromJson(urlJsonJson.get(StringDecoder.decode(-133684216915996L)).toString(), objectType);
+                Object urlValue = urlJsonJson.get(StringDecoder.decode(-133684216915996L));
+                url = new Gson().fromJson(urlValue instanceof String ? JSONObject.quote((String) urlValue) : urlValue.toString(), objectType);
             } catch (Exception e) {
                 LogUtils.logException(StringDecoder.decode(-133697101817884L), StringDecoder.decode(-133752936392732L), e);
             }
