@@ -590,11 +590,11 @@ public class UrlBuilder {
     }
 
     public static String getCommentUrl(String sESSION_ID, int evaluationId, String comment, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/comment", "s_ession_id", sESSION_ID, "evaluation_id", evaluationId, "comment", comment, "l_ocale", lOCALE, "t_imezone", tIMEZONE);
+        return compose("/api/profile/comment", "session_id", sESSION_ID, "evaluation_id", evaluationId, "comment", comment, "locale", lOCALE, "timezone", tIMEZONE);
     }
 
     public static String getDecisionUrl(String sESSION_ID, int evaluationId, String comment, boolean approved, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/decision", "s_ession_id", sESSION_ID, "evaluation_id", evaluationId, "comment", comment, "approved", approved, "l_ocale", lOCALE, "t_imezone", tIMEZONE);
+        return compose("/api/profile/decision", "session_id", sESSION_ID, "evaluation_id", evaluationId, "comment", comment, "approved", approved, "locale", lOCALE, "timezone", tIMEZONE);
     }
 
     public static String getGroupUrl(String groupId, Object sessionId, Object param3, Object param4) {
@@ -626,7 +626,7 @@ public class UrlBuilder {
     }
 
     public static String getPeriodDetailUrl(String sessionId, int evaluationId, int audienceId, int audienceType, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/period_detail", "session_id", sessionId, "evaluation_id", evaluationId, "audience_id", audienceId, "audience_type", audienceType, "l_ocale", lOCALE, "t_imezone", tIMEZONE);
+        return compose("/api/profile/period_detail", "session_id", sessionId, "evaluation_id", evaluationId, "audience_id", audienceId, "audience_type", audienceType, "locale", lOCALE, "timezone", tIMEZONE);
     }
 
     public static String getRecordDetailUrl(String sessionToken, String recordId, Object param3, Object param4) {
@@ -634,11 +634,11 @@ public class UrlBuilder {
     }
 
     public static String getRefreshDetailUrl(String sESSION_ID, int evaluationId, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/refresh_detail", "s_ession_id", sESSION_ID, "evaluation_id", evaluationId, "l_ocale", lOCALE, "t_imezone", tIMEZONE);
+        return compose("/api/profile/refresh_detail", "session_id", sESSION_ID, "evaluation_id", evaluationId, "locale", lOCALE, "timezone", tIMEZONE);
     }
 
     public static String getReviewUrl(String sESSION_ID, int evaluationId, String review, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/review", "s_ession_id", sESSION_ID, "evaluation_id", evaluationId, "review", review, "l_ocale", lOCALE, "t_imezone", tIMEZONE);
+        return compose("/api/profile/review", "session_id", sESSION_ID, "evaluation_id", evaluationId, "review", review, "locale", lOCALE, "timezone", tIMEZONE);
     }
 
     public static String getStoriesUrl(Object sessionId, int currentPage, int storiesPerPage, String keyUser, int screenW, int screenH) {
@@ -654,7 +654,7 @@ public class UrlBuilder {
     }
 
     public static String getUpdateNoteUrl(String sESSION_ID, int evaluationId, String note, int noteId, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/update_note", "s_ession_id", sESSION_ID, "evaluation_id", evaluationId, "note", note, "note_id", noteId, "l_ocale", lOCALE, "t_imezone", tIMEZONE);
+        return compose("/api/profile/update_note", "session_id", sESSION_ID, "evaluation_id", evaluationId, "note", note, "note_id", noteId, "locale", lOCALE, "timezone", tIMEZONE);
     }
 
     public static String getUpdateNotificationSettingUrl(Object sessionId, Object param2, Object type, boolean popupEnabled, int notificationTime, String cardHour, Object param7, Object param8) {
@@ -734,7 +734,7 @@ public class UrlBuilder {
     }
 
     public static String processDetail(String sessionId, String processId, String deviceW, String deviceH) {
-        return compose("api/process/process_detail", "session_id", sessionId, "process_id", processId, "device_w", deviceW, "device_h", deviceH);
+        return compose("/api/process/process_detail", "session_id", sessionId, "process_id", processId, "device_w", deviceW, "device_h", deviceH);
     }
 
     public static String profileFramesUrl(Object sessionId, Object param2, Object param3) {
