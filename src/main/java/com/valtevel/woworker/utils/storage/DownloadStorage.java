@@ -266,7 +266,7 @@ public class DownloadStorage {
                 }
 
                 if (uri != null) {
-                    fos = resolver.openOutputStream(uri);
+                    fos = resolver.openOutputStream(uri, "wt");
                 }
             }
             // Before Q, null bytes still create an empty file and the method returns false.
