@@ -200,7 +200,7 @@ public class ImageStorage {
                     uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 }
                 if (uri != null) {
-                    fos = resolver.openOutputStream(uri);
+                    fos = resolver.openOutputStream(uri, "wt");
                 }
             }
             if (null != fos) {
