@@ -160,6 +160,7 @@ public class WebViewHelper {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 fragment.showMessage(message);
+                result.confirm();
                 return true;
             }
 
