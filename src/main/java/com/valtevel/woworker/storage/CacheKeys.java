@@ -428,8 +428,9 @@ public final class CacheKeys {
         return join("settingKey");
     }
 
+    /** A share preview's reply is kept where the article readers look for it. */
     public static String shareKey(String a) {
-        return join("shareKey", a);
+        return articleKey(a);
     }
 
     public static String showAllKey() {
