@@ -333,9 +333,6 @@ class StoriesPresenter implements SurveyStoriesView, StoryCardListener, AreaCall
     @Override
     public void showStories(ArrayList<Story> userStories) {
         view.finishLoading();
-        if (stories == null) {
-            stories = new ArrayList<>();
-        }
         // Every load starts from the first story, so the loaded page replaces the current list.
         stories = new ArrayList<>(userStories);
         refreshStories2();
