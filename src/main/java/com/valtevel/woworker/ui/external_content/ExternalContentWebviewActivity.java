@@ -94,9 +94,10 @@ public class ExternalContentWebviewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url) && getIntent().hasExtra(f.b.a.a_2.a(-443875344967708L))) {
             finish();
         }else{
-            if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.container) instanceof ExternalContentFragment) {
+            if (savedInstanceState != null) {
                 webFragment = (ExternalContentFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-            } else {
+            }
+            if (webFragment == null) {
                 webFragment = ExternalContentFragment.forUrl(f.b.a.a_2.a(-443922589607964L), url, 0, false, false);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.add(R.id.container, webFragment);
