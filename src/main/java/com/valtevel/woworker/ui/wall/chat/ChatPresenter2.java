@@ -771,8 +771,8 @@ public class ChatPresenter2 implements ChatView, ChatView2, ChatActionListener {
     }
 
     /**
-     * Clears the image URLs and sizes collected by onMessageSent before a new upload batch. onAllSent sends
-     * them as one message.
+     * Clears the image URLs and sizes collected by onMessageSent before a new upload batch.
+     * onAllSent sends them as one message.
      */
     @Override
     public void addFiles(ArrayList<String> fileList) {

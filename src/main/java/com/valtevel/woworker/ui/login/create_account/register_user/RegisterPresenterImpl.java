@@ -90,8 +90,7 @@ class RegisterPresenterImpl implements RegisterPresenter {
     /**
      * Appends one message per failed check and returns an empty string when all pass. The password
      * is checked against the pattern for the user's password level when a user is present.
-     * getText().toString() never
-     * yields null, so isEmpty here means blank.
+     * getText().toString() never yields null, so isEmpty here means blank.
      */
     private String validate(String name, String lastname, String pass, String rePass) {
         StringBuilder validate = new StringBuilder();

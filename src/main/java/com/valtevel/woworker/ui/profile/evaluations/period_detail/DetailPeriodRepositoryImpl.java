@@ -145,8 +145,8 @@ class DetailPeriodRepositoryImpl implements DetailPeriodRepository,
         // With no presenter attached, the response is neither cached nor shown.
         if (presenter != null) {
             String url = extras.getString(f.b.a.a_2.a(-259939075549212L));
-            // An equal string skips the cache write. A null extra never
-            // matches, so the response is stored.
+            // An equal string skips the cache write. A null extra never matches, so the response
+            // is stored.
             if (!jsonResponse.equals(url)) { // Avoids rewriting the cache if it has the same value
                 // The id comes from the request bundle, so the entry written matches the key the
                 // request was made with.

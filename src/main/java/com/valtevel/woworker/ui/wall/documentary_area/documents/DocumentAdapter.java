@@ -191,7 +191,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String cadena = document.getUrl();
                     // This keeps only the text after the last match of the first separator. The
                     // next lines then cut at the last match of the second separator, when there is
-                    // one. The resulting fragment and baseUrl fill the two placeholders of the template.
+                    // one. The resulting fragment and baseUrl fill the two placeholders of the
+                    // template.
                     cadena = cadena.substring(cadena.lastIndexOf(f.b.a.a_2.a(-374206680459292L)) + 1, cadena.length());
                     int secondSeparatorIndex = cadena.lastIndexOf(f.b.a.a_2.a(-374215270393884L));
                     if (secondSeparatorIndex >= 0) {
