@@ -55,10 +55,10 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ExternalContentViewHolder) {
             ExternalContentViewHolder externalContentViewHolder = (ExternalContentViewHolder) holder;
-            ExternalContent externalContent = this.contents.get(i);
+            ExternalContent externalContent = this.contents.get(position);
             // The click listener reads this tag to know which content was tapped. Rows are
             // recycled, so the tag must be reset on every bind.
             externalContentViewHolder.setTag(externalContent);
@@ -70,7 +70,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ItemPublicationsBinding b = ItemPublicationsBinding.inflate(inflater,viewGroup,false);
 
         // One listener is shared by all rows and set once when a row is created. The tapped item
@@ -96,13 +96,13 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         }
 
-        public void setTag(Object obj) {
-            root.setTag(obj);
+        public void setTag(Object tag) {
+            root.setTag(tag);
         }
     }
 
     @Override
-    public void showSummary(boolean z, Summary summary) {
+    public void showSummary(boolean showHeader, Summary summary) {
 
     }
 
@@ -133,19 +133,19 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void showContent(ArrayList arrayList, ArrayList<PromotionalContent> arrayList2) {
+    public void showContent(ArrayList newContents, ArrayList<PromotionalContent> promotionalContents) {
         // Compared as sets, so order and repeats are ignored. A reordered list of the same items
         // is not applied and causes no refresh. Equality rests on ExternalContent's equals and
         // hashCode.
-        if (!new HashSet(this.contents).equals(new HashSet(arrayList))) {
+        if (!new HashSet(this.contents).equals(new HashSet(newContents))) {
             this.contents.clear();
-            this.contents.addAll(arrayList);
+            this.contents.addAll(newContents);
             notifyDataSetChanged();
         }
     }
 
     @Override
-    public void setRefreshing(boolean z) {
+    public void setRefreshing(boolean isRefreshing) {
 
     }
 
@@ -160,7 +160,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void showBanners(ArrayList<Banner> arrayList) {
+    public void showBanners(ArrayList<Banner> banners) {
 
     }
 }

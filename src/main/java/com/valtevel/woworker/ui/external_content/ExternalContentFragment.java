@@ -122,8 +122,8 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
         if (pos > 0 && pos < 5) {
             int[] rules = rulesByPosition.get(pos);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.fullscreenLayout.getLayoutParams();
-            for (int i : rules) {
-                lp.addRule(i);
+            for (int rule : rules) {
+                lp.addRule(rule);
             }
             binding.fullscreenLayout.setLayoutParams(lp);
             binding.fullscreenLayout.setVisibility(View.VISIBLE);
