@@ -15,13 +15,13 @@ import com.valtevel.woworker.utils.StringUtils;
 
 /**
  * Full-screen biometric gate over the login presenter; the system back key is ignored, so in this
- * class only j4 finishes the screen.
+ * class only onAuthenticationSuccessful finishes the screen.
  */
 public class BiometricActivity extends BaseActivity implements BiometricCallback {
 
     /**
-     * Static flag, true from onCreate until j4, onSessionReady or onLogout clears it; it is shared
-     * by every instance.
+     * Static flag, true from onCreate until onAuthenticationSuccessful, onSessionReady or onLogout
+     * clears it; it is shared by every instance.
      */
     public static boolean active = false;
 
@@ -139,7 +139,7 @@ public class BiometricActivity extends BaseActivity implements BiometricCallback
     @Override
     public void onAuthenticationSuccessful() {
         active = false;
-        // Result code 136 tells the caller this screen closed through j4.
+        // Result code 136 tells the caller this screen closed through onAuthenticationSuccessful.
         setResult(136);
         finish();
     }
