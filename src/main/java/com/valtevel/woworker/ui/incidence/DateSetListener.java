@@ -23,9 +23,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         this.currentCalendar = currentCalendar;
     }
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // Month is zero-based in both DatePicker and Calendar, so it passes through unchanged.
-        selectedCalendar.set(i, i1, i2);
+        selectedCalendar.set(year, month, dayOfMonth);
 
         // Opens in 24-hour mode, prefilled with the current hour and minute.
         TimePickerDialog timePickerDialog = new TimePickerDialog(outer.activity, R.style.DialogTheme, new TimeSetListener(this), currentCalendar.get(Calendar.HOUR_OF_DAY), currentCalendar.get(Calendar.MINUTE), true);

@@ -12,9 +12,9 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         this.dateListener = outer;
     }
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i1) {
-        dateListener.selectedCalendar.set(Calendar.HOUR_OF_DAY, i);
-        dateListener.selectedCalendar.set(Calendar.MINUTE, i1);
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        dateListener.selectedCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        dateListener.selectedCalendar.set(Calendar.MINUTE, minute);
 
         // Must be set before validating, because isWithinAllowedTime() reads selectedTime.
         dateListener.outer.selectedTime = dateListener.selectedCalendar;

@@ -699,13 +699,13 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {}
+    public void onStatusChanged(String provider, int status, Bundle extras) {}
 
     @Override
-    public void onProviderEnabled(String s) {}
+    public void onProviderEnabled(String provider) {}
 
     @Override
-    public void onProviderDisabled(String s) {}
+    public void onProviderDisabled(String provider) {}
 
     @Override
     public boolean isEventAllowed(EventType2 eventType, Bundle data) {
