@@ -242,23 +242,23 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i1, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i1) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         // Runs when another page is selected
         @Override
-        public void onPageSelected(int i1) {
+        public void onPageSelected(int position) {
             if (binding.viewPager != null) {
                 // The tag is built the same way as the adapter's footer tag (prefix + position),
                 // so this finds the footer of the current page. If the page is not attached the
                 // lookup gives null, and showFooter ignores null.
                 adapter.showFooter((RelativeLayout) binding.viewPager.findViewWithTag(StringDecoder.decode(-348295142762524L) + binding.viewPager.getCurrentItem()));
-                binding.viewPager.setCurrentItem(i1);
-                binding.indicator.setCurrentPoint(i1);
+                binding.viewPager.setCurrentItem(position);
+                binding.indicator.setCurrentPoint(position);
             }
         }
     };
