@@ -24,8 +24,8 @@ public class GroupSettingsAdapter extends ArrayAdapter<SpinnerOption> {
     }
 
     @Override
-    public SpinnerOption getItem(int i) {
-        return items.get(i);
+    public SpinnerOption getItem(int position) {
+        return items.get(position);
     }
 
     @Override
