@@ -68,8 +68,8 @@ public class BlockUserActivity extends BaseActivity implements BlockUserView {
         }
         items.add(new PopupItem(5, args, null));
         // The popup is anchored on the tapped row, so the menu opens next to that coworker.
-        ActivityPopupViewImpl view1 = new ActivityPopupViewImpl(getSelf(), view);
-        view1.presentOptions(items);
+        ActivityPopupViewImpl popupView = new ActivityPopupViewImpl(getSelf(), view);
+        popupView.presentOptions(items);
     }
 
 

@@ -151,8 +151,8 @@ class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ButterKnife.bind(this, itemView);
         }
 
-        public void setTag(Object obj) {
-            this.itemView.setTag(obj);
+        public void setTag(Object tag) {
+            this.itemView.setTag(tag);
         }
 
     }

@@ -164,8 +164,8 @@ public class SettingsLegalActivity extends BaseActivity implements SettingsLegal
             if (h.getVersions().size() > 0) {
                 for (int i = 0; i < h.getVersions().size(); i++) {
                     // Flattens every response of every version, in order.
-                    for (LegalResponse r1 : h.getVersions().get(i).getResponses()) {
-                        childs.add(new LegalItem(h.getVersions().get(i), r1));
+                    for (LegalResponse response : h.getVersions().get(i).getResponses()) {
+                        childs.add(new LegalItem(h.getVersions().get(i), response));
                     }
                 }
             }
