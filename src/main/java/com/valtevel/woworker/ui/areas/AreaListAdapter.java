@@ -332,8 +332,8 @@ public class AreaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         /**
          * Tags the row root, the same view that carries the item click listener.
          */
-        public void setTag(Object o) {
-            rootView.setTag(o);
+        public void setTag(Object tag) {
+            rootView.setTag(tag);
         }
     }
 
