@@ -25,8 +25,8 @@ public class RecordResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void bindView(Object o, ChildViewHolder holder, AvatarImageLoader loader) {
-        Record record = (Record) o;
+    public void bindView(Object object, ChildViewHolder holder, AvatarImageLoader loader) {
+        Record record = (Record) object;
         holder.nameView.setText(record.getTitle());
         // With no image, the loader is neither attached nor asked to load.
         if (!TextUtils.isEmpty(record.getImage())) {
@@ -37,8 +37,8 @@ public class RecordResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void onClick2(Object o) {
-        Record record = (Record) o;
+    public void onClick2(Object object) {
+        Record record = (Record) object;
         Intent intent = new Intent(activity, RecordDetailActivity.class);
         Bundle bundle = new Bundle();
         // The whole record goes into the bundle as a Serializable, so Record has to stay
