@@ -249,7 +249,7 @@ public class IncidenceDialog extends AlertDialog.Builder {
         // Window changes come after super.show(), once the dialog and its window exist.
         dialog = super.show();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
             // The radius is in pixels.

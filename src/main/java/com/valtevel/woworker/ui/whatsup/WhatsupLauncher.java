@@ -50,7 +50,7 @@ public class WhatsupLauncher {
 
             // On API 24 and up the launch starts immediately. Below that it waits 500 ms. Both use
             // request code 438.
-            if (Build.VERSION.SDK_INT > 23)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
                 ((Activity) context).startActivityForResult(
                         intent, 438,
                         ActivityOptions.makeSceneTransitionAnimation((Activity) context).toBundle());

@@ -79,7 +79,7 @@ public class NotificationsAdapter extends com.valtevel.android.swipe.allen.expan
 
 			// The two-argument Html.fromHtml exists only from API 24, so older devices use the
 			// one-argument form.
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				vHolder.title.setText(Html.fromHtml(first.getText(), Html.FROM_HTML_MODE_LEGACY));
 			} else {
 				vHolder.title.setText(Html.fromHtml(first.getText()));
