@@ -497,8 +497,7 @@ public class FullScreenImageGalleryActivity extends BaseActivity implements Imag
                 final MediaPost mediaPost = new MediaPost(this);
                 mediaPost.playVideo(list, true, mode == 1);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // -1 is RelativeLayout.TRUE, the value addRule expects for a verb rule.
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 mediaPost.setLayoutParams(layoutParams);
                 container.addView(mediaPost);
             } else {

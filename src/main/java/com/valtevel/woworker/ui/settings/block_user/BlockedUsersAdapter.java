@@ -78,7 +78,7 @@ class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             String url = UrlUtils.buildImageUrl(coworker.getImage(), StringDecoder.decode(-228358181021724L));
             this.imageLoader.load(url, true, true);
             item_holder.name.setText(coworker.getCompleteName());
-            ((RelativeLayout.LayoutParams) item_holder.name.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            ((RelativeLayout.LayoutParams) item_holder.name.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             item_holder.delegation.setVisibility(View.GONE);
             item_holder.follow_me.setVisibility(View.GONE);
             // Block type 1 shows the muted icon and 2 the blocked icon. Any other value leaves the
