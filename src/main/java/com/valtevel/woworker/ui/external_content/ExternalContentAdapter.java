@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.external_content;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ class ExternalContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             externalContentViewHolder.setTag(externalContent);
             this.imageLoader.setImageView(externalContentViewHolder.icon);
             this.imageLoader.load(UrlUtils.resolveIcon(externalContent.getIcon(), f.b.a.a_2.a(-443467323074588L)), true, true);
-            ((GradientDrawable) externalContentViewHolder.container.getBackground()).setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+            ((GradientDrawable) externalContentViewHolder.container.getBackground()).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             externalContentViewHolder.title.setText(externalContent.getName());
         }
     }

@@ -2,6 +2,7 @@ package com.valtevel.woworker.ui.legal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -216,9 +217,8 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
             boolean legalIntent = getIntent() != null && StringDecoder.decode(-466054556084252L).equals(getIntent().getAction());
             if (mustShowBackButton || legalIntent) {
                 Drawable upArrow = getResources().getDrawable(R.drawable.ic_action_back);
-                // -1 is 0xFFFFFFFF, opaque white. SRC_ATOP recolors only the arrow's visible
-                // pixels.
-                upArrow.setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+                // SRC_ATOP recolors only the arrow's visible pixels.
+                upArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
                 toolbar.setHomeAsUpIndicator(upArrow);
                 toolbar.setDisplayShowHomeEnabled(true);
                 toolbar.setDisplayHomeAsUpEnabled(true);

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.multimedia.documents;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -180,7 +181,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The separator and date, from title.length() to the end, are shown at 90% size. For
             // the title "Report", the span starts at index 6.
             spannableString.setSpan(new RelativeSizeSpan(0.9f), title.length(), spannableString.length(), 0);
-            spannableString.setSpan(new ForegroundColorSpan(0xFF000000), 0, title.length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, title.length(), 0);
 
             viewHolder.titleText.setText(spannableString);
 
