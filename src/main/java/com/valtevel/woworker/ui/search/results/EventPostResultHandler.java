@@ -36,7 +36,7 @@ public class EventPostResultHandler implements SearchResultHandler {
         // in the avatar. Either way exactly one of the two views is used.
         if (story.getImages() != null && story.getImages().size() > 0) {
             loader.attach(holder.thumbnail);
-            loader.load(UrlUtils.orDefault((String) story.getImages().get(0), StringDecoder.decode(-310696999053340L)));
+            loader.load(UrlUtils.orDefault(story.getImages().get(0), StringDecoder.decode(-310696999053340L)));
             holder.avatar.setVisibility(View.GONE);
         } else {
             loader.attach(holder.avatar);

@@ -35,7 +35,7 @@ public class TitledPostResultHandler implements SearchResultHandler {
         // thumbnail.
         if (story.getImages().size() > 0) {
             loader.attach(holder.thumbnail);
-            loader.load(UrlUtils.orDefault((String) story.getImages().get(0), StringDecoder.decode(-309374149126172L)));
+            loader.load(UrlUtils.orDefault(story.getImages().get(0), StringDecoder.decode(-309374149126172L)));
         }
         holder.avatar.setVisibility(View.GONE);
     }

@@ -35,7 +35,7 @@ public class UserPostResultHandler implements SearchResultHandler {
         // and avatar stays in use.
         if (story.getImages() != null && story.getImages().size() > 0) {
             loader.attach(holder.thumbnail);
-            loader.load(UrlUtils.orDefault((String) story.getImages().get(0), StringDecoder.decode(-310490840623132L)));
+            loader.load(UrlUtils.orDefault(story.getImages().get(0), StringDecoder.decode(-310490840623132L)));
             holder.avatar.setVisibility(View.GONE);
         } else {
             loader.attach(holder.avatar);
