@@ -36,8 +36,6 @@ import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 
-import image.loading.AvatarImageLoader;
-
 import security.strings.decoder.StringDecoder;
 
 import java.util.ArrayList;
@@ -469,10 +467,9 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen {
                 itemBind.getRoot().setOnClickListener(null);
             }
             // imageCache is a shared loader. Its target must be set to this row's icon before each
-            // load, or the avatar lands on an earlier row. The cast assumes the loader is an
-            // AvatarImageLoader.
+            // load, or the avatar lands on an earlier row.
             imageCache.setTarget(itemBind.icon);
-            ((AvatarImageLoader) imageCache).load(UrlUtils.buildImageUrl(user.getImage(), StringDecoder.decode(-226674553841692L)), true, true);
+            imageCache.load(UrlUtils.buildImageUrl(user.getImage(), StringDecoder.decode(-226674553841692L)), true, true);
             binding.layoutSecurity.addView(itemBind.getRoot());
         }
     }

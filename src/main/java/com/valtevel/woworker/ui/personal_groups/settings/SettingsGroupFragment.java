@@ -44,8 +44,6 @@ import com.valtevel.woworker.utils.storage.FileCache;
 import com.valtevel.woworker.utils.storage.FileUploadTask;
 import com.valtevel.woworker.utils.upload.ImageResult;
 
-import image.loading.AvatarImageLoader;
-
 import decoder.StringDecoder;
 
 import java.io.File;
@@ -392,7 +390,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
 
         String key = StringDecoder.decode(-233572271319068L);
         key = UrlUtils.buildUrl(url, key);
-        ((AvatarImageLoader) imageCache).load(key);
+        imageCache.load(key);
         binding.headerImage.setOnClickListener(v -> openImageGallery(url));
     }
 
@@ -422,7 +420,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
 
         String key = StringDecoder.decode(-233610926024732L);
         key = UrlUtils.buildUrl(url, key);
-        ((AvatarImageLoader) imageCache).load(key);
+        imageCache.load(key);
         // Opens the plain url, not the keyed one that was loaded.
         binding.groupImage.setOnClickListener(v -> openImageGallery(url));
     }
