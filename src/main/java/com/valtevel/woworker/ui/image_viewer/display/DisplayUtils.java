@@ -21,7 +21,7 @@ public class DisplayUtils {
             Display display = wm.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
-            return (int) ((float) dp * metrics.density + 0.5F);
+            return (int) (dp * metrics.density + 0.5F);
         }
         return 0;
     }
