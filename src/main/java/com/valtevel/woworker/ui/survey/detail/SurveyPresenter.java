@@ -79,7 +79,7 @@ public class SurveyPresenter implements SurveyPresenterContract {
         for (int i = 0; i < mergedSurvey.getSections().size(); i++) {
             for (int j = 0; j < mergedSurvey.getSectionGroups(i).size(); j++) {
                 for (int k = 0; k < mergedSurvey.getGroupQuestions(i, j).size(); k++) {
-                    Question question = (Question) mergedSurvey.getGroupQuestions(i, j).get(k);
+                    Question question = mergedSurvey.getGroupQuestions(i, j).get(k);
                     for (Question response_question : response.getQuestions()) {
                         if (question.getId().equals(response_question.getId())) {
                             question.setAnswers(response_question.getAnswers());
