@@ -36,7 +36,7 @@ public class MaintenanceFragment extends BaseFragment {
             message = bundle.getString(f.b.a.a_2.a(-347702437275676L), f.b.a.a_2.a(-347736797014044L));
         }
 
-        // The logo is loaded only while j() returns non-null.
+        // The logo is loaded only while getActivity() returns non-null.
         if (getActivity() != null) {
             Glide.with(getActivity().getApplicationContext()).load(userData.getCompany().getLogo()).into(binding.logo);
         }

@@ -432,7 +432,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
 
     @Override
     public void errorService(HappyException happyException) {
-        // When j() returns null, the error is dropped without any message.
+        // When getActivity() returns null, the error is dropped without any message.
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).handleError(happyException);
         }
