@@ -182,8 +182,7 @@ public class MultimediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private int getImageSize() {
-        int dp = DimenUtils.getWindowWidth(activity);
-        return dp / 3;
+        return DimenUtils.getWindowWidth(activity) / 3;
     }
 
     @Override
