@@ -9,7 +9,7 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 public interface MultimediaListener {
     void updateTitle();
 
-    void startLoading(String s, boolean b);
+    void startLoading(String message, boolean cancellable);
 
     void onDataLoaded(MultimediaPage multimediaPage);
 

@@ -20,7 +20,7 @@ public interface NotificationsFragmentContract extends LoadingView {
 
     void setupTabLayout();
 
-    void setFilterVisible(boolean b);
+    void setFilterVisible(boolean visible);
 
     void showNotifications(ArrayList<Notification> notifications, boolean onlyUnread, boolean showMark, String unreadSize);
 

@@ -486,10 +486,10 @@ class GroupSettingsPresenter implements GroupView {
     }
 
     /**
-     * The handler flag is ignored.
+     * The cancellable flag is ignored.
      */
     @Override
-    public void startLoading(String message, boolean handler) {
+    public void startLoading(String message, boolean cancellable) {
         view.showTitle(message);
     }
 

@@ -23,23 +23,23 @@ public interface GroupView {
 
     void setNotificationEnabled(boolean enabled);
 
-    void onTitleEntered(String s);
+    void onTitleEntered(String title);
 
     void onHelpClicked(View v);
 
-    void onCoverUploaded(String s);
+    void onCoverUploaded(String file);
 
-    void onAvatarUploaded(String s);
+    void onAvatarUploaded(String file);
 
     void onAreaPositionSelected(int id);
 
     void onLinkClicked(View v, String url, String text);
 
-    void onDescriptionEntered(String s);
+    void onDescriptionEntered(String description);
 
     String getInviteCode();
 
-    void onAutoJoinChanged(boolean b);
+    void onAutoJoinChanged(boolean isChecked);
 
     CompanyArea getCompanyArea();
 
@@ -49,7 +49,7 @@ public interface GroupView {
 
     void onLeaveConfirmed();
 
-    void startLoading(String string, boolean b);
+    void startLoading(String message, boolean cancellable);
 
     void onGroupLoaded(ProfileResponse profileResponse);
 
