@@ -330,8 +330,8 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
   }
 
   @Override
-  public void showTitle(String s) {
-    setProgressMessage(s);
+  public void showTitle(String title) {
+    setProgressMessage(title);
     showProgress2();
   }
 

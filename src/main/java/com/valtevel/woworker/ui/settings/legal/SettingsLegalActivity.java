@@ -36,8 +36,8 @@ public class SettingsLegalActivity extends BaseActivity implements SettingsLegal
     private ArrayList<LegalHistory> histories;
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         binding = LegalSettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupToolbar();
