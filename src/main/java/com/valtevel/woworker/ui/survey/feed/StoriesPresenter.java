@@ -487,14 +487,13 @@ class StoriesPresenter implements SurveyStoriesView, StoryCardListener, AreaCall
     public void setLoadingMore(boolean isVisible) {
         // Each call doubles the page size, for example 50 to 100 to 200, and reloads from the
         // start with that size; isVisible is passed on as the loading-indicator flag.
-        int result = pageSize * 2;
-        pageSize = result;
+        pageSize = pageSize * 2;
         repository.loadStories(surveyId, pageSize, isVisible);
     }
 
     @Override
-    public void errorService(HappyException e2) {
-        this.view.errorService(e2);
+    public void errorService(HappyException e) {
+        this.view.errorService(e);
     }
 
     @Override
