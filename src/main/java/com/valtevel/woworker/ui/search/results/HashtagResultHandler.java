@@ -29,14 +29,14 @@ public class HashtagResultHandler implements SearchResultHandler {
         holder.nameView.setText(hashtag.getHashtag());
         String patron = StringUtils.getString(StringDecoder.decode(-310606804740124L));
         // The hashtag's total count is substituted into the localized pattern.
-        String temp = CommonUtils.replaceOrDefault(patron, String.valueOf(hashtag.getTotal()));
+        String totalText = CommonUtils.replaceOrDefault(patron, String.valueOf(hashtag.getTotal()));
 
         String detail;
         // The event name is appended after a separator only when it is present.
         if (TextUtils.isEmpty(hashtag.getEvent())) {
-            detail = temp;
+            detail = totalText;
         } else {
-            detail = temp + StringDecoder.decode(-310688409118748L) + hashtag.getEvent();
+            detail = totalText + StringDecoder.decode(-310688409118748L) + hashtag.getEvent();
         }
 
         holder.detailView.setText(detail);
