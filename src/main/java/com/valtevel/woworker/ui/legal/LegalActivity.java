@@ -105,9 +105,9 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
         // choice against it.
         presenter.setAcceptedState(legal.isAccepted());
 
-        // From here on every check change goes through setAccepted2, which may open the reject
+        // From here on every check change goes through setAccepted, which may open the reject
         // dialog.
-        binding.questionCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.setAccepted2(isChecked));
+        binding.questionCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.setAccepted(isChecked));
 
         // A disabled checkbox still shows the stored answer but cannot change it.
         binding.questionCheckBox.setEnabled(mustAcceptService);
@@ -273,7 +273,7 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
      */
     private void resetAcceptance() {
         binding.questionCheckBox.setChecked(false);
-        presenter.setAccepted2(false);
+        presenter.setAccepted(false);
     }
 
     /**

@@ -21,7 +21,7 @@ public interface LegalPresenter {
    * Records the answer and may ask the user to open the document, whereas setAcceptedState only
    * records it.
    */
-  void setAccepted2(boolean isAccepted);
+  void setAccepted(boolean isAccepted);
 
   void finishLoading();
 

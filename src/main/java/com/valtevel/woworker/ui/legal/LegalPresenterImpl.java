@@ -140,7 +140,7 @@ public class LegalPresenterImpl implements LegalPresenter {
   }
 
   @Override
-  public void setAccepted2(boolean isAccepted) {
+  public void setAccepted(boolean isAccepted) {
     setAcceptedState(isAccepted);
 
     // currentLegal must be set. The dialog appears only when accepting a legal whose document

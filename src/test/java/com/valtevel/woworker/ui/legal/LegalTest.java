@@ -65,7 +65,7 @@ public class LegalTest {
         presenter.submit();
         assertTrue(screen.asked("showMessage"));
         int errors = screen.count("errorService");
-        presenter.setAccepted2(true);
+        presenter.setAccepted(true);
         presenter.submit();
         assertTrue(legal.isAccepted());
         assertTrue(AppTestSupport.waitFor(() -> screen.count("errorService") > errors));
