@@ -77,7 +77,7 @@ class StoriesPresenter implements SurveyStoriesView, StoryCardListener, AreaCall
         // requested only when nothing is cached.
         boolean showLoading = stories.size() == 0;
         if (!showLoading) {
-            refreshStories2();
+            bindStories();
         }
         repository.loadStories(surveyId, pageSize, showLoading);
     }
@@ -276,7 +276,7 @@ class StoriesPresenter implements SurveyStoriesView, StoryCardListener, AreaCall
         return story.isPublic();
     }
 
-    private void refreshStories2() {
+    private void bindStories() {
         // Runs before the adapter sees the list, so a missing anonymous key is asked for or
         // restored first.
         ensureAnonymousId();
@@ -335,7 +335,7 @@ class StoriesPresenter implements SurveyStoriesView, StoryCardListener, AreaCall
         view.finishLoading();
         // Every load starts from the first story, so the loaded page replaces the current list.
         stories = new ArrayList<>(userStories);
-        refreshStories2();
+        bindStories();
     }
 
     @Override
