@@ -29,220 +29,220 @@ public class UrlBuilder {
         return url.toString();
     }
 
-    public static String addAreaMemberUrl(String sessionKey, String areaId, String userId, Object param4, Object param5) {
-        return compose("/api/coworkers/add_area_member", "session_key", sessionKey, "area_id", areaId, "user_id", userId, "param_4", param4, "param_5", param5);
+    public static String addAreaMemberUrl(String sessionKey, String areaId, String userId, Object appVersion, Object language) {
+        return compose("/api/coworkers/add_area_member", "session_key", sessionKey, "area_id", areaId, "user_id", userId, "param_4", appVersion, "param_5", language);
     }
 
-    public static String addCoworkerUrl(String sessionId, Object id, Object id3, Object param4, Object param5) {
-        return compose("/api/wall/add_coworker", "session_id", sessionId, "id", id, "id_3", id3, "param_4", param4, "param_5", param5);
+    public static String addCoworkerUrl(String sessionId, Object id, Object roomId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/add_coworker", "session_id", sessionId, "id", id, "id_3", roomId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String addDocumentUrl(Object sessionId, String categoryId, String nameDoc, String fileName, String code, Object param6, Object param7) {
-        return compose("/api/document/add_document", "session_id", sessionId, "category_id", categoryId, "name_doc", nameDoc, "file_name", fileName, "code", code, "param_6", param6, "param_7", param7);
+    public static String addDocumentUrl(Object sessionId, String categoryId, String nameDoc, String fileName, String code, Object screenWidth, Object screenHeight) {
+        return compose("/api/document/add_document", "session_id", sessionId, "category_id", categoryId, "name_doc", nameDoc, "file_name", fileName, "code", code, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String addGroupMembersUrl(Object sessionId, String groupId, Object ids, Object param4, Object param5) {
-        return compose("/api/personal_groups/add_group_members", "session_id", sessionId, "group_id", groupId, "ids", ids, "param_4", param4, "param_5", param5);
+    public static String addGroupMembersUrl(Object sessionId, String groupId, Object ids, Object screenWidth, Object screenHeight) {
+        return compose("/api/personal_groups/add_group_members", "session_id", sessionId, "group_id", groupId, "ids", ids, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String areaUrl(Object sessionId, String id, Object param3, Object param4) {
-        return compose("/api/area/area", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4);
+    public static String areaUrl(Object sessionId, String id, Object screenWidth, Object screenHeight) {
+        return compose("/api/area/area", "session_id", sessionId, "id", id, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String areasByTypeUrl(Object sessionId, Object param2, int type, Object param4, Object param5) {
-        return compose("/api/area/areas_by_type", "session_id", sessionId, "param_2", param2, "type", type, "param_4", param4, "param_5", param5);
+    public static String areasByTypeUrl(Object sessionId, Object param2, int type, Object screenWidth, Object screenHeight) {
+        return compose("/api/area/areas_by_type", "session_id", sessionId, "param_2", param2, "type", type, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String areasUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/area/areas", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String areasUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/area/areas", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String build(String code, Object param2, Object param3) {
-        return compose("/api/login/build", "code", code, "param_2", param2, "param_3", param3);
+    public static String build(String code, Object screenWidth, Object screenHeight) {
+        return compose("/api/login/build", "code", code, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String build(Object sessionId, String key, int mode, Object param4, Object param5) {
-        return compose("/api/customviews/build", "session_id", sessionId, "key", key, "mode", mode, "param_4", param4, "param_5", param5);
+    public static String build(Object sessionId, String key, int mode, Object screenWidth, Object screenHeight) {
+        return compose("/api/customviews/build", "session_id", sessionId, "key", key, "mode", mode, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildAcceptInvitationUrl(Object sessionId, String invitationId, Object param3, Object param4) {
-        return compose("/api/wall/accept_invitation", "session_id", sessionId, "invitation_id", invitationId, "param_3", param3, "param_4", param4);
+    public static String buildAcceptInvitationUrl(Object sessionId, String invitationId, Object deviceId, Object appVersion) {
+        return compose("/api/wall/accept_invitation", "session_id", sessionId, "invitation_id", invitationId, "param_3", deviceId, "param_4", appVersion);
     }
 
-    public static String buildActionUrl(Object sessionId, int action, String visibility, String levelId, int ticketStatus, Object param6, Object param7) {
-        return compose("/api/reports/action", "session_id", sessionId, "action", action, "visibility", visibility, "level_id", levelId, "ticket_status", ticketStatus, "param_6", param6, "param_7", param7);
+    public static String buildActionUrl(Object sessionId, int action, String visibility, String levelId, int ticketStatus, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/action", "session_id", sessionId, "action", action, "visibility", visibility, "level_id", levelId, "ticket_status", ticketStatus, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildAnswerUrl(Object sessionId, String processId, String actionId, Object answerIds, Object param5, Object param6) {
-        return compose("/api/wall/answer", "session_id", sessionId, "process_id", processId, "action_id", actionId, "answer_ids", answerIds, "param_5", param5, "param_6", param6);
+    public static String buildAnswerUrl(Object sessionId, String processId, String actionId, Object answerIds, Object deviceId, Object appVersion) {
+        return compose("/api/wall/answer", "session_id", sessionId, "process_id", processId, "action_id", actionId, "answer_ids", answerIds, "param_5", deviceId, "param_6", appVersion);
     }
 
-    public static String buildApproveEventUrl(Object sessionId, Object id, Object param3, Object param4, int param5, Object param6, Object param7) {
-        return compose("/api/wall/approve_event", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4, "param_5", param5, "param_6", param6, "param_7", param7);
+    public static String buildApproveEventUrl(Object sessionId, Object id, Object eventId, Object eventDateId, int param5, Object deviceId, Object appVersion) {
+        return compose("/api/wall/approve_event", "session_id", sessionId, "id", id, "param_3", eventId, "param_4", eventDateId, "param_5", param5, "param_6", deviceId, "param_7", appVersion);
     }
 
-    public static String buildAssistanceUrl(Object sessionId, String userId, int eventId, int eventDateId, int assistance, Object param6, Object param7) {
-        return compose("/api/events/assistance", "session_id", sessionId, "user_id", userId, "event_id", eventId, "event_date_id", eventDateId, "assistance", assistance, "param_6", param6, "param_7", param7);
+    public static String buildAssistanceUrl(Object sessionId, String userId, int eventId, int eventDateId, int assistance, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/assistance", "session_id", sessionId, "user_id", userId, "event_id", eventId, "event_date_id", eventDateId, "assistance", assistance, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildAttendanceUrl(Object sessionId, Object param2, Object idEventDate, Object startDate, Object endDate, boolean newEventDateFlag, Object eventLocation, boolean allDayFlag, Object param9, Object param10) {
-        return compose("/api/wall/attendance", "session_id", sessionId, "param_2", param2, "id_event_date", idEventDate, "start_date", startDate, "end_date", endDate, "new_event_date_flag", newEventDateFlag, "event_location", eventLocation, "all_day_flag", allDayFlag, "param_9", param9, "param_10", param10);
+    public static String buildAttendanceUrl(Object sessionId, Object eventId, Object idEventDate, Object startDate, Object endDate, boolean newEventDateFlag, Object eventLocation, boolean allDayFlag, Object deviceId, Object appVersion) {
+        return compose("/api/wall/attendance", "session_id", sessionId, "param_2", eventId, "id_event_date", idEventDate, "start_date", startDate, "end_date", endDate, "new_event_date_flag", newEventDateFlag, "event_location", eventLocation, "all_day_flag", allDayFlag, "param_9", deviceId, "param_10", appVersion);
     }
 
-    public static String buildBlockCommentUrl(Object sessionId, String commentId, Object param3, Object param4) {
-        return compose("/api/wall/block_comment", "session_id", sessionId, "comment_id", commentId, "param_3", param3, "param_4", param4);
+    public static String buildBlockCommentUrl(Object sessionId, String commentId, Object deviceId, Object appVersion) {
+        return compose("/api/wall/block_comment", "session_id", sessionId, "comment_id", commentId, "param_3", deviceId, "param_4", appVersion);
     }
 
-    public static String buildCancelEventUrl(Object sessionId, Object id, boolean isEventCategory, int eventDateId, Object param5, Object param6) {
-        return compose("/api/wall/cancel_event", "session_id", sessionId, "id", id, "is_event_category", isEventCategory, "event_date_id", eventDateId, "param_5", param5, "param_6", param6);
+    public static String buildCancelEventUrl(Object sessionId, Object id, boolean isEventCategory, int eventDateId, Object deviceId, Object appVersion) {
+        return compose("/api/wall/cancel_event", "session_id", sessionId, "id", id, "is_event_category", isEventCategory, "event_date_id", eventDateId, "param_5", deviceId, "param_6", appVersion);
     }
 
-    public static String buildChangePasswordUrl(String clientId, String email, Object param3, String token, Object param5, Object param6) {
-        return compose("/api/login/change_password", "client_id", clientId, "email", email, "param_3", param3, "token", token, "param_5", param5, "param_6", param6);
+    public static String buildChangePasswordUrl(String clientId, String email, Object passwordHash, String token, Object deviceId, Object language) {
+        return compose("/api/login/change_password", "client_id", clientId, "email", email, "param_3", passwordHash, "token", token, "param_5", deviceId, "param_6", language);
     }
 
-    public static String buildChangePasswordUrl(Object sessionId, Object param2, Object param3, String userId, String oldPassword, Object param6, Object param7) {
-        return compose("/api/settings/change_password", "session_id", sessionId, "param_2", param2, "param_3", param3, "user_id", userId, "old_password", oldPassword, "param_6", param6, "param_7", param7);
+    public static String buildChangePasswordUrl(Object sessionId, Object currentPasswordHash, Object newPasswordHash, String userId, String oldPassword, Object deviceInfo, Object displayInfo) {
+        return compose("/api/settings/change_password", "session_id", sessionId, "param_2", currentPasswordHash, "param_3", newPasswordHash, "user_id", userId, "old_password", oldPassword, "param_6", deviceInfo, "param_7", displayInfo);
     }
 
-    public static String buildChangePinUrl(Object sessionId, Object param2, Object param3, Object param4, Object param5) {
-        return compose("/api/personal/change_pin", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String buildChangePinUrl(Object sessionId, Object currentPinHash, Object newPinHash, Object deviceInfo, Object displayInfo) {
+        return compose("/api/personal/change_pin", "session_id", sessionId, "param_2", currentPinHash, "param_3", newPinHash, "param_4", deviceInfo, "param_5", displayInfo);
     }
 
-    public static String buildChatMessageUrl(Object sessionId, Object msgChat, Object param3, Object param4) {
-        return compose("/api/customviews/chat_message", "session_id", sessionId, "msg_chat", msgChat, "param_3", param3, "param_4", param4);
+    public static String buildChatMessageUrl(Object sessionId, Object msgChat, Object screenWidth, Object screenHeight) {
+        return compose("/api/customviews/chat_message", "session_id", sessionId, "msg_chat", msgChat, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildCommentUrl(Object sessionId, String ticketId, String comment, Object param4, Object param5) {
-        return compose("/api/reports/comment", "session_id", sessionId, "ticket_id", ticketId, "comment", comment, "param_4", param4, "param_5", param5);
+    public static String buildCommentUrl(Object sessionId, String ticketId, String comment, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/comment", "session_id", sessionId, "ticket_id", ticketId, "comment", comment, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildConfirmAttendanceUrl(Object sessionId, int eventId, int eventDateId, int confirmed, Object param5, Object param6) {
-        return compose("/api/wall/confirm_attendance", "session_id", sessionId, "event_id", eventId, "event_date_id", eventDateId, "confirmed", confirmed, "param_5", param5, "param_6", param6);
+    public static String buildConfirmAttendanceUrl(Object sessionId, int eventId, int eventDateId, int confirmed, Object deviceId, Object appVersion) {
+        return compose("/api/wall/confirm_attendance", "session_id", sessionId, "event_id", eventId, "event_date_id", eventDateId, "confirmed", confirmed, "param_5", deviceId, "param_6", appVersion);
     }
 
-    public static String buildCopyUrl(Object sessionId, Object id, Object id3, Object externalId, String userId, String userName, Object param7, Object param8) {
-        return compose("/api/wall/copy", "session_id", sessionId, "id", id, "id_3", id3, "external_id", externalId, "user_id", userId, "user_name", userName, "param_7", param7, "param_8", param8);
+    public static String buildCopyUrl(Object sessionId, Object id, Object categoryId, Object externalId, String userId, String userName, Object deviceId, Object language) {
+        return compose("/api/wall/copy", "session_id", sessionId, "id", id, "id_3", categoryId, "external_id", externalId, "user_id", userId, "user_name", userName, "param_7", deviceId, "param_8", language);
     }
 
-    public static String buildCountUrl(Object token, int eventId, int page, Object param4, Object param5) {
-        return compose("/api/events/count", "token", token, "event_id", eventId, "page", page, "param_4", param4, "param_5", param5);
+    public static String buildCountUrl(Object token, int eventId, int page, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/count", "token", token, "event_id", eventId, "page", page, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildCoworkersPageUrl(Object sessionId, String searchQuery, int slice, Object param4, Object param5) {
-        return compose("/api/coworkers/coworkers_page", "session_id", sessionId, "search_query", searchQuery, "slice", slice, "param_4", param4, "param_5", param5);
+    public static String buildCoworkersPageUrl(Object sessionId, String searchQuery, int slice, Object screenWidth, Object screenHeight) {
+        return compose("/api/coworkers/coworkers_page", "session_id", sessionId, "search_query", searchQuery, "slice", slice, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildCoworkersSearchUrl(Object sessionId, String searchQuery, int slice, int searchMode, Object param5, String searchFilter, Object param7) {
-        return compose("/api/coworkers/coworkers_search", "session_id", sessionId, "search_query", searchQuery, "slice", slice, "search_mode", searchMode, "param_5", param5, "search_filter", searchFilter, "param_7", param7);
+    public static String buildCoworkersSearchUrl(Object sessionId, String searchQuery, int slice, int searchMode, Object screenWidth, String searchFilter, Object screenHeight) {
+        return compose("/api/coworkers/coworkers_search", "session_id", sessionId, "search_query", searchQuery, "slice", slice, "search_mode", searchMode, "param_5", screenWidth, "search_filter", searchFilter, "param_7", screenHeight);
     }
 
-    public static String buildCoworkersUrl(Object sessionId, String searchQuery, int slice, int searchMode, Object param5, Object param6) {
-        return compose("/api/coworkers/coworkers", "session_id", sessionId, "search_query", searchQuery, "slice", slice, "search_mode", searchMode, "param_5", param5, "param_6", param6);
+    public static String buildCoworkersUrl(Object sessionId, String searchQuery, int slice, int searchMode, Object screenWidth, Object screenHeight) {
+        return compose("/api/coworkers/coworkers", "session_id", sessionId, "search_query", searchQuery, "slice", slice, "search_mode", searchMode, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String buildDayCountersUrl(Object sessionId, String userKey, Object id, String companyAreaId, String categoryId, Object param6, Object param7) {
-        return compose("/api/wall/day_counters", "session_id", sessionId, "user_key", userKey, "id", id, "company_area_id", companyAreaId, "category_id", categoryId, "param_6", param6, "param_7", param7);
+    public static String buildDayCountersUrl(Object sessionId, String userKey, Object id, String companyAreaId, String categoryId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/day_counters", "session_id", sessionId, "user_key", userKey, "id", id, "company_area_id", companyAreaId, "category_id", categoryId, "param_6", screenWidth, "param_7", screenHeight);
     }
 
     public static String buildDeleteDocumentUrl(Object sessionId, String containerId, String fileId, Object param4, Object param5) {
         return compose("/api/profile/delete_document", "session_id", sessionId, "container_id", containerId, "file_id", fileId, "param_4", param4, "param_5", param5);
     }
 
-    public static String buildDeletePostUrl(Object sessionId, Object id, boolean isEventCategory, int eventDateId, Object param5, Object param6) {
-        return compose("/api/wall/delete_post", "session_id", sessionId, "id", id, "is_event_category", isEventCategory, "event_date_id", eventDateId, "param_5", param5, "param_6", param6);
+    public static String buildDeletePostUrl(Object sessionId, Object id, boolean isEventCategory, int eventDateId, Object deviceId, Object appVersion) {
+        return compose("/api/wall/delete_post", "session_id", sessionId, "id", id, "is_event_category", isEventCategory, "event_date_id", eventDateId, "param_5", deviceId, "param_6", appVersion);
     }
 
-    public static String buildDeleteUrl(Object sessionId, Object id, Object param3, Object param4, Object param5) {
-        return compose("/api/wall/delete", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String buildDeleteUrl(Object sessionId, Object id, Object deviceId, Object param4, Object param5) {
+        return compose("/api/wall/delete", "session_id", sessionId, "id", id, "param_3", deviceId, "param_4", param4, "param_5", param5);
     }
 
-    public static String buildDocumentCategoryUrl(Object sessionId, String categoryId, Object param3, Object param4) {
-        return compose("/api/wall/document_category", "session_id", sessionId, "category_id", categoryId, "param_3", param3, "param_4", param4);
+    public static String buildDocumentCategoryUrl(Object sessionId, String categoryId, Object deviceId, Object appVersion) {
+        return compose("/api/wall/document_category", "session_id", sessionId, "category_id", categoryId, "param_3", deviceId, "param_4", appVersion);
     }
 
-    public static String buildDocumentStatusUrl(Object id, Object sessionId, Object param3, Object param4) {
-        return compose("/api/profile/document_status", "id", id, "session_id", sessionId, "param_3", param3, "param_4", param4);
+    public static String buildDocumentStatusUrl(Object id, Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/document_status", "id", id, "session_id", sessionId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildDocumentUrl(Object sessionId, String id, Object param3, Object param4) {
-        return compose("/api/wall/document", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4);
+    public static String buildDocumentUrl(Object sessionId, String id, Object deviceId, Object appVersion) {
+        return compose("/api/wall/document", "session_id", sessionId, "id", id, "param_3", deviceId, "param_4", appVersion);
     }
 
-    public static String buildDocumentUrl(Object sessionId, String ticketId, String levelId, Object param4, Object param5) {
-        return compose("/api/reports/document", "session_id", sessionId, "ticket_id", ticketId, "level_id", levelId, "param_4", param4, "param_5", param5);
+    public static String buildDocumentUrl(Object sessionId, String ticketId, String levelId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/document", "session_id", sessionId, "ticket_id", ticketId, "level_id", levelId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildDocumentUrl(Object token, Object id, Object id3, Object externalId, String email, String message, Object param7, Object param8) {
-        return compose("/api/image_viewer/document", "token", token, "id", id, "id_3", id3, "external_id", externalId, "email", email, "message", message, "param_7", param7, "param_8", param8);
+    public static String buildDocumentUrl(Object token, Object id, Object categoryId, Object externalId, String email, String message, Object screenWidth, Object screenHeight) {
+        return compose("/api/image_viewer/document", "token", token, "id", id, "id_3", categoryId, "external_id", externalId, "email", email, "message", message, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String buildDownloadUrl(Object sessionId, String ticketId, Object param3, Object securityPin, Object param5, Object param6) {
-        return compose("/api/reports/download", "session_id", sessionId, "ticket_id", ticketId, "param_3", param3, "security_pin", securityPin, "param_5", param5, "param_6", param6);
+    public static String buildDownloadUrl(Object sessionId, String ticketId, Object documentUri, Object securityPin, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/download", "session_id", sessionId, "ticket_id", ticketId, "param_3", documentUri, "security_pin", securityPin, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String buildEditDocumentUrl(Object sessionId, Object id, Object param3, Object externalId, String name, String description, Object param7, Object param8) {
-        return compose("/api/wall/edit_document", "session_id", sessionId, "id", id, "param_3", param3, "external_id", externalId, "name", name, "description", description, "param_7", param7, "param_8", param8);
+    public static String buildEditDocumentUrl(Object sessionId, Object id, Object categoryId, Object externalId, String name, String description, Object deviceId, Object appVersion) {
+        return compose("/api/wall/edit_document", "session_id", sessionId, "id", id, "param_3", categoryId, "external_id", externalId, "name", name, "description", description, "param_7", deviceId, "param_8", appVersion);
     }
 
-    public static String buildEvaluationsUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/profile/evaluations", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String buildEvaluationsUrl(Object sessionId, Object locale, Object deviceId) {
+        return compose("/api/profile/evaluations", "session_id", sessionId, "param_2", locale, "param_3", deviceId);
     }
 
     public static String buildEvaluationsUrl(Object baseUrl, String evaluationId, String sourceType, int maxWidth, int maxHeight) {
         return compose("/api/profile/evaluations", "base_url", baseUrl, "evaluation_id", evaluationId, "source_type", sourceType, "max_width", maxWidth, "max_height", maxHeight);
     }
 
-    public static String buildEventRequest(Object sessionId, String title, Object postData, boolean notifyGuests, Object selectedGuests, Object param6, Object param7) {
-        return compose("/api/events/event_request", "session_id", sessionId, "title", title, "post_data", postData, "notify_guests", notifyGuests, "selected_guests", selectedGuests, "param_6", param6, "param_7", param7);
+    public static String buildEventRequest(Object sessionId, String title, Object postData, boolean notifyGuests, Object selectedGuests, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/event_request", "session_id", sessionId, "title", title, "post_data", postData, "notify_guests", notifyGuests, "selected_guests", selectedGuests, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildEventStatusUrl(Object sessionId, Object id, int param3, int param4, Object param5, Object param6) {
-        return compose("/api/wall/event_status", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4, "param_5", param5, "param_6", param6);
+    public static String buildEventStatusUrl(Object sessionId, Object id, int param3, int param4, Object deviceId, Object appVersion) {
+        return compose("/api/wall/event_status", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4, "param_5", deviceId, "param_6", appVersion);
     }
 
-    public static String buildEventTypesUrl(Object sessionId, String areaId, Object param3, Object param4) {
-        return compose("/api/event/event_types", "session_id", sessionId, "area_id", areaId, "param_3", param3, "param_4", param4);
+    public static String buildEventTypesUrl(Object sessionId, String areaId, Object language, Object platform) {
+        return compose("/api/event/event_types", "session_id", sessionId, "area_id", areaId, "param_3", language, "param_4", platform);
     }
 
-    public static String buildEventsPageUrl(Object sessionId, String postId, int groupId, int eventDateId, int page, int totalCount, Object param7, Object param8, Object param9) {
-        return compose("/api/wall/events_page", "session_id", sessionId, "post_id", postId, "group_id", groupId, "event_date_id", eventDateId, "page", page, "total_count", totalCount, "param_7", param7, "param_8", param8, "param_9", param9);
+    public static String buildEventsPageUrl(Object sessionId, String postId, int groupId, int eventDateId, int page, int totalCount, Object showAll, Object deviceId, Object appVersion) {
+        return compose("/api/wall/events_page", "session_id", sessionId, "post_id", postId, "group_id", groupId, "event_date_id", eventDateId, "page", page, "total_count", totalCount, "param_7", showAll, "param_8", deviceId, "param_9", appVersion);
     }
 
     public static String buildExperimentsUrl() {
         return compose("/api/splash/experiments");
     }
 
-    public static String buildFieldUrl(Object sessionId, String fieldValue, int fieldType, Object param4, Object param5) {
-        return compose("/api/profile/field", "session_id", sessionId, "field_value", fieldValue, "field_type", fieldType, "param_4", param4, "param_5", param5);
+    public static String buildFieldUrl(Object sessionId, String fieldValue, int fieldType, Object deviceId, Object appVersion) {
+        return compose("/api/profile/field", "session_id", sessionId, "field_value", fieldValue, "field_type", fieldType, "param_4", deviceId, "param_5", appVersion);
     }
 
-    public static String buildFilterFormUrl(Object sessionId, int categoryId, Object param3, Object param4) {
-        return compose("/api/reports/filter_form", "session_id", sessionId, "category_id", categoryId, "param_3", param3, "param_4", param4);
+    public static String buildFilterFormUrl(Object sessionId, int categoryId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/filter_form", "session_id", sessionId, "category_id", categoryId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildFilterUrl(Object apiUrl, String uuid, int entityType, Object param4, Object param5) {
-        return compose("/api/search/filter", "api_url", apiUrl, "uuid", uuid, "entity_type", entityType, "param_4", param4, "param_5", param5);
+    public static String buildFilterUrl(Object apiUrl, String uuid, int entityType, Object screenWidth, Object screenHeight) {
+        return compose("/api/search/filter", "api_url", apiUrl, "uuid", uuid, "entity_type", entityType, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildFilterUrl(Object token, String option, Object filter, boolean isMyEvent, Object selectedCoworkers, Object param6, Object param7) {
-        return compose("/api/events/filter", "token", token, "option", option, "filter", filter, "is_my_event", isMyEvent, "selected_coworkers", selectedCoworkers, "param_6", param6, "param_7", param7);
+    public static String buildFilterUrl(Object token, String option, Object filter, boolean isMyEvent, Object selectedCoworkers, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/filter", "token", token, "option", option, "filter", filter, "is_my_event", isMyEvent, "selected_coworkers", selectedCoworkers, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildFilteredUrl(Object sessionId, String query, int filter, int slice, String cacheMode, Object param6, Object param7) {
-        return compose("/api/coworkers/filtered", "session_id", sessionId, "query", query, "filter", filter, "slice", slice, "cache_mode", cacheMode, "param_6", param6, "param_7", param7);
+    public static String buildFilteredUrl(Object sessionId, String query, int filter, int slice, String cacheMode, Object screenWidth, Object screenHeight) {
+        return compose("/api/coworkers/filtered", "session_id", sessionId, "query", query, "filter", filter, "slice", slice, "cache_mode", cacheMode, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildFirstPageUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/profile/first_page", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String buildFirstPageUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/first_page", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String buildFollowUrl(Object sessionId, String id, int action, Object param4, Object param5) {
-        return compose("/api/coworkers/follow", "session_id", sessionId, "id", id, "action", action, "param_4", param4, "param_5", param5);
+    public static String buildFollowUrl(Object sessionId, String id, int action, Object screenWidth, Object screenHeight) {
+        return compose("/api/coworkers/follow", "session_id", sessionId, "id", id, "action", action, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildForgotPasswordUrl(String clientId, String email, Object param3, Object param4) {
-        return compose("/api/login/forgot_password", "client_id", clientId, "email", email, "param_3", param3, "param_4", param4);
+    public static String buildForgotPasswordUrl(String clientId, String email, Object deviceId, Object language) {
+        return compose("/api/login/forgot_password", "client_id", clientId, "email", email, "param_3", deviceId, "param_4", language);
     }
 
     public static String buildGroupsUrl(Object sessionId, Object param2, Object param3) {
