@@ -245,224 +245,224 @@ public class UrlBuilder {
         return compose("/api/login/forgot_password", "client_id", clientId, "email", email, "param_3", deviceId, "param_4", language);
     }
 
-    public static String buildGroupsUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/settings/groups", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String buildGroupsUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/settings/groups", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String buildGuestPostUrl(Object param1, String postId, Object param3, int groupId, Object param5, Object param6) {
-        return compose("/api/wall/guest_post", "param_1", param1, "post_id", postId, "param_3", param3, "group_id", groupId, "param_5", param5, "param_6", param6);
+    public static String buildGuestPostUrl(Object sessionId, String postId, Object userKey, int groupId, Object deviceId, Object appVersion) {
+        return compose("/api/wall/guest_post", "param_1", sessionId, "post_id", postId, "param_3", userKey, "group_id", groupId, "param_5", deviceId, "param_6", appVersion);
     }
 
-    public static String buildHashtagsUrl(Object serverUrl, String group, int param3, Object param4, Object param5) {
-        return compose("/api/customviews/hashtags", "server_url", serverUrl, "group", group, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String buildHashtagsUrl(Object serverUrl, String group, int param3, Object screenWidth, Object screenHeight) {
+        return compose("/api/customviews/hashtags", "server_url", serverUrl, "group", group, "param_3", param3, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildImageUrl(String tenant, Object param2, Object param3) {
-        return compose("/api/login/image", "tenant", tenant, "param_2", param2, "param_3", param3);
+    public static String buildImageUrl(String tenant, Object appVersion, Object platform) {
+        return compose("/api/login/image", "tenant", tenant, "param_2", appVersion, "param_3", platform);
     }
 
-    public static String buildImageUrlById(String logo, Object param2, Object param3) {
-        return compose("/api/login/image_url_by_id", "logo", logo, "param_2", param2, "param_3", param3);
+    public static String buildImageUrlById(String logo, Object appVersion, Object platform) {
+        return compose("/api/login/image_url_by_id", "logo", logo, "param_2", appVersion, "param_3", platform);
     }
 
-    public static String buildInvitationDetailUrl(Object sessionId, String invitationId, Object param3, Object param4) {
-        return compose("/api/wall/invitation_detail", "session_id", sessionId, "invitation_id", invitationId, "param_3", param3, "param_4", param4);
+    public static String buildInvitationDetailUrl(Object sessionId, String invitationId, Object deviceId, Object appVersion) {
+        return compose("/api/wall/invitation_detail", "session_id", sessionId, "invitation_id", invitationId, "param_3", deviceId, "param_4", appVersion);
     }
 
-    public static String buildInvitationsUrl(Object sessionId, int eventId, int eventDateId, int page, int limit, String search, Object param7, Object param8) {
-        return compose("/api/events/invitations", "session_id", sessionId, "event_id", eventId, "event_date_id", eventDateId, "page", page, "limit", limit, "search", search, "param_7", param7, "param_8", param8);
+    public static String buildInvitationsUrl(Object sessionId, int eventId, int eventDateId, int page, int limit, String search, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/invitations", "session_id", sessionId, "event_id", eventId, "event_date_id", eventDateId, "page", page, "limit", limit, "search", search, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String buildInviteUrl(Object token, String coworkerId, int eventId, int page, int typeFilter, Object param6, Object param7) {
-        return compose("/api/events/invite", "token", token, "coworker_id", coworkerId, "event_id", eventId, "page", page, "type_filter", typeFilter, "param_6", param6, "param_7", param7);
+    public static String buildInviteUrl(Object token, String coworkerId, int eventId, int page, int typeFilter, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/invite", "token", token, "coworker_id", coworkerId, "event_id", eventId, "page", page, "type_filter", typeFilter, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildLegalHistoriesUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/settings/legal_histories", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String buildLegalHistoriesUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/settings/legal_histories", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String buildLevelNotesUrl(Object sessionId, String guid, String observationId, int deptLevelId, int levelId, boolean approved, Object param7, Object param8) {
-        return compose("/api/profile/level_notes", "session_id", sessionId, "guid", guid, "observation_id", observationId, "dept_level_id", deptLevelId, "level_id", levelId, "approved", approved, "param_7", param7, "param_8", param8);
+    public static String buildLevelNotesUrl(Object sessionId, String guid, String observationId, int deptLevelId, int levelId, boolean approved, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/level_notes", "session_id", sessionId, "guid", guid, "observation_id", observationId, "dept_level_id", deptLevelId, "level_id", levelId, "approved", approved, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String buildLevelUrl(Object sessionId, String ticketId, int levelId, Object param4, Object param5) {
-        return compose("/api/reports/level", "session_id", sessionId, "ticket_id", ticketId, "level_id", levelId, "param_4", param4, "param_5", param5);
+    public static String buildLevelUrl(Object sessionId, String ticketId, int levelId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/level", "session_id", sessionId, "ticket_id", ticketId, "level_id", levelId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildLinkUrl(String link, Object token, Object param3, Object param4) {
-        return compose("/api/webcontent/link", "link", link, "token", token, "param_3", param3, "param_4", param4);
+    public static String buildLinkUrl(String link, Object token, Object screenWidth, Object screenHeight) {
+        return compose("/api/webcontent/link", "link", link, "token", token, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildLocationEventsUrl(Object sessionId, String areaId, Object param3, Object param4) {
-        return compose("/api/events/location_events", "session_id", sessionId, "area_id", areaId, "param_3", param3, "param_4", param4);
+    public static String buildLocationEventsUrl(Object sessionId, String areaId, Object language, Object platform) {
+        return compose("/api/events/location_events", "session_id", sessionId, "area_id", areaId, "param_3", language, "param_4", platform);
     }
 
-    public static String buildLoginParams(Object param1, String username, Object param3, Object param4, Object param5) {
-        return compose("/api/login/login_params", "param_1", param1, "username", username, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String buildLoginParams(Object param1, String username, Object encodedPassword, Object screenWidth, Object screenHeight) {
+        return compose("/api/login/login_params", "param_1", param1, "username", username, "param_3", encodedPassword, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildMarkGroupReadUrl(Object sessionId, String[] notifications, boolean isSingleRead, Object param4, Object param5) {
-        return compose("/api/notifications/mark_group_read", "session_id", sessionId, "notifications", TextUtils.join(",", notifications), "is_single_read", isSingleRead, "param_4", param4, "param_5", param5);
+    public static String buildMarkGroupReadUrl(Object sessionId, String[] notifications, boolean isSingleRead, Object screenWidth, Object screenHeight) {
+        return compose("/api/notifications/mark_group_read", "session_id", sessionId, "notifications", TextUtils.join(",", notifications), "is_single_read", isSingleRead, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildMarkReadUrl(Object sessionId, String notification, boolean isSingleRead, Object param4, Object param5) {
-        return compose("/api/notifications/mark_read", "session_id", sessionId, "notification", notification, "is_single_read", isSingleRead, "param_4", param4, "param_5", param5);
+    public static String buildMarkReadUrl(Object sessionId, String notification, boolean isSingleRead, Object screenWidth, Object screenHeight) {
+        return compose("/api/notifications/mark_read", "session_id", sessionId, "notification", notification, "is_single_read", isSingleRead, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildMoodUrl(Object token, int moodType, Object type, Object day, Object param5, Object param6) {
-        return compose("/api/customviews/mood", "token", token, "mood_type", moodType, "type", type, "day", day, "param_5", param5, "param_6", param6);
+    public static String buildMoodUrl(Object token, int moodType, Object type, Object day, Object screenWidth, Object screenHeight) {
+        return compose("/api/customviews/mood", "token", token, "mood_type", moodType, "type", type, "day", day, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String buildNewCommentUrl(Object sessionId, Object param2, Object id, Object reactionId, Object param5, Object mentions, Object param7, Object event, Object idEventDate, Object images, Object video, Object param12, Object param13) {
-        return compose("/api/wall/new_comment", "session_id", sessionId, "param_2", param2, "id", id, "reaction_id", reactionId, "param_5", param5, "mentions", mentions, "param_7", param7, "event", event, "id_event_date", idEventDate, "images", images, "video", video, "param_12", param12, "param_13", param13);
+    public static String buildNewCommentUrl(Object sessionId, Object param2, Object id, Object reactionId, Object comment, Object mentions, Object targetCommentId, Object event, Object idEventDate, Object images, Object video, Object deviceId, Object appVersion) {
+        return compose("/api/wall/new_comment", "session_id", sessionId, "param_2", param2, "id", id, "reaction_id", reactionId, "param_5", comment, "mentions", mentions, "param_7", targetCommentId, "event", event, "id_event_date", idEventDate, "images", images, "video", video, "param_12", deviceId, "param_13", appVersion);
     }
 
-    public static String buildNotificationSettingsUrl(Object sessionId, boolean enabled, Object param3, Object param4) {
-        return compose("/api/settings/notification_settings", "session_id", sessionId, "enabled", enabled, "param_3", param3, "param_4", param4);
+    public static String buildNotificationSettingsUrl(Object sessionId, boolean enabled, Object deviceId, Object appVersionCode) {
+        return compose("/api/settings/notification_settings", "session_id", sessionId, "enabled", enabled, "param_3", deviceId, "param_4", appVersionCode);
     }
 
-    public static String buildNotificationUrl(Object sessionId, String organization, Object type, boolean isEnabled, int isMuted, String expirationDate, Object param7, Object param8) {
-        return compose("/api/settings_notifications/notification", "session_id", sessionId, "organization", organization, "type", type, "is_enabled", isEnabled, "is_muted", isMuted, "expiration_date", expirationDate, "param_7", param7, "param_8", param8);
+    public static String buildNotificationUrl(Object sessionId, String organization, Object type, boolean isEnabled, int isMuted, String expirationDate, Object deviceId, Object appVersion) {
+        return compose("/api/settings_notifications/notification", "session_id", sessionId, "organization", organization, "type", type, "is_enabled", isEnabled, "is_muted", isMuted, "expiration_date", expirationDate, "param_7", deviceId, "param_8", appVersion);
     }
 
-    public static String buildNotificationsUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/notifications/notifications", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String buildNotificationsUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/notifications/notifications", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String buildPostDetailUrl(Object sessionId, String postId, Object param3, int groupId, int eventDateId, boolean showAll, String queryText, String queryTag, Object param9, Object param10) {
-        return compose("/api/wall/post_detail", "session_id", sessionId, "post_id", postId, "param_3", param3, "group_id", groupId, "event_date_id", eventDateId, "show_all", showAll, "query_text", queryText, "query_tag", queryTag, "param_9", param9, "param_10", param10);
+    public static String buildPostDetailUrl(Object sessionId, String postId, Object userKey, int groupId, int eventDateId, boolean showAll, String queryText, String queryTag, Object deviceId, Object appVersion) {
+        return compose("/api/wall/post_detail", "session_id", sessionId, "post_id", postId, "param_3", userKey, "group_id", groupId, "event_date_id", eventDateId, "show_all", showAll, "query_text", queryText, "query_tag", queryTag, "param_9", deviceId, "param_10", appVersion);
     }
 
-    public static String buildProcessListUrl(Object sessionId, String statusFilter, Object param3, Object param4) {
-        return compose("/api/wall/process_list", "session_id", sessionId, "status_filter", statusFilter, "param_3", param3, "param_4", param4);
+    public static String buildProcessListUrl(Object sessionId, String statusFilter, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/process_list", "session_id", sessionId, "status_filter", statusFilter, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildProcessUrl(Object sessionId, Object id, Object param3, Object param4) {
-        return compose("/api/wall/process", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4);
+    public static String buildProcessUrl(Object sessionId, Object id, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/process", "session_id", sessionId, "id", id, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildPublishStoryUrl(Object sessionId, String message, String id, String areaId, int type, String statusId, String description, Object imagesPath, String moviePath, Object documentItem, String groupId, int isPublic, Object mentions, Object poll, Object param15, Object param16, String storyId) {
-        return compose("/api/wall/publish_story", "session_id", sessionId, "message", message, "id", id, "area_id", areaId, "type", type, "status_id", statusId, "description", description, "images_path", imagesPath, "movie_path", moviePath, "document_item", documentItem, "group_id", groupId, "is_public", isPublic, "mentions", mentions, "poll", poll, "param_15", param15, "param_16", param16, "story_id", storyId);
+    public static String buildPublishStoryUrl(Object sessionId, String message, String id, String areaId, int type, String statusId, String description, Object imagesPath, String moviePath, Object documentItem, String groupId, int isPublic, Object mentions, Object poll, Object screenWidth, Object screenHeight, String storyId) {
+        return compose("/api/wall/publish_story", "session_id", sessionId, "message", message, "id", id, "area_id", areaId, "type", type, "status_id", statusId, "description", description, "images_path", imagesPath, "movie_path", moviePath, "document_item", documentItem, "group_id", groupId, "is_public", isPublic, "mentions", mentions, "poll", poll, "param_15", screenWidth, "param_16", screenHeight, "story_id", storyId);
     }
 
-    public static String buildReactionUrl(Object sessionId, String redirectUrl, String message, Object param4, Object param5) {
-        return compose("/api/wall/reaction", "session_id", sessionId, "redirect_url", redirectUrl, "message", message, "param_4", param4, "param_5", param5);
+    public static String buildReactionUrl(Object sessionId, String redirectUrl, String message, Object deviceId, Object appVersion) {
+        return compose("/api/wall/reaction", "session_id", sessionId, "redirect_url", redirectUrl, "message", message, "param_4", deviceId, "param_5", appVersion);
     }
 
-    public static String buildReadNotificationsUrl(Object sessionId, String filter, Object param3, Object param4) {
-        return compose("/api/notifications/read_notifications", "session_id", sessionId, "filter", filter, "param_3", param3, "param_4", param4);
+    public static String buildReadNotificationsUrl(Object sessionId, String filter, Object screenWidth, Object screenHeight) {
+        return compose("/api/notifications/read_notifications", "session_id", sessionId, "filter", filter, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildRecordsUrl(String sessionId, String category, int page, int pageSize, Object param5, Object param6) {
-        return compose("/api/wall/records", "session_id", sessionId, "category", category, "page", page, "page_size", pageSize, "param_5", param5, "param_6", param6);
+    public static String buildRecordsUrl(String sessionId, String category, int page, int pageSize, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/records", "session_id", sessionId, "category", category, "page", page, "page_size", pageSize, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String buildRecoveryUrl(String email, Object param2, Object param3) {
-        return compose("/api/login/recovery", "email", email, "param_2", param2, "param_3", param3);
+    public static String buildRecoveryUrl(String email, Object appVersion, Object platform) {
+        return compose("/api/login/recovery", "email", email, "param_2", appVersion, "param_3", platform);
     }
 
-    public static String buildRefreshUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/profile/refresh", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String buildRefreshUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/refresh", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String buildRegister(String clientId, String email, Object param3, Object param4) {
-        return compose("/api/login/register", "client_id", clientId, "email", email, "param_3", param3, "param_4", param4);
+    public static String buildRegister(String clientId, String email, Object screenWidth, Object screenHeight) {
+        return compose("/api/login/register", "client_id", clientId, "email", email, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildRegisterDeviceUrl(Object domain, String oldToken, String currentToken, Object param4, Object param5, Object param6) {
-        return compose("/api/fcm/register_device", "domain", domain, "old_token", oldToken, "current_token", currentToken, "param_4", param4, "param_5", param5, "param_6", param6);
+    public static String buildRegisterDeviceUrl(Object domain, String oldToken, String currentToken, Object param4, Object screenWidth, Object screenHeight) {
+        return compose("/api/fcm/register_device", "domain", domain, "old_token", oldToken, "current_token", currentToken, "param_4", param4, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String buildRegisterUrl(String idClient, String token, String name, String lastname, Object param5, Object param6, Object param7) {
-        return compose("/api/login/register", "id_client", idClient, "token", token, "name", name, "lastname", lastname, "param_5", param5, "param_6", param6, "param_7", param7);
+    public static String buildRegisterUrl(String idClient, String token, String name, String lastname, Object passwordHash, Object screenWidth, Object screenHeight) {
+        return compose("/api/login/register", "id_client", idClient, "token", token, "name", name, "lastname", lastname, "param_5", passwordHash, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildRemoveFilesRequest(Object filesToRemove, String basePath, Object param3, Object param4, Object param5) {
-        return compose("/api/customviews/remove_files_request", "files_to_remove", filesToRemove, "base_path", basePath, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String buildRemoveFilesRequest(Object filesToRemove, String basePath, Object deliveryType, Object param4, Object param5) {
+        return compose("/api/customviews/remove_files_request", "files_to_remove", filesToRemove, "base_path", basePath, "param_3", deliveryType, "param_4", param4, "param_5", param5);
     }
 
-    public static String buildReportCommentUrl(Object sessionId, String commentId, Object param3, Object param4) {
-        return compose("/api/wall/report_comment", "session_id", sessionId, "comment_id", commentId, "param_3", param3, "param_4", param4);
+    public static String buildReportCommentUrl(Object sessionId, String commentId, Object deviceId, Object appVersion) {
+        return compose("/api/wall/report_comment", "session_id", sessionId, "comment_id", commentId, "param_3", deviceId, "param_4", appVersion);
     }
 
-    public static String buildSearchUrl(Object token, int eventId, String searchTerm, Object param4, Object param5) {
-        return compose("/api/events/search", "token", token, "event_id", eventId, "search_term", searchTerm, "param_4", param4, "param_5", param5);
+    public static String buildSearchUrl(Object token, int eventId, String searchTerm, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/search", "token", token, "event_id", eventId, "search_term", searchTerm, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildSearchUrl(Object apiUrl, String uuid, String newQuery, Object param4, int entityType, Object param6, Object param7) {
-        return compose("/api/search/search", "api_url", apiUrl, "uuid", uuid, "new_query", newQuery, "param_4", param4, "entity_type", entityType, "param_6", param6, "param_7", param7);
+    public static String buildSearchUrl(Object apiUrl, String uuid, String newQuery, Object userToken, int entityType, Object screenWidth, Object screenHeight) {
+        return compose("/api/search/search", "api_url", apiUrl, "uuid", uuid, "new_query", newQuery, "param_4", userToken, "entity_type", entityType, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildSelectionUrl(Object token, int eventId, int offset, Object coworkers, Object param5, Object param6) {
-        return compose("/api/events/selection", "token", token, "event_id", eventId, "offset", offset, "coworkers", coworkers, "param_5", param5, "param_6", param6);
+    public static String buildSelectionUrl(Object token, int eventId, int offset, Object coworkers, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/selection", "token", token, "event_id", eventId, "offset", offset, "coworkers", coworkers, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String buildSendDocumentUrl(Object sessionId, String containerId, String containerName, Object param4, Object param5) {
-        return compose("/api/profile/send_document", "session_id", sessionId, "container_id", containerId, "container_name", containerName, "param_4", param4, "param_5", param5);
+    public static String buildSendDocumentUrl(Object sessionId, String containerId, String containerName, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/send_document", "session_id", sessionId, "container_id", containerId, "container_name", containerName, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildSendInvitationUrl(Object sessionId, String userId, String meetingRoomId, Object param4, Object param5) {
-        return compose("/api/meeting_room/send_invitation", "session_id", sessionId, "user_id", userId, "meeting_room_id", meetingRoomId, "param_4", param4, "param_5", param5);
+    public static String buildSendInvitationUrl(Object sessionId, String userId, String meetingRoomId, Object deviceId, Object appVersion) {
+        return compose("/api/meeting_room/send_invitation", "session_id", sessionId, "user_id", userId, "meeting_room_id", meetingRoomId, "param_4", deviceId, "param_5", appVersion);
     }
 
-    public static String buildSendUrl(Object sessionId, String surveyId, String userKey, Object param4, Object param5) {
-        return compose("/api/survey/send", "session_id", sessionId, "survey_id", surveyId, "user_key", userKey, "param_4", param4, "param_5", param5);
+    public static String buildSendUrl(Object sessionId, String surveyId, String userKey, Object screenWidth, Object screenHeight) {
+        return compose("/api/survey/send", "session_id", sessionId, "survey_id", surveyId, "user_key", userKey, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildSettingsUrl(Object sessionId, Object param2, Object param3, Object param4) {
-        return compose("/api/settings_notifications/settings", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4);
+    public static String buildSettingsUrl(Object sessionId, Object param2, Object deviceId, Object appVersion) {
+        return compose("/api/settings_notifications/settings", "session_id", sessionId, "param_2", param2, "param_3", deviceId, "param_4", appVersion);
     }
 
-    public static String buildShareUrl(String type, String pk, Object param3, Object param4) {
-        return compose("/api/customviews/share", "type", type, "pk", pk, "param_3", param3, "param_4", param4);
+    public static String buildShareUrl(String type, String pk, Object screenWidth, Object screenHeight) {
+        return compose("/api/customviews/share", "type", type, "pk", pk, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildStatusUrl(Object sessionId, String ticketId, String additionalStatus, int ticketStatus, int reloadLevel, boolean isClosed, Object param7, Object param8) {
-        return compose("/api/reports/status", "session_id", sessionId, "ticket_id", ticketId, "additional_status", additionalStatus, "ticket_status", ticketStatus, "reload_level", reloadLevel, "is_closed", isClosed, "param_7", param7, "param_8", param8);
+    public static String buildStatusUrl(Object sessionId, String ticketId, String additionalStatus, int ticketStatus, int reloadLevel, boolean isClosed, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/status", "session_id", sessionId, "ticket_id", ticketId, "additional_status", additionalStatus, "ticket_status", ticketStatus, "reload_level", reloadLevel, "is_closed", isClosed, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String buildStoryInfoUrl(Object sessionId, String postId, Object categoryId, Object confirmation, Object state, String queryText, String queryTag, Object param8, Object param9) {
-        return compose("/api/wall/story_info", "session_id", sessionId, "post_id", postId, "category_id", categoryId, "confirmation", confirmation, "state", state, "query_text", queryText, "query_tag", queryTag, "param_8", param8, "param_9", param9);
+    public static String buildStoryInfoUrl(Object sessionId, String postId, Object categoryId, Object confirmation, Object state, String queryText, String queryTag, Object deviceId, Object appVersion) {
+        return compose("/api/wall/story_info", "session_id", sessionId, "post_id", postId, "category_id", categoryId, "confirmation", confirmation, "state", state, "query_text", queryText, "query_tag", queryTag, "param_8", deviceId, "param_9", appVersion);
     }
 
-    public static String buildSubmitUrl(Object sessionId, String guid, int direction, Object selectedIncidence, Object selectedTime, Object param6, String locationText, Object param8, Object param9) {
-        return compose("/api/incidence/submit", "session_id", sessionId, "guid", guid, "direction", direction, "selected_incidence", selectedIncidence, "selected_time", selectedTime, "param_6", param6, "location_text", locationText, "param_8", param8, "param_9", param9);
+    public static String buildSubmitUrl(Object sessionId, String guid, int direction, Object selectedIncidence, Object selectedTime, Object timeFlag, String locationText, Object screenWidth, Object screenHeight) {
+        return compose("/api/incidence/submit", "session_id", sessionId, "guid", guid, "direction", direction, "selected_incidence", selectedIncidence, "selected_time", selectedTime, "param_6", timeFlag, "location_text", locationText, "param_8", screenWidth, "param_9", screenHeight);
     }
 
-    public static String buildSurveyAnswersUrl(String sessionId, String userId, String surveyId, Object answers, long elapsedTime, String parentId, String referenceId, Object param8, Object param9) {
-        return compose("/api/survey/survey_answers", "session_id", sessionId, "user_id", userId, "survey_id", surveyId, "answers", answers, "elapsed_time", elapsedTime, "parent_id", parentId, "reference_id", referenceId, "param_8", param8, "param_9", param9);
+    public static String buildSurveyAnswersUrl(String sessionId, String userId, String surveyId, Object answers, long elapsedTime, String parentId, String referenceId, Object screenWidth, Object screenHeight) {
+        return compose("/api/survey/survey_answers", "session_id", sessionId, "user_id", userId, "survey_id", surveyId, "answers", answers, "elapsed_time", elapsedTime, "parent_id", parentId, "reference_id", referenceId, "param_8", screenWidth, "param_9", screenHeight);
     }
 
-    public static String buildSurveyUrl(Object sessionId, String surveyId, String userKey, String groupId, String groupName, Object param6, Object param7) {
-        return compose("/api/survey/survey", "session_id", sessionId, "survey_id", surveyId, "user_key", userKey, "group_id", groupId, "group_name", groupName, "param_6", param6, "param_7", param7);
+    public static String buildSurveyUrl(Object sessionId, String surveyId, String userKey, String groupId, String groupName, Object screenWidth, Object screenHeight) {
+        return compose("/api/survey/survey", "session_id", sessionId, "survey_id", surveyId, "user_key", userKey, "group_id", groupId, "group_name", groupName, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String buildTenantLoginParams(Object param1, String email, String password, int tenant, Object param5, Object param6) {
-        return compose("/api/login/tenant_login_params", "param_1", param1, "email", email, "password", password, "tenant", tenant, "param_5", param5, "param_6", param6);
+    public static String buildTenantLoginParams(Object param1, String email, String password, int tenant, Object screenWidth, Object screenHeight) {
+        return compose("/api/login/tenant_login_params", "param_1", param1, "email", email, "password", password, "tenant", tenant, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String buildTicketPageUrl(Object sessionId, Object listTicket, int total, String name, int status, String totalText, Object param7, Object param8) {
-        return compose("/api/reports/ticket_page", "session_id", sessionId, "list_ticket", listTicket, "total", total, "name", name, "status", status, "total_text", totalText, "param_7", param7, "param_8", param8);
+    public static String buildTicketPageUrl(Object sessionId, Object listTicket, int total, String name, int status, String totalText, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/ticket_page", "session_id", sessionId, "list_ticket", listTicket, "total", total, "name", name, "status", status, "total_text", totalText, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String buildTicketUrl(Object sessionId, String ticketId, Object param3, Object param4) {
-        return compose("/api/reports/ticket", "session_id", sessionId, "ticket_id", ticketId, "param_3", param3, "param_4", param4);
+    public static String buildTicketUrl(Object sessionId, String ticketId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/ticket", "session_id", sessionId, "ticket_id", ticketId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildTimeRangeUrl(Object sessionId, String from, String to, Object param4, Object param5) {
-        return compose("/api/settings_notifications/time_range", "session_id", sessionId, "from", from, "to", to, "param_4", param4, "param_5", param5);
+    public static String buildTimeRangeUrl(Object sessionId, String from, String to, Object deviceId, Object appVersion) {
+        return compose("/api/settings_notifications/time_range", "session_id", sessionId, "from", from, "to", to, "param_4", deviceId, "param_5", appVersion);
     }
 
-    public static String buildUpdateGroupUrl(Object sessionId, Object id, boolean isVisible, Object param4, Object param5) {
-        return compose("/api/settings/update_group", "session_id", sessionId, "id", id, "is_visible", isVisible, "param_4", param4, "param_5", param5);
+    public static String buildUpdateGroupUrl(Object sessionId, Object id, boolean isVisible, Object screenWidth, Object screenHeight) {
+        return compose("/api/settings/update_group", "session_id", sessionId, "id", id, "is_visible", isVisible, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildUpdateNotesUrl(Object sessionId, int observationsId, String note, Object param4, Object param5) {
-        return compose("/api/profile/update_notes", "session_id", sessionId, "observations_id", observationsId, "note", note, "param_4", param4, "param_5", param5);
+    public static String buildUpdateNotesUrl(Object sessionId, int observationsId, String note, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/update_notes", "session_id", sessionId, "observations_id", observationsId, "note", note, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildUpdateUrl(Object sessionId, String countryId, Object param3, Object param4, String baseUrl, Object param6, String avatarUrl, Object param8, Object param9) {
-        return compose("/api/profile/update", "session_id", sessionId, "country_id", countryId, "param_3", param3, "param_4", param4, "base_url", baseUrl, "param_6", param6, "avatar_url", avatarUrl, "param_8", param8, "param_9", param9);
+    public static String buildUpdateUrl(Object sessionId, String countryId, Object param3, Object param4, String baseUrl, Object param6, String avatarUrl, Object deviceId, Object appVersion) {
+        return compose("/api/profile/update", "session_id", sessionId, "country_id", countryId, "param_3", param3, "param_4", param4, "base_url", baseUrl, "param_6", param6, "avatar_url", avatarUrl, "param_8", deviceId, "param_9", appVersion);
     }
 
     public static String buildUploadDocumentUrl(Object sessionId, String containerId, String fileId, Object param4, Object param5) {
