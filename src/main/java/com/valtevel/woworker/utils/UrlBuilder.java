@@ -465,224 +465,224 @@ public class UrlBuilder {
         return compose("/api/profile/update", "session_id", sessionId, "country_id", countryId, "param_3", param3, "param_4", param4, "base_url", baseUrl, "param_6", param6, "avatar_url", avatarUrl, "param_8", deviceId, "param_9", appVersion);
     }
 
-    public static String buildUploadDocumentUrl(Object sessionId, String containerId, String fileId, Object param4, Object param5) {
-        return compose("/api/profile/upload_document", "session_id", sessionId, "container_id", containerId, "file_id", fileId, "param_4", param4, "param_5", param5);
+    public static String buildUploadDocumentUrl(Object sessionId, String containerId, String fileId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/upload_document", "session_id", sessionId, "container_id", containerId, "file_id", fileId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/profile/build_url", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String buildUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/build_url", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String buildUrl(Object sessionId, int param2, Object param3, Object param4) {
-        return compose("/api/reports/build_url", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4);
+    public static String buildUrl(Object sessionId, int param2, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/build_url", "session_id", sessionId, "param_2", param2, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildUrl(Object sessionId, String categoryId, String categoryExternalId, Object param4, Object param5) {
-        return compose("/api/wall/build_url", "session_id", sessionId, "category_id", categoryId, "category_external_id", categoryExternalId, "param_4", param4, "param_5", param5);
+    public static String buildUrl(Object sessionId, String categoryId, String categoryExternalId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/build_url", "session_id", sessionId, "category_id", categoryId, "category_external_id", categoryExternalId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildUserDataUrl(Object apiUrl, Object param2, Object param3, Object param4) {
-        return compose("/api/auth/user_data", "api_url", apiUrl, "param_2", param2, "param_3", param3, "param_4", param4);
+    public static String buildUserDataUrl(Object apiUrl, Object userToken, Object screenWidth, Object screenHeight) {
+        return compose("/api/auth/user_data", "api_url", apiUrl, "param_2", userToken, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildUserUrl(Object id, Object token, Object param3, Object param4) {
-        return compose("/api/webcontent/user", "id", id, "token", token, "param_3", param3, "param_4", param4);
+    public static String buildUserUrl(Object id, Object token, Object screenWidth, Object screenHeight) {
+        return compose("/api/webcontent/user", "id", id, "token", token, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildVerificationUrl(String idClient, String token, String code, Object param4, Object param5) {
-        return compose("/api/login/verification", "id_client", idClient, "token", token, "code", code, "param_4", param4, "param_5", param5);
+    public static String buildVerificationUrl(String idClient, String token, String code, Object screenWidth, Object screenHeight) {
+        return compose("/api/login/verification", "id_client", idClient, "token", token, "code", code, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildVerifyCodeUrl(Object param1, String mail, String code, Object param4, Object param5) {
-        return compose("/api/login/verify_code", "param_1", param1, "mail", mail, "code", code, "param_4", param4, "param_5", param5);
+    public static String buildVerifyCodeUrl(Object clientId, String mail, String code, Object screenWidth, Object screenHeight) {
+        return compose("/api/login/verify_code", "param_1", clientId, "mail", mail, "code", code, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String buildViewUrl(Object sessionId, Object id, Object param3, Object param4) {
-        return compose("/api/wall/view", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4);
+    public static String buildViewUrl(Object sessionId, Object id, Object deviceId, Object language) {
+        return compose("/api/wall/view", "session_id", sessionId, "id", id, "param_3", deviceId, "param_4", language);
     }
 
-    public static String buildVoteUrl(Object sessionId, Object id, Object value, Object param4, Object param5, Object param6) {
-        return compose("/api/wall/vote", "session_id", sessionId, "id", id, "value", value, "param_4", param4, "param_5", param5, "param_6", param6);
+    public static String buildVoteUrl(Object sessionId, Object id, Object value, Object userKey, Object deviceId, Object appVersion) {
+        return compose("/api/wall/vote", "session_id", sessionId, "id", id, "value", value, "param_4", userKey, "param_5", deviceId, "param_6", appVersion);
     }
 
-    public static String buildWallDataUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/wall/wall_data", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String buildWallDataUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/wall_data", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String buildWebUrl(Object baseUrl, String url, Object param3, Object param4) {
-        return compose("/api/external_content/web", "base_url", baseUrl, "url", url, "param_3", param3, "param_4", param4);
+    public static String buildWebUrl(Object baseUrl, String url, Object screenWidth, Object screenHeight) {
+        return compose("/api/external_content/web", "base_url", baseUrl, "url", url, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String buildWorkingHoursUrl(String guid, Object sessionId, Object param3, Object param4) {
-        return compose("/api/incidence/working_hours", "guid", guid, "session_id", sessionId, "param_3", param3, "param_4", param4);
+    public static String buildWorkingHoursUrl(String guid, Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/incidence/working_hours", "guid", guid, "session_id", sessionId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String calendarUrl(Object sessionId, int year, String workflowId, Object param4, Object param5) {
-        return compose("/api/labor/get_calendar", "session_id", sessionId, "year", year, "workflow_id", workflowId, "param_4", param4, "param_5", param5);
+    public static String calendarUrl(Object sessionId, int year, String workflowId, Object screenWidth, Object screenHeight) {
+        return compose("/api/labor/get_calendar", "session_id", sessionId, "year", year, "workflow_id", workflowId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String chatServerConfigUrl(String userId, Object param2, Object param3) {
-        return compose("/api/wall/chat_server_config", "user_id", userId, "param_2", param2, "param_3", param3);
+    public static String chatServerConfigUrl(String userId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/chat_server_config", "user_id", userId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String companyAreasUrl(String sessionId, Object param2, Object param3) {
-        return compose("/api/reports/company_areas", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String companyAreasUrl(String sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/company_areas", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String companyDataUrl(String userId, String sessionKey, Object param3, Object param4) {
-        return compose("/api/coworkers/company_data", "user_id", userId, "session_key", sessionKey, "param_3", param3, "param_4", param4);
+    public static String companyDataUrl(String userId, String sessionKey, Object appVersion, Object language) {
+        return compose("/api/coworkers/company_data", "user_id", userId, "session_key", sessionKey, "param_3", appVersion, "param_4", language);
     }
 
-    public static String companyUrl(String sessionId, Object param2, Object param3) {
-        return compose("/api/profile/company", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String companyUrl(String sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/company", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String comparativeUrl(String sessionId, String startDate, String endDate, String periodId, String userId, Object param6, Object param7) {
-        return compose("/api/reports/comparative", "session_id", sessionId, "start_date", startDate, "end_date", endDate, "period_id", periodId, "user_id", userId, "param_6", param6, "param_7", param7);
+    public static String comparativeUrl(String sessionId, String startDate, String endDate, String periodId, String userId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/comparative", "session_id", sessionId, "start_date", startDate, "end_date", endDate, "period_id", periodId, "user_id", userId, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String createGroupUrl(Object sessionId, boolean isVisible, int param3, String name, String description, String imageUrl, Object members, Object param8, Object param9) {
-        return compose("/api/personal_groups/create_group", "session_id", sessionId, "is_visible", isVisible, "param_3", param3, "name", name, "description", description, "image_url", imageUrl, "members", members, "param_8", param8, "param_9", param9);
+    public static String createGroupUrl(Object sessionId, boolean isVisible, int param3, String name, String description, String imageUrl, Object members, Object screenWidth, Object screenHeight) {
+        return compose("/api/personal_groups/create_group", "session_id", sessionId, "is_visible", isVisible, "param_3", param3, "name", name, "description", description, "image_url", imageUrl, "members", members, "param_8", screenWidth, "param_9", screenHeight);
     }
 
-    public static String createGroupUrl(Object sessionId, String description, String areaId, String coverUrl, String avatarUrl, int approvalOption, int notificationsOption, int autoJoinOption, String name, Object param10, Object param11) {
-        return compose("/api/personal_groups/create_group", "session_id", sessionId, "description", description, "area_id", areaId, "cover_url", coverUrl, "avatar_url", avatarUrl, "approval_option", approvalOption, "notifications_option", notificationsOption, "auto_join_option", autoJoinOption, "name", name, "param_10", param10, "param_11", param11);
+    public static String createGroupUrl(Object sessionId, String description, String areaId, String coverUrl, String avatarUrl, int approvalOption, int notificationsOption, int autoJoinOption, String name, Object language, Object appVersion) {
+        return compose("/api/personal_groups/create_group", "session_id", sessionId, "description", description, "area_id", areaId, "cover_url", coverUrl, "avatar_url", avatarUrl, "approval_option", approvalOption, "notifications_option", notificationsOption, "auto_join_option", autoJoinOption, "name", name, "param_10", language, "param_11", appVersion);
     }
 
-    public static String deleteAreasUrl(Object sessionId, boolean param2, int param3, Object param4, Object param5, Object param6, Object idsList, Object param8, Object param9) {
-        return compose("/api/area/delete_areas", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4, "param_5", param5, "param_6", param6, "ids_list", idsList, "param_8", param8, "param_9", param9);
+    public static String deleteAreasUrl(Object sessionId, boolean param2, int param3, Object param4, Object param5, Object param6, Object idsList, Object screenWidth, Object screenHeight) {
+        return compose("/api/area/delete_areas", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4, "param_5", param5, "param_6", param6, "ids_list", idsList, "param_8", screenWidth, "param_9", screenHeight);
     }
 
-    public static String deleteUserInfoUrl(Object domain, int userInfoId, Object param3, Object param4) {
-        return compose("/api/profile/delete_user_info", "domain", domain, "user_info_id", userInfoId, "param_3", param3, "param_4", param4);
+    public static String deleteUserInfoUrl(Object domain, int userInfoId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/delete_user_info", "domain", domain, "user_info_id", userInfoId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String editRoomUrl(Object sessionId, Object id, Object param3, Object param4, Object param5) {
-        return compose("/api/wall/edit_room", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String editRoomUrl(Object sessionId, Object id, Object param3, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/edit_room", "session_id", sessionId, "id", id, "param_3", param3, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String encode(Object param1) {
-        return compose("/api/data/encode", "param_1", param1);
+    public static String encode(Object message) {
+        return compose("/api/data/encode", "param_1", message);
     }
 
-    public static String eventConfirmationUrl(Object sessionId, int idEvent, int idEventDate, int result, Object param5, Object param6) {
-        return compose("/api/wall/event_confirmation", "session_id", sessionId, "id_event", idEvent, "id_event_date", idEventDate, "result", result, "param_5", param5, "param_6", param6);
+    public static String eventConfirmationUrl(Object sessionId, int idEvent, int idEventDate, int result, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/event_confirmation", "session_id", sessionId, "id_event", idEvent, "id_event_date", idEventDate, "result", result, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String eventInvitationsUrl(Object sessionId, int areaId, int eventId, int page, int eventDate, Object param6, Object param7, Object param8) {
-        return compose("/api/event/event_invitations", "session_id", sessionId, "area_id", areaId, "event_id", eventId, "page", page, "event_date", eventDate, "param_6", param6, "param_7", param7, "param_8", param8);
+    public static String eventInvitationsUrl(Object sessionId, int areaId, int eventId, int page, int eventDate, Object param6, Object screenWidth, Object screenHeight) {
+        return compose("/api/event/event_invitations", "session_id", sessionId, "area_id", areaId, "event_id", eventId, "page", page, "event_date", eventDate, "param_6", param6, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String genericAnswersUrl(String wsKey, String id, long reportId, int sectionId, Object answers, Object param6, Object param7) {
-        return compose("/api/reports/generic_answers", "ws_key", wsKey, "id", id, "report_id", reportId, "section_id", sectionId, "answers", answers, "param_6", param6, "param_7", param7);
+    public static String genericAnswersUrl(String wsKey, String id, long reportId, int sectionId, Object answers, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/generic_answers", "ws_key", wsKey, "id", id, "report_id", reportId, "section_id", sectionId, "answers", answers, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String getAreasUrl(Object sessionId, String filter, int page, Object param4, Object param5) {
-        return compose("/api/personal_groups/areas", "session_id", sessionId, "filter", filter, "page", page, "param_4", param4, "param_5", param5);
+    public static String getAreasUrl(Object sessionId, String filter, int page, Object screenWidth, Object screenHeight) {
+        return compose("/api/personal_groups/areas", "session_id", sessionId, "filter", filter, "page", page, "param_4", screenWidth, "param_5", screenHeight);
     }
 
     public static String getAwardsUrl(String sessionId, String userId, String heightImage, String widthImage) {
         return compose("/api/awards/get_awards", "session_id", sessionId, "user_id", userId, "height_image", heightImage, "width_image", widthImage);
     }
 
-    public static String getBlockedUsersUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/settings/blocked_users", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String getBlockedUsersUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/settings/blocked_users", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String getCommentUrl(String sESSION_ID, int evaluationId, String comment, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/comment", "session_id", sESSION_ID, "evaluation_id", evaluationId, "comment", comment, "locale", lOCALE, "timezone", tIMEZONE);
+    public static String getCommentUrl(String sessionId, int evaluationId, String comment, String locale, String timeZone) {
+        return compose("/api/profile/comment", "session_id", sessionId, "evaluation_id", evaluationId, "comment", comment, "locale", locale, "timezone", timeZone);
     }
 
-    public static String getDecisionUrl(String sESSION_ID, int evaluationId, String comment, boolean approved, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/decision", "session_id", sESSION_ID, "evaluation_id", evaluationId, "comment", comment, "approved", approved, "locale", lOCALE, "timezone", tIMEZONE);
+    public static String getDecisionUrl(String sessionId, int evaluationId, String comment, boolean approved, String locale, String timeZone) {
+        return compose("/api/profile/decision", "session_id", sessionId, "evaluation_id", evaluationId, "comment", comment, "approved", approved, "locale", locale, "timezone", timeZone);
     }
 
-    public static String getGroupUrl(String groupId, Object sessionId, Object param3, Object param4) {
-        return compose("/api/personal_groups/group", "group_id", groupId, "session_id", sessionId, "param_3", param3, "param_4", param4);
+    public static String getGroupUrl(String groupId, Object sessionId, Object language, Object appVersion) {
+        return compose("/api/personal_groups/group", "group_id", groupId, "session_id", sessionId, "param_3", language, "param_4", appVersion);
     }
 
-    public static String getGrouperWikisUrl(String sessionToken, Object param2, Object param3) {
-        return compose("/api/wall/grouper_wikis", "session_token", sessionToken, "param_2", param2, "param_3", param3);
+    public static String getGrouperWikisUrl(String sessionToken, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/grouper_wikis", "session_token", sessionToken, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String getIntervalsUrl(Object sessionId, int orgId, int appId, int wfId, String typeStart, String dateStart, Object param7, Object param8) {
-        return compose("/api/working_hours/intervals", "session_id", sessionId, "org_id", orgId, "app_id", appId, "wf_id", wfId, "type_start", typeStart, "date_start", dateStart, "param_7", param7, "param_8", param8);
+    public static String getIntervalsUrl(Object sessionId, int orgId, int appId, int wfId, String typeStart, String dateStart, Object screenWidth, Object screenHeight) {
+        return compose("/api/working_hours/intervals", "session_id", sessionId, "org_id", orgId, "app_id", appId, "wf_id", wfId, "type_start", typeStart, "date_start", dateStart, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String getJoinAreaUrl(Object sessionId, String areaId, Object id, Object param4, Object param5) {
-        return compose("/api/personal_groups/join_area", "session_id", sessionId, "area_id", areaId, "id", id, "param_4", param4, "param_5", param5);
+    public static String getJoinAreaUrl(Object sessionId, String areaId, Object id, Object screenWidth, Object screenHeight) {
+        return compose("/api/personal_groups/join_area", "session_id", sessionId, "area_id", areaId, "id", id, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String getMoodUrl(Object sessionId, Object moodId, Object type, Object param4, Object param5) {
-        return compose("/api/wall/mood", "session_id", sessionId, "mood_id", moodId, "type", type, "param_4", param4, "param_5", param5);
+    public static String getMoodUrl(Object sessionId, Object moodId, Object type, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/mood", "session_id", sessionId, "mood_id", moodId, "type", type, "param_4", screenWidth, "param_5", screenHeight);
     }
 
     public static String getMultimediaUrl(Object sessionId, String chatId, int page, int pageSize, boolean fromBottom, int width, int height) {
         return compose("/api/multimedia/multimedia", "session_id", sessionId, "chat_id", chatId, "page", page, "page_size", pageSize, "from_bottom", fromBottom, "width", width, "height", height);
     }
 
-    public static String getNotificationSettingsUrl(Object sessionId, Object param2, Object param3, Object param4) {
-        return compose("/api/working_hours/notification_settings", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4);
+    public static String getNotificationSettingsUrl(Object sessionId, Object param2, Object screenWidth, Object screenHeight) {
+        return compose("/api/working_hours/notification_settings", "session_id", sessionId, "param_2", param2, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String getPeriodDetailUrl(String sessionId, int evaluationId, int audienceId, int audienceType, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/period_detail", "session_id", sessionId, "evaluation_id", evaluationId, "audience_id", audienceId, "audience_type", audienceType, "locale", lOCALE, "timezone", tIMEZONE);
+    public static String getPeriodDetailUrl(String sessionId, int evaluationId, int audienceId, int audienceType, String locale, String timeZone) {
+        return compose("/api/profile/period_detail", "session_id", sessionId, "evaluation_id", evaluationId, "audience_id", audienceId, "audience_type", audienceType, "locale", locale, "timezone", timeZone);
     }
 
-    public static String getRecordDetailUrl(String sessionToken, String recordId, Object param3, Object param4) {
-        return compose("/api/wall/record_detail", "session_token", sessionToken, "record_id", recordId, "param_3", param3, "param_4", param4);
+    public static String getRecordDetailUrl(String sessionToken, String recordId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/record_detail", "session_token", sessionToken, "record_id", recordId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String getRefreshDetailUrl(String sESSION_ID, int evaluationId, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/refresh_detail", "session_id", sESSION_ID, "evaluation_id", evaluationId, "locale", lOCALE, "timezone", tIMEZONE);
+    public static String getRefreshDetailUrl(String sessionId, int evaluationId, String locale, String timeZone) {
+        return compose("/api/profile/refresh_detail", "session_id", sessionId, "evaluation_id", evaluationId, "locale", locale, "timezone", timeZone);
     }
 
-    public static String getReviewUrl(String sESSION_ID, int evaluationId, String review, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/review", "session_id", sESSION_ID, "evaluation_id", evaluationId, "review", review, "locale", lOCALE, "timezone", tIMEZONE);
+    public static String getReviewUrl(String sessionId, int evaluationId, String review, String locale, String timeZone) {
+        return compose("/api/profile/review", "session_id", sessionId, "evaluation_id", evaluationId, "review", review, "locale", locale, "timezone", timeZone);
     }
 
     public static String getStoriesUrl(Object sessionId, int currentPage, int storiesPerPage, String keyUser, int screenW, int screenH) {
         return compose("/api/survey/stories", "session_id", sessionId, "current_page", currentPage, "stories_per_page", storiesPerPage, "key_user", keyUser, "screen_w", screenW, "screen_h", screenH);
     }
 
-    public static String getStoriesUrl(Object sessionId, String areaId, int month, int year, boolean onlyFuture, Object param6, Object param7) {
-        return compose("/api/events/stories", "session_id", sessionId, "area_id", areaId, "month", month, "year", year, "only_future", onlyFuture, "param_6", param6, "param_7", param7);
+    public static String getStoriesUrl(Object sessionId, String areaId, int month, int year, boolean onlyFuture, Object screenWidth, Object screenHeight) {
+        return compose("/api/events/stories", "session_id", sessionId, "area_id", areaId, "month", month, "year", year, "only_future", onlyFuture, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String getTypeTicketsUrl(Object sessionId, int param2, Object param3, Object param4) {
-        return compose("/api/profile/type_tickets", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4);
+    public static String getTypeTicketsUrl(Object sessionId, int param2, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/type_tickets", "session_id", sessionId, "param_2", param2, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String getUpdateNoteUrl(String sESSION_ID, int evaluationId, String note, int noteId, String lOCALE, String tIMEZONE) {
-        return compose("/api/profile/update_note", "session_id", sESSION_ID, "evaluation_id", evaluationId, "note", note, "note_id", noteId, "locale", lOCALE, "timezone", tIMEZONE);
+    public static String getUpdateNoteUrl(String sessionId, int evaluationId, String note, int noteId, String locale, String timeZone) {
+        return compose("/api/profile/update_note", "session_id", sessionId, "evaluation_id", evaluationId, "note", note, "note_id", noteId, "locale", locale, "timezone", timeZone);
     }
 
-    public static String getUpdateNotificationSettingUrl(Object sessionId, Object param2, Object type, boolean popupEnabled, int notificationTime, String cardHour, Object param7, Object param8) {
-        return compose("/api/working_hours/update_notification_setting", "session_id", sessionId, "param_2", param2, "type", type, "popup_enabled", popupEnabled, "notification_time", notificationTime, "card_hour", cardHour, "param_7", param7, "param_8", param8);
+    public static String getUpdateNotificationSettingUrl(Object sessionId, Object param2, Object type, boolean popupEnabled, int notificationTime, String cardHour, Object screenWidth, Object screenHeight) {
+        return compose("/api/working_hours/update_notification_setting", "session_id", sessionId, "param_2", param2, "type", type, "popup_enabled", popupEnabled, "notification_time", notificationTime, "card_hour", cardHour, "param_7", screenWidth, "param_8", screenHeight);
     }
 
     public static String getVoteUrl(Object sessionId, String storyId, Object value, String identifier, int screenW, int screenH) {
         return compose("/api/survey/vote", "session_id", sessionId, "story_id", storyId, "value", value, "identifier", identifier, "screen_w", screenW, "screen_h", screenH);
     }
 
-    public static String getWorkingHourCardsUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/working_hours/working_hour_cards", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String getWorkingHourCardsUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/working_hours/working_hour_cards", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String getWorkingHoursUrl(Object param1, Object sessionId, Object param3, Object param4) {
-        return compose("/api/working_hours/working_hours", "param_1", param1, "session_id", sessionId, "param_3", param3, "param_4", param4);
+    public static String getWorkingHoursUrl(Object param1, Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/working_hours/working_hours", "param_1", param1, "session_id", sessionId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String groupsUrl(Object sessionId, boolean param2, int param3, Object param4, Object param5, Object param6, Object groups, Object param8, Object param9) {
-        return compose("/api/wall/groups", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4, "param_5", param5, "param_6", param6, "groups", groups, "param_8", param8, "param_9", param9);
+    public static String groupsUrl(Object sessionId, boolean param2, int param3, Object param4, Object param5, Object param6, Object groups, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/groups", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4, "param_5", param5, "param_6", param6, "groups", groups, "param_8", screenWidth, "param_9", screenHeight);
     }
 
-    public static String joinAreaUrl(Object sessionId, Object id, Object param3, Object param4) {
-        return compose("/api/area/join_area", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4);
+    public static String joinAreaUrl(Object sessionId, Object id, Object screenWidth, Object screenHeight) {
+        return compose("/api/area/join_area", "session_id", sessionId, "id", id, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String joinRoomUrl(Object sessionId, Object id, Object param3, Object param4, Object param5) {
-        return compose("/api/meeting_room/join", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String joinRoomUrl(Object sessionId, Object id, Object param3, Object screenWidth, Object screenHeight) {
+        return compose("/api/meeting_room/join", "session_id", sessionId, "id", id, "param_3", param3, "param_4", screenWidth, "param_5", screenHeight);
     }
 
     public static String leaveGroupUrl(String sessionId, String groupId, String userId, Object param4, Object param5) {
