@@ -685,48 +685,48 @@ public class UrlBuilder {
         return compose("/api/meeting_room/join", "session_id", sessionId, "id", id, "param_3", param3, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String leaveGroupUrl(String sessionId, String groupId, String userId, Object param4, Object param5) {
-        return compose("/api/personal_groups/leave_group", "session_id", sessionId, "group_id", groupId, "user_id", userId, "param_4", param4, "param_5", param5);
+    public static String leaveGroupUrl(String sessionId, String groupId, String userId, Object language, Object appVersion) {
+        return compose("/api/personal_groups/leave_group", "session_id", sessionId, "group_id", groupId, "user_id", userId, "param_4", language, "param_5", appVersion);
     }
 
-    public static String legalAcceptUrl(String sessionId, boolean isAccepted, String id, Object param4, Object param5) {
-        return compose("/api/legal/legal_accept", "session_id", sessionId, "is_accepted", isAccepted, "id", id, "param_4", param4, "param_5", param5);
+    public static String legalAcceptUrl(String sessionId, boolean isAccepted, String id, Object language, Object appVersion) {
+        return compose("/api/legal/legal_accept", "session_id", sessionId, "is_accepted", isAccepted, "id", id, "param_4", language, "param_5", appVersion);
     }
 
-    public static String legalUrl(String sessionId, int position, Object param3, Object param4) {
-        return compose("/api/legal/legal", "session_id", sessionId, "position", position, "param_3", param3, "param_4", param4);
+    public static String legalUrl(String sessionId, int position, Object language, Object appVersion) {
+        return compose("/api/legal/legal", "session_id", sessionId, "position", position, "param_3", language, "param_4", appVersion);
     }
 
-    public static String markReadUrl(Object sessionId, Object pendingMessageIds, Object param3, Object param4) {
-        return compose("/api/wall/mark_read", "session_id", sessionId, "pending_message_ids", pendingMessageIds, "param_3", param3, "param_4", param4);
+    public static String markReadUrl(Object sessionId, Object pendingMessageIds, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/mark_read", "session_id", sessionId, "pending_message_ids", pendingMessageIds, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String meetingRoomUrl(Object sessionId, String areaId, Object param3, Object param4) {
-        return compose("/api/area/meeting_room", "session_id", sessionId, "area_id", areaId, "param_3", param3, "param_4", param4);
+    public static String meetingRoomUrl(Object sessionId, String areaId, Object screenWidth, Object screenHeight) {
+        return compose("/api/area/meeting_room", "session_id", sessionId, "area_id", areaId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String messageUrl(Object sessionId, Object msg, Object param3, Object param4) {
-        return compose("/api/wall/message", "session_id", sessionId, "msg", msg, "param_3", param3, "param_4", param4);
+    public static String messageUrl(Object sessionId, Object msg, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/message", "session_id", sessionId, "msg", msg, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String messagesUrl(Object sessionId, String groupId, int param3, int limit, Object param5, Object param6) {
-        return compose("/api/wall/messages", "session_id", sessionId, "group_id", groupId, "param_3", param3, "limit", limit, "param_5", param5, "param_6", param6);
+    public static String messagesUrl(Object sessionId, String groupId, int param3, int limit, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/messages", "session_id", sessionId, "group_id", groupId, "param_3", param3, "limit", limit, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String newsUrl(String postId, Object sessionId, Object param3, Object param4) {
-        return compose("/api/profile/news", "post_id", postId, "session_id", sessionId, "param_3", param3, "param_4", param4);
+    public static String newsUrl(String postId, Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/news", "post_id", postId, "session_id", sessionId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String notificationUrl(Object sessionId, boolean param2, int param3, Object param4, Object param5, Object param6, Object pIds, Object param8, Object param9) {
-        return compose("/api/profile/notification", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4, "param_5", param5, "param_6", param6, "p_ids", pIds, "param_8", param8, "param_9", param9);
+    public static String notificationUrl(Object sessionId, boolean param2, int param3, Object param4, Object param5, Object param6, Object pIds, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/notification", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4, "param_5", param5, "param_6", param6, "p_ids", pIds, "param_8", screenWidth, "param_9", screenHeight);
     }
 
-    public static String notifyUrl(Object sessionId, String groupId, Object unreadIds, Object param4, Object param5) {
-        return compose("/api/wall/notify", "session_id", sessionId, "group_id", groupId, "unread_ids", unreadIds, "param_4", param4, "param_5", param5);
+    public static String notifyUrl(Object sessionId, String groupId, Object unreadIds, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/notify", "session_id", sessionId, "group_id", groupId, "unread_ids", unreadIds, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String periodComparativeUrl(String sessionId, String startDate, String endDate, Object param4, Object param5) {
-        return compose("/api/reports/period_comparative", "session_id", sessionId, "start_date", startDate, "end_date", endDate, "param_4", param4, "param_5", param5);
+    public static String periodComparativeUrl(String sessionId, String startDate, String endDate, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/period_comparative", "session_id", sessionId, "start_date", startDate, "end_date", endDate, "param_4", screenWidth, "param_5", screenHeight);
     }
 
     public static String processAction(String sessionId, String processId, String labelNumber, String deviceW, String deviceH) {
@@ -737,159 +737,159 @@ public class UrlBuilder {
         return compose("/api/process/process_detail", "session_id", sessionId, "process_id", processId, "device_w", deviceW, "device_h", deviceH);
     }
 
-    public static String profileFramesUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/cropper/profile_frames", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String profileFramesUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/cropper/profile_frames", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String publicStoriesUrl(Object sessionId, Object param2, Object id, int offset, Object param5, Object param6) {
-        return compose("/api/wall/public_stories", "session_id", sessionId, "param_2", param2, "id", id, "offset", offset, "param_5", param5, "param_6", param6);
+    public static String publicStoriesUrl(Object sessionId, Object anonymousId, Object id, int offset, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/public_stories", "session_id", sessionId, "param_2", anonymousId, "id", id, "offset", offset, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String publicWallUrl(Object sessionId, Object param2, int param3, Object param4, Object param5) {
-        return compose("/api/wall/public_wall", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String publicWallUrl(Object sessionId, Object param2, int param3, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/public_wall", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String reactionUrl(Object sessionId, String contentId, String value, Object param4, Object param5) {
-        return compose("/api/wall/reaction", "session_id", sessionId, "content_id", contentId, "value", value, "param_4", param4, "param_5", param5);
+    public static String reactionUrl(Object sessionId, String contentId, String value, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/reaction", "session_id", sessionId, "content_id", contentId, "value", value, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String readStatusUrl(Object sessionId, String messageIid, Object param3, Object param4, Object param5) {
-        return compose("/api/wall/read_status", "session_id", sessionId, "message_iid", messageIid, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String readStatusUrl(Object sessionId, String messageIid, Object param3, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/read_status", "session_id", sessionId, "message_iid", messageIid, "param_3", param3, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String remoteWallUrl(Object id, Object param2, String categoryId, int page, int group, Object param6, Object param7) {
-        return compose("/api/wall/remote_wall", "id", id, "param_2", param2, "category_id", categoryId, "page", page, "group", group, "param_6", param6, "param_7", param7);
+    public static String remoteWallUrl(Object id, Object clientId, String categoryId, int page, int group, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/remote_wall", "id", id, "param_2", clientId, "category_id", categoryId, "page", page, "group", group, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String removeAreaMemberUrl(String sessionKey, String areaId, String userId, Object param4, Object param5) {
-        return compose("/api/coworkers/remove_area_member", "session_key", sessionKey, "area_id", areaId, "user_id", userId, "param_4", param4, "param_5", param5);
+    public static String removeAreaMemberUrl(String sessionKey, String areaId, String userId, Object appVersion, Object language) {
+        return compose("/api/coworkers/remove_area_member", "session_key", sessionKey, "area_id", areaId, "user_id", userId, "param_4", appVersion, "param_5", language);
     }
 
-    public static String removeCoworkerUrl(Object sessionId, String coworkerId, String roomId, Object param4, Object param5) {
-        return compose("/api/wall/remove_coworker", "session_id", sessionId, "coworker_id", coworkerId, "room_id", roomId, "param_4", param4, "param_5", param5);
+    public static String removeCoworkerUrl(Object sessionId, String coworkerId, String roomId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/remove_coworker", "session_id", sessionId, "coworker_id", coworkerId, "room_id", roomId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String removeFilesUrl(Object data, Object sessionId, Object param3, Object param4, Object param5) {
-        return compose("/api/personal_groups/remove_files", "data", data, "session_id", sessionId, "param_3", param3, "param_4", param4, "param_5", param5);
+    public static String removeFilesUrl(Object data, Object sessionId, Object param3, Object screenWidth, Object screenHeight) {
+        return compose("/api/personal_groups/remove_files", "data", data, "session_id", sessionId, "param_3", param3, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String reportUrl(Object sessionId, String postId, String action, Object param4, Object param5) {
-        return compose("/api/profile/report", "session_id", sessionId, "post_id", postId, "action", action, "param_4", param4, "param_5", param5);
+    public static String reportUrl(Object sessionId, String postId, String action, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/report", "session_id", sessionId, "post_id", postId, "action", action, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String roomDetailUrl(Object sessionId, String id, Object param3, Object param4) {
-        return compose("/api/wall/room_detail", "session_id", sessionId, "id", id, "param_3", param3, "param_4", param4);
+    public static String roomDetailUrl(Object sessionId, String id, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/room_detail", "session_id", sessionId, "id", id, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String roomIconUrl(Object sessionId, String roomId, String icon, Object param4, Object param5) {
-        return compose("/api/wall/room_icon", "session_id", sessionId, "room_id", roomId, "icon", icon, "param_4", param4, "param_5", param5);
+    public static String roomIconUrl(Object sessionId, String roomId, String icon, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/room_icon", "session_id", sessionId, "room_id", roomId, "icon", icon, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String roomMessagesUrl(String sessionId, String roomId, int param3, int page, Object param5, Object param6) {
-        return compose("/api/wall/room_messages", "session_id", sessionId, "room_id", roomId, "param_3", param3, "page", page, "param_5", param5, "param_6", param6);
+    public static String roomMessagesUrl(String sessionId, String roomId, int param3, int page, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/room_messages", "session_id", sessionId, "room_id", roomId, "param_3", param3, "page", page, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String roomRemovalUrl(Object sessionId, String roomId, Object param3, Object param4) {
-        return compose("/api/wall/room_removal", "session_id", sessionId, "room_id", roomId, "param_3", param3, "param_4", param4);
+    public static String roomRemovalUrl(Object sessionId, String roomId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/room_removal", "session_id", sessionId, "room_id", roomId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String saveTicketUrl(String wsKey, String id, Object param3, Object param4) {
-        return compose("/api/reports/save_ticket", "ws_key", wsKey, "id", id, "param_3", param3, "param_4", param4);
+    public static String saveTicketUrl(String wsKey, String id, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/save_ticket", "ws_key", wsKey, "id", id, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String searchUserInfoUrl(Object domain, int userInfo, int optionId, int parentId, String type, boolean groupSearch, Object param7, Object param8) {
-        return compose("/api/profile/search_user_info", "domain", domain, "user_info", userInfo, "option_id", optionId, "parent_id", parentId, "type", type, "group_search", groupSearch, "param_7", param7, "param_8", param8);
+    public static String searchUserInfoUrl(Object domain, int userInfo, int optionId, int parentId, String type, boolean groupSearch, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/search_user_info", "domain", domain, "user_info", userInfo, "option_id", optionId, "parent_id", parentId, "type", type, "group_search", groupSearch, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String sendChatMessageUrl(Object sessionId, Object message, Object param3, Object param4) {
-        return compose("/api/wall/send_chat_message", "session_id", sessionId, "message", message, "param_3", param3, "param_4", param4);
+    public static String sendChatMessageUrl(Object sessionId, Object message, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/send_chat_message", "session_id", sessionId, "message", message, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String sendMessageUrl(Object sessionId, Object message, Object param3, Object param4) {
-        return compose("/api/wall/send_message", "session_id", sessionId, "message", message, "param_3", param3, "param_4", param4);
+    public static String sendMessageUrl(Object sessionId, Object message, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/send_message", "session_id", sessionId, "message", message, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String storiesUrl(Object sessionId, String userToken, String postId, int code, Object param5, Object param6) {
-        return compose("/api/profile/stories", "session_id", sessionId, "user_token", userToken, "post_id", postId, "code", code, "param_5", param5, "param_6", param6);
+    public static String storiesUrl(Object sessionId, String userToken, String postId, int code, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/stories", "session_id", sessionId, "user_token", userToken, "post_id", postId, "code", code, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String ticketCategoriesUrl(Object sessionId, int param2, Object param3, Object param4) {
-        return compose("/api/reports/ticket_categories", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4);
+    public static String ticketCategoriesUrl(Object sessionId, int param2, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/ticket_categories", "session_id", sessionId, "param_2", param2, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String ticketCommentUrl(String wsKey, String flag, Object param3, Object param4) {
-        return compose("/api/reports/ticket_comment", "ws_key", wsKey, "flag", flag, "param_3", param3, "param_4", param4);
+    public static String ticketCommentUrl(String wsKey, String flag, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/ticket_comment", "ws_key", wsKey, "flag", flag, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String ticketsPageUrl(String wsKey, Object list, int page, String filter, int meta, Object param6, Object param7, Object param8) {
-        return compose("/api/reports/tickets_page", "ws_key", wsKey, "list", list, "page", page, "filter", filter, "meta", meta, "param_6", param6, "param_7", param7, "param_8", param8);
+    public static String ticketsPageUrl(String wsKey, Object list, int page, String filter, int meta, Object param6, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/tickets_page", "ws_key", wsKey, "list", list, "page", page, "filter", filter, "meta", meta, "param_6", param6, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String ticketsUrl(Object sessionId, Object param2, Object param3, Object param4) {
-        return compose("/api/profile/tickets", "session_id", sessionId, "param_2", param2, "param_3", param3, "param_4", param4);
+    public static String ticketsUrl(Object sessionId, Object param2, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/tickets", "session_id", sessionId, "param_2", param2, "param_3", screenWidth, "param_4", screenHeight);
     }
 
     public static String toJson(Object data) {
         return compose("/api/wall/to_json", "data", data);
     }
 
-    public static String updateUserInfoUrl(Object domain, Object param2, String value, Object param4, Object param5) {
-        return compose("/api/profile/update_user_info", "domain", domain, "param_2", param2, "value", value, "param_4", param4, "param_5", param5);
+    public static String updateUserInfoUrl(Object domain, Object userInfoId, String value, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/update_user_info", "domain", domain, "param_2", userInfoId, "value", value, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String userInfoUrl(String currentUserId, Object sessionId, Object param3, Object param4) {
-        return compose("/api/reports/user_info", "current_user_id", currentUserId, "session_id", sessionId, "param_3", param3, "param_4", param4);
+    public static String userInfoUrl(String currentUserId, Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/user_info", "current_user_id", currentUserId, "session_id", sessionId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String userInfosUrl(Object domain, Object param2, Object param3) {
-        return compose("/api/profile/user_infos", "domain", domain, "param_2", param2, "param_3", param3);
+    public static String userInfosUrl(Object domain, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/user_infos", "domain", domain, "param_2", screenWidth, "param_3", screenHeight);
     }
 
-    public static String userReportUrl(Object sessionId, String userId, Object param3, Object param4) {
-        return compose("/api/reports/user_report", "session_id", sessionId, "user_id", userId, "param_3", param3, "param_4", param4);
+    public static String userReportUrl(Object sessionId, String userId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/user_report", "session_id", sessionId, "user_id", userId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String voteUrl(String sessionId, String privatePostId, Object value, String annonymousId, Object param5, Object param6) {
-        return compose("/api/profile/vote", "session_id", sessionId, "private_post_id", privatePostId, "value", value, "annonymous_id", annonymousId, "param_5", param5, "param_6", param6);
+    public static String voteUrl(String sessionId, String privatePostId, Object value, String annonymousId, Object screenWidth, Object screenHeight) {
+        return compose("/api/profile/vote", "session_id", sessionId, "private_post_id", privatePostId, "value", value, "annonymous_id", annonymousId, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String wallUrl(Object sessionId, Object param2, Object id, int offset, String categoryId, int group, Object param7, Object param8) {
-        return compose("/api/wall/wall", "session_id", sessionId, "param_2", param2, "id", id, "offset", offset, "category_id", categoryId, "group", group, "param_7", param7, "param_8", param8);
+    public static String wallUrl(Object sessionId, Object anonymousId, Object id, int offset, String categoryId, int group, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/wall", "session_id", sessionId, "param_2", anonymousId, "id", id, "offset", offset, "category_id", categoryId, "group", group, "param_7", screenWidth, "param_8", screenHeight);
     }
 
-    public static String whatsupUrl(Object sessionId, String bearerToken, Object param3, Object param4) {
-        return compose("/api/whatsup/whatsup", "session_id", sessionId, "bearer_token", bearerToken, "param_3", param3, "param_4", param4);
+    public static String whatsupUrl(Object sessionId, String bearerToken, Object screenWidth, Object screenHeight) {
+        return compose("/api/whatsup/whatsup", "session_id", sessionId, "bearer_token", bearerToken, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String ticketFormUrl(Object sessionId, String categoryId, int categoryType, String ticketId, Object param5, Object param6) {
-        return compose("/api/reports/ticket_form", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "param_5", param5, "param_6", param6);
+    public static String ticketFormUrl(Object sessionId, String categoryId, int categoryType, String ticketId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/ticket_form", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String newTicketUrl(Object sessionId, String categoryId, int categoryType, String ticketId, int actionId, Object param6, Object param7) {
-        return compose("/api/reports/new_ticket", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "action_id", actionId, "param_6", param6, "param_7", param7);
+    public static String newTicketUrl(Object sessionId, String categoryId, int categoryType, String ticketId, int actionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/reports/new_ticket", "session_id", sessionId, "category_id", categoryId, "category_type", categoryType, "ticket_id", ticketId, "action_id", actionId, "param_6", screenWidth, "param_7", screenHeight);
     }
 
-    public static String performConversionUrl(Object sessionId, int productId, int value, Object param4, Object param5) {
-        return compose("/api/awards/perform_conversion", "session_id", sessionId, "product_id", productId, "value", value, "param_4", param4, "param_5", param5);
+    public static String performConversionUrl(Object sessionId, int productId, int value, Object screenWidth, Object screenHeight) {
+        return compose("/api/awards/perform_conversion", "session_id", sessionId, "product_id", productId, "value", value, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String reactionsUrl(Object sessionId, String storyId, Object param3, Object param4) {
-        return compose("/api/wall/reactions", "session_id", sessionId, "story_id", storyId, "param_3", param3, "param_4", param4);
+    public static String reactionsUrl(Object sessionId, String storyId, Object screenWidth, Object screenHeight) {
+        return compose("/api/wall/reactions", "session_id", sessionId, "story_id", storyId, "param_3", screenWidth, "param_4", screenHeight);
     }
 
-    public static String periodEvaluationsUrl(Object sessionId, int evaluationType, String periodTitle, String startDate, Object param5, Object param6) {
-        return compose("/api/evaluations/period", "session_id", sessionId, "evaluation_type", evaluationType, "period_title", periodTitle, "start_date", startDate, "param_5", param5, "param_6", param6);
+    public static String periodEvaluationsUrl(Object sessionId, int evaluationType, String periodTitle, String startDate, Object screenWidth, Object screenHeight) {
+        return compose("/api/evaluations/period", "session_id", sessionId, "evaluation_type", evaluationType, "period_title", periodTitle, "start_date", startDate, "param_5", screenWidth, "param_6", screenHeight);
     }
 
-    public static String updateBlockQuestionsUrl(Object sessionId, int evaluationId, int blockId, Object param4, Object param5) {
-        return compose("/api/evaluations/update_block_questions", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", param4, "param_5", param5);
+    public static String updateBlockQuestionsUrl(Object sessionId, int evaluationId, int blockId, Object screenWidth, Object screenHeight) {
+        return compose("/api/evaluations/update_block_questions", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String updateBlockResponsesUrl(Object sessionId, int evaluationId, int blockId, Object param4, Object param5) {
-        return compose("/api/evaluations/update_block_responses", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", param4, "param_5", param5);
+    public static String updateBlockResponsesUrl(Object sessionId, int evaluationId, int blockId, Object screenWidth, Object screenHeight) {
+        return compose("/api/evaluations/update_block_responses", "session_id", sessionId, "evaluation_id", evaluationId, "block_id", blockId, "param_4", screenWidth, "param_5", screenHeight);
     }
 
-    public static String saveScheduleUrl(Object sessionId, Object param2, Object param3) {
-        return compose("/api/working_hours/save_schedule", "session_id", sessionId, "param_2", param2, "param_3", param3);
+    public static String saveScheduleUrl(Object sessionId, Object screenWidth, Object screenHeight) {
+        return compose("/api/working_hours/save_schedule", "session_id", sessionId, "param_2", screenWidth, "param_3", screenHeight);
     }
 }
