@@ -175,7 +175,7 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
                 StringUtils.getString(a_2.a(-235440582092828L)),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         presenter.leaveArea();
                     }
                 }
@@ -297,10 +297,10 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
         CommonUtils.applyDefaultTint(binding.searchEditText);
         binding.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME search action passes true. Returning false still lets the editor
                 // run its default handling.
-                if(i == EditorInfo.IME_ACTION_SEARCH) {
+                if(actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String search = textView.getText().toString();
                     presenter.onSearchChanged(
                             search,
@@ -319,12 +319,12 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
 
         binding.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -349,13 +349,13 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
         binding.fabMenu.bindAnchorView(binding.newPostButton);
         binding.fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
             @Override
-            public void onMenuItemSelected(View view, int i) {
+            public void onMenuItemSelected(View view, int position) {
                 // The index goes straight into menuItems, so the menu must keep that list's order.
-                presenter.onAreaActionSelected(menuItems.get(i));
+                presenter.onAreaActionSelected(menuItems.get(position));
             }
 
             @Override
-            public void onMenuVisibilityChanged(int getItemId) {
+            public void onMenuVisibilityChanged(int visibility) {
 
             }
         });

@@ -36,8 +36,8 @@ public interface AreaModelListener {
     void onAreaLoaded(CompanyArea area);
     void onAreasReloaded();
 
-    void onSearchChanged(String s, boolean self);
-    boolean isSearchMode(String s);
+    void onSearchChanged(String text, boolean canCreate);
+    boolean isSearchMode(String queryTag);
     void onAreaSelected(CompanyArea area);
     void onAreaActionSelected(FABMenuItem item);
 
@@ -46,5 +46,5 @@ public interface AreaModelListener {
     void leaveArea();
     void showAreaIcons(ArrayList<CompanyArea> areas);
 
-    void loadAreas(boolean s);
+    void loadAreas(boolean reload);
 }
