@@ -738,7 +738,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
                     StringResources.getString(StringDecoder.decode(-475211426359324L)),
                     StringResources.getString(StringDecoder.decode(-475275850868764L)),
                     StringResources.getString(StringDecoder.decode(-475370340149276L)),
-                    (dialogInterface, i) -> {
+                    (dialogInterface, which) -> {
                         Intent intent = new Intent(BaseActivity.this, AddTicketActivity.class);
                         intent.putExtra(StringDecoder.decode(-222860622882844L),
                                 StringDecoder.decode(-222877802752028L) + id);

@@ -91,9 +91,9 @@ public class ChatHistoryTask extends AsyncTask implements MessageListRequest.Mes
     }
 
     @Override
-    protected void onPostExecute(Object obj){
+    protected void onPostExecute(Object result){
 
-        super.onPostExecute(obj);
+        super.onPostExecute(result);
         // This runs after doInBackground returns and lets the queue start the next pending batch.
         owner.onIdsSyncDone();
     }

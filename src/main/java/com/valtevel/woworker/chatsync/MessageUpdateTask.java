@@ -69,9 +69,9 @@ public class MessageUpdateTask extends AsyncTask{
     }
 
     @Override
-    protected void onPostExecute(Object obj){
+    protected void onPostExecute(Object result){
 
-        super.onPostExecute(obj);
+        super.onPostExecute(result);
         // Frees the message slot so a message queued during this run gets applied.
         owner.onMessageSyncDone();
     }

@@ -162,8 +162,8 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
     //</editor-fold>
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup c, Bundle savedInstanceState) {
-        binding = FragmentCoworkersBinding.inflate(inflater, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentCoworkersBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
 
         TextFormatUtils.applyDefaultTint(binding.searchCoworker);

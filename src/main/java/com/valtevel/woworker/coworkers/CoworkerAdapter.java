@@ -53,15 +53,15 @@ public class CoworkerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private View.OnClickListener followClickListener;
     private boolean showDelegations;
 
-    public CoworkerAdapter(Activity a, ArrayList<Coworker> coworkers, int mode, boolean isFollowEnabled,
+    public CoworkerAdapter(Activity activity, ArrayList<Coworker> coworkers, int mode, boolean isFollowEnabled,
                            boolean showDelegations, View.OnClickListener onFollowClicked, SessionResponse userData,
                            View.OnClickListener onFooterClicked, boolean isAreaCall) {
 
-        this.inflater = LayoutInflater.from(a);
+        this.inflater = LayoutInflater.from(activity);
         this.coworkers = coworkers;
         this.mode = mode;
-        this.activity = a;
-        this.imageLoader = new AvatarImageLoader(a);
+        this.activity = activity;
+        this.imageLoader = new AvatarImageLoader(activity);
         this.followEnabled = isFollowEnabled;
         this.followClickListener = onFollowClicked;
         this.showDelegations = showDelegations;

@@ -332,7 +332,7 @@ public class LoginPresenter implements SsoLoginView, OAuthLoginView, UserDataReq
                 StringUtils.getString(f.b.a.a_2.a(-442127293278236L)),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         retryLogin();
                     }
                 }

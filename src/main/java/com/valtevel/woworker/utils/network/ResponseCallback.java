@@ -58,13 +58,13 @@ public abstract class ResponseCallback implements Callback<String> {
     }
 
     protected void logRequestBody(final RequestBody request){
-        String str = StringDecoder.decode(-124797929580572L);
+        String body = StringDecoder.decode(-124797929580572L);
         try
         {
             okio.Buffer buffer = new okio.Buffer();
             if (request != null){
                 request.writeTo(buffer);
-                str = buffer.readUtf8();
+                body = buffer.readUtf8();
             }
         }
         catch (IOException e){
