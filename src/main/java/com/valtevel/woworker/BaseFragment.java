@@ -46,8 +46,8 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Shows only while the fragment is added and j() is present and not finishing. Cancelable is
-     * switched off right after showing.
+     * Shows only while the fragment is added and getActivity() is present and not finishing.
+     * Cancelable is switched off right after showing.
      */
     public void showProgress() {
         if (!progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()
@@ -60,8 +60,8 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needs j() to be non-null here. userData stays null when no session is stored, and
-        // onResume checks for that.
+        // Needs getActivity() to be non-null here. userData stays null when no session is stored,
+        // and onResume checks for that.
         session = ((AndroidApplication) getActivity().getApplication()).localStorage;
         progressDialog = new ProgressDialog(getActivity());
         DimenUtils.attachDialog(getActivity(), progressDialog);

@@ -327,11 +327,11 @@ public class CommonUtils {
     }
 
     /**
-     * Background tinting uses setBackgroundTintList on API 21 and z.v0 elsewhere; the color filter
-     * below covers backgrounds that ignore the tint list. The end drawable always uses
-     * R.color.black30 regardless of color. On NoSuchMethodError only the background and internal
-     * drawables are retinted, leaving highlight, start and end drawables untouched. Other
-     * exceptions propagate.
+     * Background tinting uses setBackgroundTintList on API 21 and ViewCompat.setBackgroundTintList
+     * elsewhere; the color filter below covers backgrounds that ignore the tint list. The end
+     * drawable always uses R.color.black30 regardless of color. On NoSuchMethodError only the
+     * background and internal drawables are retinted, leaving highlight, start and end drawables
+     * untouched. Other exceptions propagate.
      */
     public static void applyEditTextTint(EditText editText, int color,int accentColor) {
         ColorStateList colorStateList = ColorStateList.valueOf(color);
@@ -537,20 +537,20 @@ public class CommonUtils {
         return SEARCH_PATTERN.matcher(input).find();
     }
 
-    private static String getDayName(int DAY_OF_WEEK) {
-        if(DAY_OF_WEEK == Calendar.MONDAY) {
+    private static String getDayName(int dayOfWeek) {
+        if(dayOfWeek == Calendar.MONDAY) {
             return StringUtils.getString(StringDecoder.decode(-36587891255324L));
-        } else  if(DAY_OF_WEEK == Calendar.TUESDAY) {
+        } else  if(dayOfWeek == Calendar.TUESDAY) {
             return StringUtils.getString(StringDecoder.decode(-36656610732060L));
-        } else  if(DAY_OF_WEEK == Calendar.WEDNESDAY) {
+        } else  if(dayOfWeek == Calendar.WEDNESDAY) {
             return StringUtils.getString(StringDecoder.decode(-36725330208796L));
-        } else  if(DAY_OF_WEEK == Calendar.THURSDAY) {
+        } else  if(dayOfWeek == Calendar.THURSDAY) {
             return StringUtils.getString(StringDecoder.decode(-36794049685532L));
-        } else  if(DAY_OF_WEEK == Calendar.FRIDAY) {
+        } else  if(dayOfWeek == Calendar.FRIDAY) {
             return StringUtils.getString(StringDecoder.decode(-36862769162268L));
-        } else  if(DAY_OF_WEEK == Calendar.SATURDAY) {
+        } else  if(dayOfWeek == Calendar.SATURDAY) {
             return StringUtils.getString(StringDecoder.decode(-36931488639004L));
-        } else  if(DAY_OF_WEEK == Calendar.SUNDAY) {
+        } else  if(dayOfWeek == Calendar.SUNDAY) {
             return StringUtils.getString(StringDecoder.decode(-37000208115740L));
         }
 
