@@ -418,8 +418,8 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
         if (MaintenanceActivity.isMaintenanceMode() && mode != 2) {
             MaintenanceActivity.setMaintenanceMode(inMaintenance);
             Intent intent = new Intent(this, MainLeftActivity.class);
-            intent.addFlags(32768);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

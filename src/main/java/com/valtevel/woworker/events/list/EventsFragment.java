@@ -173,7 +173,7 @@ public class EventsFragment extends BaseFragment implements EventsPageView {
 		if (requestCode == 401) {
 			if (resultCode == 129) {
 				this.presenter.loadCurrentMonth(false);
-			} else if (resultCode == -1) {
+			} else if (resultCode == Activity.RESULT_OK) {
 				this.presenter.loadCurrentMonth(false);
 			}
 		}
