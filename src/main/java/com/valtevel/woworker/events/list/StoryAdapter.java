@@ -377,7 +377,7 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				// One loader serves every view, so its target is set immediately before each load.
 				this.imageLoader.setTarget(storyHolder.image);
 				this.imageLoader.loadImage(
-						UrlUtils.buildImageUrl((String) story.getImages().get(0), StringDecoder.decode(-460028716967964L))
+						UrlUtils.buildImageUrl(story.getImages().get(0), StringDecoder.decode(-460028716967964L))
 				);
 				storyHolder.image.setVisibility(View.VISIBLE);
 			} else {
