@@ -41,8 +41,7 @@ public class Invitation implements Serializable {
     }
 
     public boolean isStateAssistance () {
-        boolean value =  CommonUtils.isSingleLine(stateAssistance);
-        return value;
+        return CommonUtils.isSingleLine(stateAssistance);
     }
 
     public void setCoworker(Coworker coworker) {

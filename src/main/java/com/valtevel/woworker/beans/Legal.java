@@ -72,9 +72,7 @@ public class Legal implements Serializable {
     }
 
     public boolean isAccepted() {
-        boolean value = CommonUtils.isSingleLine(this.accepted);
-
-        return value;
+        return CommonUtils.isSingleLine(this.accepted);
     }
 
     public boolean isMandatory() {

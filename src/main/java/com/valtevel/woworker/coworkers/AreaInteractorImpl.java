@@ -73,9 +73,7 @@ class AreaInteractorImpl implements AreaInteractor, SimpleRequest.Listener,
 
     @Override
     public SessionResponse getUserData() {
-        SessionResponse userData = SessionResponse.loadSession(appData, context);
-
-        return userData;
+        return SessionResponse.loadSession(appData, context);
     }
 
     @Override

@@ -570,8 +570,7 @@ public class CommonUtils {
 
     public static String getLanguageCode() {
         Locale current = Locale.getDefault();
-        String requestLanguage = current.getLanguage();
-        return requestLanguage;
+        return current.getLanguage();
     }
 
     public static String formatDistance(double latOrigin, double lonOrigin, double latDestination, double lonDestination) {

@@ -122,9 +122,7 @@ public class DateUtils {
         long millis2 = date2.getTimeInMillis();
 
         // Epoch millis make the result independent of each Calendar's zone.
-        boolean isAfter = millis1 > millis2;
-
-        return isAfter;
+        return millis1 > millis2;
 
     }
 
@@ -232,9 +230,7 @@ public class DateUtils {
         long millis1 = date1.getTimeInMillis();
         long millis2 = date2.getTimeInMillis();
 
-        boolean isBefore = millis1 < millis2;
-
-        return isBefore;
+        return millis1 < millis2;
 
     }
 
@@ -983,8 +979,7 @@ public class DateUtils {
     }
 
     public static boolean isToday( Calendar cal ) {
-        boolean isToday = isSameDayCalendar( cal, newCalendar() );
-        return isToday;
+        return isSameDayCalendar( cal, newCalendar() );
     }
 
     /**
@@ -999,8 +994,7 @@ public class DateUtils {
         Calendar cal = newCalendar();
         cal.set( Calendar.DAY_OF_MONTH, day );
         cal.set( Calendar.MONTH, month );
-        String formatted = formatDate( cal.getTime(), format );
-        return formatted;
+        return formatDate( cal.getTime(), format );
     }
 
     public static boolean isTodayDate( Date date ) {
@@ -1089,9 +1083,7 @@ public class DateUtils {
             Calendar cal = newCalendar();
             Date date = new SimpleDateFormat( fromFormat ).parse( dateStr );
             cal.setTime( date );
-            String convertedDate = new SimpleDateFormat( toFormat ).format( cal.getTime() );
-
-            return convertedDate;
+            return new SimpleDateFormat( toFormat ).format( cal.getTime() );
 
         } catch ( ParseException e ) {
             return StringDecoder.decode( -5268989732892L );
