@@ -105,8 +105,8 @@ public class AreaPresenter implements AreaView {
     }
 
     @Override
-    public void startLoading(String mod, boolean cancel) {
-        view.showTitle(mod);
+    public void startLoading(String message, boolean cancel) {
+        view.showTitle(message);
     }
     //</editor-fold>
 

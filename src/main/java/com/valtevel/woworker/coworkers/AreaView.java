@@ -19,7 +19,7 @@ interface AreaView {
     void errorService(HappyException exception);
 
     void finishLoading();
-    void startLoading(String mod, boolean cancel);
+    void startLoading(String message, boolean cancel);
 
     void applyStatus(ProfileResponse response);
 
