@@ -95,19 +95,19 @@ public class NotificationScheduler {
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
 
-        Intent notificationIntent2 = new Intent(context, LocalNotificationPublisher.class);
-        notificationIntent2.putExtra(StringDecoder.decode(-491107100321820L), idNoti);
-        notificationIntent2.putExtra(StringDecoder.decode(-491175819798556L), notification);
-        notificationIntent2.putExtras(bundle);
+        Intent publishIntent = new Intent(context, LocalNotificationPublisher.class);
+        publishIntent.putExtra(StringDecoder.decode(-491107100321820L), idNoti);
+        publishIntent.putExtra(StringDecoder.decode(-491175819798556L), notification);
+        publishIntent.putExtras(bundle);
 
         //Notice that id has to be the same as the one used to cancel the notification
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, id, notificationIntent2, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(context, id, publishIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         long futureInMillis = SystemClock.elapsedRealtime() + delay;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(-491231654373404L));
 
         // Wakes the device when it fires. Since API 19, set() may deliver with some delay.
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, pendingIntent2);
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, alarmIntent);
 
     }
 }
