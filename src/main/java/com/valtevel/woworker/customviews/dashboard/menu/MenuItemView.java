@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.request.RequestOptions;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.binding.DashboardBodyViewItemBinding;
-import com.valtevel.woworker.model.ui.menu.MenuItem2;
+import com.valtevel.woworker.model.ui.menu.MenuEntry;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.bumptech.glide.Glide;
 
@@ -41,7 +41,7 @@ public class MenuItemView extends LinearLayout {
      * A numeric subtitle is read as a drawable resource id. Any other text, null included, is
      * loaded as an image through ImageLoader.
      */
-    public void bind(MenuItem2 item){
+    public void bind(MenuEntry item){
         binding.tvOption.setText(item.getTitle());
         binding.tvOption.setTextColor(getContext().getResources().getColor(R.color.text_normal));
 

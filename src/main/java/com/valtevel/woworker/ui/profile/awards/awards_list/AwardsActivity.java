@@ -29,7 +29,7 @@ import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.binding.ActivityListAwardsBinding;
 import com.valtevel.woworker.customviews.dashboard.menu.MenuItemView;
-import com.valtevel.woworker.model.ui.menu.MenuItem2;
+import com.valtevel.woworker.model.ui.menu.MenuEntry;
 import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
 import com.valtevel.woworker.ui.profile.awards.catalog_tabs.TabsCatalogActivity;
 import com.valtevel.woworker.utils.DialogUtils;
@@ -315,7 +315,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     }
 
     @Override
-    public void addTypeTab(MenuItem2 item, int pos) {
+    public void addTypeTab(MenuEntry item, int pos) {
         // Requires the grid from showTypeTabs. pos is used as a view id to look up an existing
         // tab.
         GridLayout gridLayout = binding.getRoot().findViewById(R.id.grid_view);

@@ -8,7 +8,7 @@ import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.AwardType;
 import com.valtevel.woworker.data.model.AwardsResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
-import com.valtevel.woworker.model.ui.menu.MenuItem2;
+import com.valtevel.woworker.model.ui.menu.MenuEntry;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.StringResources;
 
@@ -183,7 +183,7 @@ class AwardsPresenter implements AwardsSourceCallback {
         this.view.clearTypeTabs();
         for (AwardType type : awardTypes) {
             // Every tab opens the same user's awards filtered to its type.
-            MenuItem2 item = new MenuItem2(type.getName(), type.getImage(), R.color.colorWhite, 0, view -> this.view.openTypeAwards(userId, type.getType()));
+            MenuEntry item = new MenuEntry(type.getName(), type.getImage(), R.color.colorWhite, 0, view -> this.view.openTypeAwards(userId, type.getType()));
             this.view.addTypeTab(item, type.getType());
         }
     }

@@ -3,7 +3,7 @@ package com.valtevel.woworker.ui.profile.awards.awards_list;
 import android.app.Activity;
 import com.valtevel.woworker.beans.Award;
 import com.valtevel.woworker.beans.Coin;
-import com.valtevel.woworker.model.ui.menu.MenuItem2;
+import com.valtevel.woworker.model.ui.menu.MenuEntry;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
@@ -17,7 +17,7 @@ public interface AwardsView extends LoadingView {
     /**
      * type is the award type number later passed to openTypeAwards.
      */
-    void addTypeTab(MenuItem2 item, int type);
+    void addTypeTab(MenuEntry item, int type);
     void setInteractive(boolean interactive);
     /**
      * notification is true when the award opens automatically from a selected award id.

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.data.model.AwardsResponse;
-import com.valtevel.woworker.model.ui.menu.MenuItem2;
+import com.valtevel.woworker.model.ui.menu.MenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,7 @@ public class AwardsPresenterTest {
 
         assertArrayEquals(new Object[]{true}, screen.last("setInteractive"));
         assertEquals(2, screen.count("addTypeTab"));
-        ((MenuItem2) screen.last("addTypeTab")[0]).getListener().onClick(null);
+        ((MenuEntry) screen.last("addTypeTab")[0]).getListener().onClick(null);
         assertArrayEquals(new Object[]{"7", screen.last("addTypeTab")[1]}, screen.last("openTypeAwards"));
     }
 }

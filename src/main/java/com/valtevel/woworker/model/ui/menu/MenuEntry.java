@@ -6,14 +6,14 @@ import android.view.View;
  * Immutable menu entry. Every field is final and set only in the constructor, so changing a title,
  * badge or click listener means building a new instance.
  */
-public class MenuItem2 {
+public class MenuEntry {
     private final int badgeCount;
     private final int iconRes;
     private final String subtitle;
     private final View.OnClickListener listener;
     private final String title;
 
-    public MenuItem2(String title, String subtitle, int badgeCount, int iconRes, View.OnClickListener listener) {
+    public MenuEntry(String title, String subtitle, int badgeCount, int iconRes, View.OnClickListener listener) {
         this.title = title;
         this.subtitle = subtitle;
         this.badgeCount = badgeCount;
