@@ -19,7 +19,7 @@ import com.valtevel.woworker.beans.BlockQuestion;
 import com.valtevel.woworker.beans.PeriodBlock;
 import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.beans.UserPeriodComplete;
-import com.valtevel.woworker.binding.QuestionMultipleBinding;
+import com.valtevel.woworker.binding.BlockQuestionMultipleBinding;
 import com.valtevel.woworker.customviews.evaluations.BlockView;
 import com.valtevel.woworker.ui.profile.evaluations.block_detail.BlockEditActions;
 import com.valtevel.woworker.utils.DateUtils;
@@ -45,7 +45,7 @@ public class CircleBlockView extends LinearLayout implements BlockView {
     public CircleBlockView(Context context) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(StringDecoder.decode(-180336151685148L));
-        QuestionMultipleBinding binding = QuestionMultipleBinding.inflate(inflater, this, true);
+        BlockQuestionMultipleBinding binding = BlockQuestionMultipleBinding.inflate(inflater, this, true);
         this.context = context;
         holder = new CircleHolder(binding);
     }
@@ -249,7 +249,7 @@ public class CircleBlockView extends LinearLayout implements BlockView {
         ImageView editIcon;
         LinearLayout optionsContainer;
 
-        public CircleHolder(QuestionMultipleBinding binding) {
+        public CircleHolder(BlockQuestionMultipleBinding binding) {
             this.titleView = binding.questionTitle;
             this.descriptionView = binding.questionDescription;
             this.optionalView = binding.questionOptional;

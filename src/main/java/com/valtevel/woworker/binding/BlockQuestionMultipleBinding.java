@@ -17,7 +17,7 @@ import com.cristianlay.celeste.R;
  * Binds block_question_multiple. There is no single-argument inflate, so callers always choose the
  * parent and whether to attach.
  */
-public final class QuestionMultipleBinding {
+public final class BlockQuestionMultipleBinding {
   @NonNull
   public final LinearLayout containerOptions;
 
@@ -33,7 +33,7 @@ public final class QuestionMultipleBinding {
   @NonNull
   public final TextView questionTitle;
 
-  private QuestionMultipleBinding(@NonNull RelativeLayout rootView,
+  private BlockQuestionMultipleBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout containerOptions, @NonNull TextView questionDescription,
       @NonNull TextView questionOptional, @NonNull ImageView questionOptions,
       @NonNull TextView questionTitle) {
@@ -45,7 +45,7 @@ public final class QuestionMultipleBinding {
   }
 
   @NonNull
-  public static QuestionMultipleBinding inflate(@NonNull LayoutInflater inflater,
+  public static BlockQuestionMultipleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached first so bind receives the layout root. The parent is added to only when
     // attachToParent is true, and it must then be non-null.
@@ -57,7 +57,7 @@ public final class QuestionMultipleBinding {
   }
 
   @NonNull
-  public static QuestionMultipleBinding bind(@NonNull View rootView) {
+  public static BlockQuestionMultipleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.container_options;
@@ -90,7 +90,7 @@ public final class QuestionMultipleBinding {
         break missingId;
       }
 
-      return new QuestionMultipleBinding((RelativeLayout) rootView, containerOptions,
+      return new BlockQuestionMultipleBinding((RelativeLayout) rootView, containerOptions,
           questionDescription, questionOptional, questionOptions, questionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
