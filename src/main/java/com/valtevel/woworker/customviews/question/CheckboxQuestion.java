@@ -15,7 +15,7 @@ import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.beans.Question;
 import com.valtevel.woworker.beans.QuestionOption;
 import com.valtevel.woworker.beans.SurveyGroup;
-import com.valtevel.woworker.binding.QuestionMultipleBinding2;
+import com.valtevel.woworker.binding.QuestionMultipleBinding;
 import com.valtevel.woworker.utils.CommonUtils;
 
 import decoder.StringDecoder;
@@ -31,7 +31,7 @@ public class CheckboxQuestion implements QuestionItem {
     private final Context context;
     private final QuestionHost callback;
 
-    private final QuestionMultipleBinding2 binding;
+    private final QuestionMultipleBinding binding;
     private Question question;
     private boolean multiple;
     /**
@@ -47,7 +47,7 @@ public class CheckboxQuestion implements QuestionItem {
         this.context = context;
         this.callback = callback;
 
-        binding = QuestionMultipleBinding2.inflate((LayoutInflater)context.getSystemService(StringDecoder.decode(-210521181841436L)), null, false);
+        binding = QuestionMultipleBinding.inflate((LayoutInflater)context.getSystemService(StringDecoder.decode(-210521181841436L)), null, false);
 
         this.multiple = multiple;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cristianlay.celeste.R;
 
-public final class QuestionMultipleBinding2 {
+public final class QuestionMultipleBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout multiOptions;
@@ -17,7 +17,7 @@ public final class QuestionMultipleBinding2 {
 
   public final TextView questionTitle;
 
-  private QuestionMultipleBinding2(LinearLayout rootView,
+  private QuestionMultipleBinding(LinearLayout rootView,
       LinearLayout multiOptions, LinearLayout optionType4,
       TextView questionGroup, TextView questionTitle) {
     this.rootView = rootView;
@@ -34,7 +34,7 @@ public final class QuestionMultipleBinding2 {
    * The root is attached by hand after inflating, so attachToParent with a null parent fails at
    * addView.
    */
-  public static QuestionMultipleBinding2 inflate(LayoutInflater inflater,
+  public static QuestionMultipleBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.question_multiple, parent, false);
     if (attachToParent) {
@@ -48,7 +48,7 @@ public final class QuestionMultipleBinding2 {
    * questionTitle that is not found. The root must be a LinearLayout; that cast runs only after
    * all four lookups pass.
    */
-  public static QuestionMultipleBinding2 bind(View rootView) {
+  public static QuestionMultipleBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.multiOptions;
@@ -75,7 +75,7 @@ public final class QuestionMultipleBinding2 {
         break missingId;
       }
 
-      return new QuestionMultipleBinding2((LinearLayout) rootView, multiOptions, optionType4,
+      return new QuestionMultipleBinding((LinearLayout) rootView, multiOptions, optionType4,
           questionGroup, questionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
