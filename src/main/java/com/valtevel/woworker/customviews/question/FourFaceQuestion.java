@@ -12,7 +12,7 @@ import com.valtevel.woworker.beans.Answer;
 import com.valtevel.woworker.beans.Decision;
 import com.valtevel.woworker.beans.Question;
 import com.valtevel.woworker.beans.SurveyGroup;
-import com.valtevel.woworker.binding.QuestionFacesBinding2;
+import com.valtevel.woworker.binding.QuestionFacesRestrictiveBinding;
 import com.valtevel.woworker.utils.CommonUtils;
 
 import decoder.StringDecoder;
@@ -32,7 +32,7 @@ public class FourFaceQuestion implements QuestionItem {
 
     private final QuestionHost callback;
 
-    private final QuestionFacesBinding2 binding;
+    private final QuestionFacesRestrictiveBinding binding;
 
     private Question question;
     private String selectedValue;
@@ -40,7 +40,7 @@ public class FourFaceQuestion implements QuestionItem {
     public FourFaceQuestion(Context context, QuestionHost callback) {
         this.callback = callback;
 
-        binding = QuestionFacesBinding2.inflate((LayoutInflater)context.getSystemService(StringDecoder.decode(-210924908767260L)), null, false);
+        binding = QuestionFacesRestrictiveBinding.inflate((LayoutInflater)context.getSystemService(StringDecoder.decode(-210924908767260L)), null, false);
     }
 
     /**

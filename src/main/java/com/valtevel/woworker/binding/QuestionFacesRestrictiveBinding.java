@@ -13,7 +13,7 @@ import com.cristianlay.celeste.R;
  * Binds question_faces_restrictive: four option images plus group and title text. optionType1 must
  * be present for binding to succeed, though no field keeps it.
  */
-public final class QuestionFacesBinding2 {
+public final class QuestionFacesRestrictiveBinding {
   private final LinearLayout rootView;
 
   public final ImageView option1;
@@ -32,7 +32,7 @@ public final class QuestionFacesBinding2 {
    * option1 to option4 share one type, so swapping them in the call in bind still compiles. The
    * call must follow this parameter order.
    */
-  private QuestionFacesBinding2(LinearLayout rootView, ImageView option1, ImageView option2,
+  private QuestionFacesRestrictiveBinding(LinearLayout rootView, ImageView option1, ImageView option2,
       ImageView option3, ImageView option4, LinearLayout optionType1, TextView questionGroup,
       TextView questionTitle) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class QuestionFacesBinding2 {
     return rootView;
   }
 
-  public static QuestionFacesBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static QuestionFacesRestrictiveBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The parent supplies layout params only. It must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.question_faces_restrictive, parent, false);
@@ -58,7 +58,7 @@ public final class QuestionFacesBinding2 {
     return bind(root);
   }
 
-  public static QuestionFacesBinding2 bind(View rootView) {
+  public static QuestionFacesRestrictiveBinding bind(View rootView) {
     final ImageView option1;
     final ImageView option2;
     final ImageView option3;
@@ -106,6 +106,6 @@ public final class QuestionFacesBinding2 {
           .concat(rootView.getResources().getResourceName(R.id.questionTitle)));
     }
     // The root must be a LinearLayout, or the cast throws ClassCastException.
-    return new QuestionFacesBinding2((LinearLayout) rootView, option1, option2, option3, option4, optionType1, questionGroup, questionTitle);
+    return new QuestionFacesRestrictiveBinding((LinearLayout) rootView, option1, option2, option3, option4, optionType1, questionGroup, questionTitle);
   }
 }
