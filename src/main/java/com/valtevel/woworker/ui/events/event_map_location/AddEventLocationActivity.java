@@ -26,7 +26,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.LocationEvent;
-import com.valtevel.woworker.binding.EventLocationBinding2;
+import com.valtevel.woworker.binding.ActivityEventLocationBinding;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.DimenUtils;
@@ -38,7 +38,7 @@ import com.valtevel.woworker.utils.StringUtils;
  */
 public class AddEventLocationActivity extends BaseActivity implements LocationListener, EventLocationView {
 
-    private EventLocationBinding2 binding;
+    private ActivityEventLocationBinding binding;
     private EventLocationPresenter presenter;
     private LocationManager locationManager;
     private org.osmdroid.views.overlay.gestures.RotationGestureOverlay myLocationOverlay;
@@ -238,7 +238,7 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = EventLocationBinding2.inflate(getLayoutInflater());
+        binding = ActivityEventLocationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // This must come after the binding is inflated, because the constructor may call

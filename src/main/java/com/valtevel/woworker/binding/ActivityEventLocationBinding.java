@@ -23,7 +23,7 @@ import com.valtevel.woworker.ui.events.event_map_location.CustomMapView;
  * Holds typed references to the views of activity_event_location, found once in bind so callers
  * never look them up again. Every public field is non-null once the constructor has run.
  */
-public final class EventLocationBinding2 {
+public final class ActivityEventLocationBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,7 +77,7 @@ public final class EventLocationBinding2 {
    * Called only from bind, after every required view has been found. containerCl is the root
    * itself, not a separate child.
    */
-  private EventLocationBinding2(@NonNull ConstraintLayout rootView,
+  private ActivityEventLocationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ButtonViewCF buttonSettings, @NonNull ConstraintLayout containerCl,
       @NonNull EditText editTextLocation, @NonNull LinearLayout gradient,
       @NonNull RelativeLayout layoutMap, @NonNull RelativeLayout layoutPermissions,
@@ -110,12 +110,12 @@ public final class EventLocationBinding2 {
   }
 
   @NonNull
-  public static EventLocationBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityEventLocationBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static EventLocationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityEventLocationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_event_location, parent, false);
     if (attachToParent) {
@@ -125,7 +125,7 @@ public final class EventLocationBinding2 {
   }
 
   @NonNull
-  public static EventLocationBinding2 bind(@NonNull View rootView) {
+  public static ActivityEventLocationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.button_settings;
@@ -223,7 +223,7 @@ public final class EventLocationBinding2 {
         break missingId;
       }
 
-      return new EventLocationBinding2((ConstraintLayout) rootView, buttonSettings, containerCl,
+      return new ActivityEventLocationBinding((ConstraintLayout) rootView, buttonSettings, containerCl,
           editTextLocation, gradient, layoutMap, layoutPermissions, locationPin, locationPinShadow,
           mapview, save, saveLocation, showMap, textViewPermissions, titleLocation, titleMap,
           toolbar);
