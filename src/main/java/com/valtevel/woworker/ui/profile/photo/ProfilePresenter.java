@@ -6,7 +6,7 @@ import com.valtevel.woworker.data.model.SessionResponse;
 
 public interface ProfilePresenter {
     // Set presentador
-    void setView(ProfilePresenter2 view);
+    void setView(ProfileHeaderPresenter view);
 
     // Subir imagen
     void uploadPhoto(Uri currentPictureUri);

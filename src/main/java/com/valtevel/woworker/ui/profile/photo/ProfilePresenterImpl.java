@@ -23,7 +23,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, FileUploadTask.Up
 
     private final LocalStorage database;
     private final Context context;
-    private ProfilePresenter2 view;
+    private ProfileHeaderPresenter view;
 
     public ProfilePresenterImpl(Context context) {
         this.context = context;
@@ -31,7 +31,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, FileUploadTask.Up
     }
 
     @Override
-    public void setView(ProfilePresenter2 view) {
+    public void setView(ProfileHeaderPresenter view) {
         this.view = view;
     }
 

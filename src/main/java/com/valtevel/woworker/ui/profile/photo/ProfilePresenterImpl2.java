@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Drives ProfileView from one ProfileResponse. Most methods dereference user, so setProfileData,
  * setUser or setProfileAndShowCover must run first. Only refreshProfile checks for null.
  */
-public class ProfilePresenterImpl2 implements ProfilePresenter2 {
+public class ProfilePresenterImpl2 implements ProfileHeaderPresenter {
 
     private final ProfileView view;
     private final ProfilePresenter model;

@@ -67,7 +67,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     private Context context;
     private Activity activity;
     private StoryCardListener adapter;
-    private ProfilePresenter2 presenter;
+    private ProfileHeaderPresenter presenter;
     private SummaryPanel quarantineView;
     private DashboardGridView summaryView;
     private boolean awaitingAvatar;

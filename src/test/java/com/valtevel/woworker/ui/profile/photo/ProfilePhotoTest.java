@@ -25,10 +25,10 @@ public class ProfilePhotoTest {
 
     private ViewDouble header;
 
-    private ProfilePresenter2 open() {
+    private ProfileHeaderPresenter open() {
         AppTestSupport.signIn();
         header = new ViewDouble(Robolectric.buildActivity(ProfileActivity.class).get());
-        ProfilePresenter2 presenter = new ProfilePresenterImpl2(header.as(ProfileView.class));
+        ProfileHeaderPresenter presenter = new ProfilePresenterImpl2(header.as(ProfileView.class));
         presenter.setProfileData(new Gson().fromJson("{\"id\":\"7\",\"name\":\"Ana\"}", ProfileResponse.class), true);
         return presenter;
     }
@@ -36,7 +36,7 @@ public class ProfilePhotoTest {
     /** The cover is cropped wide (480 x 163), the photo square; nothing is cropped before a pick. */
     @Test
     public void coverAndPhotoAreCroppedToTheirShapes() {
-        ProfilePresenter2 presenter = open();
+        ProfileHeaderPresenter presenter = open();
         Uri picked = Uri.parse("content://media/1");
         presenter.onImageCropped(picked);
         assertNull(header.last("cropImage"));

@@ -11,7 +11,7 @@ import com.valtevel.woworker.data.model.SessionResponse;
  * Presenter contract for the profile photo screen. The photo type picked by selectProfilePhoto or
  * selectCoverPhoto decides what onImageCropped and uploadPhotoFile later do.
  */
-public interface ProfilePresenter2 {
+public interface ProfileHeaderPresenter {
 
     void refreshProfile();
     void showError(String error);
