@@ -189,7 +189,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
         this.activity = activity;
         this.adapter = adapter;
         this.awaitingAvatar = true;
-        this.presenter = new ProfilePresenterImpl2(this);
+        this.presenter = new ProfileHeaderPresenterImpl(this);
         this.presenter.setProfileData(user, showCover);
     }
 

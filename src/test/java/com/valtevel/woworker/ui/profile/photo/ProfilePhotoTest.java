@@ -28,7 +28,7 @@ public class ProfilePhotoTest {
     private ProfileHeaderPresenter open() {
         AppTestSupport.signIn();
         header = new ViewDouble(Robolectric.buildActivity(ProfileActivity.class).get());
-        ProfileHeaderPresenter presenter = new ProfilePresenterImpl2(header.as(ProfileView.class));
+        ProfileHeaderPresenter presenter = new ProfileHeaderPresenterImpl(header.as(ProfileView.class));
         presenter.setProfileData(new Gson().fromJson("{\"id\":\"7\",\"name\":\"Ana\"}", ProfileResponse.class), true);
         return presenter;
     }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Drives ProfileView from one ProfileResponse. Most methods dereference user, so setProfileData,
  * setUser or setProfileAndShowCover must run first. Only refreshProfile checks for null.
  */
-public class ProfilePresenterImpl2 implements ProfileHeaderPresenter {
+public class ProfileHeaderPresenterImpl implements ProfileHeaderPresenter {
 
     private final ProfileView view;
     private final ProfilePresenter model;
@@ -36,7 +36,7 @@ public class ProfilePresenterImpl2 implements ProfileHeaderPresenter {
      * so model callbacks such as showError and finishLoading land here. The ServerExperiments
      * instance is not kept.
      */
-    public ProfilePresenterImpl2(ProfileView view) {
+    public ProfileHeaderPresenterImpl(ProfileView view) {
         this.view = view;
         model = new ProfilePresenterImpl(this.view.getContext());
         model.setView(this);
