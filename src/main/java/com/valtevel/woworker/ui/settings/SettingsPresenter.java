@@ -62,7 +62,7 @@ public class SettingsPresenter implements SettingsView {
     public SettingsPresenter(SettingsScreen view) {
         this.view = view;
         // preferences must exist before the session manager, which is built from its user data.
-        preferences = new SettingsPresenter2(view.getContext());
+        preferences = new SettingsRepository(view.getContext());
         preferences.setView(this);
         sessionHelper = new SettingsSessionManager(view.getActivity(), preferences.getUserData(), LocalStorage.getInstance(view.getContext()));
     }

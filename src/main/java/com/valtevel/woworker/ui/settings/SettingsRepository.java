@@ -21,7 +21,7 @@ import security.strings.decoder.StringDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SettingsPresenter2 implements
+public class SettingsRepository implements
         SettingsPresenterApi, NetworkCalls.Callback {
 
     private final Context context;
@@ -29,7 +29,7 @@ public class SettingsPresenter2 implements
     private final HashMap<String, String> languageNames;
     private SettingsView view;
 
-    public SettingsPresenter2(Context context) {
+    public SettingsRepository(Context context) {
         this.context = context;
         // The name map is built once from resources and is not rebuilt later.
         this.preferences = LocalStorage.getInstance(context);
