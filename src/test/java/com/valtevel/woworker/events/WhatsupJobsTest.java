@@ -19,7 +19,7 @@ import com.valtevel.woworker.data.model.WhatsupResponse;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;
 import com.valtevel.woworker.ui.whatsup.WhatsupLauncher;
-import com.valtevel.woworker.ui.whatsup.WhatsupPresenter2;
+import com.valtevel.woworker.ui.whatsup.WhatsupControllerImpl;
 import com.valtevel.woworker.ui.whatsup.WhatsupView;
 
 import org.junit.Before;
@@ -55,8 +55,8 @@ public class WhatsupJobsTest {
         assertEquals(WhatsupActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private WhatsupPresenter2 card(ViewDouble screen) {
-        WhatsupPresenter2 presenter = new WhatsupPresenter2(screen.as(WhatsupView.class));
+    private WhatsupControllerImpl card(ViewDouble screen) {
+        WhatsupControllerImpl presenter = new WhatsupControllerImpl(screen.as(WhatsupView.class));
         Bundle extras = new Bundle();
         extras.putSerializable(strings.decoding.runtime.StringDecoder.decode(-467729593329692L), pending);
         presenter.readArguments(extras);

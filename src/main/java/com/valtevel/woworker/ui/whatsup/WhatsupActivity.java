@@ -82,7 +82,7 @@ public class WhatsupActivity extends BaseActivity implements WhatsupView, Workin
     private void init() {
         // Arguments are read here, before any view setup, so the controller has them when onResume
         // calls loadData.
-        controller = new WhatsupPresenter2(this);
+        controller = new WhatsupControllerImpl(this);
         if (getIntent() != null)
             controller.readArguments(getIntent().getExtras());
 

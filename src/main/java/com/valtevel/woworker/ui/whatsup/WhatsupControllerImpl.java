@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-public class WhatsupPresenter2 implements WhatsupController {
+public class WhatsupControllerImpl implements WhatsupController {
 
 	private WhatsupResponse whatsupData;
 
@@ -52,7 +52,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 		decode(-471629423634460L);
 	}
 
-	public WhatsupPresenter2(WhatsupView view) {
+	public WhatsupControllerImpl(WhatsupView view) {
 		this.view = view;
 		model = new WhatsupPresenter(view.getContext());
 		model.attachController(this);
@@ -209,14 +209,14 @@ public class WhatsupPresenter2 implements WhatsupController {
 		return msg;
 	}
 
-	private String joinMessages(String cad1, String cad2) {
+	private String joinMessages(String first, String second) {
 		String separator = decode(-470207789459484L);
 		// The second separator is used only when both parts are non-empty, so an empty part adds
 		// no stray separator text.
-		if (!TextUtils.isEmpty(cad1) && !TextUtils.isEmpty(cad2)) {
+		if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
 			separator = decode(-470212084426780L);
 		}
-		return cad1 + separator + cad2;
+		return first + separator + second;
 	}
 
 	private float getItemAlpha() {
@@ -480,7 +480,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 	}
 
 	@Override
-	public void onOptionSelected(String tag, Object obj) {
+	public void onOptionSelected(String tag, Object data) {
 
 		// While a mandatory legal is pending, every tag except this one is refused.
 		if (!decode(-467802607773724L).equals(tag) && hasMandatory) {
@@ -493,7 +493,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 				// message.
 				String msg2 = buildPostponedSurveyMessage(false);
 				if (msg.isEmpty() && msg2.isEmpty()) {
-					view.openDetailPost(((WhatsupStory) obj).getId());
+					view.openDetailPost(((WhatsupStory) data).getId());
 				} else if (!msg.isEmpty()) {
 					view.showMessage(msg);
 				} else {
@@ -504,7 +504,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 			if (decode(-467918571890716L).equals(tag)) {
 				String msg = buildTitle();
 				if (TextUtils.isEmpty(msg)) {
-					view.openSurvey(((WhatsupSurvey) obj).getId());
+					view.openSurvey(((WhatsupSurvey) data).getId());
 				} else {
 					view.showMessage(msg);
 				}
@@ -521,7 +521,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 			}
 
 			if (decode(-468077485680668L).equals(tag)) {
-				Legal c = (Legal) obj;
+				Legal c = (Legal) data;
 				ArrayList<Legal> list = new ArrayList<>();
 				// Only the tapped legal is passed on, wrapped in a one-item list.
 				list.add(c);
@@ -536,7 +536,7 @@ public class WhatsupPresenter2 implements WhatsupController {
 				String msg = buildTitle();
 				String msg2 = buildPostponedSurveyMessage(false);
 				if (msg.isEmpty() && msg2.isEmpty()) {
-					view.openProcessDetail(((Process) obj).getId());
+					view.openProcessDetail(((Process) data).getId());
 				} else if (!msg.isEmpty()) {
 					view.showMessage(msg);
 				} else {
