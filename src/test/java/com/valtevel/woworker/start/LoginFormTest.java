@@ -14,7 +14,7 @@ import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.MainLeftActivity;
 import com.valtevel.woworker.data.model.LoginConfig;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
-import com.valtevel.woworker.ui.login.login.LoginPresenter2;
+import com.valtevel.woworker.ui.login.login.LoginPresenterImpl;
 import com.valtevel.woworker.ui.login.login.LoginView;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -56,7 +56,7 @@ public class LoginFormTest {
     @Test
     public void typedCredentialsGoToTheLoginRequestWhoseFailureIsShown() {
         Screen screen = new Screen();
-        LoginPresenter2 presenter = new LoginPresenter2(screen, new Intent());
+        LoginPresenterImpl presenter = new LoginPresenterImpl(screen, new Intent());
         presenter.loginWithPassword("ana@example.com", "secret");
         assertTrue("the request ends in the failure path", AppTestSupport.waitFor(() -> screen.error != null));
         assertTrue(screen.error instanceof ConnectionServiceException);
@@ -67,7 +67,7 @@ public class LoginFormTest {
     @Test
     public void emptyFieldsAreRefusedBeforeAnyRequest() {
         Screen screen = new Screen();
-        LoginPresenter2 presenter = new LoginPresenter2(screen, new Intent());
+        LoginPresenterImpl presenter = new LoginPresenterImpl(screen, new Intent());
         presenter.loginWithPassword("", "");
         assertTrue(screen.message != null && !screen.message.isEmpty());
         AppTestSupport.waitFor(() -> screen.error != null);

@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         setStatusBarColor(getResources().getColor(R.color.colorAccent));
 
-        presenter = new LoginPresenter2(this, getIntent());
+        presenter = new LoginPresenterImpl(this, getIntent());
         presenter.initPresenter();
 
         binding.login.setOnClickListener(v -> {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.cristianlay.celeste.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Task;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  * Presenter for the login screen. `step` picks how a submit is sent, and `requestCode` records
  * which tenant image load was started last (100 from a client code, 101 from a saved session).
  */
-public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallback {
+public class LoginPresenterImpl implements LoginPresenter, BasePresenter, AuthCallback {
 
     private final LoginView view;
     private final LoginModel model;
@@ -90,7 +91,7 @@ public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallb
      * and handleIntent must run before the toolbar title because it can set errorMessage. The
      * view's activity must be a LoginActivity or the cast throws.
      */
-    public LoginPresenter2(LoginView view, Intent intent) {
+    public LoginPresenterImpl(LoginView view, Intent intent) {
         this.view = view;
         model = new LoginModelImpl(view.getContext());
         model.setPresenter(this);
@@ -242,19 +243,19 @@ public class LoginPresenter2 implements LoginPresenter, BasePresenter, AuthCallb
             username = account.getEmail();
             googleTask.sendToken(String.valueOf(loginData.getTenantId()), account.getIdToken());
 
-        } catch (ApiException api) {
+        } catch (ApiException e) {
             view.finishLoading();
 
-            if (api.getStatusCode() == 4) {
+            if (e.getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED) {
                 new GoogleSignInTask(this, loginData.getClientCode(), f.b.a.a_2.a(-438201693169692L));
 
-            } else if (api.getStatusCode() == 12500) {
+            } else if (e.getStatusCode() == 12500) {
                 view.showMessage(StringUtils.translate(f.b.a.a_2.a(-438231757940764L)), StringUtils.translate(f.b.a.a_2.a(-438317657286684L)));
                 new GoogleSignInTask(this, loginData.getClientCode(), f.b.a.a_2.a(-438450801272860L));
 
-            } else if (api.getStatusCode() == 12501) {
+            } else if (e.getStatusCode() == 12501) {
                 new GoogleSignInTask(this, loginData.getClientCode(), f.b.a.a_2.a(-438480866043932L));
-            } else if (api.getStatusCode() == 7) {
+            } else if (e.getStatusCode() == CommonStatusCodes.NETWORK_ERROR) {
                 view.showMessage(StringUtils.translate(f.b.a.a_2.a(-438510930815004L)), StringUtils.translate(f.b.a.a_2.a(-438536700618780L)));
             }
         }
