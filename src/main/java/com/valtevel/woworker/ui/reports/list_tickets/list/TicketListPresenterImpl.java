@@ -83,7 +83,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
 
     public TicketListPresenterImpl(TicketsListView view, Bundle arguments) {
         this.view = view;
-        this.interactor = new TicketsListPresenter2(view.getContext());
+        this.interactor = new TicketsListInteractor(view.getContext());
         this.interactor.setCallback(this);
 
         readArguments(arguments);

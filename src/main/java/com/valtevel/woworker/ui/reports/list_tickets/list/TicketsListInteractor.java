@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * the request with itself as listener, and forwards results to the view. Every callback does
  * nothing while no view is attached.
  */
-class TicketsListPresenter2 implements TicketsListPresenter, TicketCommentRequest.TicketCommentListener, GenericAnswerRequest.GenericAnswerListener, TicketsBatchRequest.TicketsBatchListener, TicketActionRequest.TicketActionListener, TicketsPageRequest.TicketsPageListener {
+class TicketsListInteractor implements TicketsListPresenter, TicketCommentRequest.TicketCommentListener, GenericAnswerRequest.GenericAnswerListener, TicketsBatchRequest.TicketsBatchListener, TicketActionRequest.TicketActionListener, TicketsPageRequest.TicketsPageListener {
 
     //Atributos
     private TicketsListCallback view;
@@ -39,7 +39,7 @@ class TicketsListPresenter2 implements TicketsListPresenter, TicketCommentReques
     private final LocalStorage store;
 
     //Constructor
-    public TicketsListPresenter2(Context context) {
+    public TicketsListInteractor(Context context) {
         this.context = context;
         store = LocalStorage.getInstance(context);
     }
