@@ -64,7 +64,7 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     private LevelTicket level;
     private TicketDetailAdapter ticketAdapter;
     private final TicketCalendarView view;
-    private final TicketDetailPresenter2 model;
+    private final TicketDetailModel model;
     private final SessionResponse userData;
     private int color;
     private boolean loaded = false;

@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * session and the screen size, shows the loader, then passes itself as the callback. Callbacks
  * write the raw response text to LocalStorage and then update the view.
  */
-class TicketDetailPresenterImpl implements TicketDetailPresenter2, ActionRequest.ActionListener,
+class TicketDetailPresenterImpl implements TicketDetailModel, ActionRequest.ActionListener,
         TicketRequest.TicketListener, LevelRequest.LevelListener, TicketsPageRequest.TicketsPageListener,
         CommentRequest.CommentListener, ApiClient.ApiCallback, TicketListRequest.TicketListListener,
         ServiceCall.ServiceCallListener, DocumentDownloadRequest.DownloadListener {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Contract for the ticket detail presenter. Results come back through the TicketDetailView passed
  * to setView.
  */
-interface TicketDetailPresenter2 {
+interface TicketDetailModel {
 
 	/**
 	 * Must be called before any request. TicketDetailPresenterImpl drops callbacks that arrive
