@@ -4,7 +4,7 @@ import com.valtevel.woworker.data.model.RecordsResponse;
 
 public interface WikiContract {
 
-    void setView(WikiPresenter2 view);
+    void setView(WikiListPresenterContract view);
     /**
      * Returns what is available now; fresher data may reach the view later.
      */

@@ -28,7 +28,7 @@ import strings.encryption.runtime.StringDecoder;
 public class WikiFragment extends BaseFragment implements WikiView {
 
     private FragmentWallListBinding binding;
-    private WikiPresenter2 presenter;
+    private WikiListPresenterContract presenter;
 
     // Decoded at class load; the results are not kept
     static {

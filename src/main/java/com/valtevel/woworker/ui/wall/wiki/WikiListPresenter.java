@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Keeps a paged record list of twenty records per page; page is the last page loaded, and
  * loading stops onScroll from asking for another page while one is in flight.
  */
-public class WikiListPresenter implements WikiPresenter2 {
+public class WikiListPresenter implements WikiListPresenterContract {
 
   private final WikiView view;
   private final WikiContract service;

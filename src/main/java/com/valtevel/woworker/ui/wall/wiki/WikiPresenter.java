@@ -24,7 +24,7 @@ import strings.encryption.runtime.StringDecoder;
 public class WikiPresenter implements WikiContract, ApiCallHelper.ApiCallback {
 
     private final Context context;
-    private WikiPresenter2 view;
+    private WikiListPresenterContract view;
     private final LocalStorage repository;
 
     public WikiPresenter(Context context) {
@@ -51,7 +51,7 @@ public class WikiPresenter implements WikiContract, ApiCallHelper.ApiCallback {
     }
 
     @Override
-    public void setView(WikiPresenter2 view) {
+    public void setView(WikiListPresenterContract view) {
         this.view = view;
     }
 

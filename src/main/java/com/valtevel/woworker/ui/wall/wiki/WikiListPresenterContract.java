@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.valtevel.woworker.data.model.RecordsResponse;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
-public interface WikiPresenter2 {
+public interface WikiListPresenterContract {
 
   void loadFirstPage();
 
