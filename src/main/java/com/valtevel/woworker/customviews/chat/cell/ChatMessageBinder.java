@@ -18,7 +18,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.share.ShareListener;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.wall.chat.ChatActionListener;
-import com.valtevel.woworker.ui.wall.chat.ChatView2;
+import com.valtevel.woworker.ui.wall.chat.ChatView;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -38,13 +38,13 @@ public abstract class ChatMessageBinder {
     protected final MsgChat message;
     protected final ArrayList<MsgChat> messages;
     /** The chat screen: message menus and re-sending a failed message go through it. */
-    protected final ChatView2 chatListener;
+    protected final ChatView chatListener;
     protected final ChatActionListener actionListener;
     protected final ShareListener shareListener;
     protected final boolean withHeader;
 
     protected ChatMessageBinder(Activity activity, SessionResponse userSession, MsgChat message,
-                                ArrayList<MsgChat> messages, ChatView2 chat,
+                                ArrayList<MsgChat> messages, ChatView chat,
                                 ChatActionListener actionListener, ShareListener shareListener,
                                 boolean withHeader) {
         this.activity = activity;

@@ -17,7 +17,7 @@ import com.valtevel.woworker.customviews.TextViewCF;
 import com.valtevel.woworker.customviews.share.ShareListener;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.wall.chat.ChatActionListener;
-import com.valtevel.woworker.ui.wall.chat.ChatView2;
+import com.valtevel.woworker.ui.wall.chat.ChatView;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.DimenUtils;
@@ -47,7 +47,7 @@ public class OwnChatMessageCell extends ChatMessageBinder {
       boolean showAvatar,
       boolean noAnchor,
       boolean withHeader,
-      ChatView2 chat,
+      ChatView chat,
       ChatActionListener chatListener,
       ShareListener shareListener) {
 

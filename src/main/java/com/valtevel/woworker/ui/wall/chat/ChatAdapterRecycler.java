@@ -40,7 +40,7 @@ public class ChatAdapterRecycler extends RecyclerView.Adapter<RecyclerView.ViewH
     private final Activity activity;
     private final SessionResponse userData;
     private final String userId;
-    private final ChatView2 chat;
+    private final ChatView chat;
     private final boolean sharedArea;
     private final String lastSeenGuid;
     private final ChatActionListener actionListener;
@@ -50,7 +50,7 @@ public class ChatAdapterRecycler extends RecyclerView.Adapter<RecyclerView.ViewH
     private int firstNewPosition;
 
     public ChatAdapterRecycler(Activity activity, SessionResponse userData, ArrayList<MsgChat> items,
-                               String userId, ChatView2 chat, boolean sharedArea, String lastSeenGuid,
+                               String userId, ChatView chat, boolean sharedArea, String lastSeenGuid,
                                ChatActionListener actionListener) {
         this.activity = activity;
         this.userData = userData;

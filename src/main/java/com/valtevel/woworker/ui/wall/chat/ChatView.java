@@ -3,11 +3,16 @@ package com.valtevel.woworker.ui.wall.chat;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Contact;
+import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.LocationEvent;
 import com.valtevel.woworker.beans.MsgChat;
+import com.valtevel.woworker.data.model.ArticleData;
 import com.valtevel.woworker.data.model.ChatMessagesResponse;
 import com.valtevel.woworker.ui.share.ShareData;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -145,4 +150,18 @@ public interface ChatView {
      * The upload limit, in megabytes, named in the confirm dialog before a document is sent.
      */
     int getMaxFileSize();
+
+    // What the chat list needs from its host: feedback, coworker lookup, the message menu, delete
+    // rules and message events.
+    void showToast(String text);
+    Fragment getFragment();
+    void setLoading(boolean loading);
+    ArticleData getCoworker(String id);
+    void onCoworkerClicked(Coworker data, View view);
+    void showMessageMenu(Activity activity, View view, MsgChat msg, boolean show);
+    boolean canDeleteMessage(MsgChat msg, boolean isMine);
+    void onMessageDeleted(MsgChat msg);
+    boolean isOwnMessage(MsgChat msg);
+    void onMessageAdded(MsgChat msgChat);
+    void onMessageClicked(MsgChat msgChat);
 }

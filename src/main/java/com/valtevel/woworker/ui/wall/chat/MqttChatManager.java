@@ -38,7 +38,7 @@ import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
 
 /**
  * Keeps one MQTT connection per process for the chat screens. It loads the server list and
- * credentials first, then connects and forwards incoming messages to the registered ChatView2
+ * credentials first, then connects and forwards incoming messages to the registered ChatView
  * listeners.
  */
 public class MqttChatManager implements EventListener, ServerConfigLoader.ServerConfigCallback {
@@ -56,7 +56,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
      * flight, and blocks a second call until a callback clears it.
      */
     private static boolean connecting = false;
-    private ArrayList<ChatView2> listeners = new ArrayList<>();
+    private ArrayList<ChatView> listeners = new ArrayList<>();
     /**
      * Index into the configured server list. It moves forward on connection failures and goes back
      * to 0 once the list is exhausted.
@@ -94,7 +94,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
     }
 
     private void notifyConnectionChanged(boolean b) {
-        for (ChatView2 cv : listeners) {
+        for (ChatView cv : listeners) {
             if (null != cv) {
                 cv.setLoading(b);
             }
@@ -333,7 +333,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
 
                             boolean consumed = false;
 
-                            for (ChatView2 cv : listeners) {
+                            for (ChatView cv : listeners) {
                                 if (null != cv) {
                                     consumed |= cv.canDeleteMessage(msgChat, false);
                                 }
@@ -347,7 +347,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
                                 EventBus.post(EventType2.CHAT_MESSAGE_RECEIVED, b);
                             }
                         } else if (msgChat.getType() == 3) {
-                            for (ChatView2 cv : listeners) {
+                            for (ChatView cv : listeners) {
                                 if (null != cv) {
                                     cv.isOwnMessage(msgChat);
                                 }
@@ -373,7 +373,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
     private boolean isGroupUnregistered(String groupId) {
         boolean unregistered = true;
 
-        for (ChatView2 chat : listeners) {
+        for (ChatView chat : listeners) {
             if (chat.getGroupId().equals(groupId)) {
                 unregistered = false;
             }
@@ -420,7 +420,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
         }
     }
 
-    public void removeListener(ChatView2 listener) {
+    public void removeListener(ChatView listener) {
         listeners.remove(listener);
     }
 
@@ -450,7 +450,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
             mqttClient.subscribe(topic, 0, new IMqttMessageListener() {
                 @Override
                 public void messageArrived(String topic, MqttMessage message) {
-                    for (ChatView2 cv : listeners) {
+                    for (ChatView cv : listeners) {
                         if (null != cv) {
                             // The payload is parsed once for each listener, so each one gets its
                             // own MsgChat object.
@@ -504,7 +504,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
     /**
      * Listeners already in the list, by equals, are not added twice.
      */
-    public void addListener(ChatView2 listener) {
+    public void addListener(ChatView listener) {
         if (listeners.contains(listener)) {
             return;
         }

@@ -19,7 +19,6 @@ import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.customviews.avatars.AvatarListView;
 import com.valtevel.woworker.ui.wall.chat.ChatFragment;
-import com.valtevel.woworker.ui.wall.chat.ChatView2;
 import com.valtevel.woworker.utils.CoworkerSelectionListener;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.bumptech.glide.Glide;
@@ -71,7 +70,7 @@ public class MeetingRoomChatFragment extends ChatFragment
     if (coworkersList == null) {
       coworkersList = new AvatarListView(getActivity());
       coworkersList.setClickListener(
-          v -> ((ChatView2) presenter).onCoworkerClicked((Coworker) v.getTag(), v)
+          v -> presenter.onCoworkerClicked((Coworker) v.getTag(), v)
       );
 
       // Add the element to the layout
@@ -253,8 +252,8 @@ public class MeetingRoomChatFragment extends ChatFragment
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    // presenter must be set before super.onCreateView runs; it is cast to both RoomChatPresenter
-    // and ChatView2 here, so it must implement both.
+    // presenter must be set before super.onCreateView runs; it is cast to RoomChatPresenter
+    // here, so it must implement it.
     presenter = new MeetingRoomChatPresenter(this);
     View v = super.onCreateView(inflater, container, savedInstanceState);
     setHasOptionsMenu(true);
