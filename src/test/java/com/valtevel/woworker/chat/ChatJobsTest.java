@@ -19,7 +19,7 @@ import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.wall.WallActivity;
 import com.valtevel.woworker.ui.wall.chat.ChatFragmentView;
 import com.valtevel.woworker.ui.wall.chat.ChatMessageSender;
-import com.valtevel.woworker.ui.wall.chat.ChatPresenter2;
+import com.valtevel.woworker.ui.wall.chat.ChatFragmentPresenter;
 import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** A group's chat through ChatPresenter2, ChatPresenterImpl and their requests as ChatFragment joins them. */
+/** A group's chat through ChatFragmentPresenter, ChatPresenterImpl and their requests as ChatFragment joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -42,7 +42,7 @@ public class ChatJobsTest {
 
     private SessionResponse session;
     private ViewDouble screen;
-    private ChatPresenter2 chat;
+    private ChatFragmentPresenter chat;
 
     /** What ChatFragment.onCreateView does: the presenter takes the screen and its arguments, then refresh(). */
     @Before
@@ -53,7 +53,7 @@ public class ChatJobsTest {
         Bundle arguments = new Bundle();
         // The area, under the key the presenter reads it by.
         arguments.putSerializable(f.b.a.a_2.a(-413810573895708L), area);
-        chat = new ChatPresenter2();
+        chat = new ChatFragmentPresenter();
         chat.showFragment(screen.as(ChatFragmentView.class), arguments);
         chat.hideSendButton();
     }

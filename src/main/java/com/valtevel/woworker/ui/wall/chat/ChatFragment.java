@@ -94,7 +94,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
 
     protected FragmentChatBinding binding;
 
-    protected ChatView presenter = new ChatPresenter2();
+    protected ChatView presenter = new ChatFragmentPresenter();
 
     private LinearLayoutManager layoutManager;
 

@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.UniversalLink;
 import com.valtevel.woworker.data.model.ChatMessagesResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.wall.chat.ChatFragmentView;
-import com.valtevel.woworker.ui.wall.chat.ChatPresenter2;
+import com.valtevel.woworker.ui.wall.chat.ChatFragmentPresenter;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
@@ -27,7 +27,7 @@ import obfuscation.text.decoder.StringDecoder;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class MeetingRoomChatPresenter extends ChatPresenter2 implements RoomChatPresenter{
+public class MeetingRoomChatPresenter extends ChatFragmentPresenter implements RoomChatPresenter{
 
     private boolean readOnly = false;
     private String roomId = StringDecoder.decode(-363426312546332L);

@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.UUID;
 
-public class ChatPresenter2 implements ChatView, ChatActionListener {
+public class ChatFragmentPresenter implements ChatView, ChatActionListener {
 
     protected ChatFragmentView view;
     protected SessionResponse userData;
