@@ -23,7 +23,7 @@ public class BinderRegistry {
         this.binders.put(0, new ImportantStoryBinder(activity, presenter, imageLoader, sessionResponse));
         this.binders.put(1, new ImportantStoryBinder(activity, presenter, imageLoader, sessionResponse));
         this.binders.put(4, new DefaultStoryBinder(activity, presenter, imageLoader, sessionResponse));
-        this.binders.put(3, new IdeaStoryBinder2(activity, presenter, imageLoader, sessionResponse));
+        this.binders.put(3, new SuggestionStoryBinder(activity, presenter, imageLoader, sessionResponse));
         this.binders.put(2, new IdeaStoryBinder(activity, presenter, imageLoader, sessionResponse));
         this.binders.put(5, new EventStoryBinder(activity, presenter, imageLoader, sessionResponse));
         this.binders.put(6, new DayCounterBinder(activity, presenter, imageLoader, sessionResponse));

@@ -42,7 +42,7 @@ public class ImportantStoryBinder extends StoryCellBinder implements ViewBinder 
 
     /**
      * Passing null as the typeface puts back the default font. Holders are recycled, and
-     * IdeaStoryBinder2 sets a custom font on the same views.
+     * SuggestionStoryBinder sets a custom font on the same views.
      */
     private void applyTextStyle(TextView textView, int color, int colorLink) {
         setTypeface(textView, null);

@@ -18,12 +18,12 @@ import com.valtevel.woworker.ui.wall.detail_post.PostViewHolder;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
 /**
- * Binds idea stories: suggestion background, the felt font, a visible shadow, and a review status
- * in both paths.
+ * Binds suggestion stories: suggestion background, the felt font, a visible shadow, and a review
+ * status in both paths.
  */
-public class IdeaStoryBinder2 extends StoryCellBinder implements ViewBinder {
+public class SuggestionStoryBinder extends StoryCellBinder implements ViewBinder {
 
-    public IdeaStoryBinder2(Activity activity,
+    public SuggestionStoryBinder(Activity activity,
                             StoryActionListener presenter,
                             AvatarImageLoader loader,
                             SessionResponse session) {
