@@ -12,7 +12,7 @@ import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import com.valtevel.woworker.utils.network.api.request.ApiRequest2;
+import com.valtevel.woworker.utils.network.api.request.DaysCounterRequest;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.storage.CacheKeys;
 
@@ -22,7 +22,7 @@ import obfuscation.strings.decoder.StringDecoder;
  * Loads day counters cache-first. It returns the cached copy at once, asks the server as well, and
  * reports the reply through the listener.
  */
-public class DayCounterInteractorImpl implements DayCounterInteractor, ApiRequest2.ApiCallback {
+public class DayCounterInteractorImpl implements DayCounterInteractor, DaysCounterRequest.ApiCallback {
     static {
         StringDecoder.decode(-423744833251356L);
     }
@@ -76,7 +76,7 @@ public class DayCounterInteractorImpl implements DayCounterInteractor, ApiReques
         if (listener != null && TextUtils.isEmpty(json)) {
             listener.showMessage(StringResources.get(StringDecoder.decode(-423573034559516L)));
         }
-        ApiRequest2.request(baseURL, bundle, this);
+        DaysCounterRequest.request(baseURL, bundle, this);
 
         return response;
     }

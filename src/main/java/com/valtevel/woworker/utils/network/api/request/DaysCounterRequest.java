@@ -7,12 +7,12 @@ import com.valtevel.woworker.utils.network.services.BaseService;
 import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
 /**
- * Request ApiRequest2, on the pattern of {@link BaseService}.
+ * Request DaysCounterRequest, on the pattern of {@link BaseService}.
  */
-public class ApiRequest2 extends BaseService {
+public class DaysCounterRequest extends BaseService {
 
     /**
-     * Reply of ApiRequest2; failures arrive through failureCall.
+     * Reply of DaysCounterRequest; failures arrive through failureCall.
      */
     public interface ApiCallback extends ServiceCallback {
         void onSuccess(DaysCounterResponse responseObject, Bundle queryParams, String jsonResult);
