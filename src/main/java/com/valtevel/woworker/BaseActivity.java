@@ -56,7 +56,7 @@ import com.valtevel.woworker.utils.connection.ConnectionManager;
 import com.valtevel.woworker.utils.connection.ConnectionManager.ConnectionListener;
 import com.valtevel.woworker.utils.events.EventBus;
 import com.valtevel.woworker.utils.events.EventListener;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.AuthorizationException;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -306,13 +306,13 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
      * activity but still returns false, as does a null bundle.
      */
     @Override
-    public boolean onEvent(EventType2 eventType, Bundle data) {
+    public boolean onEvent(BusEventType eventType, Bundle data) {
 
         boolean handled = false;
 
-        if (eventType == EventType2.CHAT_MESSAGE) {
+        if (eventType == BusEventType.CHAT_MESSAGE) {
             handled = processChatMessage(data);
-        } else if (eventType == EventType2.MEETING_INVITATION) {
+        } else if (eventType == BusEventType.MEETING_INVITATION) {
             if (data != null) {
                 Intent intent = new Intent(this, MeetingRoomInvitationDialog.class);
                 intent.putExtras(data);

@@ -28,7 +28,7 @@ import com.valtevel.woworker.repository.SecurePreferences;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.splash.SplashActivity;
 import com.valtevel.woworker.utils.events.EventBus;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.api.requests.RegisterDeviceRequest;
 import com.valtevel.woworker.utils.UrlBuilder;
@@ -143,7 +143,7 @@ public class FcmMessageListenerService extends FirebaseMessagingService implemen
             if (String.valueOf(22).equals(action)) {
                 Bundle eventBundle = new Bundle();
                 eventBundle.putString(a_2.a(-492769252665372L), id);
-                showNotification = !EventBus.dispatch(EventType2.PUSH_NOTIFICATION, eventBundle);
+                showNotification = !EventBus.dispatch(BusEventType.PUSH_NOTIFICATION, eventBundle);
             }
 
             if (showNotification) {

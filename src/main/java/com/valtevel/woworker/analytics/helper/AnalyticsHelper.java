@@ -1,7 +1,7 @@
 package com.valtevel.woworker.analytics.helper;
 
 import com.valtevel.woworker.utils.events.EventBus;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 
 /**
  * Hooks that screens call when what the user has seen changes: leaving a screen opened from a
@@ -15,7 +15,7 @@ public final class AnalyticsHelper {
     }
 
     public static void refresh() {
-        EventBus.post(EventType2.REFRESH, null);
+        EventBus.post(BusEventType.REFRESH, null);
     }
 
     public static void trackBack() {

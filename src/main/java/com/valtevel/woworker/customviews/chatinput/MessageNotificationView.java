@@ -24,7 +24,7 @@ import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.UrlUtils;
 import com.valtevel.woworker.utils.events.EventBus;
 import com.valtevel.woworker.utils.events.EventListener;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 
 import java.util.HashMap;
 
@@ -172,8 +172,8 @@ public class MessageNotificationView implements ChatPanelView, View.OnTouchListe
     }
 
     @Override
-    public boolean onEvent(EventType2 type, Bundle data) {
-        if (type == EventType2.CHAT_MESSAGE_RECEIVED) {
+    public boolean onEvent(BusEventType type, Bundle data) {
+        if (type == BusEventType.CHAT_MESSAGE_RECEIVED) {
             if (data == null) {
                 return false;
             }

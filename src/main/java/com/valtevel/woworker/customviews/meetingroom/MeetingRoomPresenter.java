@@ -3,7 +3,7 @@ package com.valtevel.woworker.customviews.meetingroom;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.MeetingRoom;
 import com.valtevel.woworker.utils.events.EventBus;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import f.b.a.a_2;
@@ -80,7 +80,7 @@ public class MeetingRoomPresenter implements MeetingRoomEvents {
         if (joined == room) {
             view.setJoinData(joined.getJoinData());
         }
-        EventBus.post(EventType2.MEETING_ROOM_UPDATED, null);
+        EventBus.post(BusEventType.MEETING_ROOM_UPDATED, null);
         service.leaveRoom(joined.getId());
     }
 

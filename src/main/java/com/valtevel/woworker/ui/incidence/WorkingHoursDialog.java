@@ -49,7 +49,7 @@ import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.events.EventBus;
 import com.valtevel.woworker.utils.events.EventListener;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.services.timetracking.HttpRequest;
 import com.valtevel.woworker.utils.network.services.timetracking.SubmitApi;
@@ -405,7 +405,7 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
 
                 // CLOSED is posted only in mode 1.
                 if (mode == 1) {
-                    EventBus.post(EventType2.CLOSED, null);
+                    EventBus.post(BusEventType.CLOSED, null);
                 }
             }
         });
@@ -708,9 +708,9 @@ public class WorkingHoursDialog extends AlertDialog.Builder implements LocationL
     public void onProviderDisabled(String s) {}
 
     @Override
-    public boolean isEventAllowed(EventType2 eventType, Bundle data) {
+    public boolean isEventAllowed(BusEventType eventType, Bundle data) {
         // Only REFRESH events reach this dialog.
-        return eventType == EventType2.REFRESH;
+        return eventType == BusEventType.REFRESH;
     }
 
     public boolean isDialogShowing() {

@@ -12,7 +12,7 @@ import com.valtevel.woworker.MainLeftActivity;
 import com.valtevel.woworker.repository.SecurePreferences;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
 import com.valtevel.woworker.utils.CommonUtils;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.storage.NotificationInitializer;
 
 import lib.strings.decoder.StringDecoder;
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public boolean onEvent(EventType2 event, Bundle data) {
+    public boolean onEvent(BusEventType event, Bundle data) {
         // ignora cualquier evento
         return false;
     }

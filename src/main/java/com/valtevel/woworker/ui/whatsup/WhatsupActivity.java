@@ -34,7 +34,7 @@ import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.events.EventListener;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import obfuscation.strings.decoder.StringDecoder;
@@ -281,10 +281,10 @@ public class WhatsupActivity extends BaseActivity implements WhatsupView, Workin
     }
 
     @Override
-    public boolean onEvent(EventType2 type, Bundle bundle) {
+    public boolean onEvent(BusEventType type, Bundle bundle) {
         boolean handled = super.onEvent(type, bundle);
         // REFRESH always counts as handled, whatever the base class returned.
-        if (type == EventType2.REFRESH) {
+        if (type == BusEventType.REFRESH) {
             controller.reload();
             handled = true;
         }

@@ -28,7 +28,7 @@ public final class EventBus {
     /**
      * Delivers the event to every listener that allows it.
      */
-    public static void post(EventType2 eventType, Bundle data) {
+    public static void post(BusEventType eventType, Bundle data) {
         for (EventListener listener : listeners) {
             if (listener.isEventAllowed(eventType, data)) {
                 listener.onEvent(eventType, data);
@@ -41,7 +41,7 @@ public final class EventBus {
      *
      * @return true when a listener handled it
      */
-    public static boolean dispatch(EventType2 eventType, Bundle data) {
+    public static boolean dispatch(BusEventType eventType, Bundle data) {
         for (EventListener listener : listeners) {
             if (listener.isEventAllowed(eventType, data) && listener.onEvent(eventType, data)) {
                 return true;

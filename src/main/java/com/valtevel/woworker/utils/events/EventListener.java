@@ -9,11 +9,11 @@ import android.os.Bundle;
  */
 public interface EventListener {
 
-    default boolean isEventAllowed(EventType2 eventType, Bundle data) {
+    default boolean isEventAllowed(BusEventType eventType, Bundle data) {
         return true;
     }
 
-    default boolean onEvent(EventType2 eventType, Bundle data) {
+    default boolean onEvent(BusEventType eventType, Bundle data) {
         return false;
     }
 }

@@ -16,7 +16,7 @@ import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.events.EventBus;
 import com.valtevel.woworker.utils.events.EventListener;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.api.calls.ServerConfigLoader;
 
@@ -344,7 +344,7 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
                             if (!consumed) {
                                 Bundle b = new Bundle();
                                 b.putSerializable(StringDecoder.decode(-413690314811420L), msgChat);
-                                EventBus.post(EventType2.CHAT_MESSAGE_RECEIVED, b);
+                                EventBus.post(BusEventType.CHAT_MESSAGE_RECEIVED, b);
                             }
                         } else if (msgChat.getType() == 3) {
                             for (ChatView cv : listeners) {
@@ -392,8 +392,8 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
     }
 
     @Override
-    public boolean onEvent(EventType2 id, Bundle params) {
-        if (id == EventType2.RELOAD_CHAT_CONFIG) {
+    public boolean onEvent(BusEventType id, Bundle params) {
+        if (id == BusEventType.RELOAD_CHAT_CONFIG) {
             // The config is only fetched again when none is loaded. The event always counts as
             // handled.
             if (null == serverConfig) {

@@ -78,7 +78,7 @@ import com.valtevel.woworker.utils.areas.AreaCallbacks;
 import com.valtevel.woworker.utils.areas.AreaFilter;
 import com.valtevel.woworker.utils.events.EventBus;
 import com.valtevel.woworker.utils.events.EventListener;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.network.requests.events.EventConfirmationRequest;
 import com.valtevel.woworker.utils.network.requests.wall.CoworkersRequest;
@@ -969,10 +969,10 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 	}
 
 	@Override
-	public boolean onEvent(EventType2 eventType, Bundle data) {
+	public boolean onEvent(BusEventType eventType, Bundle data) {
 		// WALL_CHANGED reloads the first page with the mode's endpoint and is reported as handled;
 		// other events pass through.
-		if (userData != null && eventType == EventType2.WALL_CHANGED) {
+		if (userData != null && eventType == BusEventType.WALL_CHANGED) {
 			if (userData.getStatus2() == 1) {
 				loadRemotePage(20);
 			} else {

@@ -27,7 +27,7 @@ import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.events.EventBus;
 import com.valtevel.woworker.utils.events.EventListener;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import f.b.a.a_2;
@@ -169,9 +169,9 @@ public class MeetingRoomFragment extends BaseFragment implements MeetingRoomList
 
 
     @Override
-    public boolean onEvent(EventType2 eventType, Bundle params) {
+    public boolean onEvent(BusEventType eventType, Bundle params) {
         // Only ROOMS_UPDATED is handled and reported with true. Every other event returns false.
-        if (eventType == EventType2.ROOMS_UPDATED) {
+        if (eventType == BusEventType.ROOMS_UPDATED) {
             presenter.loadRooms();
             return true;
         }
