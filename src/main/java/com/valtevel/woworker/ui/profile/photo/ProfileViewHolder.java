@@ -53,7 +53,7 @@ import com.valtevel.woworker.utils.DimenUtils;
 import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
-import com.valtevel.woworker.utils.animation.AnimationUtils2;
+import com.valtevel.woworker.utils.animation.AttentionAnimations;
 
 import security.strings.decoder.StringDecoder;
 
@@ -165,13 +165,13 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
             final Drawable availabilityIcon = DimenUtils.getAvailabilityIcon(context, data.getUserAvailability());
             binding.userAvailability.setVisibility(View.VISIBLE);
             Glide.with(context.getApplicationContext()).load(availabilityIcon).into(binding.userAvailability);
-            binding.userAvailability.setOnClickListener(v -> AnimationUtils2.pulse(v, DimenUtils.getAvailabilityColor(context, data.getUserAvailability())));
+            binding.userAvailability.setOnClickListener(v -> AttentionAnimations.pulse(v, DimenUtils.getAvailabilityColor(context, data.getUserAvailability())));
             if (awaitingAvatar) {
                 binding.userAvailability.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         if (avatarReady) {
-                            AnimationUtils2.pulse(binding.userAvailability, DimenUtils.getAvailabilityColor(context, data.getUserAvailability()));
+                            AttentionAnimations.pulse(binding.userAvailability, DimenUtils.getAvailabilityColor(context, data.getUserAvailability()));
                             awaitingAvatar = false;
                         }
                         binding.userAvailability.getViewTreeObserver().removeOnGlobalLayoutListener(this);

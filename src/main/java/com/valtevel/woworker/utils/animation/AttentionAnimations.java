@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 /** Small attention animations. */
-public class AnimationUtils2 {
+public class AttentionAnimations {
 
     private static final long PULSE_MILLIS = 600;
 
