@@ -14,7 +14,7 @@ import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.PostponeSurveyInfo;
-import com.valtevel.woworker.customviews.w.SurveyCardHolder;
+import com.valtevel.woworker.customviews.whatsup.SurveyCardHolder;
 import com.valtevel.woworker.data.model.WhatsupResponse;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.whatsup.WhatsupActivity;

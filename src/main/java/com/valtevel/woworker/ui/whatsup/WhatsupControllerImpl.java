@@ -14,7 +14,7 @@ import com.valtevel.woworker.beans.Process;
 import com.valtevel.woworker.beans.Timeslot;
 import com.valtevel.woworker.beans.WhatsupStory;
 import com.valtevel.woworker.beans.WhatsupSurvey;
-import com.valtevel.woworker.customviews.w.SurveyCardHolder;
+import com.valtevel.woworker.customviews.whatsup.SurveyCardHolder;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.data.model.WhatsupResponse;
 import com.valtevel.woworker.data.model.WorkingHours;

@@ -3,7 +3,7 @@ package com.valtevel.woworker.ui.whatsup;
 import android.content.Context;
 
 import com.valtevel.woworker.beans.Legal;
-import com.valtevel.woworker.customviews.w.SurveyCardHolder;
+import com.valtevel.woworker.customviews.whatsup.SurveyCardHolder;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.data.model.WorkingHours;
 import com.valtevel.woworker.utils.exceptions.HappyException;

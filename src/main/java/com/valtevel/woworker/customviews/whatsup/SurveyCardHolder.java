@@ -1,6 +1,5 @@
-package com.valtevel.woworker.customviews.w;
+package com.valtevel.woworker.customviews.whatsup;
 
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ public class SurveyCardHolder {
         subtitle = binding.categoryName;
         badge = binding.icon;
         badgeLabel = binding.info;
-        FrameLayout separator = binding.separator;
         progressBar = binding.progressBar;
         footnote = binding.time;
     }

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.w;
+package com.valtevel.woworker.customviews.whatsup;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
