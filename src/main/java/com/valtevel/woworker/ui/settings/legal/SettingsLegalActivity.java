@@ -14,7 +14,7 @@ import com.valtevel.woworker.beans.LegalHistory;
 import com.valtevel.woworker.beans.LegalResponse;
 import com.valtevel.woworker.beans.LegalVersion;
 import com.valtevel.woworker.binding.LegalSettingsBinding;
-import com.valtevel.woworker.customviews.x.LegalItem;
+import com.valtevel.woworker.customviews.legal.LegalItem;
 import com.valtevel.woworker.ui.legal.LegalActivity;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringResources;

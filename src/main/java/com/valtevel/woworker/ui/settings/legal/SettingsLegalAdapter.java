@@ -17,7 +17,7 @@ import com.valtevel.woworker.beans.LegalHistory;
 import com.valtevel.woworker.beans.LegalResponse;
 import com.valtevel.woworker.binding.AdapterLegalItemBinding;
 import com.valtevel.woworker.binding.LegalGroupBinding;
-import com.valtevel.woworker.customviews.x.LegalItem;
+import com.valtevel.woworker.customviews.legal.LegalItem;
 import com.valtevel.woworker.utils.DateUtils;
 import com.valtevel.woworker.utils.StringResources;
 

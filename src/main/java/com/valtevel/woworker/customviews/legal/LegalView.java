@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.x;
+package com.valtevel.woworker.customviews.legal;
 
 import android.content.Context;
 import android.text.method.LinkMovementMethod;

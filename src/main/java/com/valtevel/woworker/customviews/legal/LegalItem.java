@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.x;
+package com.valtevel.woworker.customviews.legal;
 
 import com.valtevel.woworker.beans.LegalResponse;
 import com.valtevel.woworker.beans.LegalVersion;
