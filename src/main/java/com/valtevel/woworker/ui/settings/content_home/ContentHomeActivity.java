@@ -9,7 +9,7 @@ import app.strings.decoder.StringDecoder;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.GroupContentHome;
 import com.valtevel.woworker.binding.ActivityContentHomeBinding;
-import com.valtevel.woworker.customviews.v.GroupPickerCell;
+import com.valtevel.woworker.customviews.group_picker.GroupPickerCell;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.v;
+package com.valtevel.woworker.customviews.group_picker;
 
 import android.content.Context;
 import android.graphics.Color;
