@@ -18,7 +18,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.customization.menu.MenuCallbacks;
 import com.valtevel.woworker.customviews.CustomNavigationView;
 import com.valtevel.woworker.customviews.b0.NavigationMenuBuilder;
-import com.valtevel.woworker.customviews.y.TabsController;
+import com.valtevel.woworker.customviews.tabs.TabsController;
 import com.valtevel.woworker.data.model.SessionResponse;
 
 import org.robolectric.Robolectric;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.customviews.y.TabsController;
+import com.valtevel.woworker.customviews.tabs.TabsController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

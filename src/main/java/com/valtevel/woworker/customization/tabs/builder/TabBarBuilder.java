@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.beans.CompanyArea;
-import com.valtevel.woworker.customviews.y.TabInfo;
+import com.valtevel.woworker.customviews.tabs.TabInfo;
 import com.valtevel.woworker.utils.TextFormatUtils;
 
 import obfuscation.strings.decoder.StringDecoder;

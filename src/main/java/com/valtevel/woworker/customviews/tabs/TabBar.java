@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.y;
+package com.valtevel.woworker.customviews.tabs;
 
 import android.view.View;
 import android.widget.LinearLayout;

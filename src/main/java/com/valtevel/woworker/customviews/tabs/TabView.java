@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.y;
+package com.valtevel.woworker.customviews.tabs;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -66,8 +66,8 @@ public class TabView extends RelativeLayout {
 
     public void select() {
         selected = true;
-        ImageView iconImage = (ImageView)findViewById(59826566);
-        TextView title = (TextView)findViewById(59826567);
+        ImageView iconImage = findViewById(59826566);
+        TextView title = findViewById(59826567);
         iconImage.setImageDrawable(getResources().getDrawable(info.getSelectedIcon()));
         iconImage.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
         title.setTextColor(CommonUtils.colorPrimary);
@@ -75,8 +75,8 @@ public class TabView extends RelativeLayout {
 
     public void deselect() {
         selected = false;
-        ImageView iconImage = (ImageView)findViewById(59826566);
-        TextView title = (TextView)findViewById(59826567);
+        ImageView iconImage = findViewById(59826566);
+        TextView title = findViewById(59826567);
         iconImage.setImageDrawable(getResources().getDrawable(info.getIcon()));
         // Removes the tint entirely, unlike addIcon, which tints with tabs_text.
         iconImage.setColorFilter(null);

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.y;
+package com.valtevel.woworker.customviews.tabs;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.utils.StringUtils;

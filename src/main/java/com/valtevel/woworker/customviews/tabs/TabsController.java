@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.y;
+package com.valtevel.woworker.customviews.tabs;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ public class TabsController {
     public TabsController(ContentCallback callback, ViewGroup parent, Config config, CompanyArea area) {
         // Reuses a bar left in parent (TabBar.setup sets id 59826565) and clears its tabs, since
         // bindConfig only appends.
-        tabBar = (TabBar) parent.findViewById(59826565);
+        tabBar = parent.findViewById(59826565);
         if (tabBar != null) {
             tabBar.removeAllViews();
         }
