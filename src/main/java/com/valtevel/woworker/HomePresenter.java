@@ -2,7 +2,7 @@ package com.valtevel.woworker;
 
 import android.view.View;
 
-import com.valtevel.woworker.customviews.b0.NavigationMenuBuilder;
+import com.valtevel.woworker.customviews.navigation.NavigationMenuBuilder;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.customization.menu.MenuCallbacks;
 import com.valtevel.woworker.customization.menu.MenuItemHolder;

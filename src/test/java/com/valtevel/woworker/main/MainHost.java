@@ -17,7 +17,7 @@ import com.valtevel.woworker.MainLeftActivity;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.customization.menu.MenuCallbacks;
 import com.valtevel.woworker.customviews.CustomNavigationView;
-import com.valtevel.woworker.customviews.b0.NavigationMenuBuilder;
+import com.valtevel.woworker.customviews.navigation.NavigationMenuBuilder;
 import com.valtevel.woworker.customviews.tabs.TabsController;
 import com.valtevel.woworker.data.model.SessionResponse;
 

@@ -19,7 +19,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Config;
 import com.valtevel.woworker.beans.ExternalContent;
 import com.valtevel.woworker.customviews.TextViewCF;
-import com.valtevel.woworker.customviews.b0.NavigationMenuBuilder;
+import com.valtevel.woworker.customviews.navigation.NavigationMenuBuilder;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.ContentCallback;
 import com.valtevel.woworker.repository.SecurePreferences;

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.b0;
+package com.valtevel.woworker.customviews.navigation;
 
 import android.graphics.Color;
 import android.graphics.PorterDuff;
