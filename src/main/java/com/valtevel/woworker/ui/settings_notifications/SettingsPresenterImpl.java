@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.valtevel.woworker.beans.NotificationSetting;
 import com.valtevel.woworker.beans.NotificationType;
-import com.valtevel.woworker.customviews.c0.NotificationListener;
+import com.valtevel.woworker.customviews.notifications.NotificationListener;
 import com.valtevel.woworker.data.model.NotificationSettings;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.exceptions.HappyException;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.valtevel.woworker.beans.NotificationSetting;
 import com.valtevel.woworker.beans.NotificationType;
-import com.valtevel.woworker.customviews.c0.NotificationListener;
+import com.valtevel.woworker.customviews.notifications.NotificationListener;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.c0;
+package com.valtevel.woworker.customviews.notifications;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
