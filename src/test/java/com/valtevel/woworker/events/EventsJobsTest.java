@@ -22,7 +22,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.EventType;
 import com.valtevel.woworker.beans.LocationEvent;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.customviews.popup2.PopupItem;
+import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.events.list.CalendarPresenter;
 import com.valtevel.woworker.events.list.CalendarView;
 import com.valtevel.woworker.model.post.PostData;

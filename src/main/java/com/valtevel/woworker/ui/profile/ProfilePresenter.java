@@ -19,7 +19,7 @@ import com.valtevel.woworker.beans.UserInfo;
 import com.valtevel.woworker.beans.Vote;
 import com.valtevel.woworker.customviews.OptionItem;
 import com.valtevel.woworker.customviews.OptionsDialog;
-import com.valtevel.woworker.customviews.popup2.PopupItem;
+import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.data.model.ArticleData;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.SessionResponse;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valtevel.woworker.beans.Category;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.customviews.popup2.PopupItem;
+import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.mvp.base.LoadingView;

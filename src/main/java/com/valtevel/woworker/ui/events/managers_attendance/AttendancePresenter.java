@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.valtevel.woworker.beans.Invitation;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.customviews.popup2.PopupItem;
+import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.data.model.InvitationsPage;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 

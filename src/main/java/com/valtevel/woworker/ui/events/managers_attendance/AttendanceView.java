@@ -2,7 +2,7 @@ package com.valtevel.woworker.ui.events.managers_attendance;
 
 import android.os.Bundle;
 
-import com.valtevel.woworker.customviews.popup2.PopupItem;
+import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.data.model.InvitationsPage;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.binding.BlockUserBinding;
-import com.valtevel.woworker.customviews.popup2.ActivityPopupViewImpl;
-import com.valtevel.woworker.customviews.popup2.PopupCallback;
-import com.valtevel.woworker.customviews.popup2.PopupItem;
+import com.valtevel.woworker.customviews.popup.ActivityPopupViewImpl;
+import com.valtevel.woworker.customviews.popup.PopupCallback;
+import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;

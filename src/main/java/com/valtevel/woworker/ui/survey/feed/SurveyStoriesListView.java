@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.customviews.popup2.PopupItem;
+import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.ui.wall.content.adapters.StoriesAdapterRecycler;
 import com.valtevel.woworker.utils.exceptions.HappyException;

@@ -9,9 +9,9 @@ import android.os.Bundle;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.PopupOption;
-import com.valtevel.woworker.customviews.popup2.ActivityPopupView;
-import com.valtevel.woworker.customviews.popup2.PopupItem;
-import com.valtevel.woworker.customviews.popup2.PopupPresenter;
+import com.valtevel.woworker.customviews.popup.ActivityPopupView;
+import com.valtevel.woworker.customviews.popup.PopupItem;
+import com.valtevel.woworker.customviews.popup.PopupPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

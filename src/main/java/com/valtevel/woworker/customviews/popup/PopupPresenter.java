@@ -1,10 +1,9 @@
-package com.valtevel.woworker.customviews.popup2;
+package com.valtevel.woworker.customviews.popup;
 
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.valtevel.woworker.beans.PopupOption;
-import com.valtevel.woworker.customviews.popup.PopupOptionFactory;
 import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
@@ -46,8 +45,8 @@ public class PopupPresenter implements PopupView {
     }
 
     // Pasar la respuesta al view que invoco este evento
-    private void invokeCallback(Bundle data, PopupItem poppupItem) {
-        PopupCallback callback = poppupItem.getCallback();
+    private void invokeCallback(Bundle data, PopupItem popupItem) {
+        PopupCallback callback = popupItem.getCallback();
         if (callback != null) callback.onResult(data);
     }
 

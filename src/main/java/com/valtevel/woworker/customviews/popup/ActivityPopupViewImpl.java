@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.popup2;
+package com.valtevel.woworker.customviews.popup;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.popup2;
+package com.valtevel.woworker.customviews.popup;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,13 +22,13 @@ public class PopupDataLoader implements PopupDataSource, RequestHelper.RequestCa
     /**
      * Used both to load the session and to store the cache id.
      */
-    private final LocalStorage apiClient;
+    private final LocalStorage storage;
     private final Context context;
     private PopupView view;
 
     public PopupDataLoader(Context context) {
         this.context = context;
-        this.apiClient = LocalStorage.getInstance(context);
+        this.storage = LocalStorage.getInstance(context);
     }
 
     /**
@@ -37,7 +37,7 @@ public class PopupDataLoader implements PopupDataSource, RequestHelper.RequestCa
     @Override
     public void loadOptions(String key, int mode, int type) {
         // Obtener la sesión
-        SessionResponse sessionResponse = SessionResponse.loadSession(apiClient, context);
+        SessionResponse sessionResponse = SessionResponse.loadSession(storage, context);
 
         if (sessionResponse != null) {
 
@@ -78,7 +78,7 @@ public class PopupDataLoader implements PopupDataSource, RequestHelper.RequestCa
     @Override
     public void onSuccess(CoworkersResponse response, Bundle bundle, String cacheId) {
         if (view != null) {
-            SessionResponse sessionResponse = SessionResponse.loadSession(apiClient, context);
+            SessionResponse sessionResponse = SessionResponse.loadSession(storage, context);
 
             // If the session is gone by now, the result is not delivered, but loading is still
             // finished below.
@@ -88,7 +88,7 @@ public class PopupDataLoader implements PopupDataSource, RequestHelper.RequestCa
                 // Invocar al callback con los datos obtenidos asi podra actualizar su view
                 view.showBundle(bundle);
                 // Guardar la referencia para la peticion cacheada
-                apiClient.putString(CacheKeys.keyFor(sessionResponse.getId()), cacheId);
+                storage.putString(CacheKeys.keyFor(sessionResponse.getId()), cacheId);
             }
 
             // Notificar que la carga de datos finalizo
