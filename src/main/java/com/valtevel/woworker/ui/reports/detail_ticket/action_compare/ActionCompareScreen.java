@@ -5,7 +5,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtevel.woworker.customviews.filter2.FilterMenuView;
+import com.valtevel.woworker.customviews.filter.FilterMenuView;
 import com.valtevel.woworker.mvp.base.LoadingView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.customviews.filter2;
+package com.valtevel.woworker.customviews.filter;
 
 import android.content.Context;
 import android.graphics.Color;
