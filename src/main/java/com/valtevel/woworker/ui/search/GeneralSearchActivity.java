@@ -12,9 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.binding.GeneralSearchBinding;
-import com.valtevel.woworker.ui.search.results2.ImageGridView;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsListView;
-import com.valtevel.woworker.ui.search.results2.ResultActionListener;
+import com.valtevel.woworker.ui.search.results.ImageGridView;
+import com.valtevel.woworker.ui.search.results.GroupedResultsListView;
+import com.valtevel.woworker.ui.search.results.ResultActionListener;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.TextFormatUtils;
 

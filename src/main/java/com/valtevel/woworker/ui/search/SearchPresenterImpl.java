@@ -10,9 +10,9 @@ import com.valtevel.woworker.data.model.SearchResults;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 import com.valtevel.woworker.utils.StringResources;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsListView;
-import com.valtevel.woworker.ui.search.results2.ImageGridView;
-import com.valtevel.woworker.ui.search.results2.MultimediaFileCollector;
+import com.valtevel.woworker.ui.search.results.GroupedResultsListView;
+import com.valtevel.woworker.ui.search.results.ImageGridView;
+import com.valtevel.woworker.ui.search.results.MultimediaFileCollector;
 
 import decoder.StringDecoder;
 

@@ -3,8 +3,8 @@ package com.valtevel.woworker.ui.search;
 import android.app.Activity;
 
 import com.valtevel.woworker.mvp.base.LoadingView;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsListView;
-import com.valtevel.woworker.ui.search.results2.ImageGridView;
+import com.valtevel.woworker.ui.search.results.GroupedResultsListView;
+import com.valtevel.woworker.ui.search.results.ImageGridView;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 /**

@@ -10,7 +10,7 @@ import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.storage.LocalStorage;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsAdapter.ChildViewHolder;
+import com.valtevel.woworker.ui.search.results.GroupedResultsAdapter.ChildViewHolder;
 import com.valtevel.woworker.ui.wall.WallActivity;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlUtils;

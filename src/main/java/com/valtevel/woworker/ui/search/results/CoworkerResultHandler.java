@@ -8,7 +8,7 @@ import android.view.View;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.ui.profile.ProfileActivity;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsAdapter.ChildViewHolder;
+import com.valtevel.woworker.ui.search.results.GroupedResultsAdapter.ChildViewHolder;
 import com.valtevel.woworker.utils.UrlUtils;
 
 import image.loading.AvatarImageLoader;

@@ -11,7 +11,7 @@ import com.valtevel.woworker.beans.Document;
 import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsAdapter.ChildViewHolder;
+import com.valtevel.woworker.ui.search.results.GroupedResultsAdapter.ChildViewHolder;
 import com.valtevel.woworker.ui.wall.documentary_area.DocumentCallback;
 import com.valtevel.woworker.ui.wall.documentary_area.DocumentaryAreaActivity;
 import com.valtevel.woworker.utils.CommonUtils;

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.valtevel.woworker.beans.Hashtag;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsAdapter.ChildViewHolder;
-import com.valtevel.woworker.ui.search.results2.ResultActionListener;
+import com.valtevel.woworker.ui.search.results.GroupedResultsAdapter.ChildViewHolder;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.StringUtils;
 

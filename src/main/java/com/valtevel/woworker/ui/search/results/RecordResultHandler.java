@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.valtevel.woworker.beans.Record;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsAdapter.ChildViewHolder;
+import com.valtevel.woworker.ui.search.results.GroupedResultsAdapter.ChildViewHolder;
 import com.valtevel.woworker.ui.wall.wiki.record.RecordDetailActivity;
 import com.valtevel.woworker.utils.UrlUtils;
 

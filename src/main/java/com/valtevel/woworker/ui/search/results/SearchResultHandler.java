@@ -1,6 +1,6 @@
 package com.valtevel.woworker.ui.search.results;
 
-import com.valtevel.woworker.ui.search.results2.GroupedResultsAdapter.ChildViewHolder;
+import com.valtevel.woworker.ui.search.results.GroupedResultsAdapter.ChildViewHolder;
 
 import image.loading.AvatarImageLoader;
 

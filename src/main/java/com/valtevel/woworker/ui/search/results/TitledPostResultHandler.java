@@ -6,7 +6,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.valtevel.woworker.beans.Story;
-import com.valtevel.woworker.ui.search.results2.GroupedResultsAdapter.ChildViewHolder;
+import com.valtevel.woworker.ui.search.results.GroupedResultsAdapter.ChildViewHolder;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DateUtils;

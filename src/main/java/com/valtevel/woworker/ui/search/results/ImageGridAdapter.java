@@ -1,4 +1,4 @@
-package com.valtevel.woworker.ui.search.results2;
+package com.valtevel.woworker.ui.search.results;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package com.valtevel.woworker.ui.search.results2;
+package com.valtevel.woworker.ui.search.results;
 
 /**
  * Callback for taps on search results, with one method for files and one for folders.

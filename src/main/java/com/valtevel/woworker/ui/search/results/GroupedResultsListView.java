@@ -1,4 +1,4 @@
-package com.valtevel.woworker.ui.search.results2;
+package com.valtevel.woworker.ui.search.results;
 
 import android.content.Context;
 import android.view.View;
@@ -40,7 +40,7 @@ public class GroupedResultsListView extends ExpandableListView {
                 Object response = adapter.getChild(groupPosition, childPosition);
                 // Passes the tapped row to its section handler. Returning false leaves the event
                 // open to default handling.
-                adapter.addItem(groupPosition, response);
+                adapter.dispatchClick(groupPosition, response);
                 return false;
             }
         });

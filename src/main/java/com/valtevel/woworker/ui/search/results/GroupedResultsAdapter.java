@@ -1,4 +1,4 @@
-package com.valtevel.woworker.ui.search.results2;
+package com.valtevel.woworker.ui.search.results;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.valtevel.woworker.binding.GroupSearchBinding;
 import com.valtevel.woworker.binding.SearchGeneralBinding;
 import com.valtevel.woworker.customviews.TextViewCF;
-import com.valtevel.woworker.ui.search.results.SearchResultHandlerRegistry;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,7 +47,6 @@ public class GroupedResultsAdapter extends BaseExpandableListAdapter {
         public ChildViewHolder(SearchGeneralBinding binding) {
             thumbnail = binding.imageView;
             avatar = binding.avatarImage;
-            LinearLayout iconLayout = binding.iconLayout;
             nameView = binding.titleText;
             subtitleView = binding.dateText;
             detailView = binding.descriptionText;
@@ -75,10 +72,9 @@ public class GroupedResultsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Despite the name, nothing is added: the row is passed to the click handler chosen by the
-     * group's header title.
+     * The row is passed to the click handler chosen by the group's header title.
      */
-    public void addItem(int groupPosition, Object child) {
+    public void dispatchClick(int groupPosition, Object child) {
         String header = (String) getGroup(groupPosition);
         sectionManager.getHandler(header).onClick2(child);
     }
