@@ -3,95 +3,80 @@ package com.valtevel.woworker.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.cristianlay.celeste.R;
 
-/**
- * Binds block_question_multiple. There is no single-argument inflate, so callers always choose the
- * parent and whether to attach.
- */
 public final class QuestionMultipleBinding {
-  @NonNull
-  public final LinearLayout containerOptions;
+  private final LinearLayout rootView;
 
-  @NonNull
-  public final TextView questionDescription;
+  public final LinearLayout multiOptions;
 
-  @NonNull
-  public final TextView questionOptional;
+  public final TextView questionGroup;
 
-  @NonNull
-  public final ImageView questionOptions;
-
-  @NonNull
   public final TextView questionTitle;
 
-  private QuestionMultipleBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout containerOptions, @NonNull TextView questionDescription,
-      @NonNull TextView questionOptional, @NonNull ImageView questionOptions,
-      @NonNull TextView questionTitle) {
-    this.containerOptions = containerOptions;
-    this.questionDescription = questionDescription;
-    this.questionOptional = questionOptional;
-    this.questionOptions = questionOptions;
+  private QuestionMultipleBinding(LinearLayout rootView,
+      LinearLayout multiOptions, LinearLayout optionType4,
+      TextView questionGroup, TextView questionTitle) {
+    this.rootView = rootView;
+    this.multiOptions = multiOptions;
+    this.questionGroup = questionGroup;
     this.questionTitle = questionTitle;
   }
 
-  @NonNull
-  public static QuestionMultipleBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated detached first so bind receives the layout root. The parent is added to only when
-    // attachToParent is true, and it must then be non-null.
-    View root = inflater.inflate(R.layout.block_question_multiple, parent, false);
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root is attached by hand after inflating, so attachToParent with a null parent fails at
+   * addView.
+   */
+  public static QuestionMultipleBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.question_multiple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  @NonNull
-  public static QuestionMultipleBinding bind(@NonNull View rootView) {
+  /**
+   * Throws NullPointerException naming the first of multiOptions, optionType4, question_group and
+   * questionTitle that is not found. The root must be a LinearLayout; that cast runs only after
+   * all four lookups pass.
+   */
+  public static QuestionMultipleBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.id.container_options;
-      LinearLayout containerOptions = rootView.findViewById(R.id.container_options);
-      if (containerOptions == null) {
+      id = R.id.multiOptions;
+      LinearLayout multiOptions = rootView.findViewById(id);
+      if (multiOptions == null) {
         break missingId;
       }
 
-      id = R.id.question_description;
-      TextView questionDescription = rootView.findViewById(R.id.question_description);
-      if (questionDescription == null) {
+      id = R.id.optionType4;
+      LinearLayout optionType4 = rootView.findViewById(id);
+      if (optionType4 == null) {
         break missingId;
       }
 
-      id = R.id.question_optional;
-      TextView questionOptional = rootView.findViewById(R.id.question_optional);
-      if (questionOptional == null) {
+      id = R.id.question_group;
+      TextView questionGroup = rootView.findViewById(id);
+      if (questionGroup == null) {
         break missingId;
       }
 
-      id = R.id.question_options;
-      ImageView questionOptions = rootView.findViewById(R.id.question_options);
-      if (questionOptions == null) {
-        break missingId;
-      }
-
-      id = R.id.question_title;
-      TextView questionTitle = rootView.findViewById(R.id.question_title);
+      id = R.id.questionTitle;
+      TextView questionTitle = rootView.findViewById(id);
       if (questionTitle == null) {
         break missingId;
       }
 
-      return new QuestionMultipleBinding((RelativeLayout) rootView, containerOptions,
-          questionDescription, questionOptional, questionOptions, questionTitle);
+      return new QuestionMultipleBinding((LinearLayout) rootView, multiOptions, optionType4,
+          questionGroup, questionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,9 +17,9 @@ import com.cristianlay.celeste.R;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.Legal;
 import com.valtevel.woworker.binding.WhatsupDialogBinding;
-import com.valtevel.woworker.customviews.w.IconLabelView;
-import com.valtevel.woworker.customviews.w.SurveyCard;
-import com.valtevel.woworker.customviews.w.SurveyCardHolder;
+import com.valtevel.woworker.customviews.whatsup.IconLabelView;
+import com.valtevel.woworker.customviews.whatsup.SurveyCard;
+import com.valtevel.woworker.customviews.whatsup.SurveyCardHolder;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.data.model.WorkingHours;
 import com.valtevel.woworker.ui.incidence.WorkingHoursDialog;
@@ -34,7 +34,7 @@ import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.events.EventListener;
-import com.valtevel.woworker.utils.events.EventType2;
+import com.valtevel.woworker.utils.events.BusEventType;
 import com.valtevel.woworker.utils.exceptions.HappyException;
 
 import obfuscation.strings.decoder.StringDecoder;
@@ -82,7 +82,7 @@ public class WhatsupActivity extends BaseActivity implements WhatsupView, Workin
     private void init() {
         // Arguments are read here, before any view setup, so the controller has them when onResume
         // calls loadData.
-        controller = new WhatsupPresenter2(this);
+        controller = new WhatsupControllerImpl(this);
         if (getIntent() != null)
             controller.readArguments(getIntent().getExtras());
 
@@ -281,10 +281,10 @@ public class WhatsupActivity extends BaseActivity implements WhatsupView, Workin
     }
 
     @Override
-    public boolean onEvent(EventType2 type, Bundle bundle) {
+    public boolean onEvent(BusEventType type, Bundle bundle) {
         boolean handled = super.onEvent(type, bundle);
         // REFRESH always counts as handled, whatever the base class returned.
-        if (type == EventType2.REFRESH) {
+        if (type == BusEventType.REFRESH) {
             controller.reload();
             handled = true;
         }

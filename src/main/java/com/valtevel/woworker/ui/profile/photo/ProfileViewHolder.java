@@ -24,8 +24,8 @@ import com.valtevel.woworker.beans.MultimediaFile;
 import com.valtevel.woworker.beans.PopupOption;
 import com.valtevel.woworker.binding.ProfileHeaderBinding;
 import com.valtevel.woworker.customviews.attach.AttachPicker;
-import com.valtevel.woworker.customviews.popup2.ActivityPopupViewImpl;
-import com.valtevel.woworker.customviews.popup2.PopupItem;
+import com.valtevel.woworker.customviews.popup.ActivityPopupViewImpl;
+import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.customviews.dashboard.profile.DashboardGridView;
 import com.valtevel.woworker.customviews.profile.summary.SummaryPanel;
 import com.valtevel.woworker.customviews.share.SharePopupView;
@@ -53,7 +53,7 @@ import com.valtevel.woworker.utils.DimenUtils;
 import com.bumptech.glide.Glide;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
-import com.valtevel.woworker.utils.animation.AnimationUtils2;
+import com.valtevel.woworker.utils.animation.AttentionAnimations;
 
 import security.strings.decoder.StringDecoder;
 
@@ -67,7 +67,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     private Context context;
     private Activity activity;
     private StoryCardListener adapter;
-    private ProfilePresenter2 presenter;
+    private ProfileHeaderPresenter presenter;
     private SummaryPanel quarantineView;
     private DashboardGridView summaryView;
     private boolean awaitingAvatar;
@@ -165,13 +165,13 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
             final Drawable availabilityIcon = DimenUtils.getAvailabilityIcon(context, data.getUserAvailability());
             binding.userAvailability.setVisibility(View.VISIBLE);
             Glide.with(context.getApplicationContext()).load(availabilityIcon).into(binding.userAvailability);
-            binding.userAvailability.setOnClickListener(v -> AnimationUtils2.pulse(v, DimenUtils.getAvailabilityColor(context, data.getUserAvailability())));
+            binding.userAvailability.setOnClickListener(v -> AttentionAnimations.pulse(v, DimenUtils.getAvailabilityColor(context, data.getUserAvailability())));
             if (awaitingAvatar) {
                 binding.userAvailability.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         if (avatarReady) {
-                            AnimationUtils2.pulse(binding.userAvailability, DimenUtils.getAvailabilityColor(context, data.getUserAvailability()));
+                            AttentionAnimations.pulse(binding.userAvailability, DimenUtils.getAvailabilityColor(context, data.getUserAvailability()));
                             awaitingAvatar = false;
                         }
                         binding.userAvailability.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -189,7 +189,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
         this.activity = activity;
         this.adapter = adapter;
         this.awaitingAvatar = true;
-        this.presenter = new ProfilePresenterImpl2(this);
+        this.presenter = new ProfileHeaderPresenterImpl(this);
         this.presenter.setProfileData(user, showCover);
     }
 
