@@ -378,8 +378,8 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
         videoView.setVideoPath(url.get(0));
         videoView.setPlayerListener(new tcking.github.com.giraffeplayer2.PlayerListener() {
             @Override
-            public void onDisplayModelChange(int msg, int why) {
-                if (why == 1) {
+            public void onDisplayModelChange(int oldModel, int newModel) {
+                if (newModel == 1) {
                     videoView.getPlayer().setVolume(1,1);
                 }
             }
@@ -393,7 +393,7 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
                         StringResources.getString(StringDecoder.decode(-209413080279068L)), StringResources.getString(StringDecoder.decode(-209473209821212L)),
                         StringResources.getString(StringDecoder.decode(-209503274592284L)), new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 Document document = new Document();
                                 document.setName(StringDecoder.decode(-179326834370588L));
                                 document.setType(StringDecoder.decode(-179352604174364L));
@@ -406,77 +406,77 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
 
             // The remaining listener methods are required by the interface and do nothing here.
             @Override
-            public void onPrepared(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onPrepared(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onSeekComplete(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onSeekComplete(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onBufferingUpdate(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i) {
+            public void onBufferingUpdate(tcking.github.com.giraffeplayer2.GiraffePlayer player, int percent) {
 
             }
 
             @Override
-            public void onTimedText(tcking.github.com.giraffeplayer2.GiraffePlayer e, IjkTimedText ijkTimedText) {
+            public void onTimedText(tcking.github.com.giraffeplayer2.GiraffePlayer player, IjkTimedText text) {
 
             }
 
             @Override
-            public boolean onError(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i, int i1) {
+            public boolean onError(tcking.github.com.giraffeplayer2.GiraffePlayer player, int what, int extra) {
                 return false;
             }
 
             @Override
-            public boolean onInfo(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i, int i1) {
+            public boolean onInfo(tcking.github.com.giraffeplayer2.GiraffePlayer player, int what, int extra) {
                 return false;
             }
 
             @Override
-            public void onCompletion(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onCompletion(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onPause(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onPause(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onRelease(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onRelease(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onStart(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onStart(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onTargetStateChange(int i, int i1) {
+            public void onTargetStateChange(int oldState, int newState) {
 
             }
 
             @Override
-            public void onCurrentStateChange(int i, int i1) {
+            public void onCurrentStateChange(int oldState, int newState) {
 
             }
 
             @Override
-            public void onPreparing(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onPreparing(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onLazyLoadProgress(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i) {
+            public void onLazyLoadProgress(tcking.github.com.giraffeplayer2.GiraffePlayer player, int progress) {
 
             }
 
             @Override
-            public void onLazyLoadError(tcking.github.com.giraffeplayer2.GiraffePlayer e, String s) {
+            public void onLazyLoadError(tcking.github.com.giraffeplayer2.GiraffePlayer player, String message) {
 
             }
 
