@@ -242,9 +242,9 @@ public class AttachOptionView extends LinearLayout {
                 permissionText.toString(),
                 StringResources.getString(StringDecoder.decode(-185107860351004L)),
                 StringResources.getString(StringDecoder.decode(-185137925122076L)),
-                (dialogInterface, i) -> {
+                (dialogInterface, which) -> {
 
-                }, (dialogInterface, i) -> {
+                }, (dialogInterface, which) -> {
                     Intent intent = new Intent();
                     intent.setAction(StringDecoder.decode(-185176579827740L));
                     // The URI carries this app's package name; the result comes back under request

@@ -142,8 +142,8 @@ public class DateTimeQuestion implements QuestionItem {
 
         binding.timeView.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
-            public void onTimeChanged(TimePicker view, int h, int m) {
-                selectedTime = CommonUtils.padTwoDigits(h) + StringDecoder.decode(-210847599355932L) + CommonUtils.padTwoDigits(m);
+            public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
+                selectedTime = CommonUtils.padTwoDigits(hourOfDay) + StringDecoder.decode(-210847599355932L) + CommonUtils.padTwoDigits(minute);
 
                 selectedValue = selectedDate + StringDecoder.decode(-210856189290524L) + selectedTime;
 

@@ -95,19 +95,19 @@ public class RangeSliderItem implements QuestionItem {
         if (answered) {
             slider.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void onStartTrackingTouch(IndicatorSeekBar t) {
+                public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void onStopTrackingTouch(IndicatorSeekBar t) {
+                public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void onSeeking(SeekParams v) {
+                public void onSeeking(SeekParams seekParams) {
                     // The host is notified with code 0 on every movement, not only on release.
-                    value = String.valueOf(v.progress);
+                    value = String.valueOf(seekParams.progress);
                     listener.setAnswer(question, 0);
                 }
             });

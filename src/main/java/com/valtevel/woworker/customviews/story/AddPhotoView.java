@@ -199,7 +199,7 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
                 StringUtils.getString(StringDecoder.decode(-177626027321372L)),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Confirming cancels every in-flight upload and queues the current images
                         // or video for removal before running the follow-up. Dismissing with the
                         // other button leaves everything as it was.
@@ -212,12 +212,12 @@ public class AddPhotoView extends LinearLayout implements ChatCallbacks {
                         } else {
                             discardVideo();
                         }
-                        onClickListener.onClick(dialogInterface, i);
+                        onClickListener.onClick(dialogInterface, which);
                     }
                 },
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
                     }
                 },

@@ -90,10 +90,10 @@ public class RadioFieldView extends LinearLayout implements FormField {
 
         holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // When the check is cleared the id is -1, nothing matches, and the list passed on
                 // holds a single null entry.
-                GenericField selectedOption = findOption(i);
+                GenericField selectedOption = findOption(checkedId);
 
                 ArrayList<GenericField> options = new ArrayList<>();
                 options.add(selectedOption);
