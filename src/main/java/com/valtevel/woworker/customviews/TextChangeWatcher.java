@@ -10,7 +10,7 @@ import android.widget.EditText;
 public class TextChangeWatcher implements TextWatcher {
 
     public interface TextEditListener {
-        void onTextEdited(EditText w, String text);
+        void onTextEdited(EditText editText, String text);
     }
 
     private final EditText editText;

@@ -20,7 +20,7 @@ public interface MeetingRoomView {
 
     void showIcon(String url, int cornerRadius);
 
-    void showDetails(MeetingRoom r);
+    void showDetails(MeetingRoom room);
 
     void showLeaveDialog(String roomName);
 

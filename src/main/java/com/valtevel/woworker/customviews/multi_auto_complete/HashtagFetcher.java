@@ -33,10 +33,10 @@ public class HashtagFetcher implements HashtagSource, ApiRequest.ApiCallback{
     }
 
     @Override
-    public void fetchHashtags(String g) {
-        SessionResponse session = getCurrentGroup();
+    public void fetchHashtags(String requestedGroup) {
+        SessionResponse session = getSession();
         if (session != null) {
-            String group = g;
+            String group = requestedGroup;
             if(TextUtils.isEmpty(group)) {
                 group = repository.getString(CacheKeys.groupKey(session.getId()));
             }
@@ -45,7 +45,7 @@ public class HashtagFetcher implements HashtagSource, ApiRequest.ApiCallback{
         }
     }
 
-    public SessionResponse getCurrentGroup(){
+    public SessionResponse getSession(){
         return SessionResponse.loadSession(repository, context);
     }
 
