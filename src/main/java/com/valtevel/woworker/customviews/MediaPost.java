@@ -237,9 +237,9 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
                 // Without a stored session there is no user id for the template, so no overlay is
                 // added.
                 if (sessionResponse != null) {
-                    String apiCall = sessionResponse.getUser().getId();
-                    String url1 = TextFormatUtils.fillTemplate(StringDecoder.decode(-182290361804828L), callback, apiCall);
-                    addMediaOverlay(videoUrl, url1, 335,
+                    String userId = sessionResponse.getUser().getId();
+                    String thumbnailUrl = TextFormatUtils.fillTemplate(StringDecoder.decode(-182290361804828L), callback, userId);
+                    addMediaOverlay(videoUrl, thumbnailUrl, 335,
                             R.drawable.wallcell_icon_play, extras);
                 }
             } catch (StringIndexOutOfBoundsException e){
@@ -658,17 +658,17 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
             Matcher matcher = pattern.matcher(input);
 
             if (matcher.matches()) {
-                String groupIndex1 = matcher.group(5);
-                if (groupIndex1 != null && groupIndex1.length() == 11)
-                    videoId = groupIndex1;
+                String matchedId = matcher.group(5);
+                if (matchedId != null && matchedId.length() == 11)
+                    videoId = matchedId;
             }
 
             if (TextUtils.isEmpty(videoId)) {
                 Uri uri = Uri.parse(youTubeUrl);
-                String isVideoUrl = uri.getQueryParameter(StringDecoder.decode(-183183715002396L));
+                String queryVideoId = uri.getQueryParameter(StringDecoder.decode(-183183715002396L));
 
-                if (!TextUtils.isEmpty(isVideoUrl)) {
-                    videoId = isVideoUrl;
+                if (!TextUtils.isEmpty(queryVideoId)) {
+                    videoId = queryVideoId;
                 }
             }
         }
