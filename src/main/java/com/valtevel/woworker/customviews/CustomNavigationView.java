@@ -175,8 +175,8 @@ public class CustomNavigationView extends NavigationView {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, thisHeight);
             scrollView.setLayoutParams(params);
         } else {
-            LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
-            scrollView.setLayoutParams(parms2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+            scrollView.setLayoutParams(params);
         }
         // The pinned container is sized to the sum from getPinnedHeight, including its 44dp
         // minimum for tagged rows.
@@ -205,10 +205,10 @@ public class CustomNavigationView extends NavigationView {
     public void addItem(View view, Object searchedObject) {
         itemCount++;
         if (searchedObject instanceof CompanyArea) {
-            CompanyArea obj = (CompanyArea) searchedObject;
+            CompanyArea area = (CompanyArea) searchedObject;
             // Only CompanyArea entries become selectable through selectArea; a repeated id
             // replaces the earlier view.
-            viewsByAreaId.put(obj.getId(), view);
+            viewsByAreaId.put(area.getId(), view);
         }
         itemsLayout.addView(view);
     }

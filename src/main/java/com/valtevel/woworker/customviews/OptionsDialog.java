@@ -108,34 +108,34 @@ public class OptionsDialog {
             layoutParams.rightMargin = 10;
             layoutParams.topMargin = 10;
             layoutParams.bottomMargin = 10;
-            TextView w = new TextView(getContext());
-            w.setId(item.getId());
-            w.setLayoutParams(layoutParams);
-            w.setMaxLines(1);
-            w.setEllipsize(TextUtils.TruncateAt.END);
-            w.setGravity(Gravity.CENTER_VERTICAL);
-            w.setText(item.getText());
-            w.setTypeface(Typeface.DEFAULT_BOLD);
-            w.setOnClickListener(this);
-            w.setTextColor(getContext().getResources().getColor(R.color.text_normal));
+            TextView row = new TextView(getContext());
+            row.setId(item.getId());
+            row.setLayoutParams(layoutParams);
+            row.setMaxLines(1);
+            row.setEllipsize(TextUtils.TruncateAt.END);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setText(item.getText());
+            row.setTypeface(Typeface.DEFAULT_BOLD);
+            row.setOnClickListener(this);
+            row.setTextColor(getContext().getResources().getColor(R.color.text_normal));
             TypedValue outValue = new TypedValue();
             getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
-            w.setBackgroundResource(outValue.resourceId);
+            row.setBackgroundResource(outValue.resourceId);
 
             if (item.getIcon() != null) {
-                w.setCompoundDrawablesWithIntrinsicBounds(scaleIcon(item.getIcon()), null, null, null);
-                w.setCompoundDrawablePadding(padding);
-                w.setPadding(padding, padding, padding, padding);
+                row.setCompoundDrawablesWithIntrinsicBounds(scaleIcon(item.getIcon()), null, null, null);
+                row.setCompoundDrawablePadding(padding);
+                row.setPadding(padding, padding, padding, padding);
             } else {
                 // Rows without an icon indent the text by the row height so it lines up with
                 // iconed rows: 8dp padding + 22dp icon + 8dp drawable padding = 38dp.
-                w.setPadding(itemHeight, padding, padding, padding);
+                row.setPadding(itemHeight, padding, padding, padding);
             }
 
             // onClick reads the item back from this tag.
-            w.setTag(item);
-            w.setTextSize(14);
-            container.addView(w);
+            row.setTag(item);
+            row.setTextSize(14);
+            container.addView(row);
 
         }
 
@@ -158,11 +158,11 @@ public class OptionsDialog {
         public void addHeader(String title) {
             int startPadding = padding + getContext().getResources().getDimensionPixelSize(R.dimen.dimen_16_dp);
 
-            TextView w = new TextView(getContext());
-            w.setText(title);
-            w.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-            w.setPadding(startPadding, padding, padding, padding);
-            container.addView(w);
+            TextView header = new TextView(getContext());
+            header.setText(title);
+            header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+            header.setPadding(startPadding, padding, padding, padding);
+            container.addView(header);
         }
 
         @Override

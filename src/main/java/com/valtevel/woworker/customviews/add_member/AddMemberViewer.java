@@ -153,8 +153,8 @@ public class AddMemberViewer extends LinearLayout {
 
     public void addInvitations(ArrayList<Invitation> invitations, int limit) {
         this.limit = limit;
-        for (Invitation i : invitations) {
-            addInvitation(i);
+        for (Invitation invitation : invitations) {
+            addInvitation(invitation);
         }
     }
 

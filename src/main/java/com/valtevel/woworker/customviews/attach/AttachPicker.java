@@ -62,8 +62,8 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachOp
     private static void setActivityContext(Context context) {
         activityContext = context;
     }
-    private static void setCallback(AttachCallback callba) {
-        callback = callba;
+    private static void setCallback(AttachCallback attachCallback) {
+        callback = attachCallback;
     }
 
     /**

@@ -374,14 +374,14 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
     }
 
     protected void openAppSettings() {
-        Intent i = new Intent();
-        i.setAction(StringDecoder.decode(-192804441745436L));
-        i.setData(Uri.fromParts(
+        Intent intent = new Intent();
+        intent.setAction(StringDecoder.decode(-192804441745436L));
+        intent.setData(Uri.fromParts(
                 StringDecoder.decode(-193002010241052L),
                 context.getPackageName(),
                 null
         ));
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     @Override

@@ -187,11 +187,11 @@ public class NumericInputField extends LinearLayout implements FormField {
     public GenericFieldAnswer getFieldAnswer() {
 
         // The value is the raw text, which may contain the separator. A number is not guaranteed.
-        GenericFieldAnswer f = new GenericFieldAnswer();
-        f.setFieldId(field.getId());
-        f.setValue(views.input.getText().toString());
-        f.setAlias(field.getAlias());
-        return f;
+        GenericFieldAnswer answer = new GenericFieldAnswer();
+        answer.setFieldId(field.getId());
+        answer.setValue(views.input.getText().toString());
+        answer.setAlias(field.getAlias());
+        return answer;
     }
 
     @Override

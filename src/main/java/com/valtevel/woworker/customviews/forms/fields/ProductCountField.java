@@ -239,10 +239,10 @@ public class ProductCountField extends LinearLayout implements FormField {
         // or the cast throws.
         controller.setSelectedField(this);
 
-        Intent i = new Intent(getContext(), GenericListProductsActivity.class);
-        i.putExtra(StringDecoder.decode(-169474179393564L), field);
-        i.putExtra(StringDecoder.decode(-169521424033820L), controller.getViewColor());
-        ((BaseActivity) getContext()).startActivityForResult(i, 430);
+        Intent intent = new Intent(getContext(), GenericListProductsActivity.class);
+        intent.putExtra(StringDecoder.decode(-169474179393564L), field);
+        intent.putExtra(StringDecoder.decode(-169521424033820L), controller.getViewColor());
+        ((BaseActivity) getContext()).startActivityForResult(intent, 430);
 
     }
 

@@ -40,11 +40,11 @@ public class ProductSelectField extends ProductCountField {
         // below throws.
         controller2.setSelectedField(this);
 
-        Intent i = new Intent(getContext(), GenericListProductsActivity.class);
-        i.putExtra(StringDecoder.decode(-171999620163612L), field2);
-        i.putExtra(StringDecoder.decode(-172046864803868L), section2.getFieldAnswersInSection());
-        i.putExtra(StringDecoder.decode(-172124174215196L),controller2.getViewColor());
-        ((BaseActivity)getContext()).startActivityForResult(i, 430);
+        Intent intent = new Intent(getContext(), GenericListProductsActivity.class);
+        intent.putExtra(StringDecoder.decode(-171999620163612L), field2);
+        intent.putExtra(StringDecoder.decode(-172046864803868L), section2.getFieldAnswersInSection());
+        intent.putExtra(StringDecoder.decode(-172124174215196L),controller2.getViewColor());
+        ((BaseActivity)getContext()).startActivityForResult(intent, 430);
     }
 
     

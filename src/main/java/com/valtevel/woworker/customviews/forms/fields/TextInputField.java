@@ -161,11 +161,11 @@ public class TextInputField extends LinearLayout implements FormField {
     public GenericFieldAnswer getFieldAnswer() {
         // A new object on each call, so later edits do not change an answer that was already
         // returned.
-        GenericFieldAnswer f = new GenericFieldAnswer();
-        f.setFieldId(field.getId());
-        f.setValue(holder.input.getText().toString());
-        f.setAlias(field.getAlias());
-        return f;
+        GenericFieldAnswer answer = new GenericFieldAnswer();
+        answer.setFieldId(field.getId());
+        answer.setValue(holder.input.getText().toString());
+        answer.setAlias(field.getAlias());
+        return answer;
     }
 
     @Override
