@@ -208,7 +208,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachOp
             DimenUtils.registerMedia(cameraUri, activityContext);
             callback.onVideoCaptured(cameraUri);
             finish();
-        } else if (requestCode == 407 && resultCode == 126) {
+        } else if (requestCode == 407 && resultCode == GalleryPickerActivity.RESULT_IMAGES) {
             ArrayList<Uri> images = data.getParcelableArrayListExtra(StringDecoder.decode(-185687680935964L));
             // An empty selection returns without finishing, so the picker stays open.
             if (images.size() == 0) {
@@ -216,7 +216,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachOp
             }
             callback.onImagesPicked(images);
             finish();
-        } else if (requestCode == 407 && resultCode == 133) {
+        } else if (requestCode == 407 && resultCode == GalleryPickerActivity.RESULT_VIDEOS) {
             ArrayList<Uri> videos = data.getParcelableArrayListExtra(StringDecoder.decode(-185709155772444L));
             if (videos.size() == 0) {
                 return; // Se termina la función en caso de que no haya video seleccionado
@@ -255,7 +255,7 @@ public class AttachPicker extends BaseActivity implements Serializable, AttachOp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Orientation is locked to portrait only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Restores the capture target when the activity was recreated while the camera app was in

@@ -31,8 +31,8 @@ import java.util.ArrayList;
  */
 public class GalleryPickerActivity extends AppCompatActivity {
 
-    static final int RESULT_IMAGES = 126;
-    static final int RESULT_VIDEOS = 133;
+    public static final int RESULT_IMAGES = 126;
+    public static final int RESULT_VIDEOS = 133;
 
     private final ArrayList<Uri> items = new ArrayList<>();
     private final ArrayList<Boolean> isVideo = new ArrayList<>();
