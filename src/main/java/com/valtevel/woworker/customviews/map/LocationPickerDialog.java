@@ -390,7 +390,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
         dialog = super.show();
         // The rounded background is only applied on API 21 and above. Older versions keep the
         // default window background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable g = new GradientDrawable();
             g.setShape(GradientDrawable.RECTANGLE);
             g.setCornerRadius(20);

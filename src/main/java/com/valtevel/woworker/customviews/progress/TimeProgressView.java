@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -145,9 +146,9 @@ public class TimeProgressView extends LinearLayout {
         binding.totalValue.setText(TextFormatUtils.replaceOrDefault(StringResources.getString(StringDecoder.decode(-195304112711708L)), TextFormatUtils.formatDuration(total)));
 
         // With no target duration there is nothing to fill. The ring and total are hidden and the
-        // worked value is enlarged to 25sp (unit 2 is SP).
+        // worked value is enlarged to 25sp.
         if (total == 0) {
-            binding.workedValue.setTextSize(2, 25);
+            binding.workedValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
             binding.circularProgress.setVisibility(View.INVISIBLE);
             binding.totalValue.setVisibility(View.INVISIBLE);
         } else {
@@ -195,7 +196,7 @@ public class TimeProgressView extends LinearLayout {
         binding.totalValue.setText(TextFormatUtils.replaceOrDefault(StringResources.getString(StringDecoder.decode(-195463026501660L)), TextFormatUtils.formatDuration(total)));
 
         if (total == 0) {
-            binding.workedValue.setTextSize(2, 25);
+            binding.workedValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
             binding.circularProgress.setVisibility(View.INVISIBLE);
             binding.totalValue.setVisibility(View.INVISIBLE);
 

@@ -226,7 +226,7 @@ public class DateTimeQuestion implements QuestionItem {
 
                 // setHour and setMinute exist only from API 23, so older versions use the older
                 // setters.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     binding.timeView.setHour(calendar.get(Calendar.HOUR_OF_DAY));
                     binding.timeView.setMinute(calendar.get(Calendar.MINUTE));
                 } else {

@@ -185,9 +185,8 @@ public class ShareView extends ConstraintLayout implements ApiRequest.ApiCallbac
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackground(getResources().getDrawable(R.drawable.background_layout_white_border));
 
-        // -1 is View.NO_ID. layoutRelative needs a real id for this view to constrain children to
-        // it.
-        if (this.getId() == -1) {
+        // layoutRelative needs a real id for this view to constrain children to it.
+        if (this.getId() == View.NO_ID) {
             this.setId(View.generateViewId());
         }
 

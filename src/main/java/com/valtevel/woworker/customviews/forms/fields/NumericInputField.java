@@ -210,12 +210,11 @@ public class NumericInputField extends LinearLayout implements FormField {
 
     @Override
     public void refresh() {
-        // Focus must be taken first because the soft keyboard opens for the focused view. Flag 1
-        // is SHOW_IMPLICIT.
+        // Focus must be taken first because the soft keyboard opens for the focused view.
         views.input.requestFocus();
         Context context = (Context) getContext();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(-171862181210140L));
-        imm.showSoftInput(views.input, 1);
+        imm.showSoftInput(views.input, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

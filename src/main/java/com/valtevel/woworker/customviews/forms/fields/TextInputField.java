@@ -190,7 +190,7 @@ public class TextInputField extends LinearLayout implements FormField {
         holder.input.requestFocus();
         Context context = (Context) getContext();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(-171535763695644L));
-        imm.showSoftInput(holder.input, 1);
+        imm.showSoftInput(holder.input, InputMethodManager.SHOW_IMPLICIT);
 
     }
 
