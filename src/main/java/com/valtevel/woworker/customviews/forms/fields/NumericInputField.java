@@ -212,8 +212,7 @@ public class NumericInputField extends LinearLayout implements FormField {
     public void refresh() {
         // Focus must be taken first because the soft keyboard opens for the focused view.
         views.input.requestFocus();
-        Context context = (Context) getContext();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(-171862181210140L));
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(StringDecoder.decode(-171862181210140L));
         imm.showSoftInput(views.input, InputMethodManager.SHOW_IMPLICIT);
     }
 

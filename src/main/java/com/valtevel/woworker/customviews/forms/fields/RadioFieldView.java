@@ -183,7 +183,7 @@ public class RadioFieldView extends LinearLayout implements FormField {
             // The option id is looked up among the button ids added in addOptions, so setField has
             // to run first; an id with no button, such as -1, checks nothing. Checking the button
             // fires the group listener, so conditional fields update as if the user had picked it.
-            RadioButton button = (RadioButton) holder.radioGroup.findViewById(answer.getOptionId());
+            RadioButton button = holder.radioGroup.findViewById(answer.getOptionId());
             if (button != null) {
                 button.setChecked(true);
             }

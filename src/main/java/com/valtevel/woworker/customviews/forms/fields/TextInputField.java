@@ -188,8 +188,7 @@ public class TextInputField extends LinearLayout implements FormField {
 
         // Fuerzo la salida del teclado
         holder.input.requestFocus();
-        Context context = (Context) getContext();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(-171535763695644L));
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(StringDecoder.decode(-171535763695644L));
         imm.showSoftInput(holder.input, InputMethodManager.SHOW_IMPLICIT);
 
     }

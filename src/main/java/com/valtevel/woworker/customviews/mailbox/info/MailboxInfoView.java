@@ -152,7 +152,7 @@ public class MailboxInfoView extends RelativeLayout {
         // line_box frame.
         if (entries.size() > 0) {
             LinearLayout lastEntryView = (LinearLayout) binding.counterBox.getChildAt(binding.counterBox.getChildCount() - 1);
-            FrameLayout lastDivider = (FrameLayout) lastEntryView.findViewById(R.id.line_box);
+            FrameLayout lastDivider = lastEntryView.findViewById(R.id.line_box);
             lastDivider.setVisibility(View.GONE);
         }
     }
