@@ -595,8 +595,7 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
 
                 Lifecycle lifecycle;
                 if (mLifecycle == null) {
-                    AppCompatActivity activityA = (AppCompatActivity) activity;
-                    lifecycle = activityA.getLifecycle();
+                    lifecycle = ((AppCompatActivity) activity).getLifecycle();
                 } else {
                     lifecycle = mLifecycle;
                 }

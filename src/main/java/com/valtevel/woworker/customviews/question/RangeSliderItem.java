@@ -160,8 +160,7 @@ public class RangeSliderItem implements QuestionItem {
 
     @Override
     public void setAnswers(ArrayList<Answer> answers) {
-        String answer = answers.get(0).getValue();
-        value = answer;
+        value = answers.get(0).getValue();
         // The stored value is truncated toward zero to get the progress. For example, "7.9" gives
         // 7.
         float percentage = Float.parseFloat(answers.get(0).getValue());

@@ -71,8 +71,7 @@ public class ThumbsBlockView extends LinearLayout implements BlockView {
                 // findPeriodBlockById must return a block for the question's reference, or
                 // getTitle throws.
                 PeriodBlock block = userPeriod.findPeriodBlockById(question.getBlockReference());
-                String blockReference = StringResources.getString(StringDecoder.decode(-180121403320348L)) + StringDecoder.decode(-180194417764380L) + block.getTitle() + StringDecoder.decode(-180207302666268L);
-                referenceQuestion = blockReference;
+                referenceQuestion = StringResources.getString(StringDecoder.decode(-180121403320348L)) + StringDecoder.decode(-180194417764380L) + block.getTitle() + StringDecoder.decode(-180207302666268L);
             }
 
             referenceQuestion += question.getDescription();
