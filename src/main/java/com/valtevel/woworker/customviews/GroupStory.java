@@ -52,7 +52,7 @@ public class GroupStory extends LinearLayout {
             viewHolder.lock.setVisibility(VISIBLE);
         }
 
-        // The icon is passed to f before i receives the URL built from imageUrl.
+        // The icon is passed to setImageView before load receives the URL built from imageUrl.
         imageLoader.setImageView(viewHolder.icon);
         imageLoader.load(UrlUtils.buildUrl(imageUrl,
                 StringDecoder.decode(-163645908772892L)));

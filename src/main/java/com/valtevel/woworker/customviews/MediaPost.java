@@ -611,8 +611,8 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
             }
         }, true);
 
-        // n allows sensor rotation and reports entering fullscreen to orientationHelper; l locks
-        // portrait and reports the exit.
+        // onYouTubePlayerEnterFullScreen allows sensor rotation and reports entering fullscreen to
+        // orientationHelper; onYouTubePlayerExitFullScreen locks portrait and reports the exit.
         youTubePlayerView.addFullScreenListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener() {
             @Override
             public void onYouTubePlayerEnterFullScreen() {
