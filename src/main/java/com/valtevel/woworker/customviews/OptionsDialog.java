@@ -183,11 +183,11 @@ public class OptionsDialog {
         dialog.setItems(items);
     }
 
-    public void setCancelable2(boolean isCancelable) {
+    public void setCancelable(boolean isCancelable) {
         dialog.setCancelable(isCancelable);
     }
 
-    public void setCanceledOnTouchOutside2(boolean canceledOnTouchOutside) {
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 

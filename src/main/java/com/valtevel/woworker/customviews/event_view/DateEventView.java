@@ -36,10 +36,10 @@ public class DateEventView extends EventBaseView {
 
     public DateEventView(Context context) {
         super(context);
-        initView2();
+        initDateView();
     }
 
-    private void addToCalendar(Context view) {
+    private void addToCalendar(Context context) {
         if (story != null) {
 
             final String startDate = story.getEventDateStart();
@@ -66,7 +66,7 @@ public class DateEventView extends EventBaseView {
 
             calendarIntent.putExtra(StringDecoder.decode(-217521978533916L), TimeZone.getDefault().getDisplayName());
             calendarIntent.putExtra(StringDecoder.decode(-217582108076060L), Color.GREEN);
-            view.startActivity(calendarIntent);
+            context.startActivity(calendarIntent);
 
         }
     }
@@ -141,7 +141,7 @@ public class DateEventView extends EventBaseView {
         return view;
     }
 
-    protected void initView2() {
+    protected void initDateView() {
         // Runs after the super constructor's initView, so holder already exists.
         holder.icon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.wallcell_icon_event_date));
         setOnClickListener(view -> addToCalendar(view.getContext()));
