@@ -1,6 +1,7 @@
 package com.valtevel.woworker.customviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -125,7 +126,7 @@ public class CustomNavigationView extends NavigationView {
             View view = viewsByAreaId.get(area.getId());
             view.setBackgroundColor(CommonUtils.colorSecondary);
             if (selectedView != null && selectedView != view) {
-                selectedView.setBackgroundColor(0);
+                selectedView.setBackgroundColor(Color.TRANSPARENT);
             }
             selectedView = view;
         }
@@ -146,7 +147,7 @@ public class CustomNavigationView extends NavigationView {
                 if (layout.getTag().equals(tag)) {
                     layout.setBackgroundColor(CommonUtils.colorSecondary);
                 } else {
-                    layout.setBackgroundColor(0);
+                    layout.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }
@@ -234,7 +235,7 @@ public class CustomNavigationView extends NavigationView {
             View child = itemsLayout.getChildAt(i);
             if (child instanceof LinearLayout) {
                 LinearLayout layout = (LinearLayout) child;
-                layout.setBackgroundColor(0);
+                layout.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         // This local shadows the pinnedCount field, which stays unchanged.
@@ -243,7 +244,7 @@ public class CustomNavigationView extends NavigationView {
             View child = pinnedLayout.getChildAt(i);
             if (child instanceof LinearLayout) {
                 LinearLayout layout = (LinearLayout) child;
-                layout.setBackgroundColor(0);
+                layout.setBackgroundColor(Color.TRANSPARENT);
             }
         }
     }
