@@ -42,10 +42,10 @@ public class ListDialogBuilder extends AlertDialog.Builder {
     private OptionsAdapter adapter;
     private AlertDialog dialog;
 
-    public ListDialogBuilder(Activity activity, String string, DialogCallbacks callbacks) {
+    public ListDialogBuilder(Activity activity, String title, DialogCallbacks callbacks) {
         super(activity);
         this.activity = activity;
-        this.title = string;
+        this.title = title;
         this.listener = callbacks;
         this.width = DisplayUtils.screenWidth(activity) * 95 / 100;
         setupDialog();

@@ -193,7 +193,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
                 }
 
                 @Override
-                public void onPermissionDenied(ArrayList<String> arrayList) { }
+                public void onPermissionDenied(ArrayList<String> deniedPermissions) { }
             });
             builder.setDeniedMessage(StringUtils.getString(StringDecoder.decode(-192336290310172L)));
             builder.setPermissions(
