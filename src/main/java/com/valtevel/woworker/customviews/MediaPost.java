@@ -237,9 +237,9 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
                 // Without a stored session there is no user id for the template, so no overlay is
                 // added.
                 if (sessionResponse != null) {
-                    String apiCall = sessionResponse.getUser().getId();
-                    String url1 = TextFormatUtils.fillTemplate(StringDecoder.decode(-182290361804828L), callback, apiCall);
-                    addMediaOverlay(videoUrl, url1, 335,
+                    String userId = sessionResponse.getUser().getId();
+                    String thumbnailUrl = TextFormatUtils.fillTemplate(StringDecoder.decode(-182290361804828L), callback, userId);
+                    addMediaOverlay(videoUrl, thumbnailUrl, 335,
                             R.drawable.wallcell_icon_play, extras);
                 }
             } catch (StringIndexOutOfBoundsException e){
@@ -378,8 +378,8 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
         videoView.setVideoPath(url.get(0));
         videoView.setPlayerListener(new tcking.github.com.giraffeplayer2.PlayerListener() {
             @Override
-            public void onDisplayModelChange(int msg, int why) {
-                if (why == 1) {
+            public void onDisplayModelChange(int oldModel, int newModel) {
+                if (newModel == 1) {
                     videoView.getPlayer().setVolume(1,1);
                 }
             }
@@ -393,7 +393,7 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
                         StringResources.getString(StringDecoder.decode(-209413080279068L)), StringResources.getString(StringDecoder.decode(-209473209821212L)),
                         StringResources.getString(StringDecoder.decode(-209503274592284L)), new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 Document document = new Document();
                                 document.setName(StringDecoder.decode(-179326834370588L));
                                 document.setType(StringDecoder.decode(-179352604174364L));
@@ -406,77 +406,77 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
 
             // The remaining listener methods are required by the interface and do nothing here.
             @Override
-            public void onPrepared(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onPrepared(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onSeekComplete(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onSeekComplete(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onBufferingUpdate(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i) {
+            public void onBufferingUpdate(tcking.github.com.giraffeplayer2.GiraffePlayer player, int percent) {
 
             }
 
             @Override
-            public void onTimedText(tcking.github.com.giraffeplayer2.GiraffePlayer e, IjkTimedText ijkTimedText) {
+            public void onTimedText(tcking.github.com.giraffeplayer2.GiraffePlayer player, IjkTimedText text) {
 
             }
 
             @Override
-            public boolean onError(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i, int i1) {
+            public boolean onError(tcking.github.com.giraffeplayer2.GiraffePlayer player, int what, int extra) {
                 return false;
             }
 
             @Override
-            public boolean onInfo(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i, int i1) {
+            public boolean onInfo(tcking.github.com.giraffeplayer2.GiraffePlayer player, int what, int extra) {
                 return false;
             }
 
             @Override
-            public void onCompletion(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onCompletion(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onPause(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onPause(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onRelease(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onRelease(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onStart(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onStart(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onTargetStateChange(int i, int i1) {
+            public void onTargetStateChange(int oldState, int newState) {
 
             }
 
             @Override
-            public void onCurrentStateChange(int i, int i1) {
+            public void onCurrentStateChange(int oldState, int newState) {
 
             }
 
             @Override
-            public void onPreparing(tcking.github.com.giraffeplayer2.GiraffePlayer e) {
+            public void onPreparing(tcking.github.com.giraffeplayer2.GiraffePlayer player) {
 
             }
 
             @Override
-            public void onLazyLoadProgress(tcking.github.com.giraffeplayer2.GiraffePlayer e, int i) {
+            public void onLazyLoadProgress(tcking.github.com.giraffeplayer2.GiraffePlayer player, int progress) {
 
             }
 
             @Override
-            public void onLazyLoadError(tcking.github.com.giraffeplayer2.GiraffePlayer e, String s) {
+            public void onLazyLoadError(tcking.github.com.giraffeplayer2.GiraffePlayer player, String message) {
 
             }
 
@@ -595,8 +595,7 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
 
                 Lifecycle lifecycle;
                 if (mLifecycle == null) {
-                    AppCompatActivity activityA = (AppCompatActivity) activity;
-                    lifecycle = activityA.getLifecycle();
+                    lifecycle = ((AppCompatActivity) activity).getLifecycle();
                 } else {
                     lifecycle = mLifecycle;
                 }
@@ -612,8 +611,8 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
             }
         }, true);
 
-        // n allows sensor rotation and reports entering fullscreen to orientationHelper; l locks
-        // portrait and reports the exit.
+        // onYouTubePlayerEnterFullScreen allows sensor rotation and reports entering fullscreen to
+        // orientationHelper; onYouTubePlayerExitFullScreen locks portrait and reports the exit.
         youTubePlayerView.addFullScreenListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener() {
             @Override
             public void onYouTubePlayerEnterFullScreen() {
@@ -658,17 +657,17 @@ public class MediaPost extends LinearLayout implements VimeoThumbnailRequest.Cal
             Matcher matcher = pattern.matcher(input);
 
             if (matcher.matches()) {
-                String groupIndex1 = matcher.group(5);
-                if (groupIndex1 != null && groupIndex1.length() == 11)
-                    videoId = groupIndex1;
+                String matchedId = matcher.group(5);
+                if (matchedId != null && matchedId.length() == 11)
+                    videoId = matchedId;
             }
 
             if (TextUtils.isEmpty(videoId)) {
                 Uri uri = Uri.parse(youTubeUrl);
-                String isVideoUrl = uri.getQueryParameter(StringDecoder.decode(-183183715002396L));
+                String queryVideoId = uri.getQueryParameter(StringDecoder.decode(-183183715002396L));
 
-                if (!TextUtils.isEmpty(isVideoUrl)) {
-                    videoId = isVideoUrl;
+                if (!TextUtils.isEmpty(queryVideoId)) {
+                    videoId = queryVideoId;
                 }
             }
         }

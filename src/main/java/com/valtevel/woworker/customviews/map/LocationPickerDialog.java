@@ -193,7 +193,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
                 }
 
                 @Override
-                public void onPermissionDenied(ArrayList<String> arrayList) { }
+                public void onPermissionDenied(ArrayList<String> deniedPermissions) { }
             });
             builder.setDeniedMessage(StringUtils.getString(StringDecoder.decode(-192336290310172L)));
             builder.setPermissions(
@@ -374,14 +374,14 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
     }
 
     protected void openAppSettings() {
-        Intent i = new Intent();
-        i.setAction(StringDecoder.decode(-192804441745436L));
-        i.setData(Uri.fromParts(
+        Intent intent = new Intent();
+        intent.setAction(StringDecoder.decode(-192804441745436L));
+        intent.setData(Uri.fromParts(
                 StringDecoder.decode(-193002010241052L),
                 context.getPackageName(),
                 null
         ));
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
         dialog = super.show();
         // The rounded background is only applied on API 21 and above. Older versions keep the
         // default window background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             GradientDrawable g = new GradientDrawable();
             g.setShape(GradientDrawable.RECTANGLE);
             g.setCornerRadius(20);
@@ -460,17 +460,17 @@ public class LocationPickerDialog extends AlertDialog.Builder implements Locatio
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
 
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
 
     }
 

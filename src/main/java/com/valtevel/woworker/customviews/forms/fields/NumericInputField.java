@@ -187,11 +187,11 @@ public class NumericInputField extends LinearLayout implements FormField {
     public GenericFieldAnswer getFieldAnswer() {
 
         // The value is the raw text, which may contain the separator. A number is not guaranteed.
-        GenericFieldAnswer f = new GenericFieldAnswer();
-        f.setFieldId(field.getId());
-        f.setValue(views.input.getText().toString());
-        f.setAlias(field.getAlias());
-        return f;
+        GenericFieldAnswer answer = new GenericFieldAnswer();
+        answer.setFieldId(field.getId());
+        answer.setValue(views.input.getText().toString());
+        answer.setAlias(field.getAlias());
+        return answer;
     }
 
     @Override
@@ -210,12 +210,10 @@ public class NumericInputField extends LinearLayout implements FormField {
 
     @Override
     public void refresh() {
-        // Focus must be taken first because the soft keyboard opens for the focused view. Flag 1
-        // is SHOW_IMPLICIT.
+        // Focus must be taken first because the soft keyboard opens for the focused view.
         views.input.requestFocus();
-        Context context = (Context) getContext();
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(StringDecoder.decode(-171862181210140L));
-        imm.showSoftInput(views.input, 1);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(StringDecoder.decode(-171862181210140L));
+        imm.showSoftInput(views.input, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
