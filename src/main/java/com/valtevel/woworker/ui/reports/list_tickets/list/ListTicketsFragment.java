@@ -77,8 +77,8 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // A non-null result from i() is handled here. Only a null result passes the call on to super,
-    // so other request codes still get normal handling.
+    // A non-null result from parseActivityResult is handled here. Only a null result passes the
+    // call on to super, so other request codes still get normal handling.
     com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
     if (result != null) {
