@@ -136,7 +136,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
                 CommonUtils.replaceOrDefault(StringUtils.getText(StringDecoder.decode(-246641856800796L)), errorMessage),
                 StringUtils.getText(StringDecoder.decode(-246744936015900L)),
                 StringUtils.getText(StringDecoder.decode(-246775000786972L)),
-                (dialogInterface, i) -> presenter.dismissDialog());
+                (dialogInterface, which) -> presenter.dismissDialog());
     }
 
     @Override

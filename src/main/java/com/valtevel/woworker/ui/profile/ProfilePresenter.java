@@ -557,10 +557,10 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
      * coworker must be non-null.
      */
     @Override
-    public void onCommentAdded(String userId, String string2, String string3) {
+    public void onCommentAdded(String userId, String userName, String userLastName) {
         if (currentUser.getConfig().isProfileEnabled()
                 && !this.coworker.getId().equals(userId)) {
-            view.showConfirm(userId, string2, string3);
+            view.showConfirm(userId, userName, userLastName);
         }
     }
 

@@ -400,11 +400,11 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
                 && (content.getSections() != null)
                 && (content.getSections().size() > 1)) {
             ArrayList<PopupItem> options = new ArrayList<>();
-            int i = 200;
+            int optionId = 200;
             for (ExternalContent section : content.getSections()) {
-                options.add(new PopupItem(new PopupOption(i, section.getName(), StringDecoder.decode(-241977522317340L), section.getIcon(),
-                        getContext().getResources().getColor(R.color.colorBlack)), i, null, anotherBundle -> openExternalContent(section)));
-                i++;
+                options.add(new PopupItem(new PopupOption(optionId, section.getName(), StringDecoder.decode(-241977522317340L), section.getIcon(),
+                        getContext().getResources().getColor(R.color.colorBlack)), optionId, null, anotherBundle -> openExternalContent(section)));
+                optionId++;
             }
 
             ActivityPopupViewImpl popupActivity = new ActivityPopupViewImpl(getActivity(), transition);
@@ -429,8 +429,8 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     @Override
-    public void cropImage(Uri data, int i, int i1, boolean b) {
-        CropperActivity.startFrom(context, fragment, data, i, i1, b);
+    public void cropImage(Uri imageUri, int x, int y, boolean isSquare) {
+        CropperActivity.startFrom(context, fragment, imageUri, x, y, isSquare);
     }
 
     @Override

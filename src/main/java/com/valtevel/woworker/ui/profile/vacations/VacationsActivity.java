@@ -116,7 +116,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
 
             binding.fabMenu.setOnFABMenuSelectedListener(new OnFABMenuSelectedListener() {
                 @Override
-                public void onMenuVisibilityChanged(int itemId) {
+                public void onMenuVisibilityChanged(int visibility) {
 
                 }
 

@@ -94,8 +94,8 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (position == items.size() + 1) {
             return 3;
         } else {
-            VacationsPresenter.VacationItem i = items.get(position - 1);
-            if (i.getType() == 1) {
+            VacationsPresenter.VacationItem item = items.get(position - 1);
+            if (item.getType() == 1) {
                 return 1;
             }
             return 2;
@@ -181,13 +181,13 @@ public class VacationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof HeaderHolder) {
             HeaderHolder h = (HeaderHolder) holder;
             // Item rows are offset by one for the calendar row.
-            VacationsPresenter.VacationItem i = items.get(position - 1);
-            h.headerCalendar.setText(i.getTitle());
+            VacationsPresenter.VacationItem item = items.get(position - 1);
+            h.headerCalendar.setText(item.getTitle());
         } else if (holder instanceof ItemHolder) {
             ItemHolder ih = (ItemHolder) holder;
-            VacationsPresenter.VacationItem i = items.get(position - 1);
-            ih.name.setText(i.getName());
-            ih.value.setText(i.getValue());
+            VacationsPresenter.VacationItem item = items.get(position - 1);
+            ih.name.setText(item.getName());
+            ih.value.setText(item.getValue());
         }
     }
 

@@ -66,10 +66,10 @@ public class CardPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page is identified by its root view, because instantiateItem returns the inflated view
         // itself.
-        return view == o;
+        return view == object;
     }
 
     @Override

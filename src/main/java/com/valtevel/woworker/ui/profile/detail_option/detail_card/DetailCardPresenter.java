@@ -51,7 +51,7 @@ public class DetailCardPresenter implements DetailCardCallback {
     }
 
     private String buildCodeJson(int position, boolean hasTimestamp) {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         // The timestamp is in whole seconds. The hash combines it with the company id; without a
         // session the default value is kept.
         long timestamp = System.currentTimeMillis() / 1000L;
@@ -64,16 +64,16 @@ public class DetailCardPresenter implements DetailCardCallback {
             // Each code content becomes one key/value pair. When a key repeats, the later value
             // wins.
             for (ProfileCardContent content : profile.getCards().get(position).getCodeContents()) {
-                obj.put(content.getKey(), content.getValue());
+                json.put(content.getKey(), content.getValue());
             }
             if(hasTimestamp) {
-                obj.put(f.b.a.a_2.a(-272854042208284L), timestamp);
-                obj.put(f.b.a.a_2.a(-272896991881244L),timestampHash);
+                json.put(f.b.a.a_2.a(-272854042208284L), timestamp);
+                json.put(f.b.a.a_2.a(-272896991881244L),timestampHash);
             }
         } catch (JSONException e) {
             LogUtils.error(f.b.a.a_2.a(-272914171750428L), f.b.a.a_2.a(-273004366063644L), e);
         }
-        return obj.toString();
+        return json.toString();
     }
 
     private void readIntent(Intent intent) {

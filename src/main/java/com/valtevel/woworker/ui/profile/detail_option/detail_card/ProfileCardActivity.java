@@ -104,14 +104,14 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
      * Height is fixed at 120 dp and the width comes from calculateBarcodeWidth. Returns null if
      * encoding fails, so callers must check.
      */
-    private Bitmap createBarcodeBitmap(String header) {
-        int width = calculateBarcodeWidth(header);
+    private Bitmap createBarcodeBitmap(String content) {
+        int width = calculateBarcodeWidth(content);
 
         int height = DimenUtils.dpToPx(120);
         BarcodeEncoder writer = new BarcodeEncoder();
         Bitmap bitmap = null;
         try {
-            bitmap = writer.encodeBitmap(header, BarcodeFormat.CODE_39, width, height);
+            bitmap = writer.encodeBitmap(content, BarcodeFormat.CODE_39, width, height);
             // Scaling without filtering keeps the bar edges sharp. Width becomes width times one
             // dp in pixels, e.g. 220 at 3 px per dp gives 660 px.
             bitmap = Bitmap.createScaledBitmap(bitmap, width * DimenUtils.dpToPx(1), height, false);
@@ -304,8 +304,8 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
      * Each character counts 24 units plus 2 per gap, with two extra characters and 20 units of
      * margin on each side. For 5 characters: 7 * 24 + 6 * 2 + 40 = 220.
      */
-    public int calculateBarcodeWidth(String string) {
-        int chars = string.length();
+    public int calculateBarcodeWidth(String content) {
+        int chars = content.length();
         float width = (chars + 2) * 24 + (chars + 1) * 2 + 20f + 20f;
         width = Math.round(width);
         return Math.round(width);

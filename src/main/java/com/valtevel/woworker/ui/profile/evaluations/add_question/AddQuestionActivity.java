@@ -194,7 +194,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
         );
 
         binding.save.getBackground().setColorFilter(getResources().getColor(com.cristianlay.celeste.R.color.other_evaluations_1), PorterDuff.Mode.SRC_ATOP);
-        binding.save.setOnClickListener(view1 -> presenter.onSave());
+        binding.save.setOnClickListener(v -> presenter.onSave());
 
     }
 

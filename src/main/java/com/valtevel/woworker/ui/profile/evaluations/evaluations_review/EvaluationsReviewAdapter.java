@@ -44,8 +44,8 @@ public class EvaluationsReviewAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final ReviewerPeriod period = periods.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final ReviewerPeriod period = periods.get(position);
         ItemHolder holder = (ItemHolder) viewHolder;
 
         // The tag is reset on every bind because holders are recycled. Without this, a reused row
@@ -111,7 +111,7 @@ public class EvaluationsReviewAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_review_evaluation, viewGroup, false);
         // One listener serves all rows and tells them apart by the view tag.
         view.setOnClickListener(clickListener);

@@ -117,7 +117,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements ListVa
             binding.fabMenu.bindAnchorView(binding.fab);
             binding.fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
                 @Override
-                public void onMenuVisibilityChanged(int itemId) {
+                public void onMenuVisibilityChanged(int visibility) {
 
                 }
 

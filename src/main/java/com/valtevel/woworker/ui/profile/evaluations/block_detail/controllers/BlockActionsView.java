@@ -126,7 +126,7 @@ public class BlockActionsView extends LinearLayout {
                             StringUtils.getString(Decoder.decode(-252418587813916L)),
                             new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     listener.reorderQuestions(periodBlock.getId(), periodBlock.getBlockQuestions());
                                 }
                             }
@@ -170,7 +170,7 @@ public class BlockActionsView extends LinearLayout {
                                     StringUtils.getString(Decoder.decode(-253221746698268L)),
                                     new DialogInterface.OnClickListener() {
                                         @Override
-                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        public void onClick(DialogInterface dialogInterface, int which) {
                                             listener.sendQuestions(
                                                     periodBlock.getComment(),
                                                     periodBlock.getId(),
@@ -191,7 +191,7 @@ public class BlockActionsView extends LinearLayout {
                                 StringUtils.getString(Decoder.decode(-253384955455516L)),
                                 new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialogInterface, int which) {
                                         listener.sendQuestions(
                                                 periodBlock.getComment(),
                                                 periodBlock.getId(),

@@ -17,7 +17,7 @@ interface AddNotesView extends LoadingView {
 
     void setupToolbar(String name);
 
-    void setHint(String str);
+    void setHint(String hint);
     void setToolbarColor(int color);
     void returnResult(EvaluationTicket ticket, LevelTicket level);
 
