@@ -300,21 +300,21 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
         setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar!=null) {
-            String b =
+            String titleHtml =
                     f.b.a.a_2.a(-335513320089628L)+ StringResources.getString(f.b.a.a_2.a(-335612104337436L))+
                             f.b.a.a_2.a(-335642169108508L);
 
-            supportActionBar.setTitle(Html.fromHtml(b));
+            supportActionBar.setTitle(Html.fromHtml(titleHtml));
             Drawable icBack = getResources().getDrawable(R.drawable.ic_action_back);
             icBack.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
             supportActionBar.setHomeAsUpIndicator(icBack);
             supportActionBar.setHomeButtonEnabled(true);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
 
-            String c =
+            String colorFormat =
                     f.b.a.a_2.a(-335676528846876L);
             String colorHex =
-                   String.format(c, (0x00FFFFFF & color));
+                   String.format(colorFormat, (0x00FFFFFF & color));
             supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor(colorHex)));
             applyColor(color);
 

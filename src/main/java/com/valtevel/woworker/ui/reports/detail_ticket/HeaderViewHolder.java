@@ -58,7 +58,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Stores the tag on the card's root view so click handlers can read it back.
 	 */
-	public void setTag (Object obj) {
-		itemView.setTag(obj);
+	public void setTag (Object tag) {
+		itemView.setTag(tag);
 	}
 }

@@ -536,11 +536,11 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     }
 
     @Override
-    public void showMessage(String dr) {
+    public void showMessage(String json) {
         long timestamp = 0;
         String signature = StringDecoder.decode(-327700774578204L);
         try {
-            JSONObject data = new JSONObject(dr);
+            JSONObject data = new JSONObject(json);
             timestamp = ((Number) data.get(StringDecoder.decode(-327705069545500L))).longValue();
             signature = (String) data.get(StringDecoder.decode(-327748019218460L));
         } catch (JSONException e) {

@@ -269,12 +269,12 @@ public class ListCategoriesActivity extends BaseActivity implements
 
             transition.addListener(new Transition.TransitionListener() {
                 @Override
-                public void onTransitionStart(Transition p1) {
+                public void onTransitionStart(Transition t) {
 
                 }
 
                 @Override
-                public void onTransitionEnd(final Transition p1) {
+                public void onTransitionEnd(final Transition t) {
 
                     // The presenter is created once the shared element transition has finished
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -291,17 +291,17 @@ public class ListCategoriesActivity extends BaseActivity implements
                 }
 
                 @Override
-                public void onTransitionCancel(Transition p1) {
-                    onTransitionEnd(p1);
+                public void onTransitionCancel(Transition t) {
+                    onTransitionEnd(t);
                 }
 
                 @Override
-                public void onTransitionPause(Transition p1) {
+                public void onTransitionPause(Transition t) {
 
                 }
 
                 @Override
-                public void onTransitionResume(Transition p1) {
+                public void onTransitionResume(Transition t) {
 
                 }
             });

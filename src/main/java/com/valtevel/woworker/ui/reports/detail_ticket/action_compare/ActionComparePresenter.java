@@ -156,20 +156,20 @@ public class ActionComparePresenter implements ActionCompareView {
     private void setSpinnerItems(ArrayList<String> items, Spinner spinner, int currentIndex) {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(view.getContext(), R.layout.working_hours_incidence_type_view, items) {
             @Override
-            public View getDropDownView(int i, View convertView, ViewGroup parent) {
-                View view = super.getDropDownView(i, convertView, parent);
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                View view = super.getDropDownView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                tv.setText(items.get(i));
+                tv.setText(items.get(position));
                 tv.setTextSize(16);
                 tv.setTextColor(textColor);
                 return view;
             }
 
             @Override
-            public View getView(int i, View convertView, ViewGroup parent) {
-                View view = super.getView(i, convertView, parent);
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
                 TextView tv = (TextView) view;
-                tv.setText(items.get(i));
+                tv.setText(items.get(position));
                 tv.setTextSize(16);
                 tv.setTextColor(textColor);
                 tv.setGravity(Gravity.CENTER);

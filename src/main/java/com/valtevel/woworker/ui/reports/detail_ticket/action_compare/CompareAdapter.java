@@ -79,8 +79,8 @@ public class CompareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.container = binding.container;
         }
 
-        public void setTag(Object o) {
-            root.setTag(o);
+        public void setTag(Object tag) {
+            root.setTag(tag);
         }
     }
 }

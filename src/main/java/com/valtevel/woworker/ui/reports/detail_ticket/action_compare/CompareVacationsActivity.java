@@ -92,7 +92,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
         });
 
         binding.nextMonthButton.setColorFilter(CommonUtils.colorPrimary);
-        binding.nextMonthButton.setOnClickListener(view1 -> {
+        binding.nextMonthButton.setOnClickListener(v -> {
             int index = binding.monthSpinner.getSelectedItemPosition();
             // The upper bound is getCount()-1, which keeps the index inside the adapter.
             if(firstSpinnerReady && index < binding.monthSpinner.getCount()-1){

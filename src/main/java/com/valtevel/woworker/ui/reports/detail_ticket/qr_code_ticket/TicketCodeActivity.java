@@ -48,7 +48,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
         StringDecoder.decode(-333730908661788L);
     }
 
-    private Bitmap createQrBitmap(String str) {
+    private Bitmap createQrBitmap(String content) {
         // QR side is two thirds of the usable width. For example, a 1080 px screen minus 20 dp (60
         // px at density 3) gives 1020, and 1020 / 1.5 = 680 px.
         int qr_size = (int) (screenWidth / 1.5);
@@ -57,7 +57,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
         try {
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
 
-            bmp = barcodeEncoder.encodeBitmap(str, BarcodeFormat.QR_CODE,
+            bmp = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE,
                     qr_size,
                     qr_size
             );
@@ -216,7 +216,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
 
         // accentColor now holds the intent colour the presenter just set.
         binding.closeButton.setColorFilter(accentColor, PorterDuff.Mode.SRC_ATOP);
-        binding.closeButton.setOnClickListener(view1 -> closeWithAnimation());
+        binding.closeButton.setOnClickListener(v -> closeWithAnimation());
     }
 
     @Override

@@ -281,17 +281,17 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
       fabMenu.bindAnchorView(newIncidence);
       fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
         @Override
-        public void onMenuItemSelected(View view, int p2) {
+        public void onMenuItemSelected(View view, int position) {
           Intent i = new Intent(getActivity(), AddTicketActivity.class);
           // Subtracting 1 maps the menu position onto typeTickets, so position 1 picks the first
           // type.
-          i.putExtra(StringDecoder.decode(-342544181553180L), (Serializable) typeTickets.get(p2 - 1));
+          i.putExtra(StringDecoder.decode(-342544181553180L), (Serializable) typeTickets.get(position - 1));
           i.putExtra(StringDecoder.decode(-342595721160732L), color);
           getActivity().startActivityForResult(i, 413);
         }
 
         @Override
-        public void onMenuVisibilityChanged(int p2) {
+        public void onMenuVisibilityChanged(int visibility) {
 
         }
       });

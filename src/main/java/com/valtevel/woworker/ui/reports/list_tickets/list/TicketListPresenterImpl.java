@@ -317,7 +317,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
                 StringResources.getString(f.b.a.a_2.a(-341796857243676L)), StringResources.getString(f.b.a.a_2.a(-341895641491484L)),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         interactor.showTicketPage(selectedTickets, 4, f.b.a.a_2.a(-344330887948316L), -1);
                     }
                 });
