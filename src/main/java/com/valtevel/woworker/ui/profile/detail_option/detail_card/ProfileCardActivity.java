@@ -21,7 +21,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.valtevel.woworker.BaseActivity;
-import com.valtevel.woworker.beans.ProfileCard;
 import com.valtevel.woworker.binding.ActivityProfileCardBinding;
 import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
@@ -201,7 +200,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
                 binding.indicator.selectPoint(position);
                 // Code type 0 is a barcode in a full-width (-1 is MATCH_PARENT), 120 dp tall view
                 // with 30 dp top padding. Any other type is a QR code filling the height.
-                if (((ProfileCard) profile.getCards().get(position)).getCodeType() == 0) {
+                if (profile.getCards().get(position).getCodeType() == 0) {
                     binding.imageCode.getLayoutParams().width = -1;
                     binding.imageCode.getLayoutParams().height = DimenUtils.dpToPx(120);
                     binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
@@ -234,7 +233,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
 
         // The page-change callback does not fire for the initial page, so card 0's code is drawn
         // here.
-        if (((ProfileCard) profile.getCards().get(0)).getCodeType() == 0) {
+        if (profile.getCards().get(0).getCodeType() == 0) {
             binding.imageCode.getLayoutParams().width = -1;
             binding.imageCode.getLayoutParams().height = DimenUtils.dpToPx(120);
             binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);

@@ -81,7 +81,7 @@ public class DetailInformationPresenterImpl implements DetailInfoPresenter {
         HashMap<Integer,Integer> numberByTypeId = countByType();
         for (int i = 0; i < userInfoContainer.getItems().size(); i++) {
             // Obtiene el item
-            UserInfo userInfo = (UserInfo) userInfoContainer.getItems().get(i);
+            UserInfo userInfo = userInfoContainer.getItems().get(i);
             // Obtiene el tipo de item
             int distinctId = userInfo.getIdTypeUserInfo();
             // Determina si el tipo está en el mapa

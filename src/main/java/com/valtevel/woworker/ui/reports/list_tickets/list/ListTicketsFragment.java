@@ -318,9 +318,8 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
     DialogUtils.showCalendarDaysDialog((BaseActivity) getActivity(), days, prev, next, false, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int position) {
-        // The dialog position indexes days, and each day's object must be a Ticket for the cast to
-        // succeed.
-        openTicket((Ticket) days.get(position).getObject());
+        // The dialog position indexes days.
+        openTicket(days.get(position).getObject());
       }
     });
   }

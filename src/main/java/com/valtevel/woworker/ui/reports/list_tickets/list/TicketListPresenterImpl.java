@@ -274,7 +274,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
 
         // Requires ticketType with at least one child. Only the first child's category type id
         // decides whether input is validated (id 7).
-        boolean canValidate = ((TypeTicket) ticketType.getChildren().get(0)).getTicketCategoryTypeId() == 7;
+        boolean canValidate = ticketType.getChildren().get(0).getTicketCategoryTypeId() == 7;
         DialogUtils.showInputDialog((BaseActivity) view.getActivity(), extras,
                 StringResources.getString(f.b.a.a_2.a(-341564929009692L)), StringResources.getString(f.b.a.a_2.a(-341663713257500L)),
                 listColor, canValidate, new View.OnClickListener() {
