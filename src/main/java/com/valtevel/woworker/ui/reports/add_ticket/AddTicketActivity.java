@@ -18,6 +18,7 @@ import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.binding.AddReportBinding;
 import com.valtevel.woworker.customviews.forms.core.GenericFormView;
+import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.exceptions.HappyException;
@@ -138,9 +139,9 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
         }
         // Products picked in GenericListProductsActivity (one, or a list with counts), under the
         // keys the filter form reads them with.
-        if (requestCode == 430 && resultCode == 146) {
+        if (requestCode == 430 && resultCode == GenericListProductsActivity.RESULT_PRODUCT) {
             presenter.onFieldSelected((GenericField) data.getSerializableExtra(StringDecoder.decode(-338846214711324L)));
-        } else if (requestCode == 430 && resultCode == 151) {
+        } else if (requestCode == 430 && resultCode == GenericListProductsActivity.RESULT_PRODUCTS) {
             presenter.onFieldsLoaded((ArrayList<GenericField>) data.getSerializableExtra(StringDecoder.decode(-338893459351580L)));
         } else if (resultCode == RESULT_OK && requestCode == 150) {
             // A private file picked by the form.

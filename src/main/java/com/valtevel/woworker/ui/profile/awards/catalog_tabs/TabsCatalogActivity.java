@@ -26,6 +26,7 @@ import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.beans.Coin;
 import com.valtevel.woworker.binding.TabsCatalogBinding;
 import com.valtevel.woworker.ui.profile.awards.catalog_tabs.products.CatalogListFragment;
+import com.valtevel.woworker.ui.profile.awards.detail_product.DetailProductActivity;
 import com.valtevel.woworker.utils.CommonUtils;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.bumptech.glide.Glide;
@@ -76,7 +77,7 @@ public class TabsCatalogActivity extends BaseActivity implements TabsView {
 
         // Only request 434 with result 148 switches tabs. Any other result leaves the current tab
         // as it is.
-        if (requestCode == 434 && resultCode == 148) {
+        if (requestCode == 434 && resultCode == DetailProductActivity.RESULT_CONVERTED) {
             selectSecondTab();
         }
     }

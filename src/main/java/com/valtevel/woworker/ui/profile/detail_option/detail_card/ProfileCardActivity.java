@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.viewpager.widget.ViewPager;
@@ -198,10 +199,10 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
             @Override
             public void onPageSelected(int position) {
                 binding.indicator.selectPoint(position);
-                // Code type 0 is a barcode in a full-width (-1 is MATCH_PARENT), 120 dp tall view
-                // with 30 dp top padding. Any other type is a QR code filling the height.
+                // Code type 0 is a barcode in a full-width, 120 dp tall view with 30 dp top
+                // padding. Any other type is a QR code filling the height.
                 if (profile.getCards().get(position).getCodeType() == 0) {
-                    binding.imageCode.getLayoutParams().width = -1;
+                    binding.imageCode.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     binding.imageCode.getLayoutParams().height = DimenUtils.dpToPx(120);
                     binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
                     Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(position));
@@ -209,7 +210,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
                         Glide.with(getApplicationContext()).load(barcode).into(binding.imageCode);
                     }
                 } else {
-                    binding.imageCode.getLayoutParams().height = -1;
+                    binding.imageCode.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     Bitmap qr = createQrBitmap(presenter.getCodeValue(position));
                     if (qr != null) {
                         Glide.with(getApplicationContext()).load(qr).into(binding.imageCode);
@@ -234,7 +235,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
         // The page-change callback does not fire for the initial page, so card 0's code is drawn
         // here.
         if (profile.getCards().get(0).getCodeType() == 0) {
-            binding.imageCode.getLayoutParams().width = -1;
+            binding.imageCode.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.imageCode.getLayoutParams().height = DimenUtils.dpToPx(120);
             binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
             Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(0));
@@ -242,7 +243,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
                 Glide.with(getApplicationContext()).load(barcode).into(binding.imageCode);
             }
         } else {
-            binding.imageCode.getLayoutParams().height = -1;
+            binding.imageCode.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             Bitmap qr = createQrBitmap(presenter.getCodeValue(0));
             if (qr != null) {
                 Glide.with(getApplicationContext()).load(qr).into(binding.imageCode);

@@ -158,7 +158,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
         super.onActivityResult(requestCode, resultCode, data);
         // Only a return from request 425 with result code 142 reloads. Any other result leaves the
         // list as it is.
-        if (requestCode == 425 && resultCode == 142) {
+        if (requestCode == 425 && resultCode == SearchPeriodActivity.RESULT_CHANGED) {
             presenter.loadData();
         }
     }

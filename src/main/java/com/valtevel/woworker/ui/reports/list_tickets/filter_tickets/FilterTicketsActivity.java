@@ -19,6 +19,7 @@ import com.valtevel.woworker.beans.GenericField;
 import com.valtevel.woworker.beans.GenericFieldAnswer;
 import com.valtevel.woworker.binding.FilterTicketsBinding;
 import com.valtevel.woworker.customviews.forms.core.GenericFormView;
+import com.valtevel.woworker.ui.forms.GenericListProductsActivity;
 import com.valtevel.woworker.utils.DialogUtils;
 import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
@@ -127,11 +128,11 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
 
     // Only request 430 is handled. Result 146 carries one selected field and result 151 carries a
     // list of fields.
-    if (requestCode == 430 && resultCode == 146) {
+    if (requestCode == 430 && resultCode == GenericListProductsActivity.RESULT_PRODUCT) {
       GenericField selected = (GenericField) data.getSerializableExtra(StringDecoder.decode(-338846214711324L));
       presenter.getFormView().onFieldSelected(selected);
     }
-    else if (requestCode == 430 && resultCode == 151) {
+    else if (requestCode == 430 && resultCode == GenericListProductsActivity.RESULT_PRODUCTS) {
       ArrayList<GenericField> fields = (ArrayList<GenericField>) data.getSerializableExtra(StringDecoder.decode(-338893459351580L));
       presenter.getFormView().onFieldsLoaded(fields);
     }
