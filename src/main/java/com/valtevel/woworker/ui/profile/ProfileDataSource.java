@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 interface ProfileDataSource {
 
-    void setView(ProfileView groupView);
+    void setView(ProfileView profileView);
 
     void saveData(String data, String fileName);
 
@@ -57,7 +57,7 @@ interface ProfileDataSource {
     /**
      * The position is used as an area key and may yield null.
      */
-    CompanyArea getGroup(int info);
+    CompanyArea getGroup(int position);
 
     HashMap<String, Category> getCategories();
 

@@ -450,12 +450,12 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
         }
 
         if (responseData != null) {
-            ArrayList<Story> storyAdapter = responseData.getWall();
-            if (storyAdapter != null) {
+            ArrayList<Story> stories = responseData.getWall();
+            if (stories != null) {
                 // The second argument is the fallback used when the bundle holds no id.
                 String userId = bundle.getString(f.b.a.a_2.a(-239817153767452L), f.b.a.a_2.a(-239864398407708L));
                 this.storage.putString(CacheKeys.storiesKey(userId), responseJson);
-                this.view.showStories(storyAdapter);
+                this.view.showStories(stories);
             }
         }
         this.view.finishLoading();

@@ -217,8 +217,8 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     }
 
     @Override
-    public void showTitle(String profile_saving_delete) {
-        setProgressText(profile_saving_delete);
+    public void showTitle(String message) {
+        setProgressText(message);
         showProgress();
     }
 
@@ -280,10 +280,10 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     }
 
     @Override
-    public void showDialog(String query) {
+    public void showDialog(String title) {
         // The title is applied only under a ProfileActivity host. In any other host it is dropped.
         if (getActivity() != null && getActivity() instanceof ProfileActivity) {
-            ((ProfileActivity) getActivity()).setToolbarTitle(query);
+            ((ProfileActivity) getActivity()).setToolbarTitle(title);
         }
     }
 
@@ -306,14 +306,12 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     }
 
     @Override
-    public void showConfirm(String storyId, String notes, String photo) {
+    public void showConfirm(String userId, String name, String lastName) {
         Intent intent = new Intent(getActivity(), ProfileActivity.class);
-        // The Coworker is built from the three arguments: storyId as id, notes as name, photo as
-        // last name.
         Coworker coworker = new Coworker();
-        coworker.setId(storyId);
-        coworker.setName(notes);
-        coworker.setLastName(photo);
+        coworker.setId(userId);
+        coworker.setName(name);
+        coworker.setLastName(lastName);
         intent.putExtra(StringDecoder.decode(-245761388505116L), coworker);
         getActivity().startActivity(intent);
     }
@@ -340,8 +338,8 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     }
 
     @Override
-    public void showOptions(View view, String id, String type, String section, String name, boolean is_liked) {
-        new SharePopupView(getContext(), view, id, type, section, name, is_liked);
+    public void showOptions(View anchor, String type, String title, String shareUrl, String storyId, boolean dynamicLink) {
+        new SharePopupView(getContext(), anchor, type, title, shareUrl, storyId, dynamicLink);
     }
 
     @Override
@@ -470,16 +468,16 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
     }
 
     @Override
-    public void showStatus(boolean sync, String syncStatus, int resId) {
-        // When sync is false, the empty view is only hidden. Its icon, text and colour are left as
+    public void showStatus(boolean show, String statusMessage, int statusIcon) {
+        // When show is false, the empty view is only hidden. Its icon, text and colour are left as
         // last set.
-        if (sync) {
+        if (show) {
             binding.emptyView.setVisibility(View.VISIBLE);
-            Drawable icon = getResources().getDrawable(resId);
+            Drawable icon = getResources().getDrawable(statusIcon);
             icon.setColorFilter(getResources().getColor(com.cristianlay.celeste.R.color.text_hint),
                     PorterDuff.Mode.SRC_ATOP);
             binding.emptyView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
-            binding.emptyView.setText(syncStatus);
+            binding.emptyView.setText(statusMessage);
             binding.emptyView.setTextColor(getResources().getColor(com.cristianlay.celeste.R.color.text_hint));
         } else {
             binding.emptyView.setVisibility(View.GONE);

@@ -20,9 +20,9 @@ import java.util.ArrayList;
  */
 interface ProfileScreenView extends LoadingView {
 
-    void showPopupMenu(View view, ArrayList<PopupItem> stringArrayList);
+    void showPopupMenu(View view, ArrayList<PopupItem> items);
 
-    void showOptions(View view, String getlan_options_comment, String getlan_options_all_comment, String getLan_options_report, String getlan_options_delete, boolean isDeletingProfile);
+    void showOptions(View anchor, String type, String title, String shareUrl, String storyId, boolean dynamicLink);
 
     void showDialog(String title);
 
@@ -32,18 +32,18 @@ interface ProfileScreenView extends LoadingView {
 
     void showCompanyInfo(ProfileResponse detailData);
 
-    void showStatus(boolean isOnline, String code, int date);
+    void showStatus(boolean show, String statusMessage, int statusIcon);
 
 
-    void showFilter(ProfileAdapter answers);
+    void showFilter(ProfileAdapter adapter);
 
-    void showConfirm(String code, String data, String message);
+    void showConfirm(String userId, String name, String lastName);
 
-    void showStoryDetail(Story detailData);
+    void showStoryDetail(Story story);
 
-    void setStoryLiked(Story item, boolean isDeletingProfile);
+    void setStoryLiked(Story story, boolean isFromLongClick);
 
-    void setStoryFavorite(Story item, boolean isDeletingProfile);
+    void setStoryFavorite(Story story, boolean isFromLongClick);
 
     /**
      * Same signature as in ProfileView, so one screen can implement both with a single method.
@@ -56,13 +56,13 @@ interface ProfileScreenView extends LoadingView {
      */
     void dismissProgress();
 
-    void showUsers(ArrayList<SessionResponse> session);
+    void showUsers(ArrayList<SessionResponse> users);
 
     void showLoading();
 
-    void showSnackbar(String postId);
+    void showSnackbar(String query);
 
-    void setEnabled(boolean isDeletingProfile);
+    void setEnabled(boolean isEnabled);
 
     void refreshAdapter();
 
@@ -76,7 +76,7 @@ interface ProfileScreenView extends LoadingView {
 
     void clearSearch();
 
-    void updateComment(Story item, String id, boolean isDeletingProfile);
+    void updateComment(Story story, String defaultText, boolean showKeyboard);
 
     void showConfirmDialog(String errorMessage);
 

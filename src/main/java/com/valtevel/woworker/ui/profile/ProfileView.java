@@ -49,7 +49,7 @@ interface ProfileView {
 
     void showCompany(ProfileResponse detailData);
 
-    void showStories(ArrayList<Story> storyAdapter);
+    void showStories(ArrayList<Story> stories);
 
     void updateStory(Story item);
 
@@ -66,11 +66,11 @@ interface ProfileView {
 
     void showStory(Story story);
 
-    boolean validate(String username, String password);
+    boolean validate(String tag, String itemId);
 
-    void showToast(String message);
+    void showToast(String storyId);
 
-    void showResult(Object data);
+    void showResult(Object coworker);
 
     Activity getActivity();
 }

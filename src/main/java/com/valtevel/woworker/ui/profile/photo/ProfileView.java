@@ -16,11 +16,11 @@ import java.util.ArrayList;
  */
 public interface ProfileView {
 
-    void setNameText(String name, boolean editable);
+    void setNameText(String imageUrl, boolean editable);
     void setDescriptionText(String description, boolean editable);
-    void setDisplayName(String displayName, boolean editable, boolean showDisplayName);
+    void setDisplayName(String photoUrl, boolean editable, boolean showDisplayName);
     void showCoverName(String name, boolean visible);
-    void setAvailability(boolean set, int availability);
+    void setAvailability(boolean enabled, int availability);
     void setHeaderText(String text);
     void setEditEnabled(boolean edit);
     void showSecondaryInfo(ProfileResponse user, SessionResponse userData);
@@ -33,7 +33,7 @@ public interface ProfileView {
     void showImage(String url);
     Context getContext();
 
-    void showCurrentPhotos(ArrayList<MultimediaFile> arrayList);
+    void showCurrentPhotos(ArrayList<MultimediaFile> currentPhotos);
     void openPhotoPicker();
     Activity getActivity();
     /**

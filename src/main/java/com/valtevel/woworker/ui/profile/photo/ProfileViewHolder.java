@@ -198,12 +198,12 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     @Override
-    public void showCoverName(String imageUrl, boolean enabled) {
+    public void showCoverName(String name, boolean enabled) {
         // Configurar sombra de portada
         binding.shadow.setAlpha(0.3f);
 
         // Configurar nombre en la portada
-        binding.userName.setText(imageUrl);
+        binding.userName.setText(name);
 
         // Ocultar lápiz de edición
         binding.pencil.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
                 DialogUtils.showConfirmDialog((BaseActivity) activity,
                         StringResources.getString(StringDecoder.decode(-242089191467036L)),
                         StringResources.getString(StringDecoder.decode(-242162205911068L)),
-                        imageUrl, 1, (value, value1) -> presenter.uploadPhotoUrl(value));
+                        name, 1, (value, extra) -> presenter.uploadPhotoUrl(value));
             });
             binding.pencil.setVisibility(View.VISIBLE);
         } else {
