@@ -39,7 +39,7 @@ public interface DetailInfoPresenter {
 
     void errorService(HappyException e);
 
-    void deleteValue(String op, UserInfo info);
+    void deleteValue(String choiceKey, UserInfo info);
 
     void saveValue(UserInfo info, String value);
 

@@ -337,7 +337,7 @@ public class DocumentsPresenter implements ProfileDocumentsView, DetailOptionPre
     }
 
     @Override
-    public void startLoading(String loadingText, boolean sent) {
+    public void startLoading(String loadingText, boolean cancelable) {
         view.showTitle(loadingText);
     }
 

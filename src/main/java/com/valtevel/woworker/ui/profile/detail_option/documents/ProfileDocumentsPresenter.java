@@ -17,7 +17,7 @@ public interface ProfileDocumentsPresenter {
 
     ProfileResponse getDocumentStatus();
 
-    void uploadDocument(String containerId, String containerName, DocumentProfile doc, boolean mustUpdateFolder);
+    void uploadDocument(String containerId, String fileId, DocumentProfile doc, boolean mustUpdateFolder);
 
     void setView(ProfileDocumentsView callbacks);
 
@@ -26,5 +26,5 @@ public interface ProfileDocumentsPresenter {
     /**
      * The document is passed through so the removal result can say which document it refers to.
      */
-    void deleteDocument(String idFilez, String name, boolean mustDownload, DocumentProfile doc);
+    void deleteDocument(String containerId, String fileId, boolean mustDownload, DocumentProfile doc);
 }

@@ -26,9 +26,9 @@ public interface ProfileDocumentsView {
     /**
      * On its error path the presenter passes true for both flags.
      */
-    void showDocumentAdded(DocumentProfile doc, boolean b, boolean success);
+    void showDocumentAdded(DocumentProfile doc, boolean openDetail, boolean fromDelete);
 
-    void showDocumentUpdated(DocumentProfile doc, boolean success);
+    void showDocumentUpdated(DocumentProfile doc, boolean fromDelete);
 
     void showDocumentRemoved(DocumentProfile doc, boolean success);
 }
