@@ -30,7 +30,7 @@ public interface VacationsListener {
 
     void finishLoading();
 
-    void onCalendarDays(ArrayList<CalendarDay> list, int totalDonePeriod, int totalPeriod);
+    void onCalendarDays(ArrayList<CalendarDay> days, int month, int year);
 
     void onTicketsLoaded(TicketResponse response);
 

@@ -69,12 +69,12 @@ class VacationsPresenter implements VacationsListener {
 
     private void addTicketOptions(TypeTicket parent) {
 
-        ArrayList<FABMenuItem> fabie = new ArrayList<>();
+        ArrayList<FABMenuItem> menuItems = new ArrayList<>();
         ArrayList<TypeTicket> typeTicket = new ArrayList<>();
 
-        // The header entry uses id -1 and always exists, so the selector is shown only when fabie
-        // grows past one item.
-        fabie.add(new FABMenuItem(-1, parent.getName(), 0, view.getTicketId()));
+        // The header entry uses id -1 and always exists, so the selector is shown only when
+        // menuItems grows past one item.
+        menuItems.add(new FABMenuItem(-1, parent.getName(), 0, view.getTicketId()));
 
         if (parent.getChildren().size() > 0) {
 
@@ -84,18 +84,18 @@ class VacationsPresenter implements VacationsListener {
                     // The id is the child's index among all children, not its position in
                     // typeTicket. With children A (not interactive) and B, B gets id 1 but sits at
                     // index 0.
-                    fabie.add(new FABMenuItem(i, child.getName(), 0, 0));
+                    menuItems.add(new FABMenuItem(i, child.getName(), 0, 0));
                     typeTicket.add(child);
                 }
             }
 
         } else if (parent.getCanInteractive() == 1) {
-            fabie.add(new FABMenuItem(0, parent.getName(), 0, 0));
+            menuItems.add(new FABMenuItem(0, parent.getName(), 0, 0));
             typeTicket.add(parent);
         }
 
-        if (fabie.size() > 1) {
-            view.showTicketSelector(typeTicket, fabie);
+        if (menuItems.size() > 1) {
+            view.showTicketSelector(typeTicket, menuItems);
         }
 
 
@@ -217,8 +217,8 @@ class VacationsPresenter implements VacationsListener {
     }
 
     @Override
-    public void onCalendarDays(ArrayList<CalendarDay> list, int totalDonePeriod, int totalPeriod) {
-        view.showCalendarDays(list, totalDonePeriod, totalPeriod);
+    public void onCalendarDays(ArrayList<CalendarDay> days, int month, int year) {
+        view.showCalendarDays(days, month, year);
     }
 
     @Override

@@ -27,11 +27,11 @@ public interface VacationsView extends LoadingView {
 
     void showAdapter(Object adapter);
 
-    void showCalendarDays(ArrayList<CalendarDay> list, int totalDonePeriod, int totalPeriod);
+    void showCalendarDays(ArrayList<CalendarDay> days, int month, int year);
 
     void showContent();
 
-    void showTicketSelector(ArrayList<TypeTicket> typeTickets, ArrayList<FABMenuItem> fabie);
+    void showTicketSelector(ArrayList<TypeTicket> typeTickets, ArrayList<FABMenuItem> menuItems);
 
     int getTicketId();
 

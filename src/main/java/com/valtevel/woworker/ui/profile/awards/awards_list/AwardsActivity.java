@@ -295,8 +295,8 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     }
 
     @Override
-    public void showCoinHeader(boolean hasAwards, String message, Coin coin) {
-        if (hasAwards) {
+    public void showCoinHeader(boolean isVisible, String message, Coin coin) {
+        if (isVisible) {
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.emptyIcon.setVisibility(View.VISIBLE);
             binding.textViewEmpty.setText(message);
@@ -334,11 +334,11 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     }
 
     @Override
-    public void openTypeAwards(String typeId, int position) {
+    public void openTypeAwards(String userId, int type) {
         // Starts a new instance of this activity for one type, without shared-element options.
         Intent intent = new Intent(AwardsActivity.this, AwardsActivity.class);
-        intent.putExtra(StringDecoder.decode(-282895675746332L), typeId);
-        intent.putExtra(StringDecoder.decode(-282942920386588L), position);
+        intent.putExtra(StringDecoder.decode(-282895675746332L), userId);
+        intent.putExtra(StringDecoder.decode(-282942920386588L), type);
         startActivity(intent);
     }
 }

@@ -12,7 +12,7 @@ interface EvaluationsListView extends LoadingView {
 
     Activity getActivity();
 
-    void setTabTitle(int tabPosition, String newValue);
+    void setTabTitle(int evaluationType, String subtitle);
 
     void errorService(HappyException exception);
 
@@ -25,7 +25,7 @@ interface EvaluationsListView extends LoadingView {
     /**
      * Opens a period directly, without going through the list.
      */
-    void openPeriod(int pos, int modo, boolean fromNotification);
+    void openPeriod(int evaluationId, int evaluationType, boolean fromNotification);
 
     void enableRefresh();
 

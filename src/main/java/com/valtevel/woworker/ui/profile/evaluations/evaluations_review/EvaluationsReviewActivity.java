@@ -110,9 +110,9 @@ public class EvaluationsReviewActivity extends BaseActivity
     }
 
     @Override
-    public void openEvaluation(final int position) {
+    public void openEvaluation(final int userPeriodId) {
         Intent intent = new Intent(getContext(), DetailPeriodActivity.class);
-        intent.putExtra(f.b.a.a_2.a(-250803680110620L), position);
+        intent.putExtra(f.b.a.a_2.a(-250803680110620L), userPeriodId);
         intent.putExtra(f.b.a.a_2.a(-250868104620060L), false);
         // Request code 424 must match the check in onActivityResult, or the list will not refresh
         // on return.

@@ -8,7 +8,7 @@ interface DetailPeriodRepository {
     void loadPeriodDetail(int evaluationId, int audienceId, int audienceType);
     void submitComment(int evaluationId, String comment);
     void submitReview(int evaluationId, String review);
-    void submitDecision(int evaluationId, String jsonResponse, boolean approved);
+    void submitDecision(int evaluationId, String comment, boolean approved);
     void refreshDetail(int evaluationId);
     String getCachedValue(String key);
     void updateNote(int evaluationId, String note, int noteId);
