@@ -191,8 +191,8 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
     }
 
     @Override
-    public void showCount(int colorPrimary) {
-        this.color = colorPrimary;
+    public void showCount(int color) {
+        this.color = color;
     }
 
     @Override

@@ -19,16 +19,16 @@ interface TicketCalendarView extends LoadingView {
 	Activity getActivity();
 
 	void clearDates ();
-	void setDate(Calendar item);
+	void setDate(Calendar date);
 	void setCalendarEnabled(boolean isEnabled);
 	void showDatePicker();
 
-	void showTicketGuid(String titleSub4);
+	void showTicketGuid(String title);
 	void showEmpty ();
 	void showFilter(TicketDetailAdapter adapter);
 	void onBack();
 
-	void showCount(int ticketCount);
+	void showCount(int color);
 	void setFooterVisible(boolean isVisible);
 	void setRefreshing(boolean isRefreshing);
 
@@ -39,8 +39,8 @@ interface TicketCalendarView extends LoadingView {
 	 * both.
 	 */
 	void showDocumentDeleted(@NonNull DocumentTicket failedDocument);
-	void showDocumentResult(@NonNull DocumentTicket delDocument, boolean isReload);
-	void showAction(ActionTicket aTicket);
+	void showDocumentResult(@NonNull DocumentTicket documentTicket, boolean secured);
+	void showAction(ActionTicket action);
 
 	void errorService (HappyException he);
 }

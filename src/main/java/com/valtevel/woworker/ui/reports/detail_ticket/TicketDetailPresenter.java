@@ -734,8 +734,8 @@ class TicketDetailPresenter implements TicketDetailView, CommentView.CommentList
     }
 
     @Override
-    public void startLoading(String html, boolean pageChanged) {
-        view.showTitle(html);
+    public void startLoading(String text, boolean allowBackPress) {
+        view.showTitle(text);
     }
 
     @Override

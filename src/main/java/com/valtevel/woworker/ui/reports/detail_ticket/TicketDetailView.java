@@ -78,5 +78,5 @@ public interface TicketDetailView {
 	 * cannot be dismissed with back.
 	 */
 	void startLoading(String text, boolean allowBackPress);
-	void showMessage(String msg);
+	void showMessage(String json);
 }

@@ -314,8 +314,8 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   }
 
   @Override
-  public void onCalendarDaySelected(ArrayList<CalendarDay> days, int prev, int next) {
-    DialogUtils.showCalendarDaysDialog((BaseActivity) getActivity(), days, prev, next, false, new DialogInterface.OnClickListener() {
+  public void onCalendarDaySelected(ArrayList<CalendarDay> days, int row, int column) {
+    DialogUtils.showCalendarDaysDialog((BaseActivity) getActivity(), days, row, column, false, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int position) {
         // The dialog position indexes days.

@@ -229,8 +229,8 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
     }
 
     @Override
-    public void onCalendarDaySelected(ArrayList<CalendarDay> calendarDays, int position, int type) {
-        view.onCalendarDaySelected(calendarDays, position, type);
+    public void onCalendarDaySelected(ArrayList<CalendarDay> events, int row, int column) {
+        view.onCalendarDaySelected(events, row, column);
     }
 
     @Override
@@ -249,9 +249,9 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
     }
 
     @Override
-    public void onTicketUpdated(ActionResponse uTicketsResponse) {
+    public void onTicketUpdated(ActionResponse response) {
 
-        renderTickets(uTicketsResponse.getTickets());
+        renderTickets(response.getTickets());
     }
 
     @Override

@@ -25,7 +25,7 @@ interface TicketsListCallback {
 
     void errorService(HappyException ex);
 
-    void showMessage(String message);
+    void showMessage(String json);
 
     void finishLoading();
 
@@ -49,7 +49,7 @@ interface TicketsListCallback {
      */
     void onCalendarDaySelected(ArrayList<CalendarDay> events, int row, int column);
 
-    void sendAction(EvaluationTicket evaluationTicket, long actionId, String evaluation, String email);
+    void sendAction(EvaluationTicket ticket, long id, String hash, String action);
 
     void onViewClicked(View rootView);
 

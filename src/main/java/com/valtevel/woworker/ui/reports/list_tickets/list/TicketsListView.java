@@ -29,13 +29,13 @@ interface TicketsListView extends LoadingView {
 
     void hideEmptyState();
 
-    void showTypesAndFilters(ArrayList<TypeTicket> typeList, ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> generic_filters);
+    void showTypesAndFilters(ArrayList<TypeTicket> typeTickets, ArrayList<com.hlab.fabrevealmenu.model.FABMenuItem> items);
 
     void clearFilters();
 
     void onResult(Object object);
 
-    void showCount(int totalCount);
+    void showCount(int color);
 
     TabsTicketsActivity getTabsActivity();
 
