@@ -12,10 +12,10 @@ public interface ProfilePresenter {
     void uploadPhoto(Uri currentPictureUri);
 
     // Enviar los datos del perfil
-    void sendUserData(String countryId, String baseUrl, String mail);
+    void sendUserData(String photoPath, String photoUrl, String coverPath);
 
     // Actualizar campo específico
-    void sendField(String countryId, int type);
+    void sendField(String fieldValue, int fieldType);
 
     SessionResponse getUserData();
 }

@@ -44,10 +44,10 @@ public class ProfilePresenterImpl implements ProfilePresenter, FileUploadTask.Up
     }
 
     @Override
-    public void sendUserData(String countryId, String baseUrl, String avatarUrl) {
+    public void sendUserData(String photoPath, String photoUrl, String coverPath) {
         SessionResponse userData = getUserData();
         if (userData != null) {
-            String url_user = UrlBuilder.buildUpdateUrl(userData.getSessionId(), countryId, null, null, baseUrl, null, avatarUrl, DimenUtils.getDeviceId(context), DimenUtils.getAppVersion(context));
+            String url_user = UrlBuilder.buildUpdateUrl(userData.getSessionId(), photoPath, null, null, photoUrl, null, coverPath, DimenUtils.getDeviceId(context), DimenUtils.getAppVersion(context));
             if (view != null) view.showError(StringResources.getString(StringDecoder.decode(-240199405856796L)));
             ApiCall.send(url_user, this);
         }
