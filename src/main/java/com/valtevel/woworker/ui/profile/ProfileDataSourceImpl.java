@@ -248,8 +248,8 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
 
     @Override
     public ArrayList<SessionResponse> getCoworkers() {
-        String coworkerS = this.storage.getString(CacheKeys.accountsKey());
-        return this.storage.parseAccounts(coworkerS);
+        String accountsJson = this.storage.getString(CacheKeys.accountsKey());
+        return this.storage.parseAccounts(accountsJson);
     }
 
     /**
@@ -358,8 +358,7 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
 
         AreaFilter areaFilter = new AreaFilter(this.view.getActivity(), userData, storage, this);
 
-        String stPos = String.valueOf(position);
-        return areaFilter.getArea(stPos, false, true, true, 1550);
+        return areaFilter.getArea(String.valueOf(position), false, true, true, 1550);
     }
 
     @Override

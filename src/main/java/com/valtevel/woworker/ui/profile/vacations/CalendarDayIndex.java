@@ -29,15 +29,15 @@ public class CalendarDayIndex {
     private void indexDay(CalendarDay day, Calendar c) {
         // Calendar.MONTH is zero-based, so January is stored as 0. Callers of getDaysForDate must
         // pass the month in the same base.
-        String dk = c.get(Calendar.MONTH) + a_2.a(-270770983069724L) + c.get(Calendar.YEAR);
+        String monthKey = c.get(Calendar.MONTH) + a_2.a(-270770983069724L) + c.get(Calendar.YEAR);
         HashMap<Integer, ArrayList<CalendarDay>> thisMonth = null;
         ArrayList<CalendarDay> thisDay;
-        if (dayMap.containsKey(dk)) {
-            thisMonth = dayMap.get(dk);
+        if (dayMap.containsKey(monthKey)) {
+            thisMonth = dayMap.get(monthKey);
         }
         if (null == thisMonth) {
             thisMonth = new HashMap<>();
-            dayMap.put(dk,thisMonth);
+            dayMap.put(monthKey,thisMonth);
         }
         if (thisMonth.containsKey(c.get(Calendar.DATE))) {
             thisDay = thisMonth.get(c.get(Calendar.DATE));
