@@ -248,8 +248,8 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
 
     @Override
     public ArrayList<SessionResponse> getCoworkers() {
-        String coworkerS = this.storage.getString(CacheKeys.accountsKey());
-        return this.storage.parseAccounts(coworkerS);
+        String accountsJson = this.storage.getString(CacheKeys.accountsKey());
+        return this.storage.parseAccounts(accountsJson);
     }
 
     /**
@@ -358,8 +358,7 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
 
         AreaFilter areaFilter = new AreaFilter(this.view.getActivity(), userData, storage, this);
 
-        String stPos = String.valueOf(position);
-        return areaFilter.getArea(stPos, false, true, true, 1550);
+        return areaFilter.getArea(String.valueOf(position), false, true, true, 1550);
     }
 
     @Override
@@ -450,12 +449,12 @@ public class ProfileDataSourceImpl implements ProfileDataSource, CompanyRequest.
         }
 
         if (responseData != null) {
-            ArrayList<Story> storyAdapter = responseData.getWall();
-            if (storyAdapter != null) {
+            ArrayList<Story> stories = responseData.getWall();
+            if (stories != null) {
                 // The second argument is the fallback used when the bundle holds no id.
                 String userId = bundle.getString(f.b.a.a_2.a(-239817153767452L), f.b.a.a_2.a(-239864398407708L));
                 this.storage.putString(CacheKeys.storiesKey(userId), responseJson);
-                this.view.showStories(storyAdapter);
+                this.view.showStories(stories);
             }
         }
         this.view.finishLoading();

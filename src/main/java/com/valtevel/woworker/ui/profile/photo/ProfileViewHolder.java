@@ -198,12 +198,12 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     @Override
-    public void showCoverName(String imageUrl, boolean enabled) {
+    public void showCoverName(String name, boolean enabled) {
         // Configurar sombra de portada
         binding.shadow.setAlpha(0.3f);
 
         // Configurar nombre en la portada
-        binding.userName.setText(imageUrl);
+        binding.userName.setText(name);
 
         // Ocultar lápiz de edición
         binding.pencil.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
                 DialogUtils.showConfirmDialog((BaseActivity) activity,
                         StringResources.getString(StringDecoder.decode(-242089191467036L)),
                         StringResources.getString(StringDecoder.decode(-242162205911068L)),
-                        imageUrl, 1, (value, value1) -> presenter.uploadPhotoUrl(value));
+                        name, 1, (value, extra) -> presenter.uploadPhotoUrl(value));
             });
             binding.pencil.setVisibility(View.VISIBLE);
         } else {
@@ -400,11 +400,11 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
                 && (content.getSections() != null)
                 && (content.getSections().size() > 1)) {
             ArrayList<PopupItem> options = new ArrayList<>();
-            int i = 200;
+            int optionId = 200;
             for (ExternalContent section : content.getSections()) {
-                options.add(new PopupItem(new PopupOption(i, section.getName(), StringDecoder.decode(-241977522317340L), section.getIcon(),
-                        getContext().getResources().getColor(R.color.colorBlack)), i, null, anotherBundle -> openExternalContent(section)));
-                i++;
+                options.add(new PopupItem(new PopupOption(optionId, section.getName(), StringDecoder.decode(-241977522317340L), section.getIcon(),
+                        getContext().getResources().getColor(R.color.colorBlack)), optionId, null, anotherBundle -> openExternalContent(section)));
+                optionId++;
             }
 
             ActivityPopupViewImpl popupActivity = new ActivityPopupViewImpl(getActivity(), transition);
@@ -429,8 +429,8 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements Profil
     }
 
     @Override
-    public void cropImage(Uri data, int i, int i1, boolean b) {
-        CropperActivity.startFrom(context, fragment, data, i, i1, b);
+    public void cropImage(Uri imageUri, int x, int y, boolean isSquare) {
+        CropperActivity.startFrom(context, fragment, imageUri, x, y, isSquare);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,7 +22,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.valtevel.woworker.BaseActivity;
-import com.valtevel.woworker.beans.ProfileCard;
 import com.valtevel.woworker.binding.ActivityProfileCardBinding;
 import com.valtevel.woworker.data.entities.CardProfile;
 import com.valtevel.woworker.ui.image_viewer.display.DisplayUtils;
@@ -104,14 +104,14 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
      * Height is fixed at 120 dp and the width comes from calculateBarcodeWidth. Returns null if
      * encoding fails, so callers must check.
      */
-    private Bitmap createBarcodeBitmap(String header) {
-        int width = calculateBarcodeWidth(header);
+    private Bitmap createBarcodeBitmap(String content) {
+        int width = calculateBarcodeWidth(content);
 
         int height = DimenUtils.dpToPx(120);
         BarcodeEncoder writer = new BarcodeEncoder();
         Bitmap bitmap = null;
         try {
-            bitmap = writer.encodeBitmap(header, BarcodeFormat.CODE_39, width, height);
+            bitmap = writer.encodeBitmap(content, BarcodeFormat.CODE_39, width, height);
             // Scaling without filtering keeps the bar edges sharp. Width becomes width times one
             // dp in pixels, e.g. 220 at 3 px per dp gives 660 px.
             bitmap = Bitmap.createScaledBitmap(bitmap, width * DimenUtils.dpToPx(1), height, false);
@@ -199,10 +199,10 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
             @Override
             public void onPageSelected(int position) {
                 binding.indicator.selectPoint(position);
-                // Code type 0 is a barcode in a full-width (-1 is MATCH_PARENT), 120 dp tall view
-                // with 30 dp top padding. Any other type is a QR code filling the height.
-                if (((ProfileCard) profile.getCards().get(position)).getCodeType() == 0) {
-                    binding.imageCode.getLayoutParams().width = -1;
+                // Code type 0 is a barcode in a full-width, 120 dp tall view with 30 dp top
+                // padding. Any other type is a QR code filling the height.
+                if (profile.getCards().get(position).getCodeType() == 0) {
+                    binding.imageCode.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     binding.imageCode.getLayoutParams().height = DimenUtils.dpToPx(120);
                     binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
                     Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(position));
@@ -210,7 +210,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
                         Glide.with(getApplicationContext()).load(barcode).into(binding.imageCode);
                     }
                 } else {
-                    binding.imageCode.getLayoutParams().height = -1;
+                    binding.imageCode.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     Bitmap qr = createQrBitmap(presenter.getCodeValue(position));
                     if (qr != null) {
                         Glide.with(getApplicationContext()).load(qr).into(binding.imageCode);
@@ -234,8 +234,8 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
 
         // The page-change callback does not fire for the initial page, so card 0's code is drawn
         // here.
-        if (((ProfileCard) profile.getCards().get(0)).getCodeType() == 0) {
-            binding.imageCode.getLayoutParams().width = -1;
+        if (profile.getCards().get(0).getCodeType() == 0) {
+            binding.imageCode.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.imageCode.getLayoutParams().height = DimenUtils.dpToPx(120);
             binding.imageCode.setPadding(0,  DimenUtils.dpToPx(30), 0, 0);
             Bitmap barcode = createBarcodeBitmap(presenter.getCodeValue(0));
@@ -243,7 +243,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
                 Glide.with(getApplicationContext()).load(barcode).into(binding.imageCode);
             }
         } else {
-            binding.imageCode.getLayoutParams().height = -1;
+            binding.imageCode.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             Bitmap qr = createQrBitmap(presenter.getCodeValue(0));
             if (qr != null) {
                 Glide.with(getApplicationContext()).load(qr).into(binding.imageCode);
@@ -304,8 +304,8 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
      * Each character counts 24 units plus 2 per gap, with two extra characters and 20 units of
      * margin on each side. For 5 characters: 7 * 24 + 6 * 2 + 40 = 220.
      */
-    public int calculateBarcodeWidth(String string) {
-        int chars = string.length();
+    public int calculateBarcodeWidth(String content) {
+        int chars = content.length();
         float width = (chars + 2) * 24 + (chars + 1) * 2 + 20f + 20f;
         width = Math.round(width);
         return Math.round(width);

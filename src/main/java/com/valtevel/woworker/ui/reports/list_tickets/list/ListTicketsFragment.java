@@ -77,8 +77,8 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // A non-null result from i() is handled here. Only a null result passes the call on to super,
-    // so other request codes still get normal handling.
+    // A non-null result from parseActivityResult is handled here. Only a null result passes the
+    // call on to super, so other request codes still get normal handling.
     com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
     if (result != null) {
@@ -281,17 +281,17 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
       fabMenu.bindAnchorView(newIncidence);
       fabMenu.setOnFABMenuSelectedListener(new com.hlab.fabrevealmenu.listeners.OnFABMenuSelectedListener() {
         @Override
-        public void onMenuItemSelected(View view, int p2) {
+        public void onMenuItemSelected(View view, int position) {
           Intent i = new Intent(getActivity(), AddTicketActivity.class);
           // Subtracting 1 maps the menu position onto typeTickets, so position 1 picks the first
           // type.
-          i.putExtra(StringDecoder.decode(-342544181553180L), (Serializable) typeTickets.get(p2 - 1));
+          i.putExtra(StringDecoder.decode(-342544181553180L), (Serializable) typeTickets.get(position - 1));
           i.putExtra(StringDecoder.decode(-342595721160732L), color);
           getActivity().startActivityForResult(i, 413);
         }
 
         @Override
-        public void onMenuVisibilityChanged(int p2) {
+        public void onMenuVisibilityChanged(int visibility) {
 
         }
       });
@@ -314,13 +314,12 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   }
 
   @Override
-  public void onCalendarDaySelected(ArrayList<CalendarDay> days, int prev, int next) {
-    DialogUtils.showCalendarDaysDialog((BaseActivity) getActivity(), days, prev, next, false, new DialogInterface.OnClickListener() {
+  public void onCalendarDaySelected(ArrayList<CalendarDay> days, int row, int column) {
+    DialogUtils.showCalendarDaysDialog((BaseActivity) getActivity(), days, row, column, false, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int position) {
-        // The dialog position indexes days, and each day's object must be a Ticket for the cast to
-        // succeed.
-        openTicket((Ticket) days.get(position).getObject());
+        // The dialog position indexes days.
+        openTicket(days.get(position).getObject());
       }
     });
   }

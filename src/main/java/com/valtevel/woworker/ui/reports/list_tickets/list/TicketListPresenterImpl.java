@@ -229,8 +229,8 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
     }
 
     @Override
-    public void onCalendarDaySelected(ArrayList<CalendarDay> calendarDays, int position, int type) {
-        view.onCalendarDaySelected(calendarDays, position, type);
+    public void onCalendarDaySelected(ArrayList<CalendarDay> events, int row, int column) {
+        view.onCalendarDaySelected(events, row, column);
     }
 
     @Override
@@ -249,9 +249,9 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
     }
 
     @Override
-    public void onTicketUpdated(ActionResponse uTicketsResponse) {
+    public void onTicketUpdated(ActionResponse response) {
 
-        renderTickets(uTicketsResponse.getTickets());
+        renderTickets(response.getTickets());
     }
 
     @Override
@@ -274,7 +274,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
 
         // Requires ticketType with at least one child. Only the first child's category type id
         // decides whether input is validated (id 7).
-        boolean canValidate = ((TypeTicket) ticketType.getChildren().get(0)).getTicketCategoryTypeId() == 7;
+        boolean canValidate = ticketType.getChildren().get(0).getTicketCategoryTypeId() == 7;
         DialogUtils.showInputDialog((BaseActivity) view.getActivity(), extras,
                 StringResources.getString(f.b.a.a_2.a(-341564929009692L)), StringResources.getString(f.b.a.a_2.a(-341663713257500L)),
                 listColor, canValidate, new View.OnClickListener() {
@@ -317,7 +317,7 @@ class TicketListPresenterImpl implements TicketsListCallback, PopupOptionListene
                 StringResources.getString(f.b.a.a_2.a(-341796857243676L)), StringResources.getString(f.b.a.a_2.a(-341895641491484L)),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         interactor.showTicketPage(selectedTickets, 4, f.b.a.a_2.a(-344330887948316L), -1);
                     }
                 });
