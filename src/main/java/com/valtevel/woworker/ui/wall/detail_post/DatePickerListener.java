@@ -17,19 +17,19 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener {
     final DetailPostFragment fragment;
     final Calendar pickerCalendar;
 
-    DatePickerListener(DetailPostFragment detailPostFragment, int i, Calendar calendar) {
+    DatePickerListener(DetailPostFragment detailPostFragment, int dateTarget, Calendar calendar) {
         this.fragment = detailPostFragment;
-        this.dateTarget = i;
+        this.dateTarget = dateTarget;
         this.pickerCalendar = calendar;
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // The DatePicker month is zero-based, so March arrives as 2.
-        this.fragment.calendar.set(i, i2, i3);
+        this.fragment.calendar.set(year, month, dayOfMonth);
         // The time dialog is seeded with pickerCalendar's HOUR_OF_DAY (11) and MINUTE (12) and
         // shown in 24-hour mode.
-        TimePickerDialog timePicker = new TimePickerDialog(fragment.getActivity(), R.style.DialogTheme, new TimePickerListener(this), pickerCalendar.get(11), pickerCalendar.get(12), true);
+        TimePickerDialog timePicker = new TimePickerDialog(fragment.getActivity(), R.style.DialogTheme, new TimePickerListener(this), pickerCalendar.get(Calendar.HOUR_OF_DAY), pickerCalendar.get(Calendar.MINUTE), true);
         timePicker.show();
     }
 }

@@ -3,6 +3,8 @@ package com.valtevel.woworker.ui.wall.detail_post;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
+import java.util.Calendar;
+
 /**
  * Step two: completes the fragment calendar that DatePickerListener has already set to the chosen
  * day.
@@ -15,11 +17,11 @@ class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // Only the hour and minute are overwritten, so the earlier date step must run first. For
         // example, day 5 then 14:30 gives day 5 at 14:30.
-        this.dateListener.fragment.calendar.set(11, i);
-        this.dateListener.fragment.calendar.set(12, i2);
+        this.dateListener.fragment.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        this.dateListener.fragment.calendar.set(Calendar.MINUTE, minute);
         if (this.dateListener.dateTarget == 0) {
             DetailPostFragment detailPostFragment = this.dateListener.fragment;
             // getTime returns a new Date, so later calendar edits do not change startDate.
