@@ -1,5 +1,6 @@
 package com.valtevel.woworker.ui.wall.detail_post;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
@@ -45,13 +46,13 @@ public class DetailPostActivity extends BaseActivity {
      * result, including 121 with any other result code, goes to the ZXing parser.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 107) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 107) {
             this.fragment.reloadPost();
-        } else if (i != 121 || i2 != -1) {
-            IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(i, i2, intent);
-            // Only a non-null scan result whose a() is also non-null reaches approveFromPush;
+        } else if (requestCode != 121 || resultCode != Activity.RESULT_OK) {
+            IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+            // Only a non-null scan result whose getContents() is also non-null reaches approveFromPush;
             // anything else is ignored.
             if (scanResult != null && scanResult.getContents() != null) {
                 this.fragment.approveFromPush(scanResult.getContents());
@@ -63,7 +64,7 @@ public class DetailPostActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While the player manager's o() returns true, back is consumed and the activity stays
+        // While the player manager's onBackPressed() returns true, back is consumed and the activity stays
         // open.
         if (!PlayerManager.getInstance().onBackPressed()) {
             super.onBackPressed();
@@ -156,10 +157,10 @@ public class DetailPostActivity extends BaseActivity {
         }
     }
 
-    public void setToolbarTitle(String str) {
+    public void setToolbarTitle(String title) {
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(str);
+            supportActionBar.setTitle(title);
         }
     }
 }
