@@ -793,7 +793,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
         LogUtils.log(f.b.a.a_2
                 .a(-410748262213660L), f.b
                 .a.a_2.a(-410778326984732L));
-        // Ga runs only when connectivityState.a() returns false.
+        // onDisconnect() runs only when connectivityState.isAvailable() returns false.
         if (!connectivityState.isAvailable()) {
             onDisconnect();
         }

@@ -14,8 +14,8 @@ import com.valtevel.woworker.utils.exceptions.HappyException;
 import obfuscation.strings.decoder.StringDecoder;
 
 /**
- * Presenter for the meeting-room list. c() must run with a category before d() or e(), since both
- * read the category id.
+ * Presenter for the meeting-room list. onRoomsRestored() must run with a category before
+ * onRefresh() or loadRooms(), since both read the category id.
  */
 public class WallPresenterImpl implements MeetingRoomPresenter {
 
@@ -31,7 +31,7 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
     public WallPresenterImpl(MeetingRoomListView meetingRoomListView) {
         this.view = meetingRoomListView;
         this.interactor = new MeetingRoomInteractorImpl(this.view.getContext());
-        // The interactor keeps this presenter so that h(), errorService() and finishLoading() can
+        // The interactor keeps this presenter so that onRoomLoaded(), errorService() and finishLoading() can
         // be called back on it.
         this.interactor.setPresenter(this);
     }
@@ -61,7 +61,7 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
 
     @Override
     public void loadRooms() {
-        // Synchronous path: the returned data is shown at once. h() is the path for data that
+        // Synchronous path: the returned data is shown at once. onRoomLoaded() is the path for data that
         // arrives later.
         this.wallData = this.interactor.loadRoom(this.category.getId());
         updateAdapter();

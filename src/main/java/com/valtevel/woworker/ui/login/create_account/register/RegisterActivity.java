@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     /**
-     * When a.b() equals RESULT_OK, this screen also finishes with RESULT_OK (no data), passing
+     * When a.getResultCode() equals RESULT_OK, this screen also finishes with RESULT_OK (no data), passing
      * success up the chain. Any other value leaves the user on this screen.
      */
     private void onChildResult(androidx.activity.result.ActivityResult a) {

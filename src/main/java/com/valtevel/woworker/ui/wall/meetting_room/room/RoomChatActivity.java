@@ -78,8 +78,8 @@ public class RoomChatActivity extends BaseActivity {
     androidx.appcompat.app.ActionBar ab = getSupportActionBar();
     if (ab != null) {
       ListItemView topView;
-      // Only a null ab.j() builds a new ToolbarHeaderView passed to ab.v; any other value is cast,
-      // so it must be a ToolbarHeaderView.
+      // Only a null ab.getCustomView() builds a new ListItemView passed to ab.setCustomView; any
+      // other value is cast, so it must be a ListItemView.
       if (ab.getCustomView() == null) {
         topView = new ListItemView(this);
         ab.setCustomView(topView.getView());
