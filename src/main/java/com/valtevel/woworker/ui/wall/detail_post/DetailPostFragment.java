@@ -997,7 +997,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         alertDialogBuilder.setPositiveButton(StringUtils.getString(f.b.a.a_2.a(-399345124042780L)),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         allDayFlag = false;
                         sendEventAttendance();
                     }
@@ -1005,7 +1005,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         alertDialogBuilder.setNegativeButton(StringUtils.getString(f.b.a.a_2.a(-399491152930844L)),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         allDayFlag = true;
                         sendEventAttendance();
                     }
@@ -1013,10 +1013,10 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         alertDialogBuilder.setNeutralButton(StringUtils.getString(f.b.a.a_2.a(-399624296917020L)),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         allDayFlag = false;
                         updateEventFields();
-                        arg0.cancel();
+                        dialog.cancel();
                     }
                 });
 
@@ -1068,7 +1068,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                     StringUtils.getString(f.b.a.a_2.a(-398567734962204L)),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // Confirming drops the end date, so the cancel dialog goes on with
                             // only a start date.
                             DetailPostFragment.this.endDate = null;
@@ -1519,7 +1519,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                                 }
                                 DialogUtils.showConfirm((BaseActivity) getActivity(), title, message, StringUtils.getString(f.b.a.a_2.a(-387645633128476L)), StringUtils.getString(f.b.a.a_2.a(-387675697899548L)), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         // Applies to this send only; sendEventAttendance
                                         // clears it once the URL is built.
                                         newEventDateFlag = true;
@@ -1531,7 +1531,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                             case 5:
                                 DialogUtils.showConfirm((BaseActivity) getActivity(), StringUtils.getString(f.b.a.a_2.a(-387967755675676L)), StringUtils.getString(f.b.a.a_2.a(-388002115414044L)), StringUtils.getString(f.b.a.a_2.a(-388083719792668L)), StringUtils.getString(f.b.a.a_2.a(-388122374498332L)), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         cancelEvent();
                                     }
                                 });
@@ -1542,7 +1542,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                                         ? StringUtils.getString(f.b.a.a_2.a(-387778777114652L)) : message;
                                 DialogUtils.showConfirm((BaseActivity) getActivity(), StringUtils.getString(f.b.a.a_2.a(-387873266395164L)), message2, StringUtils.getString(f.b.a.a_2.a(-387907626133532L)), StringUtils.getString(f.b.a.a_2.a(-387937690904604L)), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         deletePost();
                                     }
                                 });
@@ -1551,7 +1551,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                             case 7:
                                 DialogUtils.showConfirm((BaseActivity) getActivity(), StringUtils.getString(f.b.a.a_2.a(-388238338615324L)), StringUtils.getString(f.b.a.a_2.a(-388272698353692L)), StringUtils.getString(f.b.a.a_2.a(-388362892666908L)), StringUtils.getString(f.b.a.a_2.a(-388392957437980L)), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         String url = UrlBuilder.buildEventStatusUrl(userData.getSessionId(), story.getId(), 1, 0, DimenUtils.getDeviceId(getContext()), DimenUtils.getAppVersion(getContext()));
                                         EventStatusRequest.request(url, DetailPostFragment.this);
                                     }
@@ -1560,7 +1560,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                             case 8:
                                 DialogUtils.showConfirm((BaseActivity) getActivity(), StringUtils.getString(f.b.a.a_2.a(-388423022209052L)), StringUtils.getString(f.b.a.a_2.a(-388457381947420L)), StringUtils.getString(f.b.a.a_2.a(-388569051097116L)), StringUtils.getString(f.b.a.a_2.a(-388599115868188L)), new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         String url = UrlBuilder.buildEventStatusUrl(userData.getSessionId(), story.getId(), 1, 1, DimenUtils.getDeviceId(getContext()), DimenUtils.getAppVersion(getContext()));
                                         EventStatusRequest.request(url, DetailPostFragment.this);
                                     }
@@ -1844,16 +1844,16 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results from the add-comment screen (113) and the reaction screen (104) land here too.
         // Without data nothing changes.
         if (requestCode == 107 || requestCode == 104 || requestCode == 113) {
-            if (i != null) {
+            if (data != null) {
                 commentView.reset();
                 commentView.clearReaction();
                 addPhotoView.reset();
-                Comment newComment = (Comment) i.getSerializableExtra(f.b.a.a_2.a(-399907764758556L));
+                Comment newComment = (Comment) data.getSerializableExtra(f.b.a.a_2.a(-399907764758556L));
                 ArrayList<Comment> list = new ArrayList<>();
                 list.addAll(postDetails.getComments());
                 if (newComment.getReaction() != null) {
@@ -1871,7 +1871,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                 }
                 // Tells the caller that the post changed.
                 getActivity().setResult(107);
-                if (i.getExtras() != null && i.getExtras().getBoolean(f.b.a.a_2.a(-399942124496924L), false)) {
+                if (data.getExtras() != null && data.getExtras().getBoolean(f.b.a.a_2.a(-399942124496924L), false)) {
                     DialogUtils.showMessageWithSession((BaseActivity) getActivity(),
                             session,
                             StringUtils.getString(f.b.a.a_2.a(-399989369137180L)),
@@ -1883,7 +1883,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         } else if (requestCode == 416 && resultCode == Activity.RESULT_OK) {
             reloadPost();
         } else if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
-            Reaction reaction = (Reaction) i.getSerializableExtra(f.b.a.a_2.a(-400118218156060L));
+            Reaction reaction = (Reaction) data.getSerializableExtra(f.b.a.a_2.a(-400118218156060L));
             // A reaction carrying this id means the user removed the reaction instead of picking
             // one.
             if (reaction.getId().equals(f.b.a.a_2.a(-400148282927132L))) {
@@ -1892,7 +1892,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
                 commentView.setReaction(reaction);
             }
         } else if (resultCode == 120) {
-            eventLocation = (LocationEvent) i.getSerializableExtra(f.b.a.a_2.a(-400161167829020L));
+            eventLocation = (LocationEvent) data.getSerializableExtra(f.b.a.a_2.a(-400161167829020L));
             showCancelEventDialog();
         } else if (requestCode == 128) {
             reloadPost();
@@ -2000,8 +2000,8 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
         Bundle bundle = new Bundle();
         bundle.putString(f.b.a.a_2.a(-397678676731932L), story.getUserName());
         bundle.putString(f.b.a.a_2.a(-397747396208668L), story.getUserId());
-        items.add(new PopupItem(3, bundle, bundle1 -> onBack()));
-        items.add(new PopupItem(4, bundle, bundle1 -> onBack()));
+        items.add(new PopupItem(3, bundle, data -> onBack()));
+        items.add(new PopupItem(4, bundle, data -> onBack()));
         items.add(new PopupItem(5, bundle, null));
         new ActivityPopupViewImpl(getActivity(), view).presentOptions(items);
     }
