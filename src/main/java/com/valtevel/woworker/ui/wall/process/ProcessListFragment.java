@@ -118,10 +118,10 @@ public class ProcessListFragment extends BaseFragment implements ProcessListFrag
         }
     }
 
-    private void onTabClicked(int i) {
+    private void onTabClicked(int tab) {
         // The presenter swaps the list contents, and the fragment restyles the tabs.
-        presenter.selectTab(i);
-        selectTab(i);
+        presenter.selectTab(tab);
+        selectTab(tab);
     }
 
     private void styleUnselectedTab(TextView textView) {
@@ -190,8 +190,8 @@ public class ProcessListFragment extends BaseFragment implements ProcessListFrag
                 StringUtils.translate(StringDecoder.decode(-401380938541084L)),
                 StringUtils.translate(StringDecoder.decode(-401492607690780L)),
                 StringUtils.translate(StringDecoder.decode(-401522672461852L)),
-                (dialogInterface, i) -> presenter.requestProcess(process),
-                (dialogInterface, i) -> {
+                (dialog, which) -> presenter.requestProcess(process),
+                (dialog, which) -> {
                 });
     }
 }

@@ -19,7 +19,7 @@ public interface ProcessListFragmentView extends LoadingView {
     /**
      * Only restyles the tab header. The list itself is updated by the presenter.
      */
-    void onTabSelected(int i);
+    void onTabSelected(int tab);
 
     void openProcessDetail(Process process);
 

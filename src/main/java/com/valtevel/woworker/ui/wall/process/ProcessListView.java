@@ -27,7 +27,7 @@ public interface ProcessListView {
 
     void finishLoading();
 
-    void selectTab(int i);
+    void selectTab(int tab);
 
     void onProcessesLoaded(ProcessesResponse result);
 }
