@@ -187,7 +187,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 					DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
 							StringUtils.localize(f.b.a.a_2.a(-358989611329564L)), CommonUtils.format(StringUtils.localize(f.b.a.a_2.a(-359054035839004L)), getString(R.string.app_name)), StringUtils.localize(f.b.a.a_2.a(-359118460348444L)), StringUtils.localize(f.b.a.a_2.a(-359135640217628L)), new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface dialogInterface, int i) {
+								public void onClick(DialogInterface dialog, int which) {
 									Intent intent = new Intent(f.b.a.a_2.a(-358757683095580L));
 									startActivity(intent);
 								}
