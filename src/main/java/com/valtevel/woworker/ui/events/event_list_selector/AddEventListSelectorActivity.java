@@ -196,10 +196,10 @@ public class AddEventListSelectorActivity extends BaseActivity implements EventL
 
         binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // The keyboard search action is the only search sent with userChange true.
                 // Returning false leaves default action handling in place.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String text = textView.getText().toString();
                     presenter.search(text.toString(), true);
                 }

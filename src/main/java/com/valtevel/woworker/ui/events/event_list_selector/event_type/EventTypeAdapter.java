@@ -56,10 +56,10 @@ public class EventTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        EventTypeViewHolder holder = (EventTypeViewHolder) h;
-        EventType type = items.get(i);
+        EventTypeViewHolder holder = (EventTypeViewHolder) viewHolder;
+        EventType type = items.get(position);
         // The tag is set on every bind because recycled rows change items.
         holder.setTag(type);
         holder.title.setText(type.getTitle());

@@ -59,10 +59,10 @@ public class LocationEventAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        LocationEventViewHolder holder = (LocationEventViewHolder) h;
-        LocationEvent item = items.get(i);
+        LocationEventViewHolder holder = (LocationEventViewHolder) viewHolder;
+        LocationEvent item = items.get(position);
         holder.setTag(item);
 
         if (showMap) {
