@@ -47,15 +47,15 @@ class AreaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AreaViewHolder) {
             AreaViewHolder viewHolder = (AreaViewHolder) holder;
-            CompanyArea obj = areas.get(position);
+            CompanyArea area = areas.get(position);
             // The tag is refreshed on every bind because the listener is attached only once per
             // holder. A recycled row would otherwise report the old area.
-            viewHolder.setTag(obj);
+            viewHolder.setTag(area);
             loader.setImageView(viewHolder.icon);
-            loader.load(UrlUtils.buildUrl(obj.getIcon(), StringDecoder.decode(-379583979513884L)));
+            loader.load(UrlUtils.buildUrl(area.getIcon(), StringDecoder.decode(-379583979513884L)));
             // The border width is reset to 0 on every bind, so recycled icons never show a border.
             viewHolder.icon.setBorderWidth(0);
-            viewHolder.title.setText(obj.getName());
+            viewHolder.title.setText(area.getName());
         }
     }
 
