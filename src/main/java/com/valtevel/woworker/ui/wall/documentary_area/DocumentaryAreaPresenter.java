@@ -55,7 +55,7 @@ class DocumentaryAreaPresenter implements DocumentaryAreaContract {
         if (embedded || !clickable) {
             adapter.setHeaderClickListener(null);
         } else {
-            adapter.setHeaderClickListener(view1 -> {
+            adapter.setHeaderClickListener(v -> {
                 Category selectedCategory = area.findCategoryById(this.parentId);
 
                 if (selectedCategory != null) {

@@ -126,11 +126,11 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
 
     @Override
     public void onEmailRequested(String tag) {
-        ArrayList<Document> coj = adapter.getDocuments();
+        ArrayList<Document> documents = adapter.getDocuments();
         Document document;
-        for(int i = 0; i< coj.size(); i++){
-            if(coj.get(i).getId().equals(tag)){
-                document = coj.get(i);
+        for(int i = 0; i< documents.size(); i++){
+            if(documents.get(i).getId().equals(tag)){
+                document = documents.get(i);
                 DialogUtils.showDocumentOptions((BaseActivity) activity, document, new DocumentActionListener() {
                     @Override
                     public void onDocumentClicked(Document document) {
@@ -254,14 +254,14 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
             ArrayList<DialogPopupOption> options = new ArrayList<>();
             DialogPopupOption shareOption = new DialogPopupOption(-1,
                     StringResources.getString(f.b.a.a_2.a(-374610407385116L)),
-                    TextFormatUtils.colorPrimary, view1 -> createShareDialog(view, document));
+                    TextFormatUtils.colorPrimary, v -> createShareDialog(view, document));
             options.add(shareOption);
 
             if(isOwner) {
 
                 shareOption = new DialogPopupOption(-1,
                         StringResources.getString(f.b.a.a_2.a(-374713486600220L)),
-                        Color.RED, view12 -> confirmDelete(document));
+                        Color.RED, v -> confirmDelete(document));
                 options.add(shareOption);
 
             }
