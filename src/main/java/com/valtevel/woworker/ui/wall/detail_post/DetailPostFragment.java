@@ -660,10 +660,10 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      */
     @Override
     public void onPageChanged(int postReactionId) {
-        CompanyArea a = new AreaFilter(getActivity(), userData, session, this).selectArea(String.valueOf(postReactionId), false, true, true, 1550);
-        if (a != null) {
+        CompanyArea area = new AreaFilter(getActivity(), userData, session, this).selectArea(String.valueOf(postReactionId), false, true, true, 1550);
+        if (area != null) {
             Intent i = new Intent(getActivity(), WallActivity.class);
-            i.putExtra(f.b.a.a_2.a(-396647884580892L), a);
+            i.putExtra(f.b.a.a_2.a(-396647884580892L), area);
             startActivity(i);
         }
     }
@@ -1759,11 +1759,11 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      */
     private CompanyArea resolveArea(int groupId, int categoryType) {
         AreaFilter filter = new AreaFilter(getActivity(), userData, session, this);
-        CompanyArea a = filter.findAreaById(groupId);
-        if (a == null) {
-            a = userData.getCompany().getGroupByCategoryType(categoryType);
+        CompanyArea area = filter.findAreaById(groupId);
+        if (area == null) {
+            area = userData.getCompany().getGroupByCategoryType(categoryType);
         }
-        return a;
+        return area;
     }
 
     /**
@@ -1982,11 +1982,11 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     public void onCommentAdded(String userId, String name, String lastName) {
         if (userData.getSettings().isProfileEnabled()) {
             Intent i = new Intent(getContext(), ProfileActivity.class);
-            Coworker m = new Coworker();
-            m.setId(userId);
-            m.setName(name);
-            m.setLastName(lastName);
-            i.putExtra(f.b.a.a_2.a(-395754531383324L), m);
+            Coworker coworker = new Coworker();
+            coworker.setId(userId);
+            coworker.setName(name);
+            coworker.setLastName(lastName);
+            i.putExtra(f.b.a.a_2.a(-395754531383324L), coworker);
             getActivity().startActivity(i);
         }
     }
