@@ -120,16 +120,16 @@ public class AddEventLocationActivity extends BaseActivity implements LocationLi
 
     public void setupToolbar(String title) {
         setSupportActionBar(binding.toolbar);
-        ActionBar t = getSupportActionBar();
-        if (t != null) {
-            t.setTitle(title);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
             // The tinted back arrow is set up only outside temporal mode.
             if (!presenter.isTemporalLocation()) {
                 Drawable backArrowDrawable = getResources().getDrawable(com.cristianlay.celeste.R.drawable.ic_action_back);
                 backArrowDrawable.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-                t.setHomeAsUpIndicator(backArrowDrawable);
-                t.setDisplayShowHomeEnabled(true);
-                t.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeAsUpIndicator(backArrowDrawable);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

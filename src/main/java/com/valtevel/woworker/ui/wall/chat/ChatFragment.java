@@ -968,7 +968,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
                 // lastRecordClickTime. The other callback does nothing.
                 requestBuilder.setPermissionListener(new PermissionListener() {
                     @Override
-                    public void onPermissionDenied(final ArrayList<String> ds) {
+                    public void onPermissionDenied(final ArrayList<String> deniedPermissions) {
                     }
 
                     @Override

@@ -314,8 +314,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 
 		DialogUtils.showVoteOptions(activity, StringUtils.localize(f.b.a.a_2.a(-356507120232476L)), new DialogUtils.ItemSelectedListener() {
 			@Override
-			public void onItemSelected(Object o, androidx.appcompat.app.AlertDialog alertDialog) {
-				Vote selected = (Vote) o;
+			public void onItemSelected(Object item, androidx.appcompat.app.AlertDialog alertDialog) {
+				Vote selected = (Vote) item;
 
 				String sessionId = ((BaseActivity) getActivity()).account.getSessionId();
 				String articleId = story.getId();

@@ -50,8 +50,8 @@ public class RoomChatController extends ChatPresenterImpl implements
    * Each response callback below checks view for null, since replies can arrive after the view is
    * gone.
    */
-  public RoomChatController(Activity c) {
-    super(c);
+  public RoomChatController(Activity activity) {
+    super(activity);
   }
 
   @Override
