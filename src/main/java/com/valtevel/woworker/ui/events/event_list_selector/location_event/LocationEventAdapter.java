@@ -67,8 +67,8 @@ public class LocationEventAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (showMap) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.container.getLayoutParams();
-            // -1 is MATCH_PARENT. The height is 76 dp, converted to pixels for the screen.
-            layoutParams.width = -1;
+            // The height is 76 dp, converted to pixels for the screen.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = DimenUtils.dpToPx(76);
             holder.container.setLayoutParams(layoutParams);
         } else {

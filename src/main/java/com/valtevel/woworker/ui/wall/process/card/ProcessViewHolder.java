@@ -145,7 +145,7 @@ public class ProcessViewHolder extends RecyclerView.ViewHolder {
                 StringDecoder.decode(-403824774932508L) + process.getDuration() + StringDecoder.decode(-403837659834396L) +
                 StringUtils.getString(StringDecoder.decode(-403846249768988L));
 
-        binding.tvTime.setGravity(0);
+        binding.tvTime.setGravity(Gravity.NO_GRAVITY);
         binding.tvTime.setMinHeight(0);
         binding.tvTime.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.text_hint));
         binding.tvTime.setText(duration);
@@ -165,7 +165,7 @@ public class ProcessViewHolder extends RecyclerView.ViewHolder {
             color = binding.getRoot().getContext().getResources().getColor(R.color.survey_finished);
         }
 
-        binding.tvTime.setGravity(0);
+        binding.tvTime.setGravity(Gravity.NO_GRAVITY);
         binding.tvTime.setMinHeight(0);
         binding.tvTime.setText(finishDate);
         binding.tvTime.setTypeface(binding.tvTime.getTypeface(), Typeface.NORMAL);
