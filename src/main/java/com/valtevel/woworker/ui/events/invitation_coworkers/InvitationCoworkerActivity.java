@@ -38,11 +38,10 @@ public class InvitationCoworkerActivity extends BaseActivity implements Invitati
 
     @Override
     public void finishWithStory(Story story) {
-        // The story goes back to the caller as an extra. A result code of -1 is
-        // Activity.RESULT_OK.
+        // The story goes back to the caller as an extra.
         Intent resultIntent = new Intent();
         resultIntent.putExtra(StringDecoder.decode(-463288597145628L), story);
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
@@ -197,7 +196,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements Invitati
     @Override
     public void finishWithResult() {
         // Ends the screen with RESULT_OK and no data.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -20,6 +20,7 @@ import com.cristianlay.celeste.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
+import com.valtevel.woworker.auth.login.google.GoogleSignInTask;
 import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.MainLeftActivity;
 import com.valtevel.woworker.beans.UniversalLink;
@@ -363,7 +364,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         presenter.getUser();
-        if (requestCode == 9000) {
+        if (requestCode == GoogleSignInTask.REQUEST_CODE) {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             presenter.handleGoogleSignIn(task);
         }
