@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -323,7 +322,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
             } else if (shareData.getUris().size() > 0 && shareData.isImages()) {
                 binding.addPhotoView.addImages(shareData.getUris());
             } else if (shareData.getUris().size() > 0 && shareData.isVideo()) {
-                binding.addPhotoView.setVideoUri((Uri) shareData.getUris().get(0));
+                binding.addPhotoView.setVideoUri(shareData.getUris().get(0));
             }
         }
     }
@@ -986,7 +985,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
             }
 
             if (story.getVideos().size() > 0) {
-                binding.addPhotoView.setOnlineThumbnail((String) story.getVideos().get(0));
+                binding.addPhotoView.setOnlineThumbnail(story.getVideos().get(0));
             }
 
             if (!TextUtils.isEmpty(story.getDocumentUrl())) {

@@ -15,7 +15,6 @@ import com.valtevel.woworker.beans.Contact;
 import com.valtevel.woworker.beans.Coworker;
 import com.valtevel.woworker.beans.Draft;
 import com.valtevel.woworker.beans.MsgChat;
-import com.valtevel.woworker.beans.UserAvailability;
 import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.ChatMessageQueue;
 import com.valtevel.woworker.storage.LocalStorage;
@@ -570,7 +569,7 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
     @Override
     public void onAvailabilityLoaded(UserAvailabilityList response, String networkId) {
         if(!response.getAvailabilities().isEmpty()) {
-            int typeCount = ((UserAvailability) response.getAvailabilities().get(0)).getType();
+            int typeCount = response.getAvailabilities().get(0).getType();
             if(typeCount != 0 && view != null) view.showTypingCount(typeCount);
         }
     }
