@@ -463,7 +463,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      */
     @Override
     public boolean isCommentEnabled() {
-        return !(area != null && (!area.isInteractiveEnabled() || !userData.getSettings().isInteractiveEnabled())) && !((area == null || area.isInteractiveEnabled()) && findCategory2(story.getCategoryId(), story.getCategoryType()) != null && !findCategory2(story.getCategoryId(), story.getCategoryType()).isInteractiveEnabled());
+        return !(area != null && (!area.isInteractiveEnabled() || !userData.getSettings().isInteractiveEnabled())) && !((area == null || area.isInteractiveEnabled()) && resolveCategory(story.getCategoryId(), story.getCategoryType()) != null && !resolveCategory(story.getCategoryId(), story.getCategoryType()).isInteractiveEnabled());
 
     }
 
@@ -1209,7 +1209,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      */
     @Override
     public boolean isModerator() {
-        return (area == null || area.isInteractiveReaction()) && (findCategory2(story.getCategoryId(), story.getCategoryType()) == null || findCategory2(story.getCategoryId(), story.getCategoryType()).isReactionsEnabled());
+        return (area == null || area.isInteractiveReaction()) && (resolveCategory(story.getCategoryId(), story.getCategoryType()) == null || resolveCategory(story.getCategoryId(), story.getCategoryType()).isReactionsEnabled());
     }
 
     @Override
@@ -1945,7 +1945,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
 
     @Override
     public Category findCategory(String path, int categoryType) {
-        return findCategory2(story.getCategoryId(), story.getCategoryType());
+        return resolveCategory(story.getCategoryId(), story.getCategoryType());
     }
 
     /**
@@ -1954,7 +1954,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      */
     @Override
     public boolean isAdmin() {
-        return (area == null || area.isInteractiveComment()) && (findCategory2(story.getCategoryId(), story.getCategoryType()) == null || findCategory2(story.getCategoryId(), story.getCategoryType()).isCommentsEnabled());
+        return (area == null || area.isInteractiveComment()) && (resolveCategory(story.getCategoryId(), story.getCategoryType()) == null || resolveCategory(story.getCategoryId(), story.getCategoryType()).isCommentsEnabled());
     }
 
     /**
@@ -2107,7 +2107,7 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
      * One fixed catId value means a lookup by category type; any other value is looked up by id.
      * The cached category map, keyed by id, is the fallback.
      */
-    private Category findCategory2(String catId, int catType) {
+    private Category resolveCategory(String catId, int catType) {
 
         Category category = null;
 

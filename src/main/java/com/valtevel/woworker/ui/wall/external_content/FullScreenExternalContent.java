@@ -58,7 +58,7 @@ public class FullScreenExternalContent extends BaseActivity {
     /**
      * Returns false when no WebView is held.
      */
-    public boolean canGoBack2() {
+    public boolean canGoBack() {
         return ExternalWebViewHolder.getInstance().getWebView() != null && ExternalWebViewHolder.getInstance().getWebView().canGoBack();
     }
 
@@ -66,8 +66,8 @@ public class FullScreenExternalContent extends BaseActivity {
     public void onBackPressed() {
         // Back first walks the page history. The activity closes only when there is no history
         // left.
-        if (canGoBack2()) {
-            goBack2();
+        if (canGoBack()) {
+            goBack();
         } else {
             super.onBackPressed();
         }
@@ -119,7 +119,7 @@ public class FullScreenExternalContent extends BaseActivity {
         }
     }
 
-    public void goBack2() {
+    public void goBack() {
         if (ExternalWebViewHolder.getInstance().getWebView() != null) {
             ExternalWebViewHolder.getInstance().getWebView().goBack();
         }

@@ -12,7 +12,7 @@ import java.util.Comparator;
  */
 public class PriorityComparator implements Comparator<Object> {
 
-    private Integer getPriority2(Object item) {
+    private Integer getPriority(Object item) {
         if (item instanceof CompanyArea)
             return ((CompanyArea) item).getPriority();
         ExternalContent externalContent = (ExternalContent) item;
@@ -22,8 +22,8 @@ public class PriorityComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object o1, Object o2) {
-        Integer priorityObject1 = getPriority2(o1);
-        Integer priorityObject2 = getPriority2(o2);
+        Integer priorityObject1 = getPriority(o1);
+        Integer priorityObject2 = getPriority(o2);
         // The operands are swapped for descending order. For example, priorities 3 and 7 sort 7
         // first.
         return priorityObject2.compareTo(priorityObject1);
