@@ -13,5 +13,5 @@ interface InvitationsLoadView {
 
     void finishLoading();
 
-    void startLoading(String s, boolean b);
+    void startLoading(String message, boolean b);
 }

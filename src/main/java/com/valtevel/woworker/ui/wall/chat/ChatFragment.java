@@ -824,8 +824,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     }
 
     @Override
-    public void onItemSelected(int i) {
-        layoutManager.scrollToPosition(i);
+    public void onItemSelected(int position) {
+        layoutManager.scrollToPosition(position);
     }
 
     @Override

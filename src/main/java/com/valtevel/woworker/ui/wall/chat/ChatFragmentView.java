@@ -48,7 +48,7 @@ public interface ChatFragmentView extends LoadingView {
 
     void openCoworker(Coworker coworker);
 
-    void showDraft(Draft d);
+    void showDraft(Draft draft);
 
     String getChatId();
 
@@ -100,7 +100,7 @@ public interface ChatFragmentView extends LoadingView {
 
     void closeScreen();
 
-    void onItemSelected(int messageCount);
+    void onItemSelected(int position);
 
     void setLoading(boolean isLoading);
 

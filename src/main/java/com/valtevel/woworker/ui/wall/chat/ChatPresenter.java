@@ -42,7 +42,7 @@ public interface ChatPresenter {
      * The keyFirst and keySecond pair plus the user identify a draft; removeCachedValue deletes
      * with the same pair.
      */
-    void saveDraft(Draft d, String keyFirst, String keySecond);
+    void saveDraft(Draft draft, String keyFirst, String keySecond);
     Draft loadDraft(String keyFirst, String keySecond);
     /**
      * Returns cached data immediately and refreshes in the background.

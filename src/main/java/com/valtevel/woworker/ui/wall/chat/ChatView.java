@@ -42,7 +42,7 @@ public interface ChatView {
 
     void errorService(HappyException error);
 
-    void showCompanyArea(CompanyArea a, boolean fromPush, boolean create, boolean messageOnly);
+    void showCompanyArea(CompanyArea area, boolean fromPush, boolean create, boolean messageOnly);
 
     void showFragment(ChatFragmentView fragment, Bundle bundle);
 

@@ -16,11 +16,10 @@ public class MessageViewHolder extends RecyclerView.ViewHolder
     /**
      * lineLeft is exposed as avatarView, lineRight as bubbleView and text as messageText.
      */
-    public MessageViewHolder(ChatMarkerBinding b) {
-        super(b.getRoot());
-        b.getRoot();
-        avatarView = b.lineLeft;
-        bubbleView = b.lineRight;
-        messageText = b.text;
+    public MessageViewHolder(ChatMarkerBinding binding) {
+        super(binding.getRoot());
+        avatarView = binding.lineLeft;
+        bubbleView = binding.lineRight;
+        messageText = binding.text;
     }
 }

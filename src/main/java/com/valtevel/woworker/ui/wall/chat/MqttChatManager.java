@@ -93,10 +93,10 @@ public class MqttChatManager implements EventListener, ServerConfigLoader.Server
         return instance;
     }
 
-    private void notifyConnectionChanged(boolean b) {
+    private void notifyConnectionChanged(boolean connected) {
         for (ChatView2 cv : listeners) {
             if (null != cv) {
-                cv.setLoading(b);
+                cv.setLoading(connected);
             }
         }
     }

@@ -63,10 +63,10 @@ public class MeetingRoomChatFragment extends ChatFragment
   /**
    * Shows the coworker list at the top, above the messages.
    *
-   * @param char_seq Not used.
+   * @param roomId Not used.
    */
   @Override
-  public void showSearchResults(String char_seq) {
+  public void showSearchResults(String roomId) {
     // The avatar list is built once; later calls only reset its layout params.
     if (coworkersList == null) {
       coworkersList = new AvatarListView(getActivity());
@@ -118,18 +118,18 @@ public class MeetingRoomChatFragment extends ChatFragment
   }
 
   @Override
-  public void showCoworkerDialog(Coworker u) {
+  public void showCoworkerDialog(Coworker coworker) {
     // Confirming removes this coworker through the presenter; the second listener is empty, so
     // cancel only dismisses. The host must be a BaseActivity.
     DialogUtils.showActionDialog(
         (BaseActivity) getContext(),
-        u.getCompleteName(),
+        coworker.getCompleteName(),
         StringResources.getString(StringDecoder.decode(-366540163835932L)),
-        u.getImage(),
+        coworker.getImage(),
         StringResources.getString(StringDecoder.decode(-366673307822108L)),
         StringResources.getString(StringDecoder.decode(-366703372593180L)),
         TextFormatUtils.colorPrimary,
-        view -> ((RoomChatPresenter) presenter).removeCoworker(u),
+        view -> ((RoomChatPresenter) presenter).removeCoworker(coworker),
         view -> {
         },
         true

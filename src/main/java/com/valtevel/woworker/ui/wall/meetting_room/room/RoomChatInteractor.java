@@ -12,9 +12,9 @@ public interface RoomChatInteractor {
    * Loads the data of the Room.
    *
    * @param roomId The id of the Room.
-   * @param b      Flag handed to the presenter when the Room is loaded.
+   * @param notify Flag handed to the presenter when the Room is loaded.
    */
-  void updateRoomName(String roomId, boolean b);
+  void updateRoomName(String roomId, boolean notify);
 
   /**
    * Takes a coworker to invite to a Room.

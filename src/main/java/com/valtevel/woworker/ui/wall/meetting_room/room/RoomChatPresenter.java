@@ -44,7 +44,7 @@ public interface RoomChatPresenter {
    *
    * @param room The [MeetingRoom] object.
    */
-  void showRoom(MeetingRoom room, boolean b);
+  void showRoom(MeetingRoom room, boolean force);
 
   /**
    * Handles the back navigation of the chat.
@@ -114,9 +114,9 @@ public interface RoomChatPresenter {
   /**
    * Removes the Coworker from the Room.
    *
-   * @param c Coworker to remove.
+   * @param coworker Coworker to remove.
    */
-  void removeCoworker(Coworker c);
+  void removeCoworker(Coworker coworker);
 
   /**
    * Mutes the user in the [MeetingRoom].

@@ -74,9 +74,9 @@ public interface RoomChatView {
   /**
    * Shows the list of Coworkers above the messages.
    *
-   * @param s Not used.
+   * @param roomId Not used.
    */
-  void showSearchResults(String s);
+  void showSearchResults(String roomId);
 
   /**
    * Adjusts the top margin of the top bar.
