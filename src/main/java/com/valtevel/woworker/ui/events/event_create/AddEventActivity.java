@@ -137,10 +137,10 @@ public class AddEventActivity extends BaseActivity implements EventCreateView {
 
         binding.informativeEvent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // An informative event has no guests, so the guest switches are hidden and the
                 // button label changes.
-                if (b){
+                if (isChecked){
                     CommonUtils.tintSwitch(binding.informativeEvent, CommonUtils.colorPrimary);
                     setGuestOptionsVisible(false);
                     binding.nextButton.setText(StringUtils.translate(f.b.a.a_2.a(-457035124762652L)));
@@ -155,16 +155,16 @@ public class AddEventActivity extends BaseActivity implements EventCreateView {
 
         binding.visibleGuest.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) CommonUtils.tintSwitch(binding.visibleGuest, CommonUtils.colorPrimary);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) CommonUtils.tintSwitch(binding.visibleGuest, CommonUtils.colorPrimary);
                 else CommonUtils.tintSwitch(binding.visibleGuest, Color.GRAY);
             }
         });
 
         binding.guestInvite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) CommonUtils.tintSwitch(binding.guestInvite, CommonUtils.colorPrimary);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) CommonUtils.tintSwitch(binding.guestInvite, CommonUtils.colorPrimary);
                 else CommonUtils.tintSwitch(binding.guestInvite, Color.GRAY);
             }
         });
