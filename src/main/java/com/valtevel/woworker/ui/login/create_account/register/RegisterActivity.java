@@ -50,11 +50,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     }
 
     /**
-     * When a.getResultCode() equals RESULT_OK, this screen also finishes with RESULT_OK (no data), passing
-     * success up the chain. Any other value leaves the user on this screen.
+     * When result.getResultCode() equals RESULT_OK, this screen also finishes with RESULT_OK (no
+     * data), passing success up the chain. Any other value leaves the user on this screen.
      */
-    private void onChildResult(androidx.activity.result.ActivityResult a) {
-        if (a.getResultCode() == RESULT_OK) {
+    private void onChildResult(androidx.activity.result.ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         }
 
         // Both child screens report back through onChildResult.
-        activityLauncher.launch(intent, a -> onChildResult(a));
+        activityLauncher.launch(intent, result -> onChildResult(result));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         intent.putExtra(StringDecoder.decode(-440319112046620L), clientInfo);
         // Unlike openVerification, this extra is added even when the user is null.
         intent.putExtra(StringDecoder.decode(-440409306359836L), presenter.getUser());
-        activityLauncher.launch(intent, a -> onChildResult(a));
+        activityLauncher.launch(intent, result -> onChildResult(result));
     }
 
     @Override
