@@ -52,8 +52,8 @@ public class DetailPostActivity extends BaseActivity {
             this.fragment.reloadPost();
         } else if (requestCode != 121 || resultCode != Activity.RESULT_OK) {
             IntentResult scanResult = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-            // Only a non-null scan result whose getContents() is also non-null reaches approveFromPush;
-            // anything else is ignored.
+            // Only a non-null scan result whose getContents() is also non-null reaches
+            // approveFromPush; anything else is ignored.
             if (scanResult != null && scanResult.getContents() != null) {
                 this.fragment.approveFromPush(scanResult.getContents());
             }
@@ -64,8 +64,8 @@ public class DetailPostActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While the player manager's onBackPressed() returns true, back is consumed and the activity stays
-        // open.
+        // While the player manager's onBackPressed() returns true, back is consumed and the
+        // activity stays open.
         if (!PlayerManager.getInstance().onBackPressed()) {
             super.onBackPressed();
             // Runs after super, and only for launches that carried the first extra checked in

@@ -31,8 +31,8 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
     public WallPresenterImpl(MeetingRoomListView meetingRoomListView) {
         this.view = meetingRoomListView;
         this.interactor = new MeetingRoomInteractorImpl(this.view.getContext());
-        // The interactor keeps this presenter so that onRoomLoaded(), errorService() and finishLoading() can
-        // be called back on it.
+        // The interactor keeps this presenter so that onRoomLoaded(), errorService() and
+        // finishLoading() can be called back on it.
         this.interactor.setPresenter(this);
     }
 
@@ -61,8 +61,8 @@ public class WallPresenterImpl implements MeetingRoomPresenter {
 
     @Override
     public void loadRooms() {
-        // Synchronous path: the returned data is shown at once. onRoomLoaded() is the path for data that
-        // arrives later.
+        // Synchronous path: the returned data is shown at once. onRoomLoaded() is the path for data
+        // that arrives later.
         this.wallData = this.interactor.loadRoom(this.category.getId());
         updateAdapter();
     }
