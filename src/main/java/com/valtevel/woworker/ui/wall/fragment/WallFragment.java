@@ -441,8 +441,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 			// the wall when it completes.
 			if (emptyView != null) {
 				emptyView.showView(attachmentGridView);
-				emptyView.setTextListener(v -> DialogUtils.showCoworkersDialog((BaseActivity) getActivity(), userData, v1 -> onRefresh()));
-				attachmentGridView.setOnClickListener(v -> DialogUtils.showCoworkersDialog((BaseActivity) getActivity(), userData, v1 -> onRefresh()));
+				emptyView.setTextListener(v -> DialogUtils.showCoworkersDialog((BaseActivity) getActivity(), userData, dialog -> onRefresh()));
+				attachmentGridView.setOnClickListener(v -> DialogUtils.showCoworkersDialog((BaseActivity) getActivity(), userData, dialog -> onRefresh()));
 			}
 		}
 	}
