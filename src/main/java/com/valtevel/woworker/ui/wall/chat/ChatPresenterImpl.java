@@ -168,8 +168,7 @@ public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.List
 
     @Override
     public ChatMessageQueue getSettings() {
-        ChatMessageQueue queue = cache.getChatMessageQueue();
-        return queue;
+        return cache.getChatMessageQueue();
     }
 
     @Override
