@@ -98,7 +98,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
 
     private LinearLayoutManager layoutManager;
 
-    private AlertDialog progressDialog2;
+    private AlertDialog sendProgressDialog;
 
     private com.novoda.merlin.Merlin connectivityMonitor;
 
@@ -346,8 +346,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
             builder.setCancelable(false);
             // The dialog and its progress view stay referenced so that setProgressValue can update
             // them and onSendFinished can dismiss them.
-            this.progressDialog2 = builder.create();
-            this.progressDialog2.show();
+            this.sendProgressDialog = builder.create();
+            this.sendProgressDialog.show();
         }
     }
 
@@ -536,11 +536,11 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     public void onSendFinished() {
         // Works whether or not clearAdapter ever showed a dialog. Nulling progressView makes later
         // setProgressValue calls do nothing.
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if (sendProgressDialog != null) {
+            sendProgressDialog.dismiss();
         }
         progressView = null;
-        progressDialog2 = null;
+        sendProgressDialog = null;
     }
 
     @Override

@@ -1461,8 +1461,8 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
             // changes, 10 scan.
             if (story.getCategoryType() == 10) {
                 PopupMenu popup = new PopupMenu(getActivity(), menuItemView);
-                for (CustomPopupItem item1 : story.getEventMenuOptions(isAdminArea(), userData.getId().equals(story.getUserId()))) {
-                    popup.getMenu().add(Menu.NONE, item1.getId(), item1.getId(), CommonUtils.applyForegroundColor(item1.getOption(), item1.getColor()));
+                for (CustomPopupItem option : story.getEventMenuOptions(isAdminArea(), userData.getId().equals(story.getUserId()))) {
+                    popup.getMenu().add(Menu.NONE, option.getId(), option.getId(), CommonUtils.applyForegroundColor(option.getOption(), option.getColor()));
                 }
 
                 if (isNotManager()) {

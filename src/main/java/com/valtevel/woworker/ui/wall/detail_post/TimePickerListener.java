@@ -23,15 +23,15 @@ class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
         this.dateListener.fragment.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         this.dateListener.fragment.calendar.set(Calendar.MINUTE, minute);
         if (this.dateListener.dateTarget == 0) {
-            DetailPostFragment detailPostFragment = this.dateListener.fragment;
+            DetailPostFragment fragment = this.dateListener.fragment;
             // getTime returns a new Date, so later calendar edits do not change startDate.
-            detailPostFragment.startDate = detailPostFragment.calendar.getTime();
+            fragment.startDate = fragment.calendar.getTime();
             // Both dates are passed every time, so checkEventDates can compare the pair.
             this.dateListener.fragment.checkEventDates(this.dateListener.fragment.startDate, this.dateListener.fragment.endDate, this.dateListener.dateTarget);
             return;
         }
-        DetailPostFragment detailPostFragment2 = this.dateListener.fragment;
-        detailPostFragment2.endDate = detailPostFragment2.calendar.getTime();
+        DetailPostFragment fragment = this.dateListener.fragment;
+        fragment.endDate = fragment.calendar.getTime();
         this.dateListener.fragment.checkEventDates(this.dateListener.fragment.startDate, this.dateListener.fragment.endDate, this.dateListener.dateTarget);
     }
 }

@@ -39,15 +39,15 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
 
     private void setupToolbar() {
         setToolbar(binding.toolbar);
-        ActionBar actionBar2 = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
 
-        if (actionBar2 != null) {
-            actionBar2.setTitle(StringUtils.getString("REQUIRED_QUESTION"));
-            Drawable icon2 = getResources().getDrawable(R.drawable.ic_action_back);
-            icon2.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
-            actionBar2.setHomeAsUpIndicator(icon2);
-            actionBar2.setDisplayHomeAsUpEnabled(true);
-            actionBar2.setDisplayShowHomeEnabled(true);
+        if (actionBar != null) {
+            actionBar.setTitle(StringUtils.getString("REQUIRED_QUESTION"));
+            Drawable icon = getResources().getDrawable(R.drawable.ic_action_back);
+            icon.setColorFilter(CommonUtils.colorPrimary, PorterDuff.Mode.SRC_ATOP);
+            actionBar.setHomeAsUpIndicator(icon);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
