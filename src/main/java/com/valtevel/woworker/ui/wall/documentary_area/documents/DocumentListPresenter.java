@@ -90,7 +90,7 @@ public class DocumentListPresenter implements DocumentaryAreaAdapter, DocumentCa
 
     private void openDocument(Document document) {
         if (document.isFolder()) {
-            // Same extras as the gallery form (DocumentPresenter.onItemClick2).
+            // Same extras as the gallery form (DocumentPresenter.onItemClick).
             Intent intent = new Intent(activity, DocumentaryAreaActivity.class);
             intent.putExtra(f.b.a.a_2.a(-374807975880732L), category);
             intent.putExtra(f.b.a.a_2.a(-374846630586396L), companyArea);

@@ -171,7 +171,7 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
      * The view tag is the Document set by the adapter on bind. A folder opens a new
      * documentary-area screen keyed by its external id, and a file opens in the gallery.
      */
-    protected void onItemClick2(View view) {
+    protected void onItemClick(View view) {
 
         Document document = (Document) view.getTag();
 
@@ -227,7 +227,7 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
             // The header listener is captured here on the first setData only. It must be set
             // through setHeaderClickListener before that call, because later changes never reach
             // the adapter.
-            adapter = new DocumentAdapter(activity, documentsResponse.getDocuments(), category, clickListener, user.getCompany().getId(), view -> onItemClick2(view), view -> {
+            adapter = new DocumentAdapter(activity, documentsResponse.getDocuments(), category, clickListener, user.getCompany().getId(), view -> onItemClick(view), view -> {
                 onItemLongClick(view);
                 return false;
             });
