@@ -187,7 +187,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 					DialogUtils.showConfirmDialog((BaseActivity) getActivity(),
 							StringUtils.localize(f.b.a.a_2.a(-358989611329564L)), CommonUtils.format(StringUtils.localize(f.b.a.a_2.a(-359054035839004L)), getString(R.string.app_name)), StringUtils.localize(f.b.a.a_2.a(-359118460348444L)), StringUtils.localize(f.b.a.a_2.a(-359135640217628L)), new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface dialogInterface, int i) {
+								public void onClick(DialogInterface dialog, int which) {
 									Intent intent = new Intent(f.b.a.a_2.a(-358757683095580L));
 									startActivity(intent);
 								}
@@ -314,8 +314,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 
 		DialogUtils.showVoteOptions(activity, StringUtils.localize(f.b.a.a_2.a(-356507120232476L)), new DialogUtils.ItemSelectedListener() {
 			@Override
-			public void onItemSelected(Object o, androidx.appcompat.app.AlertDialog alertDialog) {
-				Vote selected = (Vote) o;
+			public void onItemSelected(Object item, androidx.appcompat.app.AlertDialog alertDialog) {
+				Vote selected = (Vote) item;
 
 				String sessionId = ((BaseActivity) getActivity()).account.getSessionId();
 				String articleId = story.getId();
@@ -441,8 +441,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 			// the wall when it completes.
 			if (emptyView != null) {
 				emptyView.showView(attachmentGridView);
-				emptyView.setTextListener(v -> DialogUtils.showCoworkersDialog((BaseActivity) getActivity(), userData, v1 -> onRefresh()));
-				attachmentGridView.setOnClickListener(v -> DialogUtils.showCoworkersDialog((BaseActivity) getActivity(), userData, v1 -> onRefresh()));
+				emptyView.setTextListener(v -> DialogUtils.showCoworkersDialog((BaseActivity) getActivity(), userData, dialog -> onRefresh()));
+				attachmentGridView.setOnClickListener(v -> DialogUtils.showCoworkersDialog((BaseActivity) getActivity(), userData, dialog -> onRefresh()));
 			}
 		}
 	}

@@ -59,16 +59,16 @@ public class LocationEventAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        LocationEventViewHolder holder = (LocationEventViewHolder) h;
-        LocationEvent item = items.get(i);
+        LocationEventViewHolder holder = (LocationEventViewHolder) viewHolder;
+        LocationEvent item = items.get(position);
         holder.setTag(item);
 
         if (showMap) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.container.getLayoutParams();
-            // -1 is MATCH_PARENT. The height is 76 dp, converted to pixels for the screen.
-            layoutParams.width = -1;
+            // The height is 76 dp, converted to pixels for the screen.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = DimenUtils.dpToPx(76);
             holder.container.setLayoutParams(layoutParams);
         } else {

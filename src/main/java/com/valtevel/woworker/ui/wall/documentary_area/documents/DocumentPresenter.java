@@ -126,11 +126,11 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
 
     @Override
     public void onEmailRequested(String tag) {
-        ArrayList<Document> coj = adapter.getDocuments();
+        ArrayList<Document> documents = adapter.getDocuments();
         Document document;
-        for(int i = 0; i< coj.size(); i++){
-            if(coj.get(i).getId().equals(tag)){
-                document = coj.get(i);
+        for(int i = 0; i< documents.size(); i++){
+            if(documents.get(i).getId().equals(tag)){
+                document = documents.get(i);
                 DialogUtils.showDocumentOptions((BaseActivity) activity, document, new DocumentActionListener() {
                     @Override
                     public void onDocumentClicked(Document document) {
@@ -171,7 +171,7 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
      * The view tag is the Document set by the adapter on bind. A folder opens a new
      * documentary-area screen keyed by its external id, and a file opens in the gallery.
      */
-    protected void onItemClick2(View view) {
+    protected void onItemClick(View view) {
 
         Document document = (Document) view.getTag();
 
@@ -227,7 +227,7 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
             // The header listener is captured here on the first setData only. It must be set
             // through setHeaderClickListener before that call, because later changes never reach
             // the adapter.
-            adapter = new DocumentAdapter(activity, documentsResponse.getDocuments(), category, clickListener, user.getCompany().getId(), view -> onItemClick2(view), view -> {
+            adapter = new DocumentAdapter(activity, documentsResponse.getDocuments(), category, clickListener, user.getCompany().getId(), view -> onItemClick(view), view -> {
                 onItemLongClick(view);
                 return false;
             });
@@ -254,14 +254,14 @@ public class DocumentPresenter implements DocumentsContract, SharePopupView.Mail
             ArrayList<DialogPopupOption> options = new ArrayList<>();
             DialogPopupOption shareOption = new DialogPopupOption(-1,
                     StringResources.getString(f.b.a.a_2.a(-374610407385116L)),
-                    TextFormatUtils.colorPrimary, view1 -> createShareDialog(view, document));
+                    TextFormatUtils.colorPrimary, v -> createShareDialog(view, document));
             options.add(shareOption);
 
             if(isOwner) {
 
                 shareOption = new DialogPopupOption(-1,
                         StringResources.getString(f.b.a.a_2.a(-374713486600220L)),
-                        Color.RED, view12 -> confirmDelete(document));
+                        Color.RED, v -> confirmDelete(document));
                 options.add(shareOption);
 
             }
