@@ -580,26 +580,22 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
     }
 
     /**
-     * Shows the progress dialog (see showProgress2). The other names are the same call.
+     * Shows the progress dialog (see showProgressDialog). The other names are the same call.
      */
     public void showProgress() {
-        showProgress2();
+        showProgressDialog();
     }
 
     public void showLoading() {
-        showProgress2();
+        showProgressDialog();
     }
 
     public void showLoadingDialog() {
-        showProgress2();
-    }
-
-    public void showProgressDialog() {
-        showProgress2();
+        showProgressDialog();
     }
 
     public void showProgressView() {
-        showProgress2();
+        showProgressDialog();
     }
 
     public void hideLoading() {
@@ -627,7 +623,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
      * run now, the show on a later message-loop pass. new Handler() binds to the calling thread's
      * Looper, so call this from a thread that has one.
      */
-    public void showProgress2() {
+    public void showProgressDialog() {
         if (!progressDialog.isShowing() && !isFinishing() && !isDestroyed()) {
             progressDialog.setCancelable(false);
             Handler handler = new Handler();

@@ -136,28 +136,21 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public void dismissProgress2() {
+    public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing() && isAdded()) {
             progressDialog.dismiss();
         }
     }
 
     /**
-     * Same as dismissProgress2.
+     * Same as dismissProgressDialog.
      */
     public void dismissProgress() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     public void hideProgress() {
-        dismissProgress2();
-    }
-
-    /**
-     * Same as showProgress.
-     */
-    public void showProgress2() {
-        showProgress();
+        dismissProgressDialog();
     }
 
     public void setProgressMessage(String text) {

@@ -145,7 +145,7 @@ public class CompanyAreaFragment extends BaseFragment implements CompanyAreaView
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     protected void openCompareVacations() {

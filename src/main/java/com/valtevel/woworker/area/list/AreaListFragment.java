@@ -384,7 +384,7 @@ public class AreaListFragment extends BaseFragment implements AreaView, EventLis
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     @Override

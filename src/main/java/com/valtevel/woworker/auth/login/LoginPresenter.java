@@ -154,7 +154,7 @@ public class LoginPresenter implements SsoLoginView, OAuthLoginView, UserDataReq
         if(session != null && activity != null) {
             if(showLoading){
                 ((BaseActivity)activity).setProgressMessage(StringUtils.getString(f.b.a.a_2.a(-442372106414108L)));
-                ((BaseActivity)activity).showProgress2();
+                ((BaseActivity)activity).showProgressDialog();
             }
 
             UserDataRequest.execute(

@@ -55,7 +55,7 @@ public class ActivityPopupViewImpl implements ActivityPopupView {
         if (activity != null) {
             // Mostrar el view de carga
             ((BaseActivity) activity).setProgressMessage(title);
-            ((BaseActivity) activity).showProgress2();
+            ((BaseActivity) activity).showProgressDialog();
         }
     }
 

@@ -137,7 +137,7 @@ public class EventsFragment extends BaseFragment implements EventsPageView {
 
 	@Override
 	public void finishLoading() {
-		this.dismissProgress2();
+		this.dismissProgressDialog();
 	}
 
 	@Override

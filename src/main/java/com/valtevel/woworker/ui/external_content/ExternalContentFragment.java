@@ -381,7 +381,7 @@ public class ExternalContentFragment extends BaseFragment implements StoryListen
         @Override
         public void onReceive(Context ctx, Intent intent) {
             openDownloadedFile(fileName);
-            dismissProgress2();
+            dismissProgressDialog();
         }
     };
 

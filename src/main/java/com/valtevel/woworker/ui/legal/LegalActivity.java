@@ -177,7 +177,7 @@ public class LegalActivity extends BaseActivity implements LegalView, StoryMedia
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MultimediaActivity extends BaseActivity implements MultimediaView {
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class GeneralSearchActivity extends BaseActivity implements ResultActionL
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

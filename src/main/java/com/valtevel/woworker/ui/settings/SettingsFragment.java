@@ -308,7 +308,7 @@ public class SettingsFragment extends BaseFragment implements SettingsScreen {
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     @Override

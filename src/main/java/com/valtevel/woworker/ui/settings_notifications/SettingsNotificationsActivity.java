@@ -332,7 +332,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
   @Override
   public void showTitle(String title) {
     setProgressMessage(title);
-    showProgress2();
+    showProgressDialog();
   }
 
   @Override

@@ -65,7 +65,7 @@ public class ShareActivity extends BaseActivity implements ShareView {
         DialogUtils.showAlert(this, title, message);
     }
 
-    @Override public void showTitle(String title) { setProgressMessage(title); showProgress2(); }
+    @Override public void showTitle(String title) { setProgressMessage(title); showProgressDialog(); }
 
     @Override public void finishLoading() { dismissProgress(); }
 

@@ -106,7 +106,7 @@ public class AddCommentActivity extends BaseActivity implements CommentRequest.R
         }
         if (binding.addPhotoView.isUploading()) {
             setProgressMessage(StringResources.getString("LOADING"));
-            showProgress2();
+            showProgressDialog();
             return;
         }
         sending = true;

@@ -608,7 +608,7 @@ public class GenericFormView extends LinearLayout implements FormListener, Story
 
     public void showErrorMessage(String message) {
         ((BaseActivity) activity).setProgressMessage(message);
-        ((BaseActivity) activity).showProgress2();
+        ((BaseActivity) activity).showProgressDialog();
     }
 
     public void uploadPhoto(Uri fileUri, boolean isPrivateFile) {

@@ -296,7 +296,7 @@ public class AddEventActivity extends BaseActivity implements EventCreateView {
     public void showTitle(String title) {
         // Shows a progress indicator carrying the given text.
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class AddEventListSelectorActivity extends BaseActivity implements EventL
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

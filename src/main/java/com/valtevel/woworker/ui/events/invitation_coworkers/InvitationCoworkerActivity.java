@@ -168,7 +168,7 @@ public class InvitationCoworkerActivity extends BaseActivity implements Invitati
     @Override
     public void showTitle(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

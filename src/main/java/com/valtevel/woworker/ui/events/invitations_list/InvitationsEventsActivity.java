@@ -44,7 +44,7 @@ public class InvitationsEventsActivity extends BaseActivity implements Invitatio
     @Override
     public void showTitle(String message) {
         this.setProgressMessage(message);
-        this.showProgress2();
+        this.showProgressDialog();
     }
 
     @Override

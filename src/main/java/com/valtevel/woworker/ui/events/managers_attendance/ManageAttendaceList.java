@@ -110,7 +110,7 @@ public class ManageAttendaceList extends BaseActivity implements ManagersAttenda
     @Override
     public void showTitle(String message) {
         this.setProgressMessage(message);
-        this.showProgress2();
+        this.showProgressDialog();
     }
 
     @Override

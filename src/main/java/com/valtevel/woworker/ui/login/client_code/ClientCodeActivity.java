@@ -52,7 +52,7 @@ public class ClientCodeActivity extends BaseActivity implements ClientCodeView {
     @Override
     public void showTitle(String msg) {
         setProgressMessage(msg);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

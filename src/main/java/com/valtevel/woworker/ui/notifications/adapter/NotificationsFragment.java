@@ -248,7 +248,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     @Override

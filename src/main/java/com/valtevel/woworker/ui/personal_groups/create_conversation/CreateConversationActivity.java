@@ -56,7 +56,7 @@ public class CreateConversationActivity extends BaseActivity implements CreateCo
 	@Override
 	public void showTitle(String title) {
 		setProgressMessage(title);
-		showProgress2();
+		showProgressDialog();
 	}
 
 	@Override

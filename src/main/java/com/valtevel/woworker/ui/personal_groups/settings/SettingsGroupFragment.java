@@ -440,7 +440,7 @@ public class SettingsGroupFragment extends BaseFragment implements SettingsGroup
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ProfileOptionDetailActivity extends BaseActivity implements Profile
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -209,7 +209,7 @@ public class VacationsActivity extends BaseActivity implements VacationsView {
     public void showTitle(String title) {
         // The title is used as the progress message, not as the toolbar title.
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class AddTicketActivity extends BaseActivity implements AddTicketView {
     @Override
     public void showTitle(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

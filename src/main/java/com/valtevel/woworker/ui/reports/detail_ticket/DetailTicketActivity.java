@@ -187,7 +187,7 @@ public class DetailTicketActivity extends BaseActivity implements TicketCalendar
     public void showTitle(String toolbarTitile) {
         // The title is used as the progress message; finishLoading dismisses it.
         setProgressMessage(toolbarTitile);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

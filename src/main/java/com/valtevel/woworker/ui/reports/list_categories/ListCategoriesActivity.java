@@ -146,7 +146,7 @@ public class ListCategoriesActivity extends BaseActivity implements
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     /**

@@ -96,7 +96,7 @@ public class AreaResultHandler implements SearchResultHandler, AreaCallbacks, Ge
             activity.startActivity(intent);
         } else if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).setProgressMessage(StringUtils.getString(StringDecoder.decode(-309584602523676L)));
-            ((BaseActivity) activity).showProgress2();
+            ((BaseActivity) activity).showProgressDialog();
         }
     }
 

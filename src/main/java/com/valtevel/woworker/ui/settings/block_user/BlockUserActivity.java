@@ -90,7 +90,7 @@ public class BlockUserActivity extends BaseActivity implements BlockUserView {
     @Override
     public void showTitle(String title) {
         this.setProgressMessage(title);
-        this.showProgress2();
+        this.showProgressDialog();
     }
 
     @Override

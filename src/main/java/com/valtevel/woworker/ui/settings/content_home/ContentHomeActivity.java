@@ -82,7 +82,7 @@ public class ContentHomeActivity extends BaseActivity implements ContentHomeView
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SettingsLegalActivity extends BaseActivity implements SettingsLegal
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

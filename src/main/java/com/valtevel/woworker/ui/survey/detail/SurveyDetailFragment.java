@@ -180,7 +180,7 @@ public class SurveyDetailFragment extends BaseFragment implements SurveyScreen {
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class SurveyStoriesFragment extends BaseFragment implements SurveyStories
     public void finishLoading() {
         // Stops the pull-to-refresh spinner as well as the progress shown by showTitle.
         binding.swipeRefreshLayout.setRefreshing(false);
-        dismissProgress2();
+        dismissProgressDialog();
         canLoadMore = true;
     }
 

@@ -91,7 +91,7 @@ public class SurveyTabsFragment extends BaseFragment implements SurveyTabsView {
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     @Override

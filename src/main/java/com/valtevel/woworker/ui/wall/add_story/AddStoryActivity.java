@@ -721,7 +721,7 @@ public class AddStoryActivity extends BaseActivity implements StoryView, ShareLi
     @Override
     public void showTitle(String subtitle) {
         setProgressMessage(subtitle);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

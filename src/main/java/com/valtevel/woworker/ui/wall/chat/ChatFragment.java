@@ -302,7 +302,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
         if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }

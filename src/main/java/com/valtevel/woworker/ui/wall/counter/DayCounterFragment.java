@@ -148,6 +148,6 @@ public class DayCounterFragment extends BaseFragment implements DayCounterView {
     @Override
     public void finishLoading() {
         binding.swipeRefreshLayout.setRefreshing(false);
-        dismissProgress2();
+        dismissProgressDialog();
     }
 }

@@ -206,7 +206,7 @@ public class DocumentaryAreaFragment extends BaseFragment implements Documentary
     public void finishLoading() {
         // Stops both the progress dialog and the pull-to-refresh spinner, whichever one was
         // showing.
-        dismissProgress2();
+        dismissProgressDialog();
         swipeRefreshLayout.setRefreshing(false);
     }
 

@@ -598,7 +598,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		// Responses can arrive after the activity finishes; UI work is skipped then.
 		if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
 			onPositionChanged(20);
-			dismissProgress2();
+			dismissProgressDialog();
 		}
 	}
 
@@ -628,13 +628,13 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 
 			currentPage = stories.size();
 			refreshAdapter();
-			dismissProgress2();
+			dismissProgressDialog();
 		}
 	}
 
 	@Override
 	public void onActionResponse(ApiResponse response) {
-		dismissProgress2();
+		dismissProgressDialog();
 		if (response != null && response.getStatus() == 1) {
 
 			onPositionChanged(20);
@@ -1080,7 +1080,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 			// already displayed.
 			loading = true;
 			onRefresh();
-			dismissProgress2();
+			dismissProgressDialog();
 		}
 	}
 
@@ -1101,7 +1101,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 	@Override
 	public void failureCall(HappyException exception) {
 		if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-			dismissProgress2();
+			dismissProgressDialog();
 		}
 	}
 
@@ -1126,7 +1126,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		binding.swipeRefreshLayout.setRefreshing(false);
 
 		if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-			dismissProgress2();
+			dismissProgressDialog();
 		}
 
 		// The scroll trigger is re-enabled and the load-more indicator stopped, even after a
@@ -1183,7 +1183,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 			} else {
 				updateLoadMore();
 			}
-			dismissProgress2();
+			dismissProgressDialog();
 		}
 		loadEnabled = true;
 		if (adapter != null) {

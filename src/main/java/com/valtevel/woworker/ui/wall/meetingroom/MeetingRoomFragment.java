@@ -100,7 +100,7 @@ public class MeetingRoomFragment extends BaseFragment implements MeetingRoomList
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
         // Stops the swipe spinner as well as the progress dialog, whichever one started the load.
         binding.swipeRefresh.setRefreshing(false);
     }

@@ -104,7 +104,7 @@ public class WorkingHoursTabsFragment extends BaseFragment implements LoadingVie
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     public void setListener(WorkingHoursListener listener) {

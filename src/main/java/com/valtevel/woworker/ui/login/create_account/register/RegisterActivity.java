@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     @Override
     public void showTitle(String msg) {
         setProgressMessage(msg);
-        showProgress2();
+        showProgressDialog();
     }
 
     /**

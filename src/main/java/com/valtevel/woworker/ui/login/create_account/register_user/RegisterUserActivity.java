@@ -135,7 +135,7 @@ public class RegisterUserActivity extends BaseActivity implements RegisterView {
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -141,7 +141,7 @@ public class VerificationCodeActivity extends BaseActivity implements Verificati
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     /**

@@ -83,7 +83,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     public void showTitle(String title)
     {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class ForgotActivity extends BaseActivity implements ForgotView
     public void showTitle(String title)
     {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     /**

@@ -77,7 +77,7 @@ public class VerificationCodeForgotActivity extends BaseActivity implements Veri
     public void showTitle(String message) {
         // The message is set before the progress is shown so that it appears with this text.
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     /**

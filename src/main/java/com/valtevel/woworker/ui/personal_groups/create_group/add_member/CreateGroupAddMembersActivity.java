@@ -148,7 +148,7 @@ public class CreateGroupAddMembersActivity
   public void showTitle(String title) {
     // Shows a blocking progress dialog with the text as its message. finishLoading dismisses it.
     setProgressMessage(title);
-    showProgress2();
+    showProgressDialog();
   }
 
   @Override

@@ -238,7 +238,7 @@ public class CreateGroupDetailActivity
   @Override
   public void showTitle(String title) {
     setProgressMessage(title);
-    showProgress2();
+    showProgressDialog();
   }
 
   @Override

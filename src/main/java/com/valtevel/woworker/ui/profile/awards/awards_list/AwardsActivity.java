@@ -196,7 +196,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     @Override
     public void showTitle(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

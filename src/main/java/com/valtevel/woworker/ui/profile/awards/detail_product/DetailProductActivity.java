@@ -120,7 +120,7 @@ public class DetailProductActivity extends BaseActivity implements DetailProduct
 
     @Override
     public void showLoading() {
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -254,7 +254,7 @@ public class ProfileCardActivity extends BaseActivity implements DetailCardView 
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

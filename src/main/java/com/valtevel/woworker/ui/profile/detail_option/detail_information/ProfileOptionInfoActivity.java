@@ -249,7 +249,7 @@ public class ProfileOptionInfoActivity extends BaseActivity implements DetailInf
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class AddQuestionActivity extends BaseActivity implements AddQuestionView
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class DetailBlockActivity extends BaseActivity implements BlockEditAction
 
     private void send(String url, Bundle params) {
         setProgressMessage(StringResources.getString("SENDING"));
-        showProgress2();
+        showProgressDialog();
         BlockUpdateRequest.send(url, params, this);
     }
 

@@ -73,7 +73,7 @@ public class EvaluationsGroupActivity extends BaseActivity implements Evaluation
         // The text is set before the progress is shown, so the progress opens with the message
         // already in place.
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

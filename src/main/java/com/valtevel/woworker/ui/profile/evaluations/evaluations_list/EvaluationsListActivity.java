@@ -168,7 +168,7 @@ public class EvaluationsListActivity extends BaseActivity implements Evaluations
     @Override
     public void showTitle(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

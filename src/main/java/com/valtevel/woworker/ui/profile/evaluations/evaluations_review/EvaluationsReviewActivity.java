@@ -134,7 +134,7 @@ public class EvaluationsReviewActivity extends BaseActivity
     @Override
     public void showTitle(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

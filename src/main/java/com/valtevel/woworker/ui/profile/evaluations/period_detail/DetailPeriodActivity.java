@@ -135,7 +135,7 @@ public class DetailPeriodActivity extends BaseActivity implements DetailPeriodVi
         // The message is set before the progress is shown, so the dialog opens with the current
         // text.
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     /** Sets the {@link DetailPeriodAdapter} to the list*/

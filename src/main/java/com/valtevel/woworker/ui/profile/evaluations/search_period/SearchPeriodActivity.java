@@ -119,7 +119,7 @@ public class SearchPeriodActivity extends BaseActivity implements PeriodEvaluati
         }
         if (evaluations.isEmpty()) {
             setProgressMessage(StringResources.getString("LOADING"));
-            showProgress2();
+            showProgressDialog();
         }
         PeriodEvaluationsRequest.load(UrlBuilder.periodEvaluationsUrl(account.getSessionId(), evaluationType,
                 period.getTitle(), period.getDateStartResult(), DimenUtils.getScreenWidth(this),

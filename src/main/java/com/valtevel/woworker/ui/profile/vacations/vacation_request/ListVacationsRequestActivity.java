@@ -151,7 +151,7 @@ public class ListVacationsRequestActivity extends BaseActivity implements ListVa
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     /**

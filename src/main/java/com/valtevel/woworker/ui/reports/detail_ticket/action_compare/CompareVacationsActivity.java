@@ -152,7 +152,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

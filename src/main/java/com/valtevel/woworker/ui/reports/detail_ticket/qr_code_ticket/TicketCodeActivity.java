@@ -174,7 +174,7 @@ public class TicketCodeActivity extends BaseActivity implements TicketCodeView {
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class FilterTicketsActivity extends BaseActivity implements FilterTickets
   @Override
   public void showTitle(String title) {
     setProgressMessage(title);
-    showProgress2();
+    showProgressDialog();
   }
 
   @Override

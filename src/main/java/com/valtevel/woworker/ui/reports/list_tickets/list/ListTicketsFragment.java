@@ -113,7 +113,7 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
 
   @Override
   public void finishLoading() {
-    dismissProgress2();
+    dismissProgressDialog();
   }
 
   public void onSubmitClick(View view) {
@@ -137,7 +137,7 @@ public class ListTicketsFragment extends BaseFragment implements TicketsListView
   @Override
   public void showTitle(String title) {
     setProgressMessage(title);
-    showProgress2();
+    showProgress();
   }
 
   @Override

@@ -150,7 +150,7 @@ public class AddDocumentActivity extends BaseActivity implements AddDocumentView
     public void showTitle(String title) {
         // Shows the progress indicator, using the title as its message.
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

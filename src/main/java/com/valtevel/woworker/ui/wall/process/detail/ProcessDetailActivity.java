@@ -82,7 +82,7 @@ public class ProcessDetailActivity extends BaseActivity implements ProcessDetail
         // Shows the progress indicator with this message. The model calls it when there is nothing
         // cached to show yet.
         setProgressMessage(msg);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

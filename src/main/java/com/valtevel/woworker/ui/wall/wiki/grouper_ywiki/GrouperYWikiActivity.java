@@ -68,7 +68,7 @@ public class GrouperYWikiActivity extends BaseActivity implements GrouperWikiVie
   public void showTitle(String message) {
     // Shows the message in the progress dialog, which stays up until finishLoading dismisses it.
     setProgressMessage(message);
-    showProgress2();
+    showProgressDialog();
   }
 
   @Override

@@ -63,7 +63,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDetailVi
   @Override
   public void showTitle(String message) {
     setProgressMessage(message);
-    showProgress2();
+    showProgressDialog();
   }
 
   @Override

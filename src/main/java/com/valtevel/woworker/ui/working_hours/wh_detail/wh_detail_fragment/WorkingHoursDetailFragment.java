@@ -167,7 +167,7 @@ public class WorkingHoursDetailFragment extends BaseFragment
 
     @Override
     public void finishLoading() {
-        dismissProgress2();
+        dismissProgressDialog();
     }
 
     @Override

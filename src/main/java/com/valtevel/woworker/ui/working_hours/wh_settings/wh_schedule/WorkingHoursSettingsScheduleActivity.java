@@ -158,7 +158,7 @@ public class WorkingHoursSettingsScheduleActivity extends BaseActivity implement
         Bundle params = new Bundle();
         params.putString(PARAM_TIMESLOTS, new Gson().toJson(timeslots));
         setProgressMessage(StringResources.getString("SENDING"));
-        showProgress2();
+        showProgressDialog();
         ScheduleSaveRequest.send(UrlBuilder.saveScheduleUrl(account.getSessionId(), DimenUtils.getScreenWidth(this),
                 DimenUtils.getScreenHeight(this)), params, this);
     }

@@ -67,7 +67,7 @@ public class LogActivity extends BaseActivity implements LogView {
     @Override
     public void showTitle(String message) {
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class AddNotesActivity extends BaseActivity implements AddNotesView {
     @Override
     public void showTitle(String title) {
         setProgressMessage(title);
-        showProgress2();
+        showProgressDialog();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ActionQuestionDetailActivity extends BaseActivity implements Questi
     public void showTitle(String message) {
 
         setProgressMessage(message);
-        showProgress2();
+        showProgressDialog();
     }
 
     /**
