@@ -49,7 +49,7 @@ public class BiometricTest {
     @Test
     public void guestLeavingFromTheGateGoesBackToLogin() {
         SessionResponse session = AppTestSupport.signIn();
-        session.setStatus2(1);
+        session.setRestrictionStatus(1);
         BiometricActivity gate = Robolectric.buildActivity(BiometricActivity.class).get();
         BiometricActivity.active = true;
 

@@ -302,7 +302,7 @@ public class LoginPresenter implements SsoLoginView, OAuthLoginView, UserDataReq
 
         // Status2 of 1 is checked first and wins over the login type. Type 2 starts SSO, type 5
         // starts OAuth, and anything else only reloads user data.
-        if (session.getStatus2() == 1) {
+        if (session.getRestrictionStatus() == 1) {
             resetSession();
         } else if (accounts != null && accounts.getTypeLogin() == 2) {
             String uid = session.getId();

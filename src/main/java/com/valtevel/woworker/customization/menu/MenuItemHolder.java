@@ -199,7 +199,7 @@ public class MenuItemHolder {
 
             // Without this cell, tabView stays null and setAlertsCount and startAlertAnimation do
             // nothing.
-            if (config.isAlertsEnabled() && user.getStatus2() == 0) {
+            if (config.isAlertsEnabled() && user.getRestrictionStatus() == 0) {
                 showsSection = showMenuSection(builder,showsSection);
                 tabView = builder.createMenuCell(R.drawable.wow_icon_alerts_read, StringResources.getString(StringDecoder.decode(-495406362585116L)), 1);
             }
@@ -323,8 +323,8 @@ public class MenuItemHolder {
     public void setupUserSwitch(ArrayList<SessionResponse> users, final String logRegSelect) {
         if (profileTab != null) {
             ImageView addUser = (ImageView) profileTab.findViewById(R.id.add_user);
-            // A getStatus2 of 1 hides the button, but its listener is still attached below.
-            if (user.getStatus2() == 1) {
+            // A getRestrictionStatus of 1 hides the button, but its listener is still attached below.
+            if (user.getRestrictionStatus() == 1) {
                 addUser.setVisibility(View.GONE);
             } else {
                 addUser.setVisibility(View.VISIBLE);

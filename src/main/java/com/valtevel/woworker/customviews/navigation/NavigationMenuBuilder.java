@@ -271,7 +271,7 @@ public class NavigationMenuBuilder {
     public View addAddUserCell(String url, String text, Object tag) {
         OptionMenuCircleBinding binding = OptionMenuCircleBinding.inflate(LayoutInflater.from(host.getContext()));
 
-        if (session.getStatus2() == 1) {
+        if (session.getRestrictionStatus() == 1) {
             binding.icon.setImageDrawable(host.getContext().getResources().getDrawable(R.drawable.menucell_icon_add_user));
             binding.icon.setBackground(null);
             binding.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);

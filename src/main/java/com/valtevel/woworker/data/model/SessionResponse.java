@@ -50,8 +50,8 @@ public class SessionResponse extends ApiResponse implements Serializable {
     @SerializedName("session_id")
     private String sessionId;
     /**
-     * Read through getStatus2 and setStatus2. Guest restrictions set it to 1, and chat and the
-     * personal sections require 0.
+     * Read through getRestrictionStatus and setRestrictionStatus. Guest restrictions set it to 1,
+     * and chat and the personal sections require 0.
      */
     @SerializedName("status2")
     private int status;
@@ -178,7 +178,7 @@ public class SessionResponse extends ApiResponse implements Serializable {
             instance.setId(obfuscation.strings.decoder.StringDecoder.decode(-503090059077660L));
             // Status 1 makes isChatAvailable, isPersonalWallAvailable and isPersonalGroupAvailable
             // return false.
-            instance.setStatus2(1);
+            instance.setRestrictionStatus(1);
             instance.config.setAlertsEnabled(0);
             instance.config.setProfileEnabled(1);
             instance.config.setInteractiveEnabled(0);
@@ -253,7 +253,7 @@ public class SessionResponse extends ApiResponse implements Serializable {
     }
 
     public boolean isChatAvailable() {
-        return getConfig().isChatEnabled() && getStatus2() == 0;
+        return getConfig().isChatEnabled() && getRestrictionStatus() == 0;
     }
 
     /**
@@ -273,11 +273,11 @@ public class SessionResponse extends ApiResponse implements Serializable {
     }
 
     public boolean isPersonalWallAvailable() {
-        return getConfig().isProfileEnabled() && getConfig().isInteractiveEnabled() && getConfig().isPersonalWallEnabled() && !isGuest() && getStatus2() == 0;
+        return getConfig().isProfileEnabled() && getConfig().isInteractiveEnabled() && getConfig().isPersonalWallEnabled() && !isGuest() && getRestrictionStatus() == 0;
     }
 
     public boolean isPersonalGroupAvailable() {
-        return getConfig().isPersonalGroupEnabled() && !isGuest() && getStatus2() == 0;
+        return getConfig().isPersonalGroupEnabled() && !isGuest() && getRestrictionStatus() == 0;
     }
 
     /**
@@ -364,7 +364,7 @@ public class SessionResponse extends ApiResponse implements Serializable {
         return this.image;
     }
 
-    public int getStatus2() {
+    public int getRestrictionStatus() {
         return this.status;
     }
 
@@ -386,7 +386,7 @@ public class SessionResponse extends ApiResponse implements Serializable {
      */
     public void resetToGuest() {
         setId(obfuscation.strings.decoder.StringDecoder.decode(-503102943979548L));
-        setStatus2(1);
+        setRestrictionStatus(1);
         this.config.setAlertsEnabled(0);
         this.config.setProfileEnabled(1);
         this.config.setInteractiveEnabled(0);
@@ -426,7 +426,7 @@ public class SessionResponse extends ApiResponse implements Serializable {
         this.id = id;
     }
 
-    public void setStatus2(int status) {
+    public void setRestrictionStatus(int status) {
         this.status = status;
     }
 
@@ -532,7 +532,7 @@ public class SessionResponse extends ApiResponse implements Serializable {
      * A guest, or an account under guest restrictions, sees no one's contact data.
      */
     public boolean isLimitedAccess() {
-        return isGuest() || getStatus2() != 0;
+        return isGuest() || getRestrictionStatus() != 0;
     }
 
     /**

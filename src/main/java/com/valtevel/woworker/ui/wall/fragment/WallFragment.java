@@ -350,7 +350,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 				intent.putExtra(f.b.a.a_2.a(-354926572267548L), String.valueOf(story.getConfirmed()));
 				intent.putExtra(f.b.a.a_2.a(-354982406842396L), story);
 
-				if (userData.getStatus2() == 1) {
+				if (userData.getRestrictionStatus() == 1) {
 					startActivityForResult(intent, 414);
 				} else {
 					startActivityForResult(intent, 107);
@@ -536,7 +536,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 				// A tap on load-more forces progress and requests twice the current count; remote
 				// mode uses the remote endpoint.
 				loading = true;
-				if (userData.getStatus2() == 1) {
+				if (userData.getRestrictionStatus() == 1) {
 					loadRemotePage(currentPage * 2);
 				} else {
 					onPositionChanged(currentPage * 2);
@@ -547,7 +547,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 
 	private void updateStoryKey() {
 		if (userData != null) {
-			if (userData.getStatus2() == 1) {
+			if (userData.getRestrictionStatus() == 1) {
 				this.title = session.getRemoteWall(area.getId(), currentCategory.getId(), userData.getId());
 			} else {
 				this.title = session.getWall(area.getId(), currentCategory.getId(), userData.getId());
@@ -973,7 +973,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		// WALL_CHANGED reloads the first page with the mode's endpoint and is reported as handled;
 		// other events pass through.
 		if (userData != null && eventType == BusEventType.WALL_CHANGED) {
-			if (userData.getStatus2() == 1) {
+			if (userData.getRestrictionStatus() == 1) {
 				loadRemotePage(20);
 			} else {
 				onPositionChanged(20);
@@ -1517,7 +1517,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		if (userData != null) {
 			// Remote mode (status2 == 1) reads the remote cache; every other status uses the local
 			// wall.
-			if (userData.getStatus2() == 1) {
+			if (userData.getRestrictionStatus() == 1) {
 				reloadFromCache();
 			} else {
 				loadCachedWall();
