@@ -79,7 +79,7 @@ public class SearchTest {
     }
 
     private void assertOpens(SearchResultHandler handler, Object result, String screen) {
-        handler.onClick2(result);
+        handler.openResult(result);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(screen, next);
         assertEquals("com.valtevel.woworker." + screen, next.getComponent().getClassName());

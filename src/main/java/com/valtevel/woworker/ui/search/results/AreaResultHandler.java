@@ -36,7 +36,7 @@ public class AreaResultHandler implements SearchResultHandler, AreaCallbacks, Ge
     }
 
     /**
-     * Relies on selectedArea having been set by onClick2. Only the id is passed here, while
+     * Relies on selectedArea having been set by openResult. Only the id is passed here, while
      * openArea passes the whole area.
      */
     @Override
@@ -49,7 +49,7 @@ public class AreaResultHandler implements SearchResultHandler, AreaCallbacks, Ge
 
     @Override
     public void openArea(CompanyArea companyArea, boolean isAdmin, boolean isMember, boolean isSubArea) {
-        // A null area opens nothing, but the progress shown by onClick2 is still cleared.
+        // A null area opens nothing, but the progress shown by openResult is still cleared.
         if (companyArea != null) {
             Intent intentOpenArea = new Intent(activity, WallActivity.class);
             intentOpenArea.putExtra(StringDecoder.decode(-309627552196636L), companyArea);
@@ -78,7 +78,7 @@ public class AreaResultHandler implements SearchResultHandler, AreaCallbacks, Ge
     }
 
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         boolean isArea = false;
         boolean showSendToAll = true;
         boolean isFromList = true;
@@ -101,7 +101,7 @@ public class AreaResultHandler implements SearchResultHandler, AreaCallbacks, Ge
     }
 
     /**
-     * Ends the progress started in onClick2. This cast assumes a BaseActivity host.
+     * Ends the progress started in openResult. This cast assumes a BaseActivity host.
      */
     @Override
     public void failureCall(HappyException e) {

@@ -67,7 +67,7 @@ public class CoworkerResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         Coworker sourceCoworker = (Coworker) object;
         Intent intent = new Intent(activity, ProfileActivity.class);
         // Only the id, name and last name are copied into a new Coworker, so only those fields

@@ -78,7 +78,7 @@ public class DocumentResultHandler implements SearchResultHandler, DocumentCallb
     }
 
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         final Document document = (Document) object;
         // Folders open the documentary area and images open the gallery. Other files open from the
         // cache, or first offer a download.
@@ -124,7 +124,7 @@ public class DocumentResultHandler implements SearchResultHandler, DocumentCallb
 
     @Override
     public void onDocumentDelete(Document document) {
-        onClick2(document);
+        openResult(document);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class EventPostResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         Story story = (Story) object;
         Intent intent = new Intent(activity, DetailPostActivity.class);
         intent.putExtra(StringDecoder.decode(-310748538660892L), story.getId());

@@ -76,7 +76,7 @@ public class GroupedResultsAdapter extends BaseExpandableListAdapter {
      */
     public void dispatchClick(int groupPosition, Object child) {
         String header = (String) getGroup(groupPosition);
-        sectionManager.getHandler(header).onClick2(child);
+        sectionManager.getHandler(header).openResult(child);
     }
 
     @Override

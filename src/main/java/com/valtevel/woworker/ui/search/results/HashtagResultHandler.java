@@ -49,7 +49,7 @@ public class HashtagResultHandler implements SearchResultHandler {
      * text.
      */
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         ((ResultActionListener) activity).onFileSelected(((Hashtag) object).getHashtag());
         ((ResultActionListener) activity).onFolderSelected(((Hashtag) object).getHashtag());
     }

@@ -37,7 +37,7 @@ public class RecordResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         Record record = (Record) object;
         Intent intent = new Intent(activity, RecordDetailActivity.class);
         Bundle bundle = new Bundle();

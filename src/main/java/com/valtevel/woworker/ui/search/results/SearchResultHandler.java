@@ -10,5 +10,5 @@ import image.loading.AvatarImageLoader;
  */
 public interface SearchResultHandler {
     void bindView(Object object, ChildViewHolder holder, AvatarImageLoader avatarImageLoader);
-    void onClick2(Object object);
+    void openResult(Object object);
 }

@@ -38,7 +38,7 @@ public class SurveyResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         Story story = (Story) object;
         Intent intent = new Intent(activity, SurveyActivity.class);
         intent.putExtra(StringDecoder.decode(-309490113243164L), story.getId());

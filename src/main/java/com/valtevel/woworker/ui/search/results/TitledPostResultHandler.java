@@ -41,7 +41,7 @@ public class TitledPostResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         Story story = (Story) object;
         Intent intent = new Intent(activity, DetailPostActivity.class);
         // Only the post id and the type label are passed to the detail screen.

@@ -45,7 +45,7 @@ public class UserPostResultHandler implements SearchResultHandler {
     }
 
     @Override
-    public void onClick2(Object object) {
+    public void openResult(Object object) {
         Story story = (Story) object;
         Intent intent = new Intent(activity, DetailPostActivity.class);
         intent.putExtra(StringDecoder.decode(-310542380230684L), story.getId());
