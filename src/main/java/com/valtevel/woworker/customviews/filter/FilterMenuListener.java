@@ -2,7 +2,7 @@ package com.valtevel.woworker.customviews.filter;
 
 public interface FilterMenuListener {
 
-    void onItemSelected2(Object item);
+    void onFilterSelected(Object item);
 
     void onMenuToggled(boolean visible);
 }

@@ -92,7 +92,7 @@ public class FilterMenuView extends LinearLayout {
     }
 
     private void applyCategory(Category category) {
-        listener.onItemSelected2(category);
+        listener.onFilterSelected(category);
         if (category.getType() == 3) {
             views.icon.setImageDrawable(getResources().getDrawable(R.drawable.wow_filter_icon_none));
             views.icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -109,7 +109,7 @@ public class FilterMenuView extends LinearLayout {
     }
 
     private void applyArea(CompanyArea area) {
-        listener.onItemSelected2(area);
+        listener.onFilterSelected(area);
         views.icon.setImageDrawable(getResources().getDrawable(R.drawable.wow_filter_icon_selected));
         views.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         views.filterButton.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -122,7 +122,7 @@ public class FilterMenuView extends LinearLayout {
     }
 
     private void applyProductCategory(ProductCatalogCategory category) {
-        listener.onItemSelected2(category);
+        listener.onFilterSelected(category);
         if (category.getId() == -1) {
             views.icon.setImageDrawable(getResources().getDrawable(R.drawable.wow_filter_icon_none));
             views.icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -143,7 +143,7 @@ public class FilterMenuView extends LinearLayout {
     }
 
     private void applyString(String string) {
-        listener.onItemSelected2(string);
+        listener.onFilterSelected(string);
         views.icon.setImageDrawable(getResources().getDrawable(R.drawable.wow_filter_icon_selected));
         views.icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         views.filterButton.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

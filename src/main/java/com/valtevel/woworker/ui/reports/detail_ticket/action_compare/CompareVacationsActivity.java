@@ -325,7 +325,7 @@ public class CompareVacationsActivity extends BaseActivity implements ActionComp
     }
 
     @Override
-    public void onItemSelected2(Object selected) {
+    public void onFilterSelected(Object selected) {
         // Every filter option is cast to CompanyArea. Any other type throws ClassCastException.
         presenter.onPeriodSelected(((CompanyArea)selected).getId());
     }

@@ -152,7 +152,7 @@ public class CatalogListFragment extends BaseFragment implements CatalogView, Fi
     }
 
     @Override
-    public void onItemSelected2(Object item) {
+    public void onFilterSelected(Object item) {
         // The filter menu holds only ProductCatalogCategory items, including the synthetic "all"
         // entry with id -1.
         ProductCatalogCategory category = (ProductCatalogCategory) item;
