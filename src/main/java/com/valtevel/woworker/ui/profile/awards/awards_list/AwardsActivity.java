@@ -69,7 +69,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
         binding = ActivityListAwardsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        showTitle2(StringResources.getString(StringDecoder.decode(-282650862610460L)));
+        showToolbarTitle(StringResources.getString(StringDecoder.decode(-282650862610460L)));
 
         // With this extra, the presenter is created only after the shared-element enter transition
         // ends, so loading does not run during the animation. Until then presenter stays null.
@@ -191,7 +191,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     }
 
     /**
-     * Shows the progress indicator with this message. The bar title is set by showTitle2.
+     * Shows the progress indicator with this message. The bar title is set by showToolbarTitle.
      */
     @Override
     public void showTitle(String message) {
@@ -200,7 +200,7 @@ public class AwardsActivity extends BaseActivity implements AwardsView {
     }
 
     @Override
-    public void showTitle2(String message) {
+    public void showToolbarTitle(String message) {
 
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_back, null);
         if (upArrow != null) {

@@ -147,9 +147,9 @@ class AwardsPresenter implements AwardsSourceCallback {
 
     private void showHeader(AwardsResponse response) {
         if (fromNotification) {
-            view.showTitle2(StringResources.getString(StringDecoder.decode(-283243568097308L)) + StringDecoder.decode(-283320877508636L) + response.getUserNameAwards());
+            view.showToolbarTitle(StringResources.getString(StringDecoder.decode(-283243568097308L)) + StringDecoder.decode(-283320877508636L) + response.getUserNameAwards());
         } else {
-            view.showTitle2(StringResources.getString(StringDecoder.decode(-283329467443228L)));
+            view.showToolbarTitle(StringResources.getString(StringDecoder.decode(-283329467443228L)));
         }
     }
 

@@ -25,7 +25,7 @@ public interface AwardsView extends LoadingView {
     void openAward(Award selectedAward, Coin coin, boolean notification);
     void openTypeAwards(String userId, int type);
     void showTitle(String title);
-    void showTitle2(String title);
+    void showToolbarTitle(String title);
     /**
      * isVisible is true only when there are no awards. message is the empty-awards text.
      */
