@@ -154,7 +154,7 @@ public class ProfileFragment extends BaseFragment implements ProfileScreenView, 
 
     /** The chat option shows the coworker's name when there is no chat area to open. */
     @Override
-    public void showTitle3(String description) {
+    public void setChatOptionTitle(String description) {
         if (chatMenuItem != null) {
             chatMenuItem.setTitle(description);
         }

@@ -823,7 +823,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
         if (area != null) {
             view.showAreaInfo(area);
         } else if (hasChatOption) {
-            view.showTitle3(coworker.getName() + StringDecoder.decode(-281534171113500L) + coworker.getLastname());
+            view.setChatOptionTitle(coworker.getName() + StringDecoder.decode(-281534171113500L) + coworker.getLastname());
         } else if (showTitle && hasChat) {
             view.showMessage(
                     StringResources.getString(StringDecoder.decode(-281542761048092L)),

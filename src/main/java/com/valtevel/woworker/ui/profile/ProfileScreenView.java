@@ -28,7 +28,7 @@ interface ProfileScreenView extends LoadingView {
 
     void showEmptyView();
 
-    void showTitle3(String description);
+    void setChatOptionTitle(String description);
 
     void showCompanyInfo(ProfileResponse detailData);
 
