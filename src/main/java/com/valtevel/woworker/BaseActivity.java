@@ -490,7 +490,7 @@ public class BaseActivity extends AppCompatActivity implements ConnectionListene
     /**
      * Does nothing when there is no support action bar.
      */
-    public void setToolbarTitle2(String title) {
+    public void setToolbarTitleWithBack(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);

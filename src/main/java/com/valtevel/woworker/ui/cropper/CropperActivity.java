@@ -167,7 +167,7 @@ public class CropperActivity extends BaseActivity implements CropperView {
 
         setupTouchForwarding();
 
-        setToolbarTitle2(f.b.a.a_2.a(-448410830432284L));
+        setToolbarTitleWithBack(f.b.a.a_2.a(-448410830432284L));
     }
 
     @Override

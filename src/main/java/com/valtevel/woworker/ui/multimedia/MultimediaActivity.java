@@ -32,7 +32,7 @@ public class MultimediaActivity extends BaseActivity implements MultimediaView {
         if (sourceType == 0) {
             setToolbarTitleWithColor(title, TextFormatUtils.colorPrimary);
         } else {
-            setToolbarTitle2(title);
+            setToolbarTitleWithBack(title);
         }
     }
 

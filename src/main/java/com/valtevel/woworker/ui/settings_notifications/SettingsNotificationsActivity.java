@@ -420,7 +420,7 @@ public class SettingsNotificationsActivity extends BaseActivity implements Setti
     if (showWarning) {
       setToolbarTitleWithColor(alertMsg, CommonUtils.colorPrimary);
     } else {
-      setToolbarTitle2(alertMsg);
+      setToolbarTitleWithBack(alertMsg);
     }
   }
 

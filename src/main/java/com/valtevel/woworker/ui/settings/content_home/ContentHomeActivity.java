@@ -47,7 +47,7 @@ public class ContentHomeActivity extends BaseActivity implements ContentHomeView
                 String contentHome = StringResources.getLocalized(StringDecoder.decode(-227039626061852L));
                 setToolbarTitleWithColor(contentHome, TextFormatUtils.colorPrimary);
             } else {
-                setToolbarTitle2(StringResources.getLocalized(StringDecoder.decode(-227095460636700L)));
+                setToolbarTitleWithBack(StringResources.getLocalized(StringDecoder.decode(-227095460636700L)));
             }
         }
     }
