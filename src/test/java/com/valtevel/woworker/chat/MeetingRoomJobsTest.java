@@ -117,7 +117,7 @@ public class MeetingRoomJobsTest {
         Bundle arguments = new Bundle();
         arguments.putString(obfuscation.text.decoder.StringDecoder.decode(-364345435547676L), room.getId());
         chat.showFragment(view, arguments);
-        chat.setLoading2(true);
+        chat.reloadRoomName(true);
         chat.showRoom(room, false);
         // A coworker picked to invite who is already in the room (Luis) gets an alert, not a second invitation.
         chat.inviteCoworker(GSON.fromJson("{\"id\":\"8\"}", Coworker.class));

@@ -215,11 +215,11 @@ public class MeetingRoomChatFragment extends ChatFragment
   }
 
   /**
-   * Marks the presenter as loading before the keyboard view is shown.
+   * Reloads the room name, with visual feedback, before the keyboard view is shown.
    */
   @Override
   public void refresh() {
-    ((RoomChatPresenter) presenter).setLoading2(true);
+    ((RoomChatPresenter) presenter).reloadRoomName(true);
     hideKeyboardView();
   }
 

@@ -179,7 +179,7 @@ public class MeetingRoomChatPresenter extends ChatFragmentPresenter implements R
     }
 
     @Override
-    public void setLoading2(boolean withVisualFeedback) {
+    public void reloadRoomName(boolean withVisualFeedback) {
         ((RoomChatInteractor)dataManager).updateRoomName(roomId, withVisualFeedback);
     }
 
@@ -231,7 +231,7 @@ public class MeetingRoomChatPresenter extends ChatFragmentPresenter implements R
     @Override
     public void mute() {
         // A manual refresh asks for room data with visible loading feedback.
-        setLoading2(true);
+        reloadRoomName(true);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class MeetingRoomChatPresenter extends ChatFragmentPresenter implements R
             messages.add(newMessage);
             // Refreshes room data without visual feedback so the member list follows the new
             // message.
-            setLoading2(false);
+            reloadRoomName(false);
 
             // List and scroll changes are posted to the UI thread, since Android views may only be
             // changed there. The message has already been added to the model above.

@@ -87,7 +87,7 @@ public interface RoomChatPresenter {
    * The fragment's refresh() calls this with true just before showKeyboardView(); the fragment
    * never calls it with false.
    */
-  void setLoading2(boolean loading);
+  void reloadRoomName(boolean withVisualFeedback);
 
   /**
    * Gets the session data of the user.
