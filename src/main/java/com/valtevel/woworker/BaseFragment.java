@@ -172,7 +172,7 @@ public class BaseFragment extends Fragment {
         return getActivity();
     }
 
-    public void onRefresh2() {
+    public void releaseResources() {
 
     }
 

@@ -201,7 +201,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentChatBinding.inflate(inflater, container, false);
-        // The observer added here is removed in onRefresh2.
+        // The observer added here is removed in releaseResources.
         AppLifecycleListener.addObserver(this);
         MerlinBuilder builder = new com.novoda.merlin.Merlin.Builder();
         builder.withConnectableCallbacks();
@@ -243,7 +243,7 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
         presenter.showEmptyView();
         if (getContext() != null) {
             // chatReceiver is registered on each resume and unregistered in onPause and
-            // onRefresh2.
+            // releaseResources.
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(chatReceiver,
                     new IntentFilter(f.b.a.a_2
                             .a(-410670952802332L)));
@@ -277,8 +277,8 @@ public class ChatFragment extends BaseFragment implements ChatFragmentView, Conn
     }
 
     @Override
-    public void onRefresh2() {
-        super.onRefresh2();
+    public void releaseResources() {
+        super.releaseResources();
         presenter.showSendButton();
         if (getContext() != null) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(chatReceiver);

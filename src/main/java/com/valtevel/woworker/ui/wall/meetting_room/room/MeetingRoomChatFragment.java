@@ -306,9 +306,9 @@ public class MeetingRoomChatFragment extends ChatFragment
 
   @Override
   public void finishAndClose() {
-    // Unlike close(), this also calls onRefresh2, and the activity's onDestroy calls it again.
+    // Unlike close(), this also calls releaseResources, and the activity's onDestroy calls it again.
     getActivity().finish();
-    onRefresh2();
+    releaseResources();
   }
 
   @Override

@@ -61,10 +61,10 @@ public class RoomChatActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The fragment's onRefresh2 runs on every destroy; finishAndClose also calls it directly, so
+    // The fragment's releaseResources runs on every destroy; finishAndClose also calls it directly, so
     // that path reaches it twice.
     if (chatFragment != null) {
-      chatFragment.onRefresh2();
+      chatFragment.releaseResources();
     }
   }
 
