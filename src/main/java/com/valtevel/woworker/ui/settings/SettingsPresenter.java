@@ -183,7 +183,7 @@ public class SettingsPresenter implements SettingsView {
         boolean policy = false;
         // Both values stay false unless chat is enabled. Reading config here requires it to be
         // non-null.
-        if (preferences.isChatEnabled2()) {
+        if (preferences.isChatEnabled()) {
             order = true;
             policy = config.isPrivateChatDisabled();
         }

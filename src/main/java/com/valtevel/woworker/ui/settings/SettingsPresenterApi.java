@@ -29,7 +29,7 @@ public interface SettingsPresenterApi {
     void saveLanguageCode(String languageCode);
     void saveSelectedIndex(int index);
     void setNotificationsEnabled(boolean enabled);
-    boolean isChatEnabled2();
+    boolean isChatEnabled();
     int getSelectedIndex();
     String getStoredLanguageCode();
     String getLanguageName(String languageCode);

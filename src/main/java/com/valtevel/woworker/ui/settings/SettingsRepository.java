@@ -207,7 +207,7 @@ public class SettingsRepository implements
     }
 
     @Override
-    public boolean isChatEnabled2() {
+    public boolean isChatEnabled() {
         SessionResponse session = getUserData();
         return session != null && session.getConfig().isChatEnabled();
     }
