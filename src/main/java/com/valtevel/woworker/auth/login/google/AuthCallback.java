@@ -16,7 +16,7 @@ public interface AuthCallback {
     /**
      * Receives the sign-in result read back from the sign-in screen.
      */
-    void handleGoogleSignIn2(Task<GoogleSignInAccount> task);
+    void onGoogleSignInResult(Task<GoogleSignInAccount> task);
 
     /**
      * Logs in to the tenant with the given credentials.

@@ -237,7 +237,7 @@ public class LoginPresenterImpl implements LoginPresenter, BasePresenter, AuthCa
      * handled only stop the loading indicator.
      */
     @Override
-    public void handleGoogleSignIn2(Task<GoogleSignInAccount> task) {
+    public void onGoogleSignInResult(Task<GoogleSignInAccount> task) {
         try {
             GoogleSignInAccount account = task.getResult(ApiException.class);
             username = account.getEmail();
@@ -495,7 +495,7 @@ public class LoginPresenterImpl implements LoginPresenter, BasePresenter, AuthCa
 
     @Override
     public void handleGoogleSignIn(Task<GoogleSignInAccount> task) {
-        handleGoogleSignIn2(task);
+        onGoogleSignInResult(task);
     }
 
     /**
