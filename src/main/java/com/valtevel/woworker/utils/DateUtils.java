@@ -1528,10 +1528,6 @@ public class DateUtils {
         return formatDateString( date, outputFormat );
     }
 
-    public static String dateFromNetwork2( String date, String outputFormat ) {
-        return formatDateString( date, outputFormat );
-    }
-
     /** A date from the server shown relative to now, see formatRelative. */
     public static String formatDate( String date ) {
         return formatRelative( date );

@@ -85,7 +85,7 @@ public class BlockCommentController extends LinearLayout {
 
 
         this.commentEvaluator.setText(periodBlock.getComment());
-        this.userEvaluator.setText(DateUtils.dateFromNetwork2(periodBlock.getCommentDate(),
+        this.userEvaluator.setText(DateUtils.formatDateString(periodBlock.getCommentDate(),
                 Decoder.decode(-252805134870556L)));
 
         // Editing is offered only for type 207 when the block allows comments, today is within the
