@@ -54,7 +54,7 @@ class AreaInteractorImpl implements AreaInteractor, SimpleRequest.Listener,
 
             final String body = appData.readCompanyData(userData.getId());
             try {
-                response = ResponseParser.parseResultC(body);
+                response = ResponseParser.parseProfileResponse(body);
 
             } catch (HappyException exception) {
                 LogUtils.logError(StringDecoder.decode(-292576532031516L),

@@ -2181,14 +2181,6 @@ public class ResponseParser {
     }
 
     /**
-     * A room chat reply: read as {@link #parseChatMessages}.
-     */
-    public static ChatMessagesResponse parseResultE(String response)
-            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseChatMessages(response);
-    }
-
-    /**
      * Read as {@link #parseCoinBalance}.
      */
     public static CoinBalanceResponse parseCoinBalanceResponse(String response)
@@ -2205,27 +2197,11 @@ public class ResponseParser {
     }
 
     /**
-     * A profile (user, company, group) reply: read as {@link #parseProfileResponse}.
-     */
-    public static ProfileResponse parseResultC(String response)
-            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseProfileResponse(response);
-    }
-
-    /**
      * Read as {@link #parsePeriodComplete}.
      */
     public static UserPeriodComplete parseUserPeriodComplete(String response)
             throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parsePeriodComplete(response);
-    }
-
-    /**
-     * A page of multimedia documents: read as {@link #parseMultimediaPage}.
-     */
-    public static MultimediaPage parseResultX(String response)
-            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseMultimediaPage(response);
     }
 
     /**
@@ -2239,14 +2215,6 @@ public class ResponseParser {
      * The envelope read whole as the meeting rooms reply.
      */
     public static MeetingRoomsResponse parseMeetingRooms(String response)
-            throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
-        return parseEnvelope(response, MeetingRoomsResponse.class);
-    }
-
-    /**
-     * The envelope read whole as the meeting rooms reply.
-     */
-    public static MeetingRoomsResponse parseResultW(String response)
             throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         return parseEnvelope(response, MeetingRoomsResponse.class);
     }

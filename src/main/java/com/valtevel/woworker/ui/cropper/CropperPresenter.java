@@ -54,7 +54,7 @@ public class CropperPresenter implements FrameLoader, ProfileFramesRequest.Callb
         if(session != null) {
             String data = repository.getProfileJson(session.getId());
             try {
-                result = ResponseParser.parseResultC(data);
+                result = ResponseParser.parseProfileResponse(data);
             } catch (HappyException e) {
                 LogUtils.error(a_2.a(-448574039189532L), a_2.a(-448651348600860L), e);
             }

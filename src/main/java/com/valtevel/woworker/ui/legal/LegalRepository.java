@@ -121,7 +121,7 @@ public class LegalRepository implements LegalDataSource, AcceptLegalRequest.Call
         if (sessionData != null) {
             String json = session.getProfileJson(sessionData.getId());
             try {
-                dataUser = ResponseParser.parseResultC(json);
+                dataUser = ResponseParser.parseProfileResponse(json);
             } catch (HappyException ex) {
                 LogUtils.error(StringDecoder.decode(-466681621309468L), StringDecoder.decode(-466750340786204L), ex);
             }

@@ -79,7 +79,7 @@ public class SettingsRepository implements
             // Returns null when there is no session or the stored profile cannot be parsed.
             final String profile = preferences.getProfileData(session.getId());
             try {
-                return ResponseParser.parseResultC(profile);
+                return ResponseParser.parseProfileResponse(profile);
             } catch (HappyException ignored) {
                 // if it fails to parse
             }

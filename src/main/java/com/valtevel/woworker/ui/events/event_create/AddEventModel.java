@@ -44,7 +44,7 @@ public class AddEventModel implements EventCreateInteractor, CoworkerFilterReque
 		if (userData != null) {
 			String result = database.getProfileJson(userData.getId());
 			try {
-				tmpProfile = ResponseParser.parseResultC(result);
+				tmpProfile = ResponseParser.parseProfileResponse(result);
 			} catch (HappyException e) {
 				LogUtils.error(f.b.a.a_2.a(-457348657375260L), f.b.a.a_2.a(-457425966786588L), e);
 			}

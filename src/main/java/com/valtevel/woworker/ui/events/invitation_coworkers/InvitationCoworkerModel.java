@@ -163,7 +163,7 @@ public class InvitationCoworkerModel implements InvitationCoworkerDataSource, Co
             String companyJson = sessionStore.getCompanyJson(sessionCache.getId());
 
             try {
-                companyData = ResponseParser.parseResultC(companyJson);
+                companyData = ResponseParser.parseProfileResponse(companyJson);
             } catch (HappyException e) {
                 LogUtils.logError(StringDecoder.decode(-462077416368156L),
                         StringDecoder.decode(-462201970419740L), e);

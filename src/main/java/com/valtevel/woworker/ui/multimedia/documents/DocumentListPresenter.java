@@ -51,7 +51,7 @@ public class DocumentListPresenter implements MultimediaListener {
             // when a URL was found.
             loading = true;
             try {
-                displayResults(ResponseParser.parseResultX(url));
+                displayResults(ResponseParser.parseMultimediaPage(url));
             } catch (HappyException ex) {
                 // A parse failure is only logged, and the page request below still runs.
                 ex.printStackTrace();

@@ -72,7 +72,7 @@ class GroupPresenterImpl implements GroupPresenter, ActionRequest.ActionRequestL
             String jsonString = preferences.getString(key);
 
             try {
-                groupFetched = ResponseParser.parseResultC(jsonString);
+                groupFetched = ResponseParser.parseProfileResponse(jsonString);
             } catch (HappyException e) {
                 LogUtils.error(StringDecoder.decode(-233086940014620L), StringDecoder.decode(-233190019229724L), e);
             }

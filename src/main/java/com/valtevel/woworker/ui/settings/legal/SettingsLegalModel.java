@@ -46,7 +46,7 @@ public class SettingsLegalModel implements UserSessionSource, ApiLegalHistoriesC
             String companyResult = dataManager.getLegalResponse(session.getId());
             // A parse failure is logged and the empty ProfileResponse is returned.
             try {
-                result = ResponseParser.parseResultC(companyResult);
+                result = ResponseParser.parseProfileResponse(companyResult);
             } catch (HappyException e) {
                 LogUtils.logError(StringDecoder.decode(-229655261145116L), StringDecoder.decode(-229758340360220L), e);
             }

@@ -62,7 +62,7 @@ public class MeetingRoomInteractorImpl implements MeetingRoomInteractor, WorkerD
             try {
                 // A parse failure is logged and the result stays null. The request below still
                 // runs.
-                result = ResponseParser.parseResultW(responseText);
+                result = ResponseParser.parseMeetingRooms(responseText);
             } catch (HappyException e) {
                 LogUtils.error(a_2.a(-367832948992028L), a_2.a(-367944618141724L), e);
             }

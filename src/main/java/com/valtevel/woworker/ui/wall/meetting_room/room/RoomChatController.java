@@ -393,7 +393,7 @@ public class RoomChatController extends ChatPresenterImpl implements
           );
 
       try {
-        apiResponse = ResponseParser.parseResultE(response);
+        apiResponse = ResponseParser.parseChatMessages(response);
       } catch (HappyException ignored) {
         // If parsing fails, the method continues with an empty response, which counts as "no
         // messages" for the loader check below.

@@ -47,8 +47,8 @@ public class ActionRequest extends BaseService {
     public static void execute(final String url, final ActionRequestListener callback) {
         get(url, callback, body -> {
             callback.onResponse(ResponseParser.parseCardProfile(body), body);
-            callback.onGroupFetched(ResponseParser.parseResultC(body), body);
-            callback.onProfileLoaded(ResponseParser.parseResultC(body), body);
+            callback.onGroupFetched(ResponseParser.parseProfileResponse(body), body);
+            callback.onProfileLoaded(ResponseParser.parseProfileResponse(body), body);
         });
     }
 
@@ -57,7 +57,7 @@ public class ActionRequest extends BaseService {
      */
     public static void execute(final String url, final Listener callback) {
         get(url, callback, body -> {
-            callback.onCompanyDataLoaded(ResponseParser.parseResultC(body), body);
+            callback.onCompanyDataLoaded(ResponseParser.parseProfileResponse(body), body);
         });
     }
 
@@ -66,7 +66,7 @@ public class ActionRequest extends BaseService {
      */
     public static void request(final String url, final LinkPayload transformedLinkPayload, final ResultCallback resultCallback, final ResponseListener callback) {
         get(url, callback, body -> {
-            callback.onUserInfoLoaded(ResponseParser.parseResultC(body), transformedLinkPayload, resultCallback);
+            callback.onUserInfoLoaded(ResponseParser.parseProfileResponse(body), transformedLinkPayload, resultCallback);
         });
     }
 }
