@@ -1227,7 +1227,7 @@ public class ResponseParser {
      * Reads a value two objects deep. The value is taken with get(), turned back into JSON text (a
      * string is quoted) and read by Gson as a String. Any failure keeps the initial value.
      */
-    public static String parseNestedString2(String response)
+    public static String parseTwoLevelNestedString(String response)
             throws AuthorizationException, ServiceBadResponseException, VersionRequirementException {
         JSONObject jsonObject = toJsonObject(response);
         String url = StringDecoder.decode(-133619792406556L);
