@@ -61,7 +61,7 @@ import java.util.ArrayList;
  * so every network result comes back here. The view may be null, and most callbacks check for that
  * before touching it.
  */
-public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.Listener, ActionCallbacks.ActionCallbacksB, ActionCallbacks.ActionCallbacksA, ChatCallbacks, FileUploadTask.UploadListener, DataRequest.Listener, ReadStatusRequest.Listener, AreaCallbacks, NotificationRequest.Listener {
+public class ChatPresenterImpl implements ChatPresenter, MessageListRequest.Listener, ActionCallbacks.SendOrRemoveCallback, ActionCallbacks.SendCallback, ChatCallbacks, FileUploadTask.UploadListener, DataRequest.Listener, ReadStatusRequest.Listener, AreaCallbacks, NotificationRequest.Listener {
     protected final Activity activity;
     protected ChatView view;
     protected final LocalStorage cache;

@@ -8,7 +8,7 @@ import com.valtevel.woworker.utils.network.services.actions.ActionCallbacks.Unfa
 
 /**
  * Sends a chat message. As in FavoriteUpdater, the flag picks the callback that hears the
- * outcome: true goes to {@link ActionCallbacksA}, false to {@link ActionCallbacksB}; both get the
+ * outcome: true goes to {@link SendCallback}, false to {@link SendOrRemoveCallback}; both get the
  * extras back, on success and on failure.
  */
 public class ActionCallbacks extends BaseService {
@@ -16,7 +16,7 @@ public class ActionCallbacks extends BaseService {
     /**
      * Outcome of a call made with the flag set. It is also FavoriteUpdater's favorite callback.
      */
-    public interface ActionCallbacksA extends FavoriteCallback {
+    public interface SendCallback extends FavoriteCallback {
         void onMessageSentSuccess(Bundle bundle);
 
         void onMessageError(Bundle failedArgs);
@@ -35,7 +35,7 @@ public class ActionCallbacks extends BaseService {
     /**
      * Outcome of a call made with the flag clear. It is also FavoriteUpdater's unfavorite callback.
      */
-    public interface ActionCallbacksB extends UnfavoriteCallback {
+    public interface SendOrRemoveCallback extends UnfavoriteCallback {
         void onMessageSentOk(Bundle sentArgs);
 
         void handleMessageRemoveFailure(Bundle failedArgs);
@@ -62,20 +62,20 @@ public class ActionCallbacks extends BaseService {
 
     /**
      * Sends the message on url with the extras handed back; with the flag set the callback must be
-     * an {@link ActionCallbacksA}, without it an {@link ActionCallbacksB}.
+     * a {@link SendCallback}, without it a {@link SendOrRemoveCallback}.
      */
     public static void send(final String url, final Bundle extras, final boolean flag, final ServiceCallback callback) {
         post(url, extras, e -> {
             if (flag) {
-                ((ActionCallbacksA) callback).onMessageError(extras);
+                ((SendCallback) callback).onMessageError(extras);
             } else {
-                ((ActionCallbacksB) callback).handleMessageRemoveFailure(extras);
+                ((SendOrRemoveCallback) callback).handleMessageRemoveFailure(extras);
             }
         }, body -> {
             if (flag) {
-                ((ActionCallbacksA) callback).onMessageSentSuccess(extras);
+                ((SendCallback) callback).onMessageSentSuccess(extras);
             } else {
-                ((ActionCallbacksB) callback).onMessageSentOk(extras);
+                ((SendOrRemoveCallback) callback).onMessageSentOk(extras);
             }
         });
     }

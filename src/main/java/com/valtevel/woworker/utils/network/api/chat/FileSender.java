@@ -6,8 +6,8 @@ import com.valtevel.woworker.utils.network.services.ServiceCallback;
 
 /**
  * Sends a message removal. Like {@link ActionCallbacks#send}, the flag picks the callback:
- * true goes to {@link ActionCallbacks.ActionCallbacksA}, false to
- * {@link ActionCallbacks.ActionCallbacksB}, with the extras handed back either way.
+ * true goes to {@link ActionCallbacks.SendCallback}, false to
+ * {@link ActionCallbacks.SendOrRemoveCallback}, with the extras handed back either way.
  */
 public class FileSender extends BaseService {
 
@@ -17,15 +17,15 @@ public class FileSender extends BaseService {
     public static void send(final String url, final Bundle extras, final boolean flag, final ServiceCallback callback) {
         post(url, extras, e -> {
             if (flag) {
-                ((ActionCallbacks.ActionCallbacksA) callback).onMessageError(extras);
+                ((ActionCallbacks.SendCallback) callback).onMessageError(extras);
             } else {
-                ((ActionCallbacks.ActionCallbacksB) callback).handleMessageRemoveFailure(extras);
+                ((ActionCallbacks.SendOrRemoveCallback) callback).handleMessageRemoveFailure(extras);
             }
         }, body -> {
             if (flag) {
-                ((ActionCallbacks.ActionCallbacksA) callback).onMessageSentSuccess(extras);
+                ((ActionCallbacks.SendCallback) callback).onMessageSentSuccess(extras);
             } else {
-                ((ActionCallbacks.ActionCallbacksB) callback).onMessageSentOk(extras);
+                ((ActionCallbacks.SendOrRemoveCallback) callback).onMessageSentOk(extras);
             }
         });
     }
