@@ -20,7 +20,7 @@ import encoded.strings.runtime.StringDecoder;
  * Keeps outgoing chat messages in a queue stored in LocalStorage and uploads the head of that
  * queue.
  */
-public class ChatMessageSender implements ActionCallbacks.ActionCallbacksA {
+public class ChatMessageSender implements ActionCallbacks.UploadCallback {
     private final LocalStorage chatDatabase;
     private final ChatMessageQueue messageQueue;
     private final Activity activity;

@@ -12,7 +12,7 @@ public class ActionCallbacks extends BaseService {
     /**
      * Reply of ActionCallbacks; failures arrive through onBundleReceived.
      */
-    public interface ActionCallbacksA extends ServiceCallback {
+    public interface UploadCallback extends ServiceCallback {
         void onUploadDone(Bundle bundle);
 
         void onBundleReceived(Bundle bundle);
@@ -21,7 +21,7 @@ public class ActionCallbacks extends BaseService {
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
-    public static void send(final String url, final Bundle extras, final boolean flag, final ActionCallbacksA callback) {
+    public static void send(final String url, final Bundle extras, final boolean flag, final UploadCallback callback) {
         post(url, extras, e -> callback.onBundleReceived(extras), body -> {
             callback.onUploadDone(extras);
         });

@@ -11,7 +11,7 @@ public class FileSender extends BaseService {
     /**
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
-    public static void send(final String url, final Bundle extras, final boolean flag, final ActionCallbacks.ActionCallbacksA callback) {
+    public static void send(final String url, final Bundle extras, final boolean flag, final ActionCallbacks.UploadCallback callback) {
         post(url, extras, e -> callback.onBundleReceived(extras), body -> {
             callback.onUploadDone(extras);
         });
