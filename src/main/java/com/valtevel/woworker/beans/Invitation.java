@@ -19,9 +19,9 @@ public class Invitation implements Serializable {
      * Cambia el estado de asistencia
      */
     public void changeStateInvitation () {
-        // Toggles the flag: a value that CommonUtils.isSingleLine accepts becomes 0, and any other
+        // Toggles the flag: a value that CommonUtils.isEnabled accepts becomes 0, and any other
         // value becomes 1.
-        if (CommonUtils.isSingleLine(stateAssistance)) {
+        if (CommonUtils.isEnabled(stateAssistance)) {
             stateAssistance = 0;
         } else {
             stateAssistance = 1;
@@ -41,7 +41,7 @@ public class Invitation implements Serializable {
     }
 
     public boolean isStateAssistance () {
-        return CommonUtils.isSingleLine(stateAssistance);
+        return CommonUtils.isEnabled(stateAssistance);
     }
 
     public void setCoworker(Coworker coworker) {

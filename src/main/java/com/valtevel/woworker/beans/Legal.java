@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 /**
  * Gson-mapped legal document with its question and response state. mandatory and accepted are int
- * flags read as booleans through CommonUtils.isSingleLine.
+ * flags read as booleans through CommonUtils.isEnabled.
  */
 public class Legal implements Serializable {
 
@@ -72,12 +72,12 @@ public class Legal implements Serializable {
     }
 
     public boolean isAccepted() {
-        return CommonUtils.isSingleLine(this.accepted);
+        return CommonUtils.isEnabled(this.accepted);
     }
 
     public boolean isMandatory() {
         boolean value;
-        value = CommonUtils.isSingleLine(this.mandatory);
+        value = CommonUtils.isEnabled(this.mandatory);
 
         return value;
     }

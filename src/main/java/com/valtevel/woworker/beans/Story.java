@@ -905,7 +905,7 @@ public class Story implements Serializable, ListItem {
     }
 
     public boolean isReviewed() {
-        return TextFormatUtils.isSingleLine(reviewed);
+        return TextFormatUtils.isEnabled(reviewed);
     }
 
     public String getReviewedDate() {
@@ -917,11 +917,11 @@ public class Story implements Serializable, ListItem {
     }
 
     public boolean isImportant() {
-        return TextFormatUtils.isSingleLine(important);
+        return TextFormatUtils.isEnabled(important);
     }
 
     public boolean isImportantRead() {
-        return TextFormatUtils.isSingleLine(importantRead);
+        return TextFormatUtils.isEnabled(importantRead);
     }
 
     public int getFinished() {
@@ -933,11 +933,11 @@ public class Story implements Serializable, ListItem {
     }
 
     public boolean isValid() {
-        return TextFormatUtils.isSingleLine(valid);
+        return TextFormatUtils.isEnabled(valid);
     }
 
     public boolean isManualValidation() {
-        return TextFormatUtils.isSingleLine(manualValidation);
+        return TextFormatUtils.isEnabled(manualValidation);
     }
 
     /**
@@ -948,7 +948,7 @@ public class Story implements Serializable, ListItem {
     }
 
     public boolean isPublic() {
-        return TextFormatUtils.isSingleLine(isPublic);
+        return TextFormatUtils.isEnabled(isPublic);
     }
 
     public boolean isEventInformative() {
@@ -956,11 +956,11 @@ public class Story implements Serializable, ListItem {
     }
 
     public boolean isAdmin() {
-        return TextFormatUtils.isSingleLine(isAdmin);
+        return TextFormatUtils.isEnabled(isAdmin);
     }
 
     public boolean isSubscribed() {
-        return TextFormatUtils.isSingleLine(subscribed);
+        return TextFormatUtils.isEnabled(subscribed);
     }
 
     public int getUserHidden() {

@@ -42,9 +42,9 @@ public class TabMain implements Serializable {
      * @return the boolean
      */
     public boolean hasMenuVisibility() {
-        // Visibility comes from TextFormatUtils.isSingleLine applied to the raw int, not from a
+        // Visibility comes from TextFormatUtils.isEnabled applied to the raw int, not from a
         // comparison made here.
-        return TextFormatUtils.isSingleLine(menuVisibility);
+        return TextFormatUtils.isEnabled(menuVisibility);
     }
 
     @Override

@@ -53,14 +53,14 @@ public class WhatsupStory implements Serializable {
     }
 
     /**
-     * Both flags arrive as ints and become booleans through TextFormatUtils.isSingleLine. The
+     * Both flags arrive as ints and become booleans through TextFormatUtils.isEnabled. The
      * default 0 applies when the key is absent.
      */
     public boolean isImportant() {
-        return TextFormatUtils.isSingleLine(important);
+        return TextFormatUtils.isEnabled(important);
     }
 
     public boolean isImportantRead() {
-        return TextFormatUtils.isSingleLine(importantRead);
+        return TextFormatUtils.isEnabled(importantRead);
     }
 }

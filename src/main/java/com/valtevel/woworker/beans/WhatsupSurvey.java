@@ -53,14 +53,14 @@ public class WhatsupSurvey implements Serializable {
     }
 
     /**
-     * Both flags arrive as ints and become booleans through TextFormatUtils.isSingleLine. The
+     * Both flags arrive as ints and become booleans through TextFormatUtils.isEnabled. The
      * default 0 applies when the key is absent.
      */
     public boolean isCompleted() {
-        return TextFormatUtils.isSingleLine(completed);
+        return TextFormatUtils.isEnabled(completed);
     }
 
     public boolean isMandatory() {
-        return TextFormatUtils.isSingleLine(mandatory);
+        return TextFormatUtils.isEnabled(mandatory);
     }
 }

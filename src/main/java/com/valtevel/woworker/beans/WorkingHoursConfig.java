@@ -155,19 +155,19 @@ public class WorkingHoursConfig implements Serializable {
     }
 
     public boolean isHideCurrentStatus() {
-        return TextFormatUtils.isSingleLine(hideCurrentStatus);
+        return TextFormatUtils.isEnabled(hideCurrentStatus);
     }
 
     public boolean isHideDaily() {
-        return TextFormatUtils.isSingleLine(hideDaily);
+        return TextFormatUtils.isEnabled(hideDaily);
     }
 
     public boolean isHideReminderWorkingHours() {
-        return TextFormatUtils.isSingleLine(hideReminderWorkingHours);
+        return TextFormatUtils.isEnabled(hideReminderWorkingHours);
     }
 
     public boolean isHideWeekly() {
-        return TextFormatUtils.isSingleLine(hideWeekly);
+        return TextFormatUtils.isEnabled(hideWeekly);
     }
 
     public void setAllowDeferred(int allowDeferred) {

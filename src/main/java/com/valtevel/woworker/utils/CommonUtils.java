@@ -1794,11 +1794,6 @@ public class CommonUtils {
         return categoryType == 1;
     }
 
-    /** A server flag: only 1 is true. */
-    public static boolean isSingleLine(int value) {
-        return isEnabled(value);
-    }
-
     public static boolean toBoolean(int value) {
         return intToBoolean(value);
     }

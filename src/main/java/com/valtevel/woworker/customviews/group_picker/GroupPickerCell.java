@@ -61,7 +61,7 @@ public class GroupPickerCell extends LinearLayout {
 
         // The initial check state comes from group.getEnabled(). The tint is set here to match,
         // since the change listener only runs on later toggles.
-        if (CommonUtils.isSingleLine(group.getEnabled())) {
+        if (CommonUtils.isEnabled(group.getEnabled())) {
             holder.toggle.setChecked(true);
             CommonUtils.tintSwitch(holder.toggle, CommonUtils.colorPrimary);
         } else {

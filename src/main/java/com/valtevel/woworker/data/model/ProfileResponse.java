@@ -28,7 +28,7 @@ public class ProfileResponse extends ApiResponse implements Serializable {
 
     /**
      * Flags arrive as ints and default to 0 when the key is absent. The boolean getters below pass
-     * them through TextFormatUtils.isSingleLine.
+     * them through TextFormatUtils.isEnabled.
      */
     @SerializedName("guest")
     private int guest = 0;
@@ -151,27 +151,27 @@ public class ProfileResponse extends ApiResponse implements Serializable {
     }
 
     public boolean isEvaluatorEnable() {
-        return TextFormatUtils.isSingleLine(evaluatorEnable);
+        return TextFormatUtils.isEnabled(evaluatorEnable);
     }
 
     public boolean isFollow() {
-        return TextFormatUtils.isSingleLine(follow);
+        return TextFormatUtils.isEnabled(follow);
     }
 
     public boolean isFollowsMe() {
-        return TextFormatUtils.isSingleLine(followsMe);
+        return TextFormatUtils.isEnabled(followsMe);
     }
 
     public boolean isGuest() {
-        return TextFormatUtils.isSingleLine(guest);
+        return TextFormatUtils.isEnabled(guest);
     }
 
     public boolean isLaborEnable() {
-        return TextFormatUtils.isSingleLine(laborEnable);
+        return TextFormatUtils.isEnabled(laborEnable);
     }
 
     public boolean isReviewerEnable() {
-        return TextFormatUtils.isSingleLine(reviewerEnable);
+        return TextFormatUtils.isEnabled(reviewerEnable);
     }
 
     /**
@@ -195,8 +195,8 @@ public class ProfileResponse extends ApiResponse implements Serializable {
         return uInfo;
     }
 
-    public boolean isCanChangeName(){ return TextFormatUtils.isSingleLine(canChangeName); }
-    public boolean isCanChangePhoto(){ return TextFormatUtils.isSingleLine(canChangePhoto); }
+    public boolean isCanChangeName(){ return TextFormatUtils.isEnabled(canChangeName); }
+    public boolean isCanChangePhoto(){ return TextFormatUtils.isEnabled(canChangePhoto); }
 
     /**
      * Replaces a null list, as left by an explicit JSON null, so callers never receive null.
@@ -307,23 +307,23 @@ public class ProfileResponse extends ApiResponse implements Serializable {
     }
 
     public boolean hasAssignedAwards() {
-        return TextFormatUtils.isSingleLine(this.hasAssignedAwards);
+        return TextFormatUtils.isEnabled(this.hasAssignedAwards);
     }
 
     public boolean isBlockedMe() {
-        return TextFormatUtils.isSingleLine(this.blockedMe);
+        return TextFormatUtils.isEnabled(this.blockedMe);
     }
 
     public boolean isConvertiblesEnabled() {
-        return TextFormatUtils.isSingleLine(this.convertiblesEnabled);
+        return TextFormatUtils.isEnabled(this.convertiblesEnabled);
     }
 
     public boolean isPrivateChatDisabled() {
-        return TextFormatUtils.isSingleLine(this.disablePrivateChat);
+        return TextFormatUtils.isEnabled(this.disablePrivateChat);
     }
 
     public boolean isEvaluatedEnable() {
-        return TextFormatUtils.isSingleLine(this.evaluatedEnable);
+        return TextFormatUtils.isEnabled(this.evaluatedEnable);
     }
 
     // ----- the names the profile header uses for the same values

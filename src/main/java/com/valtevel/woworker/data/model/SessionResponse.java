@@ -401,7 +401,7 @@ public class SessionResponse extends ApiResponse implements Serializable {
      * Reads the payload guest flag, while isGuestId checks the id. The two can disagree.
      */
     public boolean isGuest() {
-        return TextFormatUtils.isSingleLine(this.guest);
+        return TextFormatUtils.isEnabled(this.guest);
     }
 
     public boolean isGuestId() {

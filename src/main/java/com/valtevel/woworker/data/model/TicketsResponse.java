@@ -41,10 +41,10 @@ public class TicketsResponse extends ApiResponse {
     }
 
     /**
-     * show_qr is an int flag read through TextFormatUtils.isSingleLine, the same check used for
+     * show_qr is an int flag read through TextFormatUtils.isEnabled, the same check used for
      * the guest flag.
      */
     public boolean isQrShown() {
-        return TextFormatUtils.isSingleLine(showQr);
+        return TextFormatUtils.isEnabled(showQr);
     }
 }

@@ -66,7 +66,7 @@ public class WhatsupResponse extends ApiResponse implements Serializable {
 
     /**
      * Returned as a raw int, unlike organization_disconnection, which is read through
-     * isSingleLine.
+     * isEnabled.
      */
     public int getPasswordExpired() {
         return passwordExpired;
@@ -98,10 +98,10 @@ public class WhatsupResponse extends ApiResponse implements Serializable {
     }
 
     /**
-     * organization_disconnection is an int flag interpreted by TextFormatUtils.isSingleLine.
+     * organization_disconnection is an int flag interpreted by TextFormatUtils.isEnabled.
      */
     public boolean isOrganizationDisconnected() {
-        return TextFormatUtils.isSingleLine(organizationDisconnection);
+        return TextFormatUtils.isEnabled(organizationDisconnection);
     }
 
     public void setWorkingHoursStatus(WorkingHours workingHoursStatus) {

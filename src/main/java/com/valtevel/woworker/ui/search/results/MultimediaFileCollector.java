@@ -27,14 +27,14 @@ public class MultimediaFileCollector {
             // Documents with an empty icon URL are skipped. A null icon URL would throw here.
             if (document != null && document.getIconUrl().length() > 0) {
                 // Passes 0 for downloadable documents and 1 otherwise. MultimediaFile receives the
-                // negation of CommonUtils.isSingleLine on this value.
+                // negation of CommonUtils.isEnabled on this value.
                 addFile(document.getIconUrl(), document.isCanDownload() ? 0 : 1);
             }
         }
     }
 
     private void addFile(String url, int downloadPermission) {
-        MultimediaFile file = new MultimediaFile(url, CommonUtils.getFileExtension(url), !CommonUtils.isSingleLine(downloadPermission));
+        MultimediaFile file = new MultimediaFile(url, CommonUtils.getFileExtension(url), !CommonUtils.isEnabled(downloadPermission));
         // Duplicates are detected with MultimediaFile.equals. The first occurrence is kept, which
         // preserves insertion order.
         if(!files.contains(file)) {
@@ -44,7 +44,7 @@ public class MultimediaFileCollector {
 
     private void addFiles(ArrayList<String> filesList, int downloadPermission) {
         for(String url : filesList) {
-            MultimediaFile file = new MultimediaFile(url, CommonUtils.getFileExtension(url), !CommonUtils.isSingleLine(downloadPermission));
+            MultimediaFile file = new MultimediaFile(url, CommonUtils.getFileExtension(url), !CommonUtils.isEnabled(downloadPermission));
             if(!files.contains(file)) {
                 files.add(file);
             }

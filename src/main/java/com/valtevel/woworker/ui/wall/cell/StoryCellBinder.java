@@ -321,7 +321,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
             frameLayout.removeAllViews();
             final MediaPost mediaPost = new MediaPost(activity);
             mediaPost.playVideo(storyModel.getVideos(),
-                    isFromDetail, isFromDetail || TextFormatUtils.isSingleLine(
+                    isFromDetail, isFromDetail || TextFormatUtils.isEnabled(
                             storyModel.getDownloadDisabled()));
             frameLayout.addView(mediaPost);
         } else if (!storyModel.getExternalMedia().isEmpty()) {
