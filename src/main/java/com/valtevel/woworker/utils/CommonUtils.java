@@ -1790,7 +1790,7 @@ public class CommonUtils {
      * Category type 1 holds the company's publications: posted by the company, shown as HTML
      * without an author, shared by their url, not open to users' posts.
      */
-    public static boolean isSingleSelection(int categoryType) {
+    public static boolean isCompanyPublication(int categoryType) {
         return categoryType == 1;
     }
 

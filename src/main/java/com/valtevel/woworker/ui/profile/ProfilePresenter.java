@@ -471,7 +471,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
 
     /**
      * Id 10 appends the event date to the title. Ids 5 to 7 pass a share URL only for a
-     * single-selection category with a non-empty URL. Other ids keep the default type and a null
+     * company-publication category with a non-empty URL. Other ids keep the default type and a null
      * share URL.
      */
     @Override
@@ -492,7 +492,7 @@ public class ProfilePresenter implements ProfileView, StoryCardListener {
             case 7:
             case 6:
                 type = StringDecoder.decode(-281933603072028L);
-                if (CommonUtils.isSingleSelection(story.getCategoryType())) {
+                if (CommonUtils.isCompanyPublication(story.getCategoryType())) {
                     if (!TextUtils.isEmpty(story.getShareUrl())) {
                         shareUrl = story.getShareUrl();
                     }

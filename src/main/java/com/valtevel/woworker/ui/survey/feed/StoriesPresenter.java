@@ -376,10 +376,10 @@ class StoriesPresenter implements SurveyStoriesView, StoryCardListener, AreaCall
             case 6:
             case 5:
                 areaType = StringDecoder.decode(-319055005411356L);
-                boolean singleSelection = TextFormatUtils.isSingleSelection(story.getCategoryType());
-                // A share URL is passed only for single-selection category types with a non-empty
-                // URL; otherwise url stays null.
-                if (singleSelection && !TextUtils.isEmpty(story.getShareUrl())) {
+                boolean companyPublication = TextFormatUtils.isCompanyPublication(story.getCategoryType());
+                // A share URL is passed only for company publications with a non-empty URL;
+                // otherwise url stays null.
+                if (companyPublication && !TextUtils.isEmpty(story.getShareUrl())) {
                     url = story.getShareUrl();
                 }
                 break;

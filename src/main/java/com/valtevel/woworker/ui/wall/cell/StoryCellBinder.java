@@ -135,12 +135,12 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
     private void showAdditionalInfo(final Story story) {
         String alertText =
                 StringResources.getString("ADDITIONAL_INFORMATION_PUBLICATION");
-        // Type 10 gets the event text and single-selection types the post text. Anything else
+        // Type 10 gets the event text and company-publication types the post text. Anything else
         // keeps the publication text.
         if (story.getCategoryType() == 10) {
             alertText =
                     StringResources.getString("ADDITIONAL_INFORMATION_EVENT");
-        } else if (TextFormatUtils.isSingleSelection(story.getCategoryType())) {
+        } else if (TextFormatUtils.isCompanyPublication(story.getCategoryType())) {
             alertText =
                     StringResources.getString("ADDITIONAL_INFORMATION_POST");
         }
@@ -398,9 +398,9 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
         if (!TextUtils.isEmpty(text)) {
             textView.setVisibility(View.VISIBLE);
             final Spanned result;
-            // The HTML path is used for single-selection types, type 4, or text containing "<p" or
+            // The HTML path is used for company-publication types, type 4, or text containing "<p" or
             // "<br". Any other text is treated as plain and linkified.
-            if (TextFormatUtils.isSingleSelection(storyModel.getCategoryType())
+            if (TextFormatUtils.isCompanyPublication(storyModel.getCategoryType())
                     || storyModel.getCategoryType() == 4
                     || text.contains("<p") || text.contains("<br")) {
 
@@ -437,7 +437,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
         if (!TextUtils.isEmpty(text)) {
             itemCount.setVisibility(View.VISIBLE);
             final Spanned result;
-            if (TextFormatUtils.isSingleSelection(storyModel.getCategoryType())
+            if (TextFormatUtils.isCompanyPublication(storyModel.getCategoryType())
                     || storyModel.getCategoryType() == 4
                     || text.contains("<p") || text.contains("<br")) {
 
@@ -924,9 +924,9 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
         userName.setText(storyModel.getUserName());
         // Hidden up front so a recycled view does not keep a previous user's badge.
         availability.setVisibility(View.GONE);
-        // No avatar when comments are disabled, for single-selection types, type 4, or admin
+        // No avatar when comments are disabled, for company-publication types, type 4, or admin
         // stories.
-        if (!isCommentEnabled || TextFormatUtils.isSingleSelection(storyModel.getCategoryType()) ||
+        if (!isCommentEnabled || TextFormatUtils.isCompanyPublication(storyModel.getCategoryType()) ||
                 storyModel.getCategoryType() == 4 || storyModel.isAdmin()) {
             userImage.setVisibility(View.GONE);
         } else {
@@ -958,7 +958,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
 
         // The conditions are re-evaluated on click from the story captured at bind time.
         userName.setOnClickListener(v -> {
-            if (!isFromDetail && TextFormatUtils.isSingleSelection(
+            if (!isFromDetail && TextFormatUtils.isCompanyPublication(
                     storyModel.getCategoryType())) {
                 if (presenter instanceof DetailPostCallback) {
                     ((DetailPostCallback) presenter)
@@ -966,7 +966,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
                                     storyModel.getCategoryId());
                 }
             } else if (!storyModel.isAdmin()
-                    && !TextFormatUtils.isSingleSelection(storyModel.getCategoryType())
+                    && !TextFormatUtils.isCompanyPublication(storyModel.getCategoryType())
                     && storyModel.getCategoryType() != 4
                     && !TextUtils.isEmpty(storyModel.getUserId())) {
                 presenter.onCommentAdded(storyModel.getUserId(),
@@ -976,7 +976,7 @@ public class StoryCellBinder implements ShareListener, MentionSuggestions.Mentio
 
         userImage.setOnClickListener(v -> {
             if (!storyModel.isAdmin()
-                    && !TextFormatUtils.isSingleSelection(storyModel.getCategoryType())
+                    && !TextFormatUtils.isCompanyPublication(storyModel.getCategoryType())
                     && storyModel.getCategoryType() != 4
                     && !TextUtils.isEmpty(storyModel.getUserId())) {
                 presenter.onCommentAdded(storyModel.getUserId(),

@@ -691,14 +691,14 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     /**
-     * Events (type 10) and single-selection categories get their own text; everything else uses
+     * Events (type 10) and company-publication categories get their own text; everything else uses
      * the default.
      */
     private void showInfoAlert() {
         String info = StringUtils.getString(f.b.a.a_2.a(-397807525750812L));
         if (story.getCategoryType() == 10) {
             info = StringUtils.getString(f.b.a.a_2.a(-397957849606172L));
-        } else if (CommonUtils.isSingleSelection(story.getCategoryType())) {
+        } else if (CommonUtils.isCompanyPublication(story.getCategoryType())) {
             info = StringUtils.getString(f.b.a.a_2.a(-398082403657756L));
         }
 
@@ -813,11 +813,11 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
     }
 
     /**
-     * Paging of story info only applies to single-selection categories.
+     * Paging of story info only applies to company-publication categories.
      */
     @Override
     public void onLoadMore() {
-        if (CommonUtils.isSingleSelection(story.getCategoryType())) {
+        if (CommonUtils.isCompanyPublication(story.getCategoryType())) {
             loadStoryInfo(1, 1, null, false);
         }
     }
@@ -2237,13 +2237,13 @@ public class DetailPostFragment extends BaseFragment implements DetailPostCallba
 
 
     /**
-     * Options 5, 6 and 7 share the story's own URL only for single-selection categories that have
+     * Options 5, 6 and 7 share the story's own URL only for company-publication categories that have
      * one; option 10 adds the event date id to the title.
      */
     @Override
     public void onStoryOptionsClicked(int option, Story story, View view) {
         if (option == 5 || option == 7 || option == 6) {
-            if (CommonUtils.isSingleSelection(story.getCategoryType()) && !TextUtils.isEmpty(story.getShareUrl())) {
+            if (CommonUtils.isCompanyPublication(story.getCategoryType()) && !TextUtils.isEmpty(story.getShareUrl())) {
                 new SharePopupView(getActivity(), view, f.b.a.a_2.a(-397571302549532L), story.getTitle(), story.getShareUrl(), story.getId(), false);
             } else {
                 new SharePopupView(getActivity(), view, f.b.a.a_2.a(-397592777386012L), story.getTitle(), null, story.getId(), false);

@@ -1048,8 +1048,8 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 	@Override
 	public void onStoryOptionsClicked(int type, Story story, View mediaView) {
 		if (type == 5 || type == 7 || type == 6) {
-			// Types 5, 6 and 7 pass the share URL only for single-selection stories that have one.
-			if (CommonUtils.isSingleSelection(story.getCategoryType()) && !TextUtils.isEmpty(story.getShareUrl())) {
+			// Types 5, 6 and 7 pass the share URL only for company-publication stories that have one.
+			if (CommonUtils.isCompanyPublication(story.getCategoryType()) && !TextUtils.isEmpty(story.getShareUrl())) {
 				new SharePopupView(getActivity(), mediaView, f.b.a.a_2.a(-356270897031196L), story.getTitle(), story.getShareUrl(), story.getId(), false);
 			} else {
 				new SharePopupView(getActivity(), mediaView, f.b.a.a_2.a(-356292371867676L), story.getTitle(), null, story.getId(), false);
@@ -1573,14 +1573,14 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 		refreshAdapter();
 		resetFab();
 		// The FAB is set up only when interaction is enabled for both the company and the area.
-		// Areas with a wall need a writable category. Other areas exclude single-selection types,
+		// Areas with a wall need a writable category. Other areas exclude company-publication types,
 		// type 4 and area type -7.
 		if (userData.getConfig().isInteractiveEnabled() && area.isInteractiveEnabled()) {
 			if (area.hasWall()) {
 				if (area.containsCategoryWrite()) {
 					setupFab();
 				}
-			} else if (!CommonUtils.isSingleSelection(currentCategory.getType()) && 4 != currentCategory.getType() && -7 != Integer.parseInt(area.getType())) {
+			} else if (!CommonUtils.isCompanyPublication(currentCategory.getType()) && 4 != currentCategory.getType() && -7 != Integer.parseInt(area.getType())) {
 				if (3 == currentCategory.getType()) {
 					if (area.containsCategoryWrite()) {
 						setupFab();
