@@ -300,7 +300,7 @@ public class LoginPresenter implements SsoLoginView, OAuthLoginView, UserDataReq
             LogUtils.error(f.b.a.a_2.a(-442157358049308L), f.b.a.a_2.a(-442221782558748L), e);
         }
 
-        // Status2 of 1 is checked first and wins over the login type. Type 2 starts SSO, type 5
+        // A restriction status of 1 is checked first and wins over the login type. Type 2 starts SSO, type 5
         // starts OAuth, and anything else only reloads user data.
         if (session.getRestrictionStatus() == 1) {
             resetSession();

@@ -12,8 +12,8 @@ import com.valtevel.woworker.data.model.SessionResponse;
 import java.util.ArrayList;
 
 /**
- * Contract for the ticket detail presenter. Results come back through the TicketDetailView passed
- * to setView.
+ * The model that TicketDetailPresenter holds: its requests and cache. Results come back through
+ * the TicketDetailView passed to setView.
  */
 interface TicketDetailModel {
 

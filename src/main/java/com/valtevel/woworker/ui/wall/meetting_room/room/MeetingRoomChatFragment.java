@@ -215,7 +215,7 @@ public class MeetingRoomChatFragment extends ChatFragment
   }
 
   /**
-   * Reloads the room name, with visual feedback, before the keyboard view is shown.
+   * Reloads the room name, with visual feedback, then calls hideKeyboardView().
    */
   @Override
   public void refresh() {

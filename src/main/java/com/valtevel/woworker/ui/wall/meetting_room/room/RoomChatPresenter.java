@@ -84,7 +84,7 @@ public interface RoomChatPresenter {
   void onCoworkerAction(int type, Coworker coworker);
 
   /**
-   * The fragment's refresh() calls this with true just before showKeyboardView(); the fragment
+   * The fragment's refresh() calls this with true just before hideKeyboardView(); the fragment
    * never calls it with false.
    */
   void reloadRoomName(boolean withVisualFeedback);
