@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.valtevel.woworker.AppTestSupport;
+import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Company;
+import com.valtevel.woworker.customviews.multi_auto_complete.HashtagController;
+import com.valtevel.woworker.customviews.multi_auto_complete.HashtagInputView;
 import com.valtevel.woworker.ui.share.ShareData;
+import com.valtevel.woworker.ui.wall.add_story.AddStoryActivity;
 import com.valtevel.woworker.ui.wall.priority.PriorityComparator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -60,5 +66,25 @@ public class WallRulesTest {
         Collections.sort(items, new PriorityComparator());
         assertEquals(5, ((com.valtevel.woworker.beans.ExternalContent) items.get(0)).getPriority());
         assertEquals("b", ((com.valtevel.woworker.beans.CompanyArea) items.get(1)).getId());
+    }
+
+    @Test
+    public void aFailedHashtagFetchLetsTheNextHashtagFetchAgain() throws ReflectiveOperationException {
+        AppTestSupport.signIn();
+        ViewDouble field = new ViewDouble(AddStoryActivity.class)
+                .answer("getValue", "Hello " + util.strings.decoder.StringDecoder.decode(-201033599084572L));
+        // As MultiAutoCompleteTextViewCF joins it; the hashtag request fails with no server here.
+        HashtagController hashtags = new HashtagController(field.as(HashtagInputView.class));
+        hashtags.onTextChanged();
+
+        Field allowFetch = HashtagController.class.getDeclaredField("allowFetch");
+        allowFetch.setAccessible(true);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            try {
+                return allowFetch.getBoolean(hashtags);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 }

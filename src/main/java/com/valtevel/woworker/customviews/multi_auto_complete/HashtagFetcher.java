@@ -51,7 +51,7 @@ public class HashtagFetcher implements HashtagSource, ApiRequest.ApiCallback{
 
     @Override
     public void failureCall(HappyException ex) {
-
+        presenter.setHashtags(null);
     }
 
 
