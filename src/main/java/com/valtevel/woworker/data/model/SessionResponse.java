@@ -136,8 +136,7 @@ public class SessionResponse extends ApiResponse implements Serializable {
                         if (ct != null) {
                             name = ct.getClass().getName();
                         }
-                        String token = storage.getString(CacheKeys.getUserKey(sessionId));
-                        ErrorLogger.log(UrlBuilder.encode(obfuscation.strings.decoder.StringDecoder.decode(-502660562348060L) + sessionId + obfuscation.strings.decoder.StringDecoder.decode(-502810886203420L) + name + obfuscation.strings.decoder.StringDecoder.decode(-502862425810972L) + token));
+                        ErrorLogger.log(UrlBuilder.encode(obfuscation.strings.decoder.StringDecoder.decode(-502660562348060L) + sessionId + obfuscation.strings.decoder.StringDecoder.decode(-502810886203420L) + name));
                     }
                 }
             } catch (Exception error) {
