@@ -11,7 +11,9 @@ import com.valtevel.woworker.ui.login.forgot_password.change_password.ChangePass
 import com.valtevel.woworker.ui.login.forgot_password.forgot.ForgotActivity;
 import com.valtevel.woworker.ui.login.forgot_password.verification_code.VerificationCodeForgotActivity;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,17 @@ public class ForgotPasswordTest {
         assertFalse("an empty e-mail sends nothing", screen.asked("showTitle"));
         ViewDouble.call(presenter, "submitEmail", "ana@example.com");
         assertTrue(screen.failure() instanceof ConnectionServiceException);
+    }
+
+    @Test
+    public void aReplyWithoutAnOkStatusReachesTheScreenAsAFailure() throws Exception {
+        ViewDouble presenter = new ViewDouble(ForgotActivity.class);
+        Object interactor = presenter.make(ForgotActivity.class.getPackage().getName() + ".ForgotInteractor");
+        ViewDouble.call(interactor, "setPresenter", presenter.as(ForgotActivity.class.getPackage().getName() + ".ForgotPresenter"));
+        ViewDouble.call(interactor, "onForgotResponse", ResponseParser.parseApiResponse("{}"));
+        assertTrue(presenter.asked("finishLoading"));
+        assertFalse("verification is not opened", presenter.asked("onForgotSuccess"));
+        assertTrue(presenter.failure() instanceof ServiceBadResponseException);
     }
 
     @Test

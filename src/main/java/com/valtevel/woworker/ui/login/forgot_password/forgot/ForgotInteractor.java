@@ -8,6 +8,7 @@ import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.network.api.auth.ForgotApiService;
 
 import security.strings.decoder.StringDecoder;
@@ -64,14 +65,18 @@ class ForgotInteractor implements ForgotModel, ForgotApiService.ApiCallback
     {
         this.presenter.finishLoading();
 
-        // On a non-OK status, progress closes, but no message is shown and verification is not
-        // opened.
+        // On a non-OK status, progress closes, the reply's message is shown as a failure and
+        // verification is not opened.
         if (respuesta.isStatusOk())
         {
             if (this.presenter != null)
             {
                 this.presenter.onForgotSuccess();
             }
+        }
+        else if (this.presenter != null)
+        {
+            this.presenter.errorService(new ServiceBadResponseException(respuesta.getMsg()));
         }
     }
 }
