@@ -399,6 +399,7 @@ public class NotificationsFragment extends BaseFragment implements Notifications
     @Override
     public void onResume() {
         super.onResume();
+        AnalyticsTracker.register( this );
 
         presenter.reloadCachedAlert();
     }

@@ -1,6 +1,7 @@
 package com.valtevel.woworker.ui.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,9 @@ import com.valtevel.woworker.ui.notifications.adapter.NotificationsAdapter;
 import com.valtevel.woworker.ui.notifications.adapter.NotificationsPresenterImpl;
 import com.valtevel.woworker.ui.notifications.adapter.NotificationsView;
 
+import com.valtevel.woworker.BaseFragment;
+import com.valtevel.woworker.events.AnalyticsTracker;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -99,5 +104,27 @@ public class NotificationsTest {
         adapter.getChildViewAndReUsable(0, 0, false, null, new FrameLayout(activity)).getView()
                 .findViewById(R.id.more).performClick();
         assertEquals(3, adapter.getChildrenCount(0));
+    }
+
+    @Test
+    public void screenPausedAndResumedStillTakesIncomingPushes() throws ReflectiveOperationException {
+        NotificationsFragment screen = NotificationsFragment.newInstance("alerts");
+        // What onCreateView would give it (the screen isn't created here): a presenter, and no
+        // view, so the decoration background is skipped.
+        Field presenter = NotificationsFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        presenter.set(screen, new ViewDouble(activity).as(NotificationsPresenterContract.class));
+        Field background = BaseFragment.class.getDeclaredField("showBackground");
+        background.setAccessible(true);
+        background.set(screen, false);
+
+        // Started, then paused and resumed without being stopped, as under a dialog.
+        screen.onStart();
+        screen.onPause();
+        screen.onResume();
+
+        // The screen takes the push over (it refreshes its list), so no system notification shows.
+        assertFalse(AnalyticsTracker.trackNotification("1", "3", 3));
+        AnalyticsTracker.unregister(screen);
     }
 }
