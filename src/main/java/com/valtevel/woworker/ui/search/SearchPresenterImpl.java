@@ -226,9 +226,8 @@ public class SearchPresenterImpl implements SearchPresenter {
     private void requestPage() {
         boolean isAreaType = false;
         String uuid = searchType;
-        // searchType must be non-null here. The value -7 switches to the area id and entity type
-        // 1.
-        if (uuid.equals(String.valueOf(-7))) {
+        // The value -7, or a null searchType, switches to the area id and entity type 1.
+        if (String.valueOf(-7).equals(uuid) || uuid == null) {
             uuid = getAreaId();
             isAreaType = true;
         }
@@ -239,7 +238,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     private void requestSearchResults() {
         String uuid = searchType;
         boolean isAreaType = false;
-        // Unlike in requestPage, a null searchType is also treated as the area case.
+        // As in requestPage, a null searchType is also treated as the area case.
         if (String.valueOf(-7).equals(uuid) || uuid == null) {
             uuid = getAreaId();
             isAreaType = true;

@@ -62,6 +62,21 @@ public class SearchTest {
     }
 
     @Test
+    public void searchWithoutArgumentsAsksForTheAreaFilter() {
+        SearchView view = new ViewDouble(activity).as(SearchView.class);
+        SearchPresenterImpl presenter = new SearchPresenterImpl(view);
+
+        // Started with no extras: no query and no search type.
+        presenter.readArguments(null);
+        presenter.start();
+
+        ViewDouble screen = ViewDouble.of(view);
+        // The filter request of the area fails here (hidden server address) and the screen reports it.
+        assertTrue(AppTestSupport.waitFor(() -> screen.asked("errorService")));
+        assertTrue(screen.asked("finishLoading"));
+    }
+
+    @Test
     public void eachKindOfResultOpensItsScreen() {
         Gson gson = new Gson();
         assertOpens(new CoworkerResultHandler(activity), gson.fromJson("{\"id\":\"5\",\"name\":\"Eva\"}", Coworker.class),
