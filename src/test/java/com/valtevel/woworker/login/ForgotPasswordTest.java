@@ -48,6 +48,13 @@ public class ForgotPasswordTest {
         assertTrue(presenter.asked("finishLoading"));
         assertFalse("verification is not opened", presenter.asked("onForgotSuccess"));
         assertTrue(presenter.failure() instanceof ServiceBadResponseException);
+
+        ViewDouble changeStep = new ViewDouble(ChangePasswordActivity.class);
+        Object changeInteractor = changeStep.make(ChangePasswordActivity.class.getPackage().getName() + ".ChangePasswordInteractor");
+        ViewDouble.call(changeInteractor, "setPresenter", changeStep.as(ChangePasswordActivity.class.getPackage().getName() + ".ChangePasswordPresenter"));
+        ViewDouble.call(changeInteractor, "onChangeResponse", ResponseParser.parseApiResponse("{}"));
+        assertFalse("the new password step stays open", changeStep.asked("onSuccess"));
+        assertTrue(changeStep.failure() instanceof ServiceBadResponseException);
     }
 
     @Test

@@ -15,7 +15,9 @@ import com.valtevel.woworker.ui.login.create_account.register.RegisterActivity;
 import com.valtevel.woworker.ui.login.create_account.register_user.RegisterUserActivity;
 import com.valtevel.woworker.ui.login.create_account.verification.VerificationCodeActivity;
 import com.valtevel.woworker.ui.login.login.LoginActivity;
+import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
+import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,16 @@ public class RegisterTest {
         ViewDouble.call(presenter, "onRegisterResult", 0, client("{\"custom_registration\":1,\"password_level\":2}"));
         assertEquals("the company registers itself: back to login", Activity.RESULT_OK, shadowOf(screen.host).getResultCode());
         assertEquals(2, shadowOf(screen.host).getResultIntent().getIntExtra(LoginHelper.EXTRA_PASSWORD_LEVEL, 0));
+    }
+
+    @Test
+    public void aRegisterReplyWithoutAnOkStatusReachesTheScreenAsAFailure() throws Exception {
+        ViewDouble presenter = new ViewDouble(RegisterUserActivity.class);
+        Object repository = presenter.make(RegisterUserActivity.class.getPackage().getName() + ".RegisterRepository");
+        ViewDouble.call(repository, "setListener", presenter.as(RegisterUserActivity.class.getPackage().getName() + ".RegisterPresenter"));
+        ViewDouble.call(repository, "onResponse", ResponseParser.parseApiResponse("{}"));
+        assertFalse("no user is created", presenter.asked("onSuccess"));
+        assertTrue(presenter.failure() instanceof ServiceBadResponseException);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.valtevel.woworker.utils.StringResources;
 import com.valtevel.woworker.utils.TextFormatUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.network.api.calls.HttpRequest;
 
 /**
@@ -30,11 +31,15 @@ class RegisterRepository implements HttpRequest.ResponseCallback {
     @Override
     public void onResponse(ApiResponse response) {
         listener.finishLoading();
-        // Only an OK status reaches onSuccess. Any other status just ends the loading state.
-        if (response.isStatusOk())
+        // Only an OK status reaches onSuccess. Any other status ends the loading state and shows
+        // the reply's message as a failure.
+        if (response.isStatusOk()) {
             if (listener != null) {
                 listener.onSuccess();
             }
+        } else if (listener != null) {
+            listener.errorService(new ServiceBadResponseException(response.getMsg()));
+        }
     }
 
     @Override

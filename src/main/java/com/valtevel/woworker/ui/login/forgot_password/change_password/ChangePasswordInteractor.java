@@ -9,6 +9,7 @@ import com.valtevel.woworker.utils.DimenUtils;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.HappyException;
+import com.valtevel.woworker.utils.exceptions.ServiceBadResponseException;
 import com.valtevel.woworker.utils.network.api.auth.ChangePasswordApiService;
 
 import security.strings.decoder.StringDecoder;
@@ -59,13 +60,18 @@ class ChangePasswordInteractor implements ChangePasswordModel, ChangePasswordApi
     {
         this.presenter.finishLoading();
 
-        // A non-OK status only dismisses progress. No message is shown and the screen stays open.
+        // A non-OK status dismisses progress and shows the reply's message as a failure; the
+        // screen stays open.
         if (respuesta.isStatusOk())
         {
             if (this.presenter != null)
             {
                 this.presenter.onSuccess();
             }
+        }
+        else if (this.presenter != null)
+        {
+            this.presenter.errorService(new ServiceBadResponseException(respuesta.getMsg()));
         }
     }
 
