@@ -49,8 +49,8 @@ class AwardsPresenter implements AwardsSourceCallback {
         if (response.getStatus() == 1) {
             this.response = response;
             showHeader(response);
-            showAwards();
             updateInteractive();
+            showAwards();
         }
 
         // Only the unfiltered screen fetches from the network. A filtered screen shows stored data
