@@ -1,14 +1,18 @@
 package com.valtevel.woworker.ui.profile;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
 import com.valtevel.woworker.beans.Vote;
+import com.valtevel.woworker.customviews.label.LabelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +77,15 @@ public class ProfileTest {
 
         assertNotNull(listener.last("showProgress"));
         assertTrue(AppTestSupport.waitFor(() -> listener.last("errorService") != null));
+    }
+
+    /** A text post's label in the timeline takes its 16:9 height on its first measure. */
+    @Test
+    public void aTextPostLabelIsMeasured() {
+        LabelView label = new LabelView(host, "Hola");
+        label.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+
+        assertEquals(180, ((TextView) label.getChildAt(0)).getMaxHeight());
     }
 }

@@ -48,10 +48,10 @@ public class FloatingImages {
     public static void addFloatingImages(ViewGroup container, int containerSize, int yOffset) {
         Context context = container.getContext();
 
-        // Agregar 20 imágenes
+        // Agregar 20 imágenes, recorriendo los drawables disponibles; sin drawables no se agrega ninguna
         int i = 0;
-        for (int ix = 0; ix < 20; ix++) {
-            if (i > 5) {
+        for (int ix = 0; ix < 20 && drawableIds.length > 0; ix++) {
+            if (i >= drawableIds.length) {
                 i = 0;
             }
             ImageView image = createImageView(context, drawableIds[i++]);
