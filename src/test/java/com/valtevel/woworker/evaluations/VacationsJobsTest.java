@@ -91,6 +91,19 @@ public class VacationsJobsTest {
         assertEquals("g-1", screen.last("openDetailTicket")[0]);
     }
 
+    /** The list of requests asks for the request types with progress; the failure is shown and loading ends. */
+    @Test
+    public void theListOfRequestsAsksForTheRequestTypes() throws Exception {
+        ViewDouble screen = new ViewDouble(ListVacationsRequestActivity.class);
+        CalendarResponse calendar = new Gson().fromJson(CALENDAR, CalendarResponse.class);
+        screen.make(PKG + "vacation_request.VacationRequestPresenter",
+                new Intent().putExtra(decoder.StringDecoder.decode(-269014341445660L), calendar));
+
+        assertNotNull(screen.last("showTitle"));
+        assertTrue(screen.awaits("errorService"));
+        assertTrue(screen.asked("finishLoading"));
+    }
+
     @Test
     public void comparingATicketsDaysAsksForTheTeamReport() throws Exception {
         ViewDouble screen = new ViewDouble(CompareVacationsActivity.class);

@@ -19,7 +19,8 @@ import decoder.StringDecoder;
 
 /**
  * Returns cached ticket types at once, then refreshes them over the network and reports through
- * the listener. With no listener set, a refresh is neither reported nor cached.
+ * the listener given to the constructor. With a null listener, a refresh is neither reported nor
+ * cached.
  */
 class VacationDataLoader implements VacationDataSource, RequestCaller.RequestCallback {
 
@@ -31,9 +32,10 @@ class VacationDataLoader implements VacationDataSource, RequestCaller.RequestCal
         StringDecoder.decode(-270423090718748L);
     }
 
-    public VacationDataLoader(Context context) {
+    public VacationDataLoader(Context context, VacationLoadingCallback listener) {
         this.context = context;
         this.repository = LocalStorage.getInstance(context);
+        this.listener = listener;
     }
 
     @Override

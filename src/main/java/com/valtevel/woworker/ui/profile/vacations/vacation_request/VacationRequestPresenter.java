@@ -28,7 +28,7 @@ class VacationRequestPresenter implements VacationLoadingCallback {
 
     public VacationRequestPresenter(ListVacationsView view, Intent intent) {
         this.view = view;
-        dataSource = new VacationDataLoader(this.view.getContext());
+        dataSource = new VacationDataLoader(this.view.getContext(), this);
         userData = dataSource.getUserData();
 
         // Must run before the theme and menu steps, since both depend on ticketId. A missing extra
