@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +29,7 @@ import com.valtevel.woworker.beans.Story;
 import com.valtevel.woworker.customviews.popup.PopupItem;
 import com.valtevel.woworker.events.list.CalendarPresenter;
 import com.valtevel.woworker.events.list.CalendarView;
+import com.valtevel.woworker.events.list.StoryAdapter;
 import com.valtevel.woworker.model.post.PostData;
 import com.valtevel.woworker.ui.events.event_create.AddEventActivity;
 import com.valtevel.woworker.ui.events.event_create.AddEventModel;
@@ -50,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -99,6 +105,21 @@ public class EventsJobsTest {
         board(page);
         assertTrue(page.asked("hideAddButton"));
         assertFalse(page.asked("setCreateTarget"));
+    }
+
+    /** A story row of the board shows its title, date and status in their smaller sizes. */
+    @Test
+    public void boardRowShrinksTitleDateAndStatus() throws Exception {
+        ViewDouble page = new ViewDouble(BaseActivity.class);
+        StoryAdapter adapter = new StoryAdapter(page.host, area.getCategories().get(0), new ArrayList<>(), board(page), Calendar.getInstance());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(page.host), 2);
+        Method bindText = StoryAdapter.class.getDeclaredMethod("bindStoryText", Story.class, StoryAdapter.StoryViewHolder.class);
+        bindText.setAccessible(true);
+
+        bindText.invoke(adapter, GSON.fromJson("{\"id\":\"90\",\"title\":\"Summer party\"}", Story.class), row);
+
+        Spanned text = (Spanned) ((TextView) row.itemView.findViewById(com.cristianlay.celeste.R.id.text)).getText();
+        assertEquals(3, text.getSpans(0, text.length(), RelativeSizeSpan.class).length);
     }
 
     /** The company board (area -9) of a user who may create events in the given areas. */

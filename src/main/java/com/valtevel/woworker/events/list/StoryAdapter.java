@@ -234,7 +234,6 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				htmlLength + dateText.length() + statusLabel.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 		);
-		holder.titleText.setText(richText);
 		richText.setSpan(new RelativeSizeSpan(0.7f), 0, htmlLength, 0);
 		richText.setSpan(new RelativeSizeSpan(0.3f), htmlLength, dateText.length() + htmlLength, 0);
 		richText.setSpan(
@@ -243,6 +242,8 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 				htmlLength + dateText.length() + statusLabel.length(),
 				0
 		);
+		// Set last: the text view keeps a copy, so spans added afterwards would not show.
+		holder.titleText.setText(richText);
 	}
 
 	/**
