@@ -102,6 +102,32 @@ public class WikiJobsTest {
         assertTrue(list.awaits("errorService", 3));
     }
 
+    /** A later page's records are added to the list as inserted rows, before the footer. */
+    @Test
+    public void aLaterPageIsInsertedBeforeTheFooter() {
+        ViewDouble list = new ViewDouble(WikiActivity.class);
+        WikiListPresenter presenter = openHandbook(list);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"R").append(i).append("\"}");
+        }
+        presenter.onPageLoaded(new Gson().fromJson("{\"records\":[" + rows + "]}", RecordsResponse.class), 0);
+        RecyclerView.Adapter<?> adapter = (RecyclerView.Adapter<?>) list.last("setRecordAdapter")[0];
+        int[] inserted = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+
+        presenter.onPageLoaded(new Gson().fromJson("{\"records\":[{\"id\":\"R20\"},{\"id\":\"R21\"}]}", RecordsResponse.class), 1);
+
+        assertEquals(20, inserted[0]);
+        assertEquals(2, inserted[1]);
+    }
+
     @Test
     public void recordAsksForItsText() {
         ViewDouble page = new ViewDouble(RecordDetailActivity.class);

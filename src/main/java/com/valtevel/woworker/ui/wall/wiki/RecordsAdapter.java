@@ -88,8 +88,8 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Page 0 rebinds everything. Later pages rebind the last 20 positions; with 40 records after
-     * page 1 that is positions 20 to 39.
+     * Page 0 rebinds everything. A later page is inserted after the records of the earlier pages;
+     * with 35 records after page 1 that is positions 20 to 34.
      */
     public void setRecords(ArrayList<Record> records, int page) {
         this.records = records;
@@ -97,8 +97,8 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (page == 0) {
             notifyDataSetChanged();
         } else {
-            // pages hold 20 records; only the newest page changed
-            notifyItemRangeChanged(records.size() - 20, 20);
+            // pages hold 20 records, and a next page is asked for only after a full one
+            notifyItemRangeInserted(page * 20, records.size() - page * 20);
         }
     }
 
