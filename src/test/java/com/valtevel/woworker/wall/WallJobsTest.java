@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
@@ -14,6 +16,7 @@ import com.valtevel.woworker.customviews.CommentView;
 import com.valtevel.woworker.data.model.PostDetailResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostActivity;
+import com.valtevel.woworker.ui.wall.detail_post.DetailPostAdapter;
 import com.valtevel.woworker.ui.wall.detail_post.DetailPostCallback;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
@@ -122,6 +125,30 @@ public class WallJobsTest {
 
         assertEquals(2, details.getCommentCount(true));
         assertEquals("Me too, with a friend", details.getComment(true, 1).getComment());
+    }
+
+    /** DetailPostAdapter: going back from every comment to the shown ones takes the empty comment's row away. */
+    @Test
+    public void showingFewerCommentsRemovesTheirRows() {
+        PostDetailResponse details = new Gson().fromJson("{\"comments\":[{\"comment_id\":\"1\",\"comment\":\"Count me in\"},"
+                + "{\"comment_id\":\"2\",\"comment\":\"\",\"images\":[],\"videos\":[]}]}", PostDetailResponse.class);
+        details.setStory(post);
+        details.prepareComments();
+        DetailPostAdapter adapter = new DetailPostAdapter(screen.host, details, user, screen.as(DetailPostCallback.class), true, false);
+        int[] removed = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] = positionStart;
+                removed[1] = itemCount;
+            }
+        });
+
+        adapter.updateData(details, false, true);
+
+        assertEquals(4, adapter.getItemCount());
+        assertEquals(4, removed[0]);
+        assertEquals(1, removed[1]);
     }
 
     /** The comment bar's reaction button asks the post detail for the reaction screen under 110. */

@@ -60,11 +60,20 @@ public class DetailPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public void updateData(PostDetailResponse postDetail, boolean showAllComments, boolean isPost) {
+        // A new response or a switched comment view can change the row count. Comments added to
+        // the held response before this call are counted already, so they show as changed rows.
+        int oldCount = getItemCount();
         this.postDetail = postDetail;
         this.showAllComments = showAllComments;
+        int newCount = getItemCount();
         // When isPost is true the post at position 0 is not refreshed.
         int positionStart = isPost ? 1 : 0;
-        notifyItemRangeChanged(positionStart, getItemCount());
+        notifyItemRangeChanged(positionStart, Math.min(oldCount, newCount) - positionStart);
+        if (newCount > oldCount) {
+            notifyItemRangeInserted(oldCount, newCount - oldCount);
+        } else if (newCount < oldCount) {
+            notifyItemRangeRemoved(newCount, oldCount - newCount);
+        }
         LogUtils.debug(a_2.a(-400792528021532L), a_2.a(-400874132400156L));
     }
 
