@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.valtevel.woworker.BaseActivity;
 import com.valtevel.woworker.data.model.ProfileResponse;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.storage.CacheKeys;
@@ -89,6 +90,7 @@ public class ProfilePresenterImpl implements ProfilePresenter, FileUploadTask.Up
     public void failureCall(HappyException failure) {
         if (view != null) {
             view.finishLoading();
+            ((BaseActivity) view.getActivity()).handleError(failure);
         }
     }
 

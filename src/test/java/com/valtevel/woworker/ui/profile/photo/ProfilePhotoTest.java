@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The profile header's presenter, as ProfileViewHolder joins it: photo and cover cropping, following. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +58,13 @@ public class ProfilePhotoTest {
 
         assertEquals(1, header.count("showError"));
         assertTrue(AppTestSupport.waitFor(() -> header.last("finishLoading") != null));
+    }
+
+    /** A change the server never takes (here no server answers) is shown to the user as failed. */
+    @Test
+    public void aFailedChangeIsShownToTheUser() {
+        open().toggleVisibility();
+
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null));
     }
 }
