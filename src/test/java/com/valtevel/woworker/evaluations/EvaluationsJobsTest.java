@@ -22,6 +22,7 @@ import com.valtevel.woworker.ui.profile.evaluations.evaluations_group.Evaluation
 import com.valtevel.woworker.ui.profile.evaluations.evaluations_list.EvaluationsListActivity;
 import com.valtevel.woworker.ui.profile.evaluations.evaluations_review.EvaluationsReviewActivity;
 import com.valtevel.woworker.ui.profile.evaluations.period_detail.DetailPeriodActivity;
+import com.valtevel.woworker.ui.profile.evaluations.period_detail.add_notes.AddNotesActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +131,17 @@ public class EvaluationsJobsTest {
         Object[] loadFailure = screen.last("errorService");
         ViewDouble.call(presenter, "onItemAction", 0, "Well done", 31);
         assertTrue(AppTestSupport.waitFor(() -> screen.last("errorService") != loadFailure));
+    }
+
+    @Test
+    public void aPeriodsNotesShowWhenTheyAreNotCached() throws Exception {
+        ViewDouble screen = new ViewDouble(AddNotesActivity.class);
+        UserPeriodComplete period = new Gson().fromJson("{\"id\":31,\"status\":1,\"evaluator_notes\":\"Keeps deadlines\"}",
+                UserPeriodComplete.class);
+        screen.make(PKG + "period_detail.add_notes.AddNotesPresenterImpl",
+                new Intent().putExtra(key(-260995637504028L), period).putExtra(key(-261085831817244L), period));
+
+        assertEquals("Keeps deadlines", screen.arg("setNotesText"));
     }
 
     private Object question(ViewDouble screen, boolean edit) throws Exception {

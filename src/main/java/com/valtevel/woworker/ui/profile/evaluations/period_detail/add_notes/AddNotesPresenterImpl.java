@@ -55,12 +55,12 @@ class AddNotesPresenterImpl implements AddNotesPresenter {
                     LogUtils.logError(f.b.a.a_2.a(-260871083452444L),
                             f.b.a.a_2.a(-260948392863772L), e);
                 }
+            }
 
-                // If parsing fails, the intent copy is kept. Notes are shown only for status 1;
-                // otherwise the field stays empty.
-                if (userPeriod.getStatus() == 1) {
-                    showNotes(userPeriod.getEvaluatorNotes());
-                }
+            // Without a cached period, or if parsing fails, the intent copy is kept. Notes are
+            // shown only for status 1; otherwise the field stays empty.
+            if (userPeriod.getStatus() == 1) {
+                showNotes(userPeriod.getEvaluatorNotes());
             }
         } else {
             this.view.setupToolbar(level.getName());
