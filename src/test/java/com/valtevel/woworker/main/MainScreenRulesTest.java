@@ -1,12 +1,16 @@
 package com.valtevel.woworker.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.beans.CompanyArea;
 import com.valtevel.woworker.customviews.tabs.TabsController;
+import com.valtevel.woworker.data.model.SessionResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,16 @@ public class MainScreenRulesTest {
         host.presenter.handlePendingAction(host.activity.session);
 
         assertEquals(Arrays.asList("openDefault"), host.calls);
+    }
+
+    @Test
+    public void aFetchedSessionWithAddedTabsCountsAsChanged() {
+        Gson gson = new Gson();
+        SessionResponse shown = gson.fromJson(MainLeftActivityTest.SESSION, SessionResponse.class);
+
+        assertFalse(shown.isAreaChanged(gson.fromJson(MainLeftActivityTest.SESSION, SessionResponse.class), "11"));
+        assertTrue(shown.isAreaChanged(gson.fromJson(MainLeftActivityTest.SESSION.replace("{\"type\":3}]",
+                "{\"type\":3},{\"type\":4}]"), SessionResponse.class), "11"));
     }
 
     private static List<String> areaIds(LinearLayout rows) {

@@ -75,15 +75,15 @@ public class SessionResponse extends ApiResponse implements Serializable {
     }
 
     /**
-     * Reports a change when exactly one list is empty or when a tab at a shared index differs by
-     * equals. Indexes past the shorter list are not compared, so [A,B] against [A,B,C] counts as
-     * unchanged.
+     * Reports a change when exactly one list is empty, when the lists differ in length or when a
+     * tab at a shared index differs by equals, so [A,B] against [A,B,C] counts as changed.
      */
     private boolean hasTabsChanged(ArrayList<TabMain> newListTabs) {
         boolean recharge = false;
 
         if (getConfig().getListTabs().size() > 0) {
             if (newListTabs.size() > 0) {
+                recharge = newListTabs.size() != getConfig().getListTabs().size();
                 for (int i = 0; i < newListTabs.size() && !recharge; i++) {
                     if (i < getConfig().getListTabs().size()) {
                         recharge |= !getConfig().getListTabs().get(i).equals(newListTabs.get(i));
