@@ -983,9 +983,9 @@ public class DateUtils {
     }
 
     /**
-     * month goes to Calendar.MONTH unchanged, and that field counts from 0. A day or month of 0
+     * month counts from 1 (January), so it goes to Calendar.MONTH less one. A day or month of 0
      * returns the fixed string. Year and time come from now, and lenient rollover applies; day 31
-     * with month 3 gives 1 May.
+     * with month 4 gives 1 May.
      */
     public static String formatDayMonthFields( int day, int month, String format ) {
         if ( day == 0 || month == 0 || TextUtils.isEmpty( format ) ) {
@@ -993,7 +993,7 @@ public class DateUtils {
         }
         Calendar cal = newCalendar();
         cal.set( Calendar.DAY_OF_MONTH, day );
-        cal.set( Calendar.MONTH, month );
+        cal.set( Calendar.MONTH, month - 1 );
         return formatDate( cal.getTime(), format );
     }
 

@@ -19,6 +19,7 @@ import com.valtevel.woworker.ui.profile.vacations.VacationsActivity;
 import com.valtevel.woworker.ui.profile.vacations.vacation_request.ListVacationsRequestActivity;
 import com.valtevel.woworker.ui.reports.add_ticket.AddTicketActivity;
 import com.valtevel.woworker.ui.reports.detail_ticket.action_compare.CompareVacationsActivity;
+import com.valtevel.woworker.utils.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,5 +117,12 @@ public class VacationsJobsTest {
 
         assertEquals(1, screen.last("setSubtitle")[1]);
         assertTrue(screen.awaits("errorService"));
+    }
+
+    /** A day and a month as fields, the month counted from 1: January is a month, 0 none. */
+    @Test
+    public void dayAndMonthFieldsFormatAsThatDay() {
+        assertEquals("15/01", DateUtils.formatDayMonthFields(15, 1, "dd/MM"));
+        assertEquals("01/05", DateUtils.formatDayMonthFields(31, 4, "dd/MM"));
     }
 }
