@@ -165,7 +165,7 @@ public class FilterMenuView extends LinearLayout {
             @Override
             public void onMenuVisibilityChanged(int visibility) {
                 views.container.setVisibility(visibility);
-                listener.onMenuToggled(visibility != VISIBLE);
+                listener.onMenuToggled(visibility == VISIBLE);
             }
         });
         views.fabMenu.setMenuDirection(com.hlab.fabrevealmenu.enums.Direction.UP);
