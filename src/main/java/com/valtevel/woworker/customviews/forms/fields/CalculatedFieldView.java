@@ -245,8 +245,8 @@ public class CalculatedFieldView extends LinearLayout implements FormField {
             }
         }
 
-        // Formatted with the device locale, so the decimal separator varies by locale.
-        holder.valueText.setText(String.format(Locale.getDefault(), StringDecoder.decode(-171325310298140L), aggregate));
+        // Formatted with a fixed locale, so the answer keeps the point that Float.parseFloat reads.
+        holder.valueText.setText(String.format(Locale.US, StringDecoder.decode(-171325310298140L), aggregate));
     }
 
     @Override
