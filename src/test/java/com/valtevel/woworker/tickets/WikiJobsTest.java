@@ -19,6 +19,7 @@ import com.valtevel.woworker.storage.CacheKeys;
 import com.valtevel.woworker.storage.LocalStorage;
 import com.valtevel.woworker.ui.wall.wiki.WikiActivity;
 import com.valtevel.woworker.ui.wall.wiki.WikiListPresenter;
+import com.valtevel.woworker.ui.wall.wiki.WikiPresenter;
 import com.valtevel.woworker.ui.wall.wiki.WikiView;
 import com.valtevel.woworker.ui.wall.wiki.grouper_ywiki.GrouperWikiPresenter;
 import com.valtevel.woworker.ui.wall.wiki.grouper_ywiki.GrouperWikiView;
@@ -126,6 +127,29 @@ public class WikiJobsTest {
 
         assertEquals(20, inserted[0]);
         assertEquals(2, inserted[1]);
+    }
+
+    /** A second page's reply is shown but leaves the stored first page as it was. */
+    @Test
+    public void aLaterPageKeepsTheStoredFirstPage() {
+        String firstPage = "{\"records\":[{\"id\":\"R1\"}]}";
+        LocalStorage storage = LocalStorage.getInstance(RuntimeEnvironment.getApplication());
+        storage.putString(CacheKeys.buildKey("40", "7"), firstPage);
+        ViewDouble list = new ViewDouble(WikiActivity.class);
+        WikiPresenter wiki = new WikiPresenter(list.host);
+        wiki.setView(openHandbook(list));
+        // The request's extras as the reply hands them back: cached copy, category, user, page.
+        Bundle sent = new Bundle();
+        sent.putString(StringDecoder.decode(-380374253496348L), firstPage);
+        sent.putString(StringDecoder.decode(-380400023300124L), "40");
+        sent.putString(StringDecoder.decode(-380451562907676L), "7");
+        sent.putInt(StringDecoder.decode(-380485922646044L), 1);
+
+        String secondPage = "{\"records\":[{\"id\":\"R21\"}]}";
+        wiki.onSuccess(new Gson().fromJson(secondPage, RecordsResponse.class), sent, secondPage);
+
+        assertEquals(firstPage, storage.loadValue(CacheKeys.buildKey("40", "7")));
+        assertTrue(list.asked("finishLoading"));
     }
 
     @Test

@@ -18,8 +18,8 @@ import com.valtevel.woworker.utils.network.http.calls.ApiCallHelper;
 import strings.encryption.runtime.StringDecoder;
 
 /**
- * Loads records cache-first: the cached copy is returned at once and a network request goes out;
- * onSuccess stores and shows the response only if it differs.
+ * Loads records cache-first: the cached first page is returned at once and a network request goes
+ * out; onSuccess shows the response only if it differs, and stores it only for the first page.
  */
 public class WikiPresenter implements WikiContract, ApiCallHelper.ApiCallback {
 
@@ -35,14 +35,17 @@ public class WikiPresenter implements WikiContract, ApiCallHelper.ApiCallback {
     @Override
     public void onSuccess(RecordsResponse result, Bundle data, String key) {
         if (view != null) {
-            // Only a response that differs from the cached copy is stored and shown
+            // Only a response that differs from the cached copy is shown, and stored if it is
+            // the first page
             if (!key.equals(data.getString(StringDecoder.decode(-380374253496348L)))) {
                 String categoryId = data.getString(StringDecoder.decode(-380400023300124L));
                 String userId = data.getString(StringDecoder.decode(-380451562907676L));
                 String cacheKey = CacheKeys.buildKey(categoryId, userId);
-                repository.save(cacheKey, key);
                 // If the bundle has no page, 0 is used.
                 int page = data.getInt(StringDecoder.decode(-380485922646044L), 0);
+                if (page == 0) {
+                    repository.save(cacheKey, key);
+                }
                 view.onPageLoaded(result, page);
             }
             // Loading finishes whether or not the data changed.
