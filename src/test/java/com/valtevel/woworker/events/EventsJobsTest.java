@@ -99,6 +99,19 @@ public class EventsJobsTest {
     }
 
     @Test
+    public void boardWithoutAnAreaStillLoadsTheMonth() {
+        ViewDouble page = new ViewDouble(BaseActivity.class);
+        Bundle args = new Bundle();
+        args.putSerializable(text.secure.decoder.StringDecoder.decode(-459655054813212L), area.getCategories().get(0));
+        CalendarPresenter presenter = new CalendarPresenter(page.as(CalendarView.class), args);
+
+        presenter.loadCurrentMonth(true);
+
+        assertTrue(page.asked("showEvents"));
+        assertTrue(page.failure() instanceof ConnectionServiceException);
+    }
+
+    @Test
     public void boardHidesTheAddButtonWhenTheUserCannotInteract() {
         AppTestSupport.signIn();
         ViewDouble page = new ViewDouble(BaseActivity.class);

@@ -207,8 +207,9 @@ public class CalendarPresenter implements EventsView {
         // selectMonth must run first, because showStories passes the calendar field to the view,
         // and showStories is also reached later from the network callback.
         boolean canCreate = selectMonth(month, year);
-        // Como el valor del parametro es indexado desde cero, incrementar en uno para la carga
-        ArrayList<Story> stories = interactor.loadStories(companyArea.getId(), month + 1, year, canCreate);
+        // Como el valor del parametro es indexado desde cero, incrementar en uno para la carga.
+        // Without an area in the bundle the month is requested with no area id.
+        ArrayList<Story> stories = interactor.loadStories(companyArea != null ? companyArea.getId() : null, month + 1, year, canCreate);
         if (loadStories) {
             // With loadStories false the cached list is ignored and the view only fills when the
             // network response differs from the cache; with true the cached list, possibly null,
