@@ -10,8 +10,10 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 
 import strings.util.decoder.StringDecoder;
 
@@ -103,6 +106,21 @@ public class PushTest {
                 () -> scheduler.scheduleNotification("Survey", "Answer it later", 60000, new Bundle(), 3, 5));
 
         assertTrue(scheduler.isScheduled(3, 5));
+    }
+
+    /** A clock reminder keeps its broadcast open until the working hours answer, here a failure. */
+    @Test
+    public void clockReminderHoldsItsBroadcastUntilTheWorkingHoursAnswer() {
+        AppTestSupport.signIn();
+        LocalNotificationPublisher publisher = new LocalNotificationPublisher();
+        context.registerReceiver(publisher, new IntentFilter("clock"), Context.RECEIVER_NOT_EXPORTED);
+
+        context.sendBroadcast(new Intent("clock").putExtra(StringDecoder.decode(-491532302084124L), "15"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowBroadcastReceiver receiver = Shadows.shadowOf(publisher);
+        assertTrue(receiver.wentAsync());
+        assertTrue(AppTestSupport.waitFor(() -> Shadows.shadowOf(receiver.getOriginalPendingResult()).getFuture().isDone()));
     }
 
     /** A second reminder leaves the first one's tap intent alone, so tapping the first still opens the app. */

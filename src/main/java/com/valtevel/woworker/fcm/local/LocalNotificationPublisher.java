@@ -23,6 +23,7 @@ public class LocalNotificationPublisher extends BroadcastReceiver implements Res
     private Notification notification;
     private Intent intent;
     private Context context;
+    private PendingResult pendingResult;
 
     private int type;
 
@@ -35,7 +36,7 @@ public class LocalNotificationPublisher extends BroadcastReceiver implements Res
     public void onResult(WorkingHours workingHours) {
 
         // A null result posts nothing. Type 1155 posts only while not clocked in, and 1154 only
-        // while clocked in.
+        // while clocked in. Either way the broadcast held open in onReceive ends here.
         if (workingHours != null) {
             if (type == 1155 && !workingHours.isClockedIn()) {
                 showNotification(intent, manager, notification);
@@ -44,6 +45,7 @@ public class LocalNotificationPublisher extends BroadcastReceiver implements Res
                 showNotification(intent, manager, notification);
             }
         }
+        pendingResult.finish();
     }
 
     /**
@@ -95,7 +97,9 @@ public class LocalNotificationPublisher extends BroadcastReceiver implements Res
                 // 1155 is a clock in Notification
                 type = bundle.getInt(StringDecoder.decode(-491553776920604L), 1155);
 
-                // With no stored session this does nothing, and the notification is never shown.
+                // The broadcast stays open until onResult; with no stored session, or when the
+                // request fails, the result is null and the notification is never shown.
+                pendingResult = goAsync();
                 checker.checkAndNotify(this);
 
             } else {

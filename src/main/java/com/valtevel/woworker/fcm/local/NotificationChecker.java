@@ -26,8 +26,8 @@ public class NotificationChecker implements HttpRequest.ApiCallback {
     }
 
     /**
-     * With no session the listener is not stored and is never called. Only the most recent
-     * listener is kept.
+     * With no session the listener is not stored and is called at once with null. Only the most
+     * recent listener is kept.
      */
     public void checkAndNotify(ResultListener listener) {
         SessionResponse session = getSession();
@@ -41,6 +41,8 @@ public class NotificationChecker implements HttpRequest.ApiCallback {
                             DimenUtils.getScreenHeight(context)
                     ), null,
                     this);
+        } else {
+            listener.onResult(null);
         }
     }
 
@@ -55,11 +57,12 @@ public class NotificationChecker implements HttpRequest.ApiCallback {
     }
 
     /**
-     * Errors and failed calls are ignored. The listener then gets no result, and nothing is
-     * posted.
+     * A failed request gives the listener a null result, so nothing is posted.
      */
     @Override
-    public void onError(HappyException ex) {}
+    public void onError(HappyException ex) {
+        listener.onResult(null);
+    }
 
     @Override
     public void failureCall(HappyException cause) {}
