@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.valtevel.woworker.AppTestSupport;
 import com.valtevel.woworker.ViewDouble;
@@ -23,8 +24,13 @@ import com.valtevel.woworker.ui.external_content.ExternalContentPresenter;
 import com.valtevel.woworker.ui.image_viewer.FullScreenImageGalleryActivity;
 import com.valtevel.woworker.ui.record_sound.RecordSoundActivity;
 import com.valtevel.woworker.ui.wall.WallActivity;
+import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.links.parser.LinkPayload;
+import com.valtevel.woworker.utils.network.ApiClient;
+import com.valtevel.woworker.utils.network.request.runner.FileUploadRunner;
+import com.valtevel.woworker.utils.upload.ChatCallbacks;
+import com.valtevel.woworker.utils.upload.FileUploader;
 import com.valtevel.woworker.utils.upload.ImageResult;
 
 import org.junit.Before;
@@ -34,9 +40,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Media (JOBS.md 23) and external content (4): the screens the hosts ask for, and what the
@@ -135,5 +154,61 @@ public class MediaJobsTest {
 
         assertEquals("Hello Ana", filled.getContent());
         assertTrue(filled.getTokens().isEmpty());
+    }
+
+    /** Files queued for removal go out with the extras handed over, in the request's body. */
+    @Test
+    public void fileRemovalSendsItsExtras() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("files", "a.jpg");
+
+        String sent = sent(() -> FileUploadRunner.run(UrlBuilder.buildRemoveFilesRequest("a.jpg", "s-7", "wall", 7, 3), extras));
+
+        assertEquals("POST {\"files\":\"a.jpg\"}", sent);
+    }
+
+    /** A picked video is read into its multipart part as the request goes out, not on the thread that picks it. */
+    @Test
+    public void aPickedVideoIsReadAsItsRequestIsSent() throws Exception {
+        Uri video = Uri.parse("file:///sdcard/DCIM/clip.mp4");
+        Thread[] reader = new Thread[1];
+        shadowOf(host.getContentResolver()).registerInputStream(video, new ByteArrayInputStream("frames".getBytes()) {
+            @Override
+            public synchronized int read(byte[] buffer, int offset, int length) {
+                reader[0] = Thread.currentThread();
+                return super.read(buffer, offset, length);
+            }
+        });
+        FileUploader uploader = new FileUploader(host, "s-7", 7, new ViewDouble(host).as(ChatCallbacks.class));
+
+        String sent = sent(() -> uploader.upload(new ArrayList<>(Arrays.asList(video)), "video", new ArrayList<>(Arrays.asList("file")), "wall", false));
+
+        assertTrue(sent.contains("name=\"file\"; filename=\"clip.mp4\""));
+        assertTrue(sent.contains("\r\n\r\nframes\r\n"));
+        assertTrue(reader[0] != null && reader[0] != Thread.currentThread());
+    }
+
+    /** Runs send against a client that records the first request, its method and body, and answers {}. */
+    private static String sent(Runnable send) throws Exception {
+        BlockingQueue<String> requests = new LinkedBlockingQueue<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) {
+                chain.request().body().writeTo(body);
+            }
+            requests.add(chain.request().method() + " " + body.readUtf8());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(null, "{}")).build();
+        }).build();
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, new Retrofit.Builder().baseUrl("http://localhost/").client(client)
+                .addConverterFactory(ScalarsConverterFactory.create()).build());
+        try {
+            send.run();
+            return requests.poll(5, TimeUnit.SECONDS);
+        } finally {
+            retrofit.set(null, null);
+        }
     }
 }

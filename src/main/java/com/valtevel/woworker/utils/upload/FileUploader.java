@@ -14,7 +14,6 @@ import com.valtevel.woworker.utils.network.services.RequestApi;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +21,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -84,11 +84,27 @@ public class FileUploader {
         try {
             String name = file.getUri().getLastPathSegment();
             file.setFileName(name);
-            RequestBody content = RequestBody.create(MediaType.parse(activity.getContentResolver().getType(file.getUri()) + ""), read(file.getUri()));
+            final MediaType contentType = MediaType.parse(activity.getContentResolver().getType(file.getUri()) + "");
+            RequestBody content = new RequestBody() {
+                @Override
+                public MediaType contentType() {
+                    return contentType;
+                }
+
+                @Override
+                public void writeTo(BufferedSink sink) throws IOException {
+                    // A provider that refuses the file fails the upload as an unreadable file does.
+                    try {
+                        read(file.getUri(), sink);
+                    } catch (RuntimeException e) {
+                        throw new IOException(e);
+                    }
+                }
+            };
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart(file.getUploadName(), name, content).build();
             call = ApiClient.getRetrofit().create(RequestApi.class).post(url, body);
-        } catch (IOException | RuntimeException e) {
+        } catch (RuntimeException e) {
             MAIN.post(() -> done(type, file, null));
             return;
         }
@@ -138,17 +154,18 @@ public class FileUploader {
         }
     }
 
-    private byte[] read(Uri uri) throws IOException {
+    /**
+     * Copies the file into the request as it is sent, on the client's thread, a buffer at a time.
+     */
+    private void read(Uri uri, BufferedSink out) throws IOException {
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             if (in == null) {
                 throw new IOException(String.valueOf(uri));
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return out.toByteArray();
         }
     }
 }

@@ -20,7 +20,7 @@ public class ChangePinCall extends BaseService {
      * Sends the request on url with the extras handed back to the callback; the reply goes to the callback on the main thread.
      */
     public static void execute(final String url, final Bundle extras, final Listener callback) {
-        get(url, callback, body -> {
+        post(url, extras, callback, body -> {
             callback.onPinChanged(extras);
         });
     }

@@ -12,6 +12,6 @@ public class FileUploadRunner extends BaseService {
      * Sends the request on url; its reply is not read and a failure is dropped.
      */
     public static void run(final String url, final Bundle extras) {
-        get(url, e -> { }, body -> { });
+        post(url, extras, e -> { }, body -> { });
     }
 }
