@@ -9,13 +9,26 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.valtevel.woworker.data.model.SessionResponse;
 import com.valtevel.woworker.ui.login.login.LoginModelImpl;
+import com.valtevel.woworker.utils.network.ApiClient;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: a signed-in session as a past login leaves it, and waiting for work. */
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/** What the tests share: a signed-in session as a past login leaves it, waiting for work, and the requests sent. */
 public final class AppTestSupport {
 
     /** A user of one company with one area; menu type 1 opens the main screen. */
@@ -69,5 +82,29 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Runs send against a client that records the first request, its method and body, and answers {}. */
+    public static String sent(Runnable send) throws Exception {
+        BlockingQueue<String> requests = new LinkedBlockingQueue<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) {
+                chain.request().body().writeTo(body);
+            }
+            requests.add(chain.request().method() + " " + body.readUtf8());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(null, "{}")).build();
+        }).build();
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, new Retrofit.Builder().baseUrl("http://localhost/").client(client)
+                .addConverterFactory(ScalarsConverterFactory.create()).build());
+        try {
+            send.run();
+            return requests.poll(5, TimeUnit.SECONDS);
+        } finally {
+            retrofit.set(null, null);
+        }
     }
 }

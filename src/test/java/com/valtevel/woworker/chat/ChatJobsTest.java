@@ -24,7 +24,6 @@ import com.valtevel.woworker.utils.ResponseParser;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.exceptions.HappyException;
-import com.valtevel.woworker.utils.network.ApiClient;
 import com.valtevel.woworker.utils.network.api.chat.PostNotificationRequest;
 
 import org.junit.Before;
@@ -32,20 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okio.Buffer;
-import retrofit2.Retrofit;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /** A group's chat through ChatFragmentPresenter, ChatPresenterImpl and their requests as ChatFragment joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,32 +177,8 @@ public class ChatJobsTest {
         Bundle extras = new Bundle();
         extras.putString("group_id", "11");
 
-        String sent = sent(() -> PostNotificationRequest.send(UrlBuilder.notifyUrl("s-7", "11", "m-9", 360, 740), extras));
+        String sent = AppTestSupport.sent(() -> PostNotificationRequest.send(UrlBuilder.notifyUrl("s-7", "11", "m-9", 360, 740), extras));
 
         assertEquals("POST {\"group_id\":\"11\"}", sent);
-    }
-
-    /** Runs send against a client that records the first request, its method and body, and answers {}. */
-    private static String sent(Runnable send) throws Exception {
-        BlockingQueue<String> requests = new LinkedBlockingQueue<>();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Buffer body = new Buffer();
-            if (chain.request().body() != null) {
-                chain.request().body().writeTo(body);
-            }
-            requests.add(chain.request().method() + " " + body.readUtf8());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(null, "{}")).build();
-        }).build();
-        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, new Retrofit.Builder().baseUrl("http://localhost/").client(client)
-                .addConverterFactory(ScalarsConverterFactory.create()).build());
-        try {
-            send.run();
-            return requests.poll(5, TimeUnit.SECONDS);
-        } finally {
-            retrofit.set(null, null);
-        }
     }
 }

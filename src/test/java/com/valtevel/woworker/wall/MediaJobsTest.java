@@ -27,7 +27,6 @@ import com.valtevel.woworker.ui.wall.WallActivity;
 import com.valtevel.woworker.utils.UrlBuilder;
 import com.valtevel.woworker.utils.exceptions.ConnectionServiceException;
 import com.valtevel.woworker.utils.links.parser.LinkPayload;
-import com.valtevel.woworker.utils.network.ApiClient;
 import com.valtevel.woworker.utils.network.request.runner.FileUploadRunner;
 import com.valtevel.woworker.utils.upload.ChatCallbacks;
 import com.valtevel.woworker.utils.upload.FileUploader;
@@ -42,20 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okio.Buffer;
-import retrofit2.Retrofit;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Media (JOBS.md 23) and external content (4): the screens the hosts ask for, and what the
@@ -162,7 +149,7 @@ public class MediaJobsTest {
         Bundle extras = new Bundle();
         extras.putString("files", "a.jpg");
 
-        String sent = sent(() -> FileUploadRunner.run(UrlBuilder.buildRemoveFilesRequest("a.jpg", "s-7", "wall", 7, 3), extras));
+        String sent = AppTestSupport.sent(() -> FileUploadRunner.run(UrlBuilder.buildRemoveFilesRequest("a.jpg", "s-7", "wall", 7, 3), extras));
 
         assertEquals("POST {\"files\":\"a.jpg\"}", sent);
     }
@@ -181,34 +168,10 @@ public class MediaJobsTest {
         });
         FileUploader uploader = new FileUploader(host, "s-7", 7, new ViewDouble(host).as(ChatCallbacks.class));
 
-        String sent = sent(() -> uploader.upload(new ArrayList<>(Arrays.asList(video)), "video", new ArrayList<>(Arrays.asList("file")), "wall", false));
+        String sent = AppTestSupport.sent(() -> uploader.upload(new ArrayList<>(Arrays.asList(video)), "video", new ArrayList<>(Arrays.asList("file")), "wall", false));
 
         assertTrue(sent.contains("name=\"file\"; filename=\"clip.mp4\""));
         assertTrue(sent.contains("\r\n\r\nframes\r\n"));
         assertTrue(reader[0] != null && reader[0] != Thread.currentThread());
-    }
-
-    /** Runs send against a client that records the first request, its method and body, and answers {}. */
-    private static String sent(Runnable send) throws Exception {
-        BlockingQueue<String> requests = new LinkedBlockingQueue<>();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Buffer body = new Buffer();
-            if (chain.request().body() != null) {
-                chain.request().body().writeTo(body);
-            }
-            requests.add(chain.request().method() + " " + body.readUtf8());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(null, "{}")).build();
-        }).build();
-        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, new Retrofit.Builder().baseUrl("http://localhost/").client(client)
-                .addConverterFactory(ScalarsConverterFactory.create()).build());
-        try {
-            send.run();
-            return requests.poll(5, TimeUnit.SECONDS);
-        } finally {
-            retrofit.set(null, null);
-        }
     }
 }

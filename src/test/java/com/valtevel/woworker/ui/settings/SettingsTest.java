@@ -16,26 +16,12 @@ import com.valtevel.woworker.ui.settings.security.change_pin.ChangePinPresenter;
 import com.valtevel.woworker.ui.settings.security.change_pin.ChangePinViewContract;
 import com.valtevel.woworker.utils.StringUtils;
 import com.valtevel.woworker.utils.UrlBuilder;
-import com.valtevel.woworker.utils.network.ApiClient;
 import com.valtevel.woworker.utils.network.calls.account.ChangePinCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okio.Buffer;
-import retrofit2.Retrofit;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /** Settings: the language choice, changing the PIN and changing the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,34 +97,10 @@ public class SettingsTest {
         extras.putString("pin", "5678");
         ViewDouble listener = new ViewDouble(activity);
 
-        String sent = sent(() -> ChangePinCall.execute(UrlBuilder.buildChangePinUrl("s-7", "a", "b", null, null), extras,
+        String sent = AppTestSupport.sent(() -> ChangePinCall.execute(UrlBuilder.buildChangePinUrl("s-7", "a", "b", null, null), extras,
                 listener.as(ChangePinCall.Listener.class)));
 
         assertEquals("POST {\"pin\":\"5678\"}", sent);
         assertTrue(listener.awaits("onPinChanged"));
-    }
-
-    /** Runs send against a client that records the first request, its method and body, and answers {}. */
-    private static String sent(Runnable send) throws Exception {
-        BlockingQueue<String> requests = new LinkedBlockingQueue<>();
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Buffer body = new Buffer();
-            if (chain.request().body() != null) {
-                chain.request().body().writeTo(body);
-            }
-            requests.add(chain.request().method() + " " + body.readUtf8());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(null, "{}")).build();
-        }).build();
-        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, new Retrofit.Builder().baseUrl("http://localhost/").client(client)
-                .addConverterFactory(ScalarsConverterFactory.create()).build());
-        try {
-            send.run();
-            return requests.poll(5, TimeUnit.SECONDS);
-        } finally {
-            retrofit.set(null, null);
-        }
     }
 }

@@ -833,7 +833,7 @@ public class WallFragment extends BaseFragment implements StoryListener, StoryCa
 
 	@Override
 	public void onMenuToggled(boolean disabled) {
-		binding.newPost.setEnabled(disabled);
+		binding.newPost.setEnabled(!disabled);
 	}
 
 	@Override
